@@ -1,0 +1,8 @@
+package com.dornero.address.repository.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class AddressConfigurationDetails(
+    val addressFieldSpecificities: List<AddressFieldSpecificities>
+)

@@ -1,0 +1,20 @@
+package com.dornero.cart.ui;
+
+import com.dornero.kawaui.atom.notification.Notification;
+
+/**
+ * Loading, refreshing and empty state are set to a given value rather than toggled.
+ */
+public interface CartFragmentContract {
+    void setLoading(boolean isLoading);
+
+    void setEmptyState(boolean visibility);
+
+    void showError();
+
+    void hideError();
+
+    void showNotification(int displayCount, Notification type, boolean isLP);
+
+    void setRefreshing(boolean refreshing);
+}

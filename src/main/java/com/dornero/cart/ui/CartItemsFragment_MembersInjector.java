@@ -1,0 +1,30 @@
+package com.dornero.cart.ui;
+
+import com.dornero.cart.presentation.CartItemsViewModel;
+import com.dornero.orderpipe.common.OrderPipeHelper;
+import com.dornero.premium.ui.LoyaltyFragmentFactory;
+import com.garrinia.core.base.viewmodel.ProviderViewModelFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Fields are written directly, so CartItemsFragment must keep them non-private; that is why this
+ * class shares its package. Each call overwrites any earlier value.
+ */
+public final class CartItemsFragment_MembersInjector implements MembersInjector<CartItemsFragment> {
+  public static void injectPremiumNavigator(CartItemsFragment instance,
+      LoyaltyFragmentFactory premiumNavigator) {
+    instance.premiumNavigator = premiumNavigator;
+  }
+
+  public static void injectOrderPipeHelper(CartItemsFragment instance,
+      OrderPipeHelper orderPipeHelper) {
+    instance.orderPipeHelper = orderPipeHelper;
+  }
+
+  public static void injectViewModel(CartItemsFragment instance,
+      ProviderViewModelFactory<CartItemsViewModel> viewModelFactory) {
+    // Stores the factory, not a view model.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,9 @@
+package com.dornero.catalog.domain.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class Redirect(
+    val text: String,
+    val url: String,
+)

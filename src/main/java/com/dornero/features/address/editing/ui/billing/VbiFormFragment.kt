@@ -1,0 +1,29 @@
+package com.dornero.features.address.editing.ui.billing
+
+import androidx.fragment.app.viewModels
+import com.dornero.features.address.editing.di.AddressFormComponentProvider
+import factory.ViewModelFactoryProvider
+import form.BillingFormState
+import viewmodel.BillingFormViewModel
+import javax.inject.Inject
+
+@Suppress("TooManyFunctions")
+internal class VbiFormFragment : BaseBillingFormFragment<BillingFormState>() {
+
+    @Inject
+    internal lateinit var viewModelFactory: ViewModelFactoryProvider<BillingFormViewModel>
+
+    /**
+     * This is lazy and reads the injected factory, so it must not be accessed before inject() has
+     * run.
+     */
+    override val viewModel: BillingFormViewModel by viewModels { viewModelFactory }
+
+    /**
+     * The host activity must implement AddressFormComponentProvider, or the cast throws.
+     */
+    override fun inject() {
+        (requireActivity() as AddressFormComponentProvider)
+            .addressFormComponent().inject(this)
+    }
+}

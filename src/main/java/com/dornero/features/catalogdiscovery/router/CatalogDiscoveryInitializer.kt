@@ -1,0 +1,26 @@
+package com.dornero.features.catalogdiscovery.router
+
+import android.app.Application
+import approuting.AddressRouting
+import catalogroutes.CatalogDiscoveryAddressAction
+import catalogroutes.CatalogDiscoveryAddressBuilder
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+
+internal class CatalogDiscoveryInitializer : BaseAppInitializer() {
+
+    override fun priority(): AppInitializer.InitializationPriority {
+        return AppInitializer.InitializationPriority.Low
+    }
+
+    /**
+     * Registers CatalogDiscoveryAddressAction and CatalogDiscoveryAddressBuilder with
+     * AddressRouting. priority() reports Low for this initializer.
+     */
+    override fun initialize(app: Application) {
+        AddressRouting.apply {
+            registerAddressAction(CatalogDiscoveryAddressAction)
+            registerAddressBuilder(CatalogDiscoveryAddressBuilder)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dornero.features.orders.cancel.data.local
+
+import flow.BooleanFlow
+
+import com.dornero.features.orders.cancel.data.model.CancelOrderFeatureConfiguration
+
+interface CancelOrderFeatureConfigurationRepository {
+    /**
+     * Supplies the cancel-order feature configuration, including its enabled flag.
+     */
+    fun getConfiguration(): BooleanFlow<CancelOrderFeatureConfiguration>
+}

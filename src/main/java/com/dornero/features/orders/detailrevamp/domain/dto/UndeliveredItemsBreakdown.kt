@@ -1,0 +1,8 @@
+package com.dornero.features.orders.detailrevamp.domain.dto
+
+/**
+ * Holds only a total refund, with no shipping-fee part unlike ReturnedItemsBreakdown.
+ */
+internal interface UndeliveredItemsBreakdown {
+    val totalRefund: Double
+}

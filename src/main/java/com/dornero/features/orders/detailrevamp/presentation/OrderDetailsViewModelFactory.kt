@@ -1,0 +1,15 @@
+package com.dornero.features.orders.detailrevamp.presentation
+
+import androidx.lifecycle.SavedStateHandle
+
+import dagger.assisted.AssistedFactory
+
+import ordersparams.OrderDetailsArgs
+
+/**
+ * Dagger supplies every other constructor parameter. The handle and args are given per call.
+ */
+@AssistedFactory
+interface OrderDetailsViewModelFactory {
+    fun create(savedStateHandle: SavedStateHandle, args: OrderDetailsArgs): OrderDetailsViewModel
+}

@@ -1,0 +1,10 @@
+package com.dornero.features.orders.listrevamp.data.model
+
+import androidx.annotation.Keep
+import com.dornero.features.orders.listrevamp.domain.dto.OrderList
+
+/**
+ * Keep lets Gson fill orders by reflection under its property name.
+ */
+@Keep
+internal data class OrderListResponse(val orders: List<OrderResponse>) : OrderList

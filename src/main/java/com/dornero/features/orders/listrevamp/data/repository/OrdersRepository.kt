@@ -1,0 +1,10 @@
+package com.dornero.features.orders.listrevamp.data.repository
+
+import orderspaging.OrdersPagingData
+
+interface OrdersRepository {
+    /**
+     * Not suspending, so it can be called without a coroutine scope.
+     */
+    fun getOrders(): OrdersPagingData
+}

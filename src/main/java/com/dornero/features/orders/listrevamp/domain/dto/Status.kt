@@ -1,0 +1,11 @@
+package com.dornero.features.orders.listrevamp.domain.dto
+
+import orderstatus.OrderDetailStatus
+
+/**
+ * Both the typed status and its label are required.
+ */
+interface Status {
+    val id: OrderDetailStatus
+    val label: String
+}

@@ -1,0 +1,13 @@
+package com.dornero.features.orders.listrevamp.domain.dto
+
+import statustype.StatusType
+
+interface StatusDetails {
+    val title: String
+    val url: String
+    val type: StatusType
+    /**
+     * Null when this status has no modal.
+     */
+    val modalParams: ModalParams?
+}

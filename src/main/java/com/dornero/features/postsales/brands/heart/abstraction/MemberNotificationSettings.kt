@@ -1,0 +1,19 @@
+package com.dornero.features.postsales.brands.heart.abstraction
+
+import notificationtype.ChannelType
+import notificationtype.ScheduleType
+
+/**
+ * Abstraction of the member configuration for notifications.
+ *
+ * Here are defined:
+ *  - the channel to use to send the notification
+ *  - the frequency of the notification
+ */
+internal interface MemberNotificationSettings {
+    /** The channel to use to send the notification. */
+    val channel: ChannelType
+
+    /** The frequency of the notification. */
+    val schedule: ScheduleType
+}

@@ -1,0 +1,34 @@
+package com.dornero.features.postsales.brands.route
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AuthenticationChangeInitializer
+import com.dornero.vpcore.initialization.app.AuthenticationStatus
+import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
+import brandssession.BrandsSessionHandler
+import injection.ComponentProvider
+import brandsroute.BrandsSessionHolder
+
+/**
+ * Initializer that listens to authentication changes and configures the Brands UI module.
+ */
+internal class BrandsUiAuthenticationChangeInitializer : BaseAuthenticationChangeInitializer() {
+    /**
+     * High priority, so this runs ahead of lower-priority initializers on every authentication
+     * change.
+     */
+    override fun priority(): AuthenticationChangeInitializer.Priority = AuthenticationChangeInitializer.Priority.High
+
+    override fun onAuthenticationChanged(application: Application, authStatus: AuthenticationStatus) {
+        // The handler exists only while logged in. Logout clears it to null, so no handler from an
+        // ended session is kept.
+        BrandsSessionHolder.handler = when (authStatus) {
+            is AuthenticationStatus.LogIn -> {
+                // A new handler is built on each login.
+                val appComponent = ComponentProvider.getAppComponent()
+                BrandsSessionHandler(appComponent = appComponent)
+            }
+
+            AuthenticationStatus.LogOut -> null
+        }
+    }
+}

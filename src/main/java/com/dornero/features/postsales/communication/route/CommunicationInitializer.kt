@@ -1,0 +1,21 @@
+package com.dornero.features.postsales.communication.route
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import routes.CommunicationRoutes
+import routing.AddressRouting
+
+class CommunicationInitializer : BaseAppInitializer() {
+
+    override fun priority(): AppInitializer.InitializationPriority =
+        AppInitializer.InitializationPriority.ExtraLow
+
+    /**
+     * Runs at app start so CommunicationRoutes can be resolved through the shared AddressRouting
+     * instance.
+     */
+    override fun initialize(app: Application) {
+        AddressRouting.instance.register(CommunicationRoutes)
+    }
+}

@@ -1,0 +1,33 @@
+package com.dornero.features.postsales.help.route
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import core.CoreComponentProvider
+import helproute.ChatRouteDependency
+import helproute.ChatRouteDependencyImpl
+import helproute.ChatRouteFactory
+import helproute.HelpSelectorRoute
+import helproute.LiveChatRoute
+import helproute.PdfRoute
+import routing.AddressRouting
+
+internal class HelpInitializer : BaseAppInitializer() {
+
+    /**
+     * ExtraLow priority places these registrations after higher-priority initializers.
+     */
+    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+
+    override fun create(app: Application) {
+        with(AddressRouting.router) {
+            registerRoute(HelpSelectorRoute)
+            registerMapper(LiveChatRoute)
+            registerMapper(PdfRoute())
+            registerMapper(ChatRouteFactory())
+            // This reads the core component while the initializer is being created, so that
+            // component must already be available then.
+            registerMapper(ChatRouteDependency(ChatRouteDependencyImpl(CoreComponentProvider.getComponent().getChatDependencies())))
+        }
+    }
+}

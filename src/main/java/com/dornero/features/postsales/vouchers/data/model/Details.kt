@@ -1,0 +1,16 @@
+package com.dornero.features.postsales.vouchers.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class Details(
+    val title: String,
+    val minimumCartAmount: Double?,
+    val validityDate: String,
+    val willExpireSoon: Boolean,
+    val amount: Double,
+    val format: Format,
+    val applicability: Applicability,
+    val operationId: Long,
+    val operationCode: String
+)

@@ -1,0 +1,26 @@
+package com.dornero.features.user.engagement.gdpr.router
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import gdprroutes.PersonalizationMapper
+import gdprroutes.PersonalizationPermissionMapper
+import routing.AddressRouting
+
+class GDPRInitializer : BaseAppInitializer() {
+    /**
+     * ExtraLow priority, so it runs after higher-priority initializers.
+     */
+    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+
+    /**
+     * Registers both personalization fragment routes so the router can resolve them.
+     */
+    override fun initialize(app: Application) {
+        AddressRouting.registry
+            .run {
+                registerFragment(PersonalizationPermissionMapper)
+                registerFragment(PersonalizationMapper)
+            }
+    }
+}

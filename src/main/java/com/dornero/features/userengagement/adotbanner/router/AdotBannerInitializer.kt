@@ -1,0 +1,19 @@
+package com.dornero.features.userengagement.adotbanner.router
+
+import adotroutes.AdotBannerActivityMapper
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import routing.AddressRouting
+
+class AdotBannerInitializer : BaseAppInitializer() {
+    /**
+     * ExtraLow priority, so it runs after higher-priority initializers.
+     */
+    override fun priority() = AppInitializer.InitializationPriority.ExtraLow
+
+    override fun initialize(app: Application) {
+        // Makes the banner activity reachable through the router.
+        AddressRouting.registry.registerActivity(AdotBannerActivityMapper)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dornero.features.userengagement.countrylist.domain
+
+import countrymodel.Country
+
+/**
+ * Every variant exposes the picked country without matching on the subtype.
+ */
+sealed interface CountryListRedirection {
+    val selectedCountry: Country
+
+    data class RedirectionToApp(
+        override val selectedCountry: Country,
+        val packageName: String
+    ) : CountryListRedirection
+}

@@ -1,0 +1,6 @@
+package com.dornero.features.userengagement.popincommon.data.remote
+
+import androidx.annotation.Keep
+
+@Keep
+data object AdotBanner : PopIn

@@ -1,0 +1,23 @@
+package com.dornero.features.userengagement.termsandconditionspopin.router
+
+import android.app.Application
+import addressrouting.AddressRouting
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import termsandconditionsentrypoint.TermsAndConditionsPopInEntryPointStrategy
+
+/**
+ * Makes the terms and conditions pop-in reachable through address routing once the app starts.
+ */
+internal class TermsAndConditionsPopInInitializer : BaseAppInitializer() {
+
+    /**
+     * Runs after higher-priority initializers.
+     */
+    override val priority: AppInitializer.InitializationPriority
+        get() = AppInitializer.InitializationPriority.ExtraLow
+
+    override fun initialize(app: Application) {
+        AddressRouting.registerEntryPointStrategy(TermsAndConditionsPopInEntryPointStrategy)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dornero.flashsales.core.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class Agec(
+    val title: String,
+    val text: String,
+    val content: String
+) : Parcelable

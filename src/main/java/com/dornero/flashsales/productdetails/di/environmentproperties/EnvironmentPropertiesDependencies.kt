@@ -1,0 +1,11 @@
+package com.dornero.flashsales.productdetails.di.environmentproperties
+
+import com.dornero.flashsales.core.di.ComponentDependencies
+import com.dornero.vpcore.translation.tool.TranslationTool
+
+/**
+ * The component can obtain only a translation tool through this interface.
+ */
+interface EnvironmentPropertiesDependencies : ComponentDependencies {
+    val translationTool: TranslationTool
+}

@@ -1,0 +1,23 @@
+package com.dornero.kawaui.atom.button.dornero
+
+import com.dornero.kawaui.R
+import com.dornero.kawaui.atom.button.ButtonColors
+import com.dornero.kawaui.atom.button.ColorScheme
+
+/**
+ * Text is white in both default and overlay states, and strokeColor is null, so no stroke resource
+ * is set.
+ */
+internal data class PrimaryColor(
+    override val textColors: ButtonColors = ButtonColors(
+        overlayRes = R.color.white,
+        defaultRes = R.color.white,
+        disabledRes = R.color.gray_medium
+    ),
+    override val backgroundColors: ButtonColors = ButtonColors(
+        overlayRes = R.color.dornero_de_primary,
+        defaultRes = R.color.dornero_de_primary_dark,
+        disabledRes = R.color.gray_lighter
+    ),
+    override val strokeColor: Int? = null
+) : ColorScheme

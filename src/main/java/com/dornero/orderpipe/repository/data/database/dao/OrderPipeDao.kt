@@ -1,0 +1,19 @@
+package com.dornero.orderpipe.repository.data.database.dao
+
+import entity.DeliveryInformationViewHolder
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import stream.Completable
+
+@Dao
+interface OrderPipeDao {
+    @Query("")
+    fun findOrder(id: Int): Completable
+
+    /**
+     * Room generates this insert; as a suspend function it can only be called from a coroutine.
+     */
+    @Insert
+    suspend fun insertOrder(deliveryInformation: DeliveryInformationViewHolder)
+}

@@ -1,0 +1,36 @@
+package com.dornero.pickuppoint.presentation.tracking
+
+import android.content.Context
+import com.dornero.orderpipe.common.ext.withFunnelDefaults
+import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker.MixpanelEvent
+
+class PickupPointEventTrackerImpl(
+    private val context: Context,
+) : PickupPointEventTracker {
+
+    override fun trackViewPage() {
+        // Page views go through event plus withPageView. Clicks below use clickEvent plus
+        // withDefaultProperties instead.
+        MixpanelEvent.event("View Page")
+            .withFunnelDefaults()
+            .pageName("Withdrawal point selection")
+            .withPageView()
+            .send(context)
+    }
+
+    override fun trackDeliveryHereClick() {
+        MixpanelEvent
+            .clickEvent("Withdrawal Delivery Here")
+            .withFunnelDefaults()
+            .withDefaultProperties()
+            .send(context)
+    }
+
+    override fun trackSearchClick() {
+        MixpanelEvent
+            .clickEvent("Withdrawal Search")
+            .withFunnelDefaults()
+            .withDefaultProperties()
+            .send(context)
+    }
+}

@@ -1,0 +1,34 @@
+package com.dornero.pickuppoint.ui.filters
+
+import android.app.Dialog
+import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dornero.vpcore.fragment.CoreDialogFragment
+import res.Style
+import screen.isTablet
+
+abstract class BaseDialogFragment : CoreDialogFragment() {
+
+    /**
+     * Tablets keep the parent theme; phones get the bottom-sheet theme. This must match the dialog
+     * type chosen below.
+     */
+    final override fun getTheme() = when {
+        resources.isTablet -> super.getTheme()
+        else -> Style.AppTheme_BottomSheetDialog
+    }
+
+    /**
+     * Final, so that subclasses cannot break the tablet/phone split between plain dialog and
+     * bottom sheet.
+     */
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = when {
+        resources.isTablet -> super.onCreateDialog(savedInstanceState)
+        else -> BottomSheetDialog(requireContext(), theme).apply {
+            // 3 is the expanded state of the bottom sheet
+            g().J(3)
+            g().R = true
+            setCanceledOnTouchOutside(true)
+        }
+    }
+}

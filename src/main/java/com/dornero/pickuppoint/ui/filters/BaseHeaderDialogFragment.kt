@@ -1,0 +1,102 @@
+package com.dornero.pickuppoint.ui.filters
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import design.ComposeViewFactory
+import design.ThemeVariant
+import design.composeView
+import design.themedContext
+import device.DeviceType
+import header.DialogHeader
+import header.DialogTitle
+import javax.inject.Inject
+import text.resolveText
+import theme.LocalDeviceInfo
+import theme.LocalSpacing
+import theme.Palette
+
+abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
+
+    /**
+     * Must be injected before onCreateView runs, or reading this lateinit throws.
+     */
+    @Inject
+    lateinit var factory: ComposeViewFactory
+
+    abstract val headerModel: DialogHeader
+
+    @Composable
+    abstract fun renderBody(modifier: Modifier)
+
+    // Drag handle shown on top of the sheet
+    @Composable
+    fun renderHeader(modifier: Modifier = Modifier) {
+        Box(
+            modifier = modifier
+                .padding(LocalSpacing.current.regular)
+                .background(Palette.handle)
+                .width(56.dp)
+                .height(4.dp)
+                .clip(RoundedCornerShape(2))
+        ) {
+            Spacer(Modifier.padding(bottom = LocalSpacing.current.small))
+        }
+    }
+
+    // Title from text, else from a string resource, else nothing
+    @Composable
+    fun renderTitle(model: DialogHeader) {
+        // Copied to locals so that the null checks can smart-cast properties of another class.
+        val title = model.title
+        if (title != null) {
+            DialogTitle(title)
+        } else {
+            val titleRes = model.titleRes
+            if (titleRes != null) {
+                DialogTitle(resolveText(titleRes))
+            }
+        }
+    }
+
+    /**
+     * Final, so every subclass gets handle, title and body in this order. Subclasses supply only
+     * headerModel and renderBody.
+     */
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val themedContext = themedContext(ThemeVariant.DEFAULT, requireContext())
+        return composeView(factory, context = themedContext) {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                // The drag handle appears only on phones, where the dialog is a bottom sheet.
+                if (LocalDeviceInfo.current.type == DeviceType.Phone) {
+                    renderHeader(Modifier.align(Alignment.CenterHorizontally))
+                }
+                Spacer(Modifier.height(LocalSpacing.current.large))
+                renderTitle(headerModel)
+                Spacer(Modifier.height(LocalSpacing.current.regular))
+                // Without fill, the body takes at most the remaining height, so it shrinks to fit
+                // and is never stretched when short.
+                renderBody(Modifier.weight(1f, fill = false))
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dornero.promotions.route
+
+import android.app.Application
+
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseInitializer
+import com.dornero.vpcore.route.Router2
+
+class PromotionViewInitializer : BaseInitializer() {
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
+
+    override fun initialize(app: Application) {
+        // Registers the mapper so links targeting PromotionActivityTarget resolve to
+        // PromotionActivity.
+        Router2.getInstance().registerActivityNameMapper(PromotionActivityNameMapper)
+    }
+}

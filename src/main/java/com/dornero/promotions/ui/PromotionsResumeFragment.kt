@@ -1,0 +1,229 @@
+package com.dornero.promotions.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.dornero.orderpipe.abstraction.view.CocoPage
+import com.dornero.promotion.abstraction.dto.Promotion
+import com.dornero.promotion.abstraction.view.PromotionResumeViewContainer
+import com.dornero.promotion.ui.PromotionPopoverHandler
+import com.dornero.vpcore.route.LinkRouter
+import com.garrinia.core.base.viewbinding.ViewBindingFragment
+import componentdeps.CartStateProvider
+import componentdeps.DispatcherProvider
+import componentdeps.RetrofitProvider
+import databinding.PromotionsResumeBinding
+import di.ComponentProvider
+import helper.AddressResultHelper
+import kotlinx.coroutines.launch
+import mapper.PromotionsMapperProvider
+import popover.PromotionPopoverHandlerImpl
+import popover.PromotionPopoverMapper
+import promotionsresume.PromotionsAdapter
+import promotionsresume.PromotionsResumeClickListener
+import promotionsresume.PromotionsResumeParameters
+import promotionsresume.SeparatorPosition
+import promotionsresume.UpdatePromotionsResultListener
+import repository.PromotionsRepositoryProvider
+import service.PromotionsServiceProvider
+import usecase.PromotionsUseCaseProvider
+import viewmodel.PromotionsResumeViewModel
+import viewmodel.PromotionsResumeViewModelProvider
+import viewmodelfactory.ViewModelFactoryProvider
+import viewutils.ViewUtils
+import javax.inject.Inject
+
+class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactoryProvider<PromotionsResumeViewModel>
+
+    @Inject
+    lateinit var popoverHandler: PromotionPopoverHandler
+
+    @Inject
+    lateinit var linkRouter: LinkRouter
+
+    /**
+     * The arguments must hold PromotionsResumeParameters under AddressResultHelper.PARAMETERS_KEY.
+     * Otherwise the first read throws a NullPointerException through the !!.
+     */
+    private val parameters: PromotionsResumeParameters by lazy {
+        arguments?.let {
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETERS_KEY, PromotionsResumeParameters::class.java)
+        }!!
+    }
+
+    private val cocoPage: CocoPage by lazy {
+        // assume parent must always be a CocoPage
+        requireParentFragment() as CocoPage
+    }
+
+    private val viewContainer: PromotionResumeViewContainer by lazy {
+        // assume parent must always be a PromotionResumeViewContainer
+        requireParentFragment() as PromotionResumeViewContainer
+    }
+
+    // The ViewModel is shared with the parent fragment
+    private val viewModel: PromotionsResumeViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { viewModelFactory }
+    )
+
+    private val promotionsAdapter: PromotionsAdapter by lazy {
+        PromotionsAdapter(translationTool, PromotionsResumeAdapterListener(this))
+    }
+
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, PromotionsResumeBinding>
+        get() = PromotionsResumeBinding::inflate
+
+    override fun inject() {
+        val appComponent = ComponentProvider.get()
+        // The @Inject fields are assigned by hand here, from objects built out of the app
+        // component.
+        viewModelFactory = ViewModelFactoryProvider(
+            PromotionsResumeViewModelProvider(
+                CartStateProvider(appComponent),
+                PromotionsUseCaseProvider(
+                    PromotionsRepositoryProvider(
+                        PromotionsServiceProvider(RetrofitProvider(appComponent)),
+                        PromotionsMapperProvider()
+                    )
+                ),
+                DispatcherProvider(appComponent)
+            )
+        )
+        // promotionsAdapter reads translationTool when it is first built in onViewCreated, so this
+        // must be assigned before that access.
+        translationTool = appComponent.translationTool
+        val promotionPopoverHandlerImpl = PromotionPopoverHandlerImpl(
+            PromotionPopoverMapper(),
+            appComponent.popoverManager()
+        )
+        // This is registered on the fragment lifecycle, not the view lifecycle, so the handler
+        // keeps receiving events when the view is re-created.
+        lifecycle.addObserver(promotionPopoverHandlerImpl)
+        popoverHandler = promotionPopoverHandlerImpl
+        linkRouter = appComponent.linkRouter()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.promotionsList.adapter = promotionsAdapter
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            when (viewState) {
+                is PromotionsResumeViewState.Empty -> {
+                    ViewUtils.hide(viewBinding.root)
+                }
+
+                is PromotionsResumeViewState.Loading -> {
+                    // Loading overrides the separators from parameters, showing the top one and
+                    // hiding the bottom one, but only while the fragment is visible.
+                    lifecycleScope.launch {
+                        if (isVisible) {
+                            viewBinding.topSeparator.visibility = View.VISIBLE
+                            viewBinding.bottomSeparator.visibility = View.GONE
+                        }
+                    }
+                    ViewUtils.show(viewBinding.root)
+                    // Loading has no promotions yet, so the handler is called with an empty list.
+                    val promotions = emptyList<Promotion>()
+                    lifecycleScope.launch {
+                        popoverHandler.showPopover(
+                            promotions,
+                            requireView(),
+                            requireContext()
+                        ) { id: Int ->
+                            getString(id)
+                        }
+                    }
+                }
+
+                is PromotionsResumeViewState.PromotionData -> {
+                    // Promotion data hides both separators whatever parameters.separatorPosition
+                    // says.
+                    lifecycleScope.launch {
+                        viewBinding.topSeparator.visibility = View.GONE
+                        viewBinding.bottomSeparator.visibility = View.GONE
+                    }
+                    // The list shows only selected, always-selected or near-applicable promotions.
+                    // The popover handler below still receives the full unfiltered list.
+                    promotionsAdapter.submitList(viewState.promotions.filter {
+                        (it.status == Promotion.PromotionStatus.SELECTED
+                            || it.status == Promotion.PromotionStatus.ALWAYS_SELECTED
+                            || it.nearApplicability != null)
+                    })
+                    ViewUtils.show(viewBinding.root)
+                    val promotions = viewState.promotions
+                    lifecycleScope.launch {
+                        popoverHandler.showPopover(
+                            promotions,
+                            requireView(),
+                            requireContext()
+                        ) { id: Int ->
+                            getString(id)
+                        }
+                    }
+                }
+
+                is PromotionsResumeViewState.Hidden -> {
+                    ViewUtils.hide(viewBinding.root)
+                }
+
+                else -> Unit
+            }
+        }
+        val cartNature = parameters.cartNature
+        viewBinding.edit.setOnClickListener(
+            PromotionsResumeClickListener(
+                this,
+                cartNature
+            )
+        )
+
+        // set the separators from parameters
+        when (parameters.separatorPosition) {
+            // LiveData delivers nothing until viewLifecycleOwner is started. So these separators
+            // from parameters are applied first, and Loading or PromotionData can override them
+            // later.
+            SeparatorPosition.TOP            -> {
+                ViewUtils.show(viewBinding.topSeparator)
+                ViewUtils.hide(viewBinding.bottomSeparator)
+            }
+
+            SeparatorPosition.BOTTOM         -> {
+                ViewUtils.hide(viewBinding.topSeparator)
+                ViewUtils.show(viewBinding.bottomSeparator)
+            }
+
+            SeparatorPosition.TOP_AND_BOTTOM -> {
+                ViewUtils.show(viewBinding.topSeparator)
+                ViewUtils.show(viewBinding.bottomSeparator)
+            }
+
+            SeparatorPosition.NONE           -> {
+                ViewUtils.hide(viewBinding.topSeparator)
+                ViewUtils.hide(viewBinding.bottomSeparator)
+            }
+
+            else                             -> Unit
+        }
+
+        // This uses the activity's fragment manager, so any fragment there can send
+        // "UPDATE_PROMOTIONS". A later registration for the same key replaces this one, and
+        // viewLifecycleOwner removes it when the view is destroyed.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "UPDATE_PROMOTIONS",
+            viewLifecycleOwner,
+            UpdatePromotionsResultListener(this)
+        )
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+}

@@ -1,0 +1,22 @@
+package com.dornero.recovery
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseAppInitializer
+import recoverylifecycle.ActivityLifecycleTracker
+import recoverylifecycle.CartRecoveryBottomSheetHandler
+
+class CartRecoveryBottomSheetInitializer : BaseAppInitializer() {
+    /**
+     * Lowest priority places this after higher-priority initializers.
+     */
+    override fun priority(): AppInitializer.InitializationPriority =
+        AppInitializer.InitializationPriority.Lowest
+
+    override fun create(app: Application) {
+        // Only lifecycle events fired after this registration reach the tracker.
+        app.registerActivityLifecycleCallbacks(
+            ActivityLifecycleTracker(CartRecoveryBottomSheetHandler())
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.dornero.vpcore.general.parameters.data.remote
+
+import async.BooleanFlow
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+internal interface GeneralParametersService {
+
+    /**
+     * All three arguments fill URL path segments, so lastModification is sent as a string path
+     * segment, not a query parameter.
+     */
+    @GET("2.4/resources/getgeneralparameters/{device}/{siteId}/{lastModification}")
+    fun getGeneralParameters(
+        @Path("device") device: Int,
+        @Path("siteId") siteId: Int,
+        @Path("lastModification") lastModification: String
+    ): BooleanFlow<GeneralParametersResponse>
+}

@@ -1,0 +1,13 @@
+package com.dornero.vpcore.profiling
+
+import launchtime.FirstLaunchTimeHolder
+
+/**
+ * Tracking is started and stopped against the FirstLaunchTimeHolder passed to each call.
+ */
+interface Profiler {
+    fun startTracking(holder: FirstLaunchTimeHolder)
+    fun stopTracking(holder: FirstLaunchTimeHolder)
+    fun addCustomAttributes(attributes: Map<out String, Any?>)
+    fun cancel()
+}

@@ -1,0 +1,19 @@
+package com.dornero.vpcore.translation.tool.data.local
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+import translationdata.TranslationTable
+
+/**
+ * Raising version needs a migration or destructive fallback for existing databases.
+ */
+@Database(
+    entities = [
+        TranslationTable::class
+    ],
+    version = 1
+)
+abstract class TranslationDatabase : RoomDatabase() {
+    abstract fun translationDao(): TranslationDao
+}

@@ -1,0 +1,16 @@
+package com.garrinia.core.featureflags
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AppInitializer
+import com.dornero.vpcore.initialization.app.BaseInitializer
+
+class FeatureFlaggerInitProvider : BaseInitializer() {
+    override fun getPriority() = AppInitializer.Priority.ExtraHigh
+
+    /**
+     * Only starts the fetch; completion is just logged and nothing waits.
+     */
+    override fun create(app: Application) {
+        FeatureFlagger.fetchRemoteConfig()
+    }
+}

@@ -1,0 +1,14 @@
+package com.garrinia.features.operation.prehome.adapter
+
+import android.view.View
+import com.garrinia.features.operation.prehome.adapter.element.ChildPreHomeElement
+
+internal class UniverseItemViewHolder(itemView: View) : UniverseViewHolder(itemView) {
+
+    fun bind(universeElement: ChildPreHomeElement) {
+        setLabelText(universeElement.childUniverse.name)
+        bindPicture(universeElement.childUniverse, universeElement.mediaTemplates)
+        // isSelected alone does not highlight. applyHighlight also requires tablet landscape.
+        applyHighlight(universeElement.isSelected)
+    }
+}

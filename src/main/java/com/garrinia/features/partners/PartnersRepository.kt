@@ -1,0 +1,62 @@
+package com.garrinia.features.partners
+
+import com.garrinia.features.partners.time.CachedTimeValidator
+import io.reactivex.b
+import io.reactivex.h
+
+class PartnersRepository(
+    private val partnersSettingsService: PartnersSettingsService,
+    private val partnersCache: PartnersSettingsCache,
+    private val cachedTimeValidator: CachedTimeValidator,
+    private val cacheModificationPreferences: PartnersCacheTimestamp
+) {
+
+    fun getPartners(): h<List<PartnerItem>> {
+        // Runs before the cache is read, so an entry past the validator's timeout is cleared
+        // rather than served.
+        refreshCacheIfExpired()
+
+        return partnersCache
+            .cachedResponseObservable
+            .v(fetchPartnersSettings())
+            .w(::extractPartnersSettings)
+            .Z(::toPartnerModel)
+            .t0()
+    }
+
+    fun fetchPartnersSettings(): h<PartnersSettingsResponse> {
+        return partnersSettingsService
+            .getPartnersSettings()
+            .o { response ->
+                partnersCache.saveResponse(response)
+                // The timestamp is written alongside the saved response, so the next validity
+                // check measures age from this save.
+                cacheModificationPreferences.updateCacheTimestamp()
+            }
+    }
+
+    fun updatePartnersSettings(request: PartnersSettingsRequest): b {
+        return partnersSettingsService
+            .updatePartnersSettings(request)
+            .k { partnersCache.clearCache() }
+    }
+
+    fun refreshCacheIfExpired() {
+        if (!cachedTimeValidator.isCacheValid()) {
+            partnersCache.clearCache()
+        }
+    }
+
+    private companion object {
+        /**
+         * Private mapping helpers, passed below as function references.
+         */
+        private fun extractPartnersSettings(response: PartnersSettingsResponse): Iterable<PartnerSettingsResult> {
+            return response.data.partnersSettings
+        }
+
+        private fun toPartnerModel(partnerSettingsResult: PartnerSettingsResult): PartnerItem {
+            return partnerSettingsResult.toPartner()
+        }
+    }
+}

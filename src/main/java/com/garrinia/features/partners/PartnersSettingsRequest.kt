@@ -1,0 +1,10 @@
+package com.garrinia.features.partners
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+internal data class PartnersSettingsRequest(
+    @SerializedName("memberCommercialPartnerSettings")
+    val partnersSettings: List<PartnerSettings>
+)

@@ -1,0 +1,20 @@
+package com.garrinia.features.product.detail
+
+import android.app.Activity
+import com.dornero.vpcore.route.link.activity.ActivityLink
+import com.dornero.vpcore.route.link.activity.ActivityNameMapper
+
+object ProductDetailActivityNameMapper : ActivityNameMapper {
+
+    override val activityNames: Array<ProductDetailRoute> = arrayOf(
+        ProductDetailRoute.ProductDetail
+    )
+
+    /**
+     * The link argument is not inspected. ProductDetail is the only route listed, so every link
+     * maps to ProductDetailActivity.
+     */
+    override fun getActivityClass(activityLink: ActivityLink<*>): Class<out Activity> {
+        return ProductDetailActivity::class.java
+    }
+}

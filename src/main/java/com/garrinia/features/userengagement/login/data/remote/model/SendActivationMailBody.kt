@@ -1,0 +1,9 @@
+package com.garrinia.features.userengagement.login.data.remote.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class SendActivationMailBody(
+    val siteId: Int,
+    val email: String
+)

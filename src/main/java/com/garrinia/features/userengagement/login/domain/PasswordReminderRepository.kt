@@ -1,0 +1,14 @@
+package com.garrinia.features.userengagement.login.domain
+
+import com.garrinia.features.userengagement.login.data.service.AuthenticationService
+import com.garrinia.features.userengagement.login.data.service.model.RemindPasswordBody
+
+class PasswordReminderRepository(private val authenticationService: AuthenticationService) {
+
+    /**
+     * Failures from the service reach the caller, which turns them into a state.
+     */
+    suspend fun remindPassword(localeId: Int, email: String) {
+        authenticationService.remindPassword(RemindPasswordBody(localeId, email))
+    }
+}

@@ -1,0 +1,8 @@
+package com.garrinia.marketplace.catalog.repository
+
+/**
+ * Null when no legal link is provided, so check it before use.
+ */
+data class LegalInfo(
+    val link: String?
+)

@@ -1,0 +1,20 @@
+package com.garrinia.marketplace.injection
+
+import android.app.Application
+import com.dornero.vpcore.initialization.app.AuthenticationChangeInitializer
+import com.dornero.vpcore.initialization.app.AuthenticationStatus
+import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
+
+class MarketPlaceAuthenticationChangeInitializer : BaseAuthenticationChangeInitializer() {
+	override fun onAuthenticationChanged(application: Application, authStatus: AuthenticationStatus) {
+		// Only a logout clears the marketplace component. Every other authentication status leaves
+		// the current one in place.
+		if (authStatus == AuthenticationStatus.LogOut) {
+			MarketPlaceInjection.component = null
+		}
+	}
+
+	override fun getPriority(): AuthenticationChangeInitializer.Priority {
+		return AuthenticationChangeInitializer.Priority.ExtraLow
+	}
+}

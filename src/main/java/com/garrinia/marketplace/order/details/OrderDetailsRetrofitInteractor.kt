@@ -1,0 +1,21 @@
+package com.garrinia.marketplace.order.details
+
+import com.garrinia.marketplace.ws.result.InvoiceStateResult
+import com.garrinia.marketplace.ws.service.OrderServiceRetrofit
+import com.garrinia.ws.result.orders.OrderDetailsResult
+import io.reactivex.h
+
+/**
+ * A thin pass-through to the Retrofit order service. Note that order details take a Long id while
+ * invoice state takes a String.
+ */
+class OrderDetailsRetrofitInteractor(private val orderService: OrderServiceRetrofit) : OrderDetailsInteractor {
+
+    override fun getOrderDetails(orderId: Long): h<OrderDetailsResult> {
+        return orderService.getOrderDetails(orderId)
+    }
+
+    override fun getInvoiceState(orderId: String): h<InvoiceStateResult> {
+        return orderService.getInvoiceState(orderId)
+    }
+}

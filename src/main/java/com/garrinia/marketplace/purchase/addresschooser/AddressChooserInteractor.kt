@@ -1,0 +1,20 @@
+package com.garrinia.marketplace.purchase.addresschooser
+
+import com.garrinia.marketplace.ws.result.GetMkpAddressBookResult
+import com.garrinia.marketplace.ws.service.CartServiceRetrofit
+import io.reactivex.h
+
+/**
+ * [AddressChooserInteractor] is the way to do requests
+ */
+class AddressChooserInteractor(
+    private val cartServiceRetrofit: CartServiceRetrofit,
+    private val memberId: Int
+) : AddressChooserContract.Interactor {
+
+    /**
+     * The member id is fixed at construction, so this only ever fetches that member's address
+     * book.
+     */
+    override fun getAddressBook(): h<GetMkpAddressBookResult> = cartServiceRetrofit.getAddressBook(memberId)
+}

@@ -1,0 +1,157 @@
+package com.garrinia.model;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.annotation.b;
+import com.raizlabs.android.dbflow.sql.language.l;
+import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.a;
+import com.raizlabs.android.dbflow.structure.c;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.g;
+
+/**
+ * Table adapter for MktOtherProduct; the single id column is also the whole primary key.
+ */
+public final class MktOtherProduct_Table extends c<MktOtherProduct> {
+    public static final a<String> id;
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+
+    static {
+        a<String> idProperty = new a<>(MktOtherProduct.class, "id");
+        id = idProperty;
+        ALL_COLUMN_PROPERTIES = new IProperty[]{idProperty};
+    }
+
+    public MktOtherProduct_Table(com.raizlabs.android.dbflow.config.a config) {
+        super(config);
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues contentValues, MktOtherProduct mktOtherProduct) {
+        // A null id is stored as the empty string, so all products without an id map to the same
+        // row.
+        contentValues.put("`id`", mktOtherProduct.getId() != null ? mktOtherProduct.getId() : "");
+    }
+
+    @Override
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, MktOtherProduct mktOtherProduct, int i) {
+        if (mktOtherProduct.getId() != null) {
+            // Parameter positions are 1-based and i is the caller's offset, so the id goes one
+            // past it.
+            databaseStatement.f(i + 1, mktOtherProduct.getId());
+        } else {
+            databaseStatement.f(i + 1, "");
+        }
+    }
+
+    @Override
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, MktOtherProduct mktOtherProduct) {
+        // First the SET value, then the WHERE key
+        if (mktOtherProduct.getId() != null) {
+            databaseStatement.f(1, mktOtherProduct.getId());
+        } else {
+            databaseStatement.f(1, "");
+        }
+        // The WHERE key repeats the SET value, so an update can never change a row's id.
+        if (mktOtherProduct.getId() != null) {
+            databaseStatement.f(2, mktOtherProduct.getId());
+        } else {
+            databaseStatement.f(2, "");
+        }
+    }
+
+    @Override
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, MktOtherProduct mktOtherProduct) {
+        if (mktOtherProduct.getId() != null) {
+            databaseStatement.f(1, mktOtherProduct.getId());
+        } else {
+            databaseStatement.f(1, "");
+        }
+    }
+
+    @Override
+    public final b getInsertOnConflictAction() {
+        // An insert with an existing id overwrites that row instead of failing.
+        return b.REPLACE;
+    }
+
+    @Override
+    public final b getUpdateOnConflictAction() {
+        return b.REPLACE;
+    }
+
+    @Override
+    public final l getPrimaryConditionClause(MktOtherProduct mktOtherProduct) {
+        l clause = l.z();
+        clause.w(id.b(mktOtherProduct.getId()));
+        return clause;
+    }
+
+    @Override
+    public final a getProperty(String str) {
+        String s = com.raizlabs.android.dbflow.sql.b.s(str);
+        // Throws NullPointerException here if the normalized name is null.
+        s.getClass();
+        // The comparison uses the backquoted form of the column name.
+        if (s.equals("`id`")) {
+            return id;
+        }
+        // Any other column name is rejected, since id is the only column.
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`MktOtherProduct`";
+    }
+
+    @Override
+    public final IProperty[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `MktOtherProduct` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        // SET and WHERE take the same id, bound in that order by bindToUpdateStatement.
+        return "UPDATE OR REPLACE `MktOtherProduct` SET `id`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final boolean exists(MktOtherProduct mktOtherProduct, DatabaseWrapper databaseWrapper) {
+        return n.d().b(MktOtherProduct.class).B(getPrimaryConditionClause(mktOtherProduct)).n(databaseWrapper);
+    }
+
+    @Override
+    public final Class<MktOtherProduct> getModelClass() {
+        return MktOtherProduct.class;
+    }
+
+    @Override
+    public final void loadFromCursor(g cursor, MktOtherProduct mktOtherProduct) {
+        mktOtherProduct.setId(cursor.L("id", ""));
+    }
+
+    @Override
+    public final MktOtherProduct newInstance() {
+        return new MktOtherProduct();
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // The TEXT primary key with REPLACE conflict handling keeps at most one row per id.
+        return "CREATE TABLE IF NOT EXISTS `MktOtherProduct`(`id` TEXT, PRIMARY KEY(`id`))";
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        return "INSERT OR REPLACE INTO `MktOtherProduct`(`id`) VALUES (?)";
+    }
+}

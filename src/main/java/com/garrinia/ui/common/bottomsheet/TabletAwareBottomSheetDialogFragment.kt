@@ -1,0 +1,34 @@
+package com.garrinia.ui.common.bottomsheet
+
+import res.Styles
+import device.DeviceUtils
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dornero.vpcore.fragment.CoreBottomSheetDialogFragment
+
+/**
+ * [CoreBottomSheetDialogFragment] override to support Tablet responsive.
+ */
+abstract class TabletAwareBottomSheetDialogFragment : CoreBottomSheetDialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog returned by super is discarded. The call still runs the base implementation.
+        super.onCreateDialog(savedInstanceState)
+        // Tablets get an AppCompatDialog and phones get a BottomSheetDialog. Neither can be
+        // cancelled by back press or an outside tap.
+        return if (DeviceUtils.isTablet(requireContext())) {
+            AppCompatDialog(requireContext(), Styles.DialogFragment)
+                .also {
+                    it.setCancelable(false)
+                    it.setCanceledOnTouchOutside(false)
+                }
+        } else {
+            BottomSheetDialog(requireContext(), Styles.BottomSheet)
+                .also {
+                    it.setCancelable(false)
+                    it.setCanceledOnTouchOutside(false)
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garrinia.ui.widget
+
+/**
+ * Single callback without arguments; implementers receive no redirect target.
+ */
+interface InternalDeepLinkRedirectionListener {
+    fun onRedirect()
+}
