@@ -1,6 +1,7 @@
 package com.garrinia.vpcore.theme.res
 
 import android.content.Context
+import com.garrinia.R
 import com.dornero.kawaui.utils.resolveThemeData
 import com.dornero.kawaui.utils.resolveThemeResourceId
 
