@@ -4,7 +4,8 @@
 # In : target/android/deps.txt (dependency:list: g:a:type:v:scope:/abs/file; the AARs in order, dependents first)
 #      src/main/AndroidManifest.xml, src/main/res, src/main/assets (optional)
 #      tools/left-out.txt (source files not built yet, relative to src/main/java, "# why" after each)
-# Out: target/java-src (src/main/java minus the left-out files: what the compilers read)
+#      stubs/<name>/ (stand-ins for outside code, compiled with the app; not stubs/backend)
+# Out: target/java-src (src/main/java minus the left-out files, plus the stubs: what the compilers read)
 #      AAR classes.jar (+ libs/*.jar) unpacked into target/classes (test-scope AARs: target/test-classes)
 #      target/android/resources.ap_ (aapt), target/generated-sources/r (R.java: app + every library package)
 #      target/test-classes/com/android/tools/test_config.properties (Robolectric binary resources)
@@ -19,6 +20,10 @@ mkdir -p "$A/aar" "$A/assets" "$A/fwx/res/values" "$A/r-aapt" "$B/generated-sour
 rm -rf "$B/java-src"; mkdir -p "$B/java-src"; sed 's/#.*//; s/[[:space:]]*$//; /^$/d' tools/left-out.txt > "$A/left-out.txt"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | grep -vxF -f "$A/left-out.txt" \
   | xargs -d '\n' cp --parents -t "$B/java-src")
+# stand-ins for outside code that no registry serves (stubs/<name>/<package path>/*): compiled with the app;
+# stubs/backend is the shop backend's stand-in, a server of its own, not app code
+for d in stubs/*/; do [ -d "$d" ] && [ "$d" != stubs/backend/ ] && (cd "$d" && find . -type f \( -name '*.kt' -o -name '*.java' \) \
+  | xargs -r -d '\n' cp --parents -t "$B/java-src"); done
 unz() { unzip -qo "$@" 2>/dev/null || [ $? -eq 11 ]; }   # 11 = an -x pattern matched nothing
 pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP_PKG=$(pkg src/main/AndroidManifest.xml)
