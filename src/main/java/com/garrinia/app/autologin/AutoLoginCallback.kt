@@ -4,7 +4,7 @@ import android.content.Context
 import com.garrinia.app.config.LoginCallback
 import com.garrinia.datasource.MemberDataSource
 import com.garrinia.model.Member
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * Login callback backed by the saved login information
@@ -13,9 +13,9 @@ class AutoLoginCallback(context: Context) : LoginCallback {
 
     private val store = AutoLoginStore(context)
 
-    override fun login(siteId: Int): h<Boolean> {
+    override fun login(siteId: Int): Single<Boolean> {
         val loginInfo = store.loadSavedLogin()
-        // With no saved login nothing is written, and false is passed to h.z.
+        // With no saved login nothing is written, and false is passed to Single.just.
         return if (loginInfo != null) {
             // Populate Member instance from the saved login and save it
             val member = Member()
@@ -24,9 +24,9 @@ class AutoLoginCallback(context: Context) : LoginCallback {
             // The saved member takes the caller's siteId, not one from the stored login.
             member.siteId = siteId
             MemberDataSource.saveMember(member)
-            h.z(true)
+            Single.just(true)
         } else {
-            h.z(false)
+            Single.just(false)
         }
     }
 
