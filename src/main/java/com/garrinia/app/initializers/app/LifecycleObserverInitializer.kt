@@ -12,9 +12,9 @@ internal class LifecycleObserverInitializer : AppInitializer {
 
     override fun initialize(app: Application) {
         // ProcessLifecycleOwner follows the whole app process, not any single activity;
-        // AppLifecycleObserver is handed to its lifecycle through a.
+        // AppLifecycleObserver is handed to its lifecycle through addObserver.
         ProcessLifecycleOwner.get()
             .lifecycle
-            .a(AppLifecycleObserver)
+            .addObserver(AppLifecycleObserver)
     }
 }
