@@ -2,7 +2,7 @@ package com.garrinia.features.deeplink
 
 import android.content.Context
 import com.dornero.router.activitylink.AuthenticationActivityLinkInterceptor
-import com.dornero.router.deeplink.AppScheme
+import com.dornero.router.deeplink.DeepLinkScheme as AppScheme
 import com.dornero.router.deeplink.AuthenticationDeepLinkInterceptor
 import com.dornero.vpcore.route.Router
 import com.dornero.vpcore.route.link.deeplink.Scheme

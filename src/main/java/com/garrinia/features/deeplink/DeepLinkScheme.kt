@@ -1,7 +1,7 @@
 package com.garrinia.features.deeplink
 
 import android.net.Uri
-import com.dornero.router.deeplink.AppScheme
+import com.dornero.router.deeplink.DeepLinkScheme as AppScheme
 import com.dornero.router.deeplink.fromUriString
 import com.dornero.vpcore.route.link.deeplink.UriDeepLink
 
@@ -19,7 +19,7 @@ class DeepLinkScheme(private val scheme: String) {
 
     companion object {
         // Built once when the companion is loaded, from every AppScheme value.
-        private val schemes = AppScheme.all().map { it.value }
+        private val schemes = AppScheme.values().map { it.value }
 
         /**
          * Is this scheme use for this app (external uri)

@@ -15,7 +15,7 @@ class LoggingDeepLinkInterceptor : DeepLinkInterceptor {
         mapper: DeepLinkMapper<out DeepLink>,
         link: DeepLink
     ): DeepLink {
-        Timber.k("Routing DeepLink: $link")
+        Timber.d("Routing DeepLink: $link")
         // The same mapper and link go on unchanged, and the chain's result is returned as is, so
         // this interceptor never alters or stops routing.
         return chain.proceed(mapper, link)

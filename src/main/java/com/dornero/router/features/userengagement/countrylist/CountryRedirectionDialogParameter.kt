@@ -2,7 +2,7 @@ package com.dornero.router.features.userengagement.countrylist
 
 import com.dornero.vpcore.route.link.ParcelableParameter
 import kotlinx.parcelize.Parcelize
-import locale.CountryLocale
+import java.util.Locale as CountryLocale
 
 /**
  * Sealed, so a when over these parameters needs no else branch.
