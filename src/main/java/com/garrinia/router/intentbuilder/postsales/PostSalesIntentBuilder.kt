@@ -18,11 +18,11 @@ class PostSalesIntentBuilder internal constructor(private val router: Router) {
      */
     fun createIntent(isOrdersPage: Boolean, context: Context, filterOnCurrentOperation: Boolean = false): Intent =
         if (isOrdersPage) {
-            router.getIntent(
+            router.createIntent(
                 context,
                 PostSalesOrdersRoute(PostSalesOrdersOptions(filterOnCurrentOperation))
             )
         } else {
-            router.getIntent(context, PostSalesOrdersHome())
+            router.createIntent(context, PostSalesOrdersHome())
         }
 }

@@ -12,5 +12,5 @@ import com.dornero.vpcore.route.Router
 class UserEngagementIntentBuilder internal constructor(private val router: Router) {
 
     fun createRegistrationIntent(activity: Activity): Intent =
-        router.getIntent(activity, RegistrationRoute())
+        router.createIntent(activity, RegistrationRoute())
 }

@@ -36,7 +36,7 @@ data class AuthenticationDeepLink(private val deepLink: DeepLink) : DeepLink {
          * loader.
          */
         override fun createFromParcel(parcel: Parcel) = AuthenticationDeepLink(
-                deepLink = parcel.readParcelable<DeepLink>(AuthenticationDeepLink::class.java.classLoader)
+                deepLink = parcel.readParcelable<DeepLink>(AuthenticationDeepLink::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int): Array<AuthenticationDeepLink?> = arrayOfNulls(size)

@@ -22,7 +22,7 @@ data class AuthenticationDeepLinkParameter(val deepLink: DeepLink) : ParcelableP
 
     private class ParameterParcelCreator : Parcelable.Creator<AuthenticationDeepLinkParameter> {
         override fun createFromParcel(parcel: Parcel) = AuthenticationDeepLinkParameter(
-                deepLink = parcel.readParcelable<DeepLink>(AuthenticationDeepLinkParameter::class.java.classLoader)
+                deepLink = parcel.readParcelable<DeepLink>(AuthenticationDeepLinkParameter::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int): Array<AuthenticationDeepLinkParameter?> = arrayOfNulls(size)
