@@ -1,0 +1,23 @@
+package com.dornero.router.features.address.list
+
+import com.dornero.router.features.address.AddressConfigurationType
+import com.dornero.vpcore.route.link.ParcelableParameter
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the address list shows and does.
+ *
+ * @param configurationType The flow the list serves.
+ * @param autoSelectFirstAddress Whether the first address is chosen when the list loads.
+ * @param trackingToken The post-sales tracking token of the address to mark as changed.
+ * @param pickupPointType The type of pick-up point offered from the list.
+ * @param skipPreselection Whether no address is marked when the list loads.
+ */
+@Parcelize
+data class AddressListParameter(
+    val configurationType: AddressConfigurationType,
+    val autoSelectFirstAddress: Boolean = false,
+    val trackingToken: String? = null,
+    val pickupPointType: Int = 0,
+    val skipPreselection: Boolean = false
+) : ParcelableParameter
