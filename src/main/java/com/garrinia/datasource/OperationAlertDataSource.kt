@@ -76,8 +76,8 @@ object OperationAlertDataSource {
             .j()
     }
 
-    fun observeBrandSubscription(operationId: Int): io.reactivex.h<Boolean> = io.reactivex.h
-        .x { isBrandSubscribed(operationId) }
+    fun observeBrandSubscription(operationId: Int): io.reactivex.Single<Boolean> = io.reactivex.Single
+        .fromCallable { isBrandSubscribed(operationId) }
 
     fun unsubscribeBrand(operationId: Int) {
         SQLite.a()

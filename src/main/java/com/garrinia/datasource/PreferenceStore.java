@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.garrinia.locale.LocaleManager;
 import com.garrinia.model.PreferenceIcefox;
@@ -24,7 +25,7 @@ public class PreferenceStore {
      * Matches the key exactly. Callers treat a null result as not found.
      */
     public static PreferenceIcefox findPreference(final String key) {
-        return (PreferenceIcefox) com.raizlabs.android.dbflow.sql.language.n.c()
+        return (PreferenceIcefox) SQLite.c()
                 .b(PreferenceIcefox.class)
                 .B(PreferenceIcefox_Table.key.b(key))
                 .f();
@@ -71,7 +72,7 @@ public class PreferenceStore {
                     final String prefKey = ResourceProvider.getString(baseKey).trim() + "_" + ResourceProvider.getString(childKey) + suffix;
                     new PreferenceIcefox(prefKey, value).save();
                 } catch (Exception e) {
-                    Timber.g(e, PreferenceStore.class.getSimpleName());
+                    Timber.e(e, PreferenceStore.class.getSimpleName());
                 }
             }
         }

@@ -81,7 +81,7 @@ object ThemeStorage {
             CacheUtils.clearCache(THEMES_FOLDER, context)
             renameNewThemeFiles(newThemeDirectory)
         } catch (e: IOException) {
-            Timber.f(e, ThemeStorage::class.java.simpleName)
+            Timber.e(e, ThemeStorage::class.java.simpleName)
         }
 
     }

@@ -1,7 +1,5 @@
 package com.garrinia.manager;
 
-import storage.ContextPreference;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -60,7 +58,7 @@ public final class PreferencesManager {
         // they are ignored.
         editor.putInt("Status_size", filterStatuses.size());
         for (int i = 0; i < filterStatuses.size(); i++) {
-            editor.putString(android.support.v4.media.a_2.a("Status_", i), (String) filterStatuses.get(i));
+            editor.putString("Status_" + i, (String) filterStatuses.get(i));
         }
     }
 

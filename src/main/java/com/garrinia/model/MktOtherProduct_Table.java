@@ -2,30 +2,32 @@ package com.garrinia.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.annotation.b;
-import com.raizlabs.android.dbflow.sql.language.l;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.a;
-import com.raizlabs.android.dbflow.structure.c;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.g;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Table adapter for MktOtherProduct; the single id column is also the whole primary key.
  */
-public final class MktOtherProduct_Table extends c<MktOtherProduct> {
-    public static final a<String> id;
+public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
+    public static final Property<String> id;
     public static final IProperty[] ALL_COLUMN_PROPERTIES;
 
     static {
-        a<String> idProperty = new a<>(MktOtherProduct.class, "id");
+        Property<String> idProperty = new Property<>(MktOtherProduct.class, "id");
         id = idProperty;
         ALL_COLUMN_PROPERTIES = new IProperty[]{idProperty};
     }
 
-    public MktOtherProduct_Table(com.raizlabs.android.dbflow.config.a config) {
+    public MktOtherProduct_Table(DatabaseDefinition config) {
         super(config);
     }
 
@@ -73,26 +75,26 @@ public final class MktOtherProduct_Table extends c<MktOtherProduct> {
     }
 
     @Override
-    public final b getInsertOnConflictAction() {
+    public final ConflictAction getInsertOnConflictAction() {
         // An insert with an existing id overwrites that row instead of failing.
-        return b.REPLACE;
+        return ConflictAction.REPLACE;
     }
 
     @Override
-    public final b getUpdateOnConflictAction() {
-        return b.REPLACE;
+    public final ConflictAction getUpdateOnConflictAction() {
+        return ConflictAction.REPLACE;
     }
 
     @Override
-    public final l getPrimaryConditionClause(MktOtherProduct mktOtherProduct) {
-        l clause = l.z();
+    public final OperatorGroup getPrimaryConditionClause(MktOtherProduct mktOtherProduct) {
+        OperatorGroup clause = OperatorGroup.z();
         clause.w(id.b(mktOtherProduct.getId()));
         return clause;
     }
 
     @Override
-    public final a getProperty(String str) {
-        String s = com.raizlabs.android.dbflow.sql.b.s(str);
+    public final Property getProperty(String str) {
+        String s = QueryBuilder.quoteIfNeeded(str);
         // Throws NullPointerException here if the normalized name is null.
         s.getClass();
         // The comparison uses the backquoted form of the column name.
@@ -126,7 +128,7 @@ public final class MktOtherProduct_Table extends c<MktOtherProduct> {
 
     @Override
     public final boolean exists(MktOtherProduct mktOtherProduct, DatabaseWrapper databaseWrapper) {
-        return n.d().b(MktOtherProduct.class).B(getPrimaryConditionClause(mktOtherProduct)).n(databaseWrapper);
+        return SQLite.d().b(MktOtherProduct.class).B(getPrimaryConditionClause(mktOtherProduct)).n(databaseWrapper);
     }
 
     @Override
@@ -135,7 +137,7 @@ public final class MktOtherProduct_Table extends c<MktOtherProduct> {
     }
 
     @Override
-    public final void loadFromCursor(g cursor, MktOtherProduct mktOtherProduct) {
+    public final void loadFromCursor(FlowCursor cursor, MktOtherProduct mktOtherProduct) {
         mktOtherProduct.setId(cursor.L("id", ""));
     }
 

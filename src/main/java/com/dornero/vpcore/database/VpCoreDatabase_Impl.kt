@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.dornero.vpcore.database.member.MemberDao
 import com.dornero.vpcore.database.theme.AppThemeDao
 import java.util.Collections
-import member.MemberDaoImpl
-import theme.AppThemeDaoImpl
+import com.dornero.vpcore.database.member.MemberDaoImpl
+import com.dornero.vpcore.database.theme.AppThemeDaoImpl
 
 public class VpCoreDatabase_Impl : VpCoreDatabase() {
   /**
@@ -197,6 +197,23 @@ public class VpCoreDatabase_Impl : VpCoreDatabase() {
     // builder.
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `AppTheme`")
+      _db.execSQL("DELETE FROM `Member`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {

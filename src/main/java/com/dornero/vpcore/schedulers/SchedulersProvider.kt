@@ -1,6 +1,6 @@
 package com.dornero.vpcore.schedulers
 
-import rx.RxScheduler
+import io.reactivex.Scheduler as RxScheduler
 
 import kotlinx.coroutines.CoroutineDispatcher
 

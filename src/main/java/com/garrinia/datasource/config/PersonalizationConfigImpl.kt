@@ -21,7 +21,7 @@ class PersonalizationConfigImpl : PersonalizationConfig {
     /**
      * Passes the MemberDataSource result through as is.
      */
-    override fun disablePersonalizationPopIn2(): io.reactivex.b {
+    override fun disablePersonalizationPopIn2(): io.reactivex.Completable {
         return MemberDataSource.disablePersonalizationPopIn()
     }
 
@@ -33,7 +33,7 @@ class PersonalizationConfigImpl : PersonalizationConfig {
         return CountryManager.getPersonalizationCounter()
     }
 
-    override fun observePersonalizationPopIn(): io.reactivex.h<Boolean> {
+    override fun observePersonalizationPopIn(): io.reactivex.Single<Boolean> {
         return MemberDataSource.showPersonalizationPopin()
     }
 

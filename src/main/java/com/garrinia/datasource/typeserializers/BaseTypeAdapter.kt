@@ -28,7 +28,7 @@ internal abstract class BaseTypeAdapter<T>(val gson: Gson) : TypeAdapter<T>() {
 
     @Throws(IOException::class)
     fun onUnkownField(input: JsonReader, fieldName: String) {
-        Timber.r("Unknown field: $fieldName")
+        Timber.v("Unknown field: $fieldName")
         // skipValue consumes the whole value, including nested objects or arrays, so the reader
         // ends up at the next name. Without it, the following nextName call would fail.
         input.skipValue()

@@ -25,7 +25,7 @@ public class CartAddressListConverter extends TypeConverter<String, ArrayList<Ca
         try {
             return JsonProvider.getInstance().toJson(cartAddresses);
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -43,7 +43,7 @@ public class CartAddressListConverter extends TypeConverter<String, ArrayList<Ca
             cartAddresses = JsonProvider.getInstance().fromJson(s, new TypeToken<ArrayList<CartAddress>>() {
             }.getType());
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         return cartAddresses;
     }

@@ -25,7 +25,7 @@ public class CartOperationDetailsListConverter extends TypeConverter<String, Lis
 		try {
 			return JsonProvider.getInstance().toJson(value);
 		} catch (Exception e) {
-			Timber.f(e);
+			Timber.e(e);
 			return "";
 		}
 	}
@@ -44,7 +44,7 @@ public class CartOperationDetailsListConverter extends TypeConverter<String, Lis
 			result = JsonProvider.getInstance().fromJson(s, new TypeToken<List<CartOperationDetails>>() {
                 }.getType());
 		} catch(Exception e) {
-			Timber.f(e);
+			Timber.e(e);
 		}
 		return result;
 	}

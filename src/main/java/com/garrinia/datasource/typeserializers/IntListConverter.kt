@@ -15,7 +15,7 @@ class IntListConverter : TypeConverter<String, List<Int>>() {
             try {
                 jsonObject = GsonProvider.gson.toJson(model)
             } catch (exception: Exception) {
-                Timber.u(IntListConverter::class.java.simpleName).e(exception)
+                Timber.tag(IntListConverter::class.java.simpleName).e(exception)
             }
         }
         return jsonObject
@@ -34,7 +34,7 @@ class IntListConverter : TypeConverter<String, List<Int>>() {
                 IntListType().type
             )
         } catch (exception: Exception) {
-            Timber.u(IntListConverter::class.java.simpleName).e(exception)
+            Timber.tag(IntListConverter::class.java.simpleName).e(exception)
             ArrayList()
         }
     }

@@ -21,7 +21,7 @@ public class OneClickModelConverter extends TypeConverter<String, OneClickModel>
         try {
             return JsonProvider.getInstance().toJson(value);
         } catch (Exception e) {
-            Timber.g(e, OneClickModelConverter.class.getSimpleName());
+            Timber.e(e, OneClickModelConverter.class.getSimpleName());
             return "";
         }
     }
@@ -38,7 +38,7 @@ public class OneClickModelConverter extends TypeConverter<String, OneClickModel>
         try {
             model = JsonProvider.getInstance().fromJson(data, OneClickModel.class);
         } catch (Exception e) {
-            Timber.g(e, OneClickModelConverter.class.getSimpleName());
+            Timber.e(e, OneClickModelConverter.class.getSimpleName());
             model = new OneClickModel();
         }
         return model;

@@ -24,7 +24,7 @@ public class PaymentCartInfoConverter extends TypeConverter<String, PaymentCartI
 		try {
 			return JsonProvider.getInstance().toJson(value);
 		} catch (Exception e) {
-			Timber.f(e);
+			Timber.e(e);
 			return "";
 		}
 	}

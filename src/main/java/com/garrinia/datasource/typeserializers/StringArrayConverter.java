@@ -39,7 +39,7 @@ public class StringArrayConverter extends TypeConverter<String, String[]> {
             }
             result = JsonProvider.getInstance().fromJson(data, result.getClass());
         } catch (Exception e) {
-            Timber.g(e, data);
+            Timber.e(e, data);
         }
         return result;
     }

@@ -15,7 +15,7 @@ class StringListConverter : TypeConverter<String, List<String>>() {
             try {
                 jsonObject = GsonProvider.gson.toJson(model)
             } catch (exception: Exception) {
-                Timber.f(exception, "StringListConverter")
+                Timber.e(exception, "StringListConverter")
             }
         }
         return jsonObject
@@ -34,7 +34,7 @@ class StringListConverter : TypeConverter<String, List<String>>() {
                 StringListType().type
             )
         } catch (exception: Exception) {
-            Timber.f(exception, "StringListConverter")
+            Timber.e(exception, "StringListConverter")
             ArrayList()
         }
     }

@@ -24,7 +24,7 @@ public class StringMapConverter extends TypeConverter<String, Map<String, String
         try {
             return JsonProvider.getInstance().toJson(value);
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -42,7 +42,7 @@ public class StringMapConverter extends TypeConverter<String, Map<String, String
             }.getType();
             return JsonProvider.getInstance().fromJson(data, type);
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         return new HashMap<>();
     }

@@ -2,7 +2,7 @@ package com.garrinia.vpcore.validation
 
 import com.garrinia.model.Member
 import com.garrinia.model.StartupPopinInfoTable
-import com.garrinia.vpcore.validation.model.StartupPopinInfo
+import com.garrinia.vpcore.validation.model.StartupPopinInfoResponse as StartupPopinInfo
 import com.garrinia.vpcore.validation.model.Member as VEntityMember
 
 /**
@@ -48,8 +48,8 @@ internal fun VEntityMember.toMember(isNewCustomer: Boolean): Member = Member().a
  */
 internal fun StartupPopinInfo.toStartupPopinInfoTable(): StartupPopinInfoTable = StartupPopinInfoTable(
     title = this.title ?: "",
-    imageURI = this.imageUrl ?: "",
-    urlRedirection = this.pageName ?: "",
-    duration = this.displayDuration ?: 1L,
+    imageUrl = this.imageUrl ?: "",
+    pageName = this.pageName ?: "",
+    displayDuration = this.displayDuration ?: 1L,
     redirectLink = this.redirectLink
 )

@@ -26,9 +26,9 @@ data class GodChild(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<GodChild> {
             override fun createFromParcel(source: Parcel) = GodChild(
-                    source.readString(),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<GodChild>(size)

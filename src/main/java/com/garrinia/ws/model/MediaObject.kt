@@ -43,7 +43,7 @@ data class MediaObject(
                     // reads the key before the value because arguments evaluate left to right.
                     templateArgs = LinkedHashMap<String, String>(size).apply {
                         (0 until size).forEach {
-                            put(source.readString(), source.readString())
+                            put(source.readString()!!, source.readString()!!)
                         }
 
                     }

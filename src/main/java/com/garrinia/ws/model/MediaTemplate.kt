@@ -31,8 +31,8 @@ data class MediaTemplate(
             override fun createFromParcel(source: Parcel) = MediaTemplate(
                     source.readInt(),
                     source.readInt(),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<MediaTemplate>(size)

@@ -1,6 +1,6 @@
 package com.dornero.vpcore.database.theme
 
-import apptheme.AppTheme
+import com.dornero.vpcore.database.theme.AppThemeEntity as AppTheme
 
 import androidx.room.Dao
 import androidx.room.Insert
@@ -26,7 +26,7 @@ interface AppThemeDao {
      */
     @Query("SELECT * FROM AppTheme")
     suspend fun getEveryAppTheme(): List<AppTheme>?
-    @Query("SELECT * FROM AppTheme WHERE themeName = :themeName")
+    @Query("SELECT * FROM AppTheme WHERE name = :themeName")
     fun getAppTheme(themeName: String): AppTheme?
     @Update
     fun updateAppTheme(appTheme: AppTheme)

@@ -9,7 +9,6 @@ import com.garrinia.ws.model.catalog.filters.CatalogFilter
 import com.garrinia.ws.model.catalog.filters.CatalogFilterCategory
 import com.garrinia.ws.model.catalog.filters.CatalogFilterItem
 import com.garrinia.ws.model.catalog.filters.DecoratorCategory
-import com.garrinia.ws.model.catalog.filters.DecoratorItem
 
 /**
  * isSize has no getter here but still travels through the parcel.
@@ -76,23 +75,23 @@ data class Decorator(
 
     companion object CREATOR : Parcelable.Creator<Decorator> {
         override fun createFromParcel(parcel: Parcel): Decorator {
-            val id = parcel.readString()
-            val name = parcel.readString()
+            val id = parcel.readString()!!
+            val name = parcel.readString()!!
             val isSave = parcel.readInt() != 0
             val isSize = parcel.readInt() != 0
             val isCategoryBase = parcel.readInt() != 0
             // LinkedHashMap keeps the entries in the order they were written.
             val map: LinkedHashMap<String, ArrayList<DecoratorItem>>? = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                LinkedHashMap(size).apply {
+                LinkedHashMap<String, ArrayList<DecoratorItem>>(size).apply {
                     for (i in 0 until size) {
-                        val key = parcel.readString()
+                        val key = parcel.readString()!!
                         val valuesSize = parcel.readInt()
                         val values = ArrayList<DecoratorItem>(valuesSize)
                         for (j in 0 until valuesSize) {
                             // Uses this class's loader so the DecoratorItem class can be found
                             // when unparcelling.
-                            values.add(parcel.readParcelable(Decorator::class.java.classLoader))
+                            values.add(parcel.readParcelable<DecoratorItem>(Decorator::class.java.classLoader)!!)
                         }
                         this[key] = values
                     }

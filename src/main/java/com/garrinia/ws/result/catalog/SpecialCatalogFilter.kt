@@ -9,14 +9,22 @@ import com.garrinia.ws.model.catalog.filters.SpecialCatalogFilterItem
 
 @Keep
 data class SpecialCatalogFilter(
-        override val id: String,
-        override val name: String,
-        override val template: Int,
-        override val isSave: Boolean,
-        override val isCategoryBase: Boolean,
-        override val items: List<SpecialCatalogFilterItem>,
-        override val itemByCategories: List<SpecialCatalogFilterCategory>
+        private val id: String,
+        private val name: String,
+        private val template: Int,
+        private val isSave: Boolean,
+        private val isCategoryBase: Boolean,
+        private val items: List<SpecialCatalogFilterItem>,
+        private val itemByCategories: List<SpecialCatalogFilterCategory>
 ) : CatalogFilter {
+    override fun getId(): String = id
+    override fun getName(): String = name
+    override fun getTemplate(): Int = template
+    override fun isSave(): Boolean = isSave
+    override fun isCategoryBase(): Boolean = isCategoryBase
+    override fun getItems(): List<SpecialCatalogFilterItem> = items
+    override fun getItemByCategories(): List<SpecialCatalogFilterCategory> = itemByCategories
+
     override fun describeContents() = 0
 
     /**
@@ -49,8 +57,8 @@ data class SpecialCatalogFilter(
          * Reads in write order. Each MutableList call reads a size, then that many elements.
          */
         override fun createFromParcel(parcel: Parcel): SpecialCatalogFilter = SpecialCatalogFilter(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

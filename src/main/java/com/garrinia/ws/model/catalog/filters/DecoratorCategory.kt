@@ -3,6 +3,7 @@ package com.garrinia.ws.model.catalog.filters
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.garrinia.ws.result.catalog.DecoratorItem
 
 @Keep
 data class DecoratorCategory(

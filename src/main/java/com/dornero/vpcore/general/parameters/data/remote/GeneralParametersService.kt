@@ -1,6 +1,6 @@
 package com.dornero.vpcore.general.parameters.data.remote
 
-import async.BooleanFlow
+import io.reactivex.Single as BooleanFlow
 import retrofit2.http.GET
 import retrofit2.http.Path
 

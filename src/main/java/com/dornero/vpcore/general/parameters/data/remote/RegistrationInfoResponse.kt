@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class RegistrationInfoResponse(
+class RegistrationInfoResponse(
     var siteId: Int,
     var firstNameMaxLength: Int = 0,
     var lastNameMaxLength: Int = 0,

@@ -1,4 +1,4 @@
-package com.garrinia.ws.result.catalog
+package com.garrinia.ws.model
 
 import android.os.Parcelable
 
