@@ -82,6 +82,7 @@ public final class ShopBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         new GeneralParameters(this).register();
+        new Members(this).register();
         server.start();
     }
 
