@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Holds no state, so one shared instance serves every caller. Each get() asks SchedulersModule for
  * the computation scheduler again.
  */
-public final class ComputationSchedulerFactory implements Factory<io.reactivex.g> {
+public final class ComputationSchedulerFactory implements Factory<io.reactivex.Scheduler> {
   @Override
-  public io.reactivex.g get() {
+  public io.reactivex.Scheduler get() {
     return provideScheduler();
   }
 
@@ -16,8 +16,8 @@ public final class ComputationSchedulerFactory implements Factory<io.reactivex.g
     return InstanceHolder.getInstance();
   }
 
-  public static io.reactivex.g provideScheduler() {
-    return dagger.internal.e.e(SchedulersModule.provideComputationScheduler());
+  public static io.reactivex.Scheduler provideScheduler() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SchedulersModule.provideComputationScheduler());
   }
 
   /**

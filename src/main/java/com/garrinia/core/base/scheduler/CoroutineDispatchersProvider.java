@@ -8,8 +8,7 @@ public final class CoroutineDispatchersProvider {
     /**
      * Default dispatchers
      */
-    // Kotlin default-arguments constructor: mask 7 keeps the default for all three dispatchers
-    public static SchedulersProvider.CoroutineDispatchers dispatchers = new DefaultCoroutineDispatchers(null, null, null, 7, null);
+    public static SchedulersProvider.CoroutineDispatchers dispatchers = new DefaultCoroutineDispatchers();
 
     /**
      * Returns whatever the public field holds now. Reassigning dispatchers changes the result for

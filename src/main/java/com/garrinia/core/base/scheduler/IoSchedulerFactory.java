@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * Holds no state; each get() asks SchedulersModule for the IO scheduler again.
  */
-public final class IoSchedulerFactory implements Factory<io.reactivex.g> {
+public final class IoSchedulerFactory implements Factory<io.reactivex.Scheduler> {
   @Override
-  public io.reactivex.g get() {
+  public io.reactivex.Scheduler get() {
     return provideScheduler();
   }
 
@@ -15,8 +15,8 @@ public final class IoSchedulerFactory implements Factory<io.reactivex.g> {
     return InstanceHolder.getInstance();
   }
 
-  public static io.reactivex.g provideScheduler() {
-    return dagger.internal.e.e(SchedulersModule.provideIoScheduler());
+  public static io.reactivex.Scheduler provideScheduler() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SchedulersModule.provideIoScheduler());
   }
 
   /**

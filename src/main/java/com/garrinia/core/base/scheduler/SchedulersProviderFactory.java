@@ -16,7 +16,7 @@ public final class SchedulersProviderFactory implements Factory<SchedulersProvid
   }
 
   public static SchedulersProvider provideSchedulersProvider() {
-    return dagger.internal.e.e(SchedulersModule.provideSchedulersProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SchedulersModule.provideSchedulersProvider());
   }
 
   /**

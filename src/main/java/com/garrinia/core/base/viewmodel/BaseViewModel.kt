@@ -25,11 +25,11 @@ abstract class BaseViewModel(
      */
     constructor(schedulers: SchedulersProvider) : this(
             schedulers.schedulers().mainThread(),
-            schedulers.schedulers().ioThread(),
-            schedulers.schedulers().computationThread(),
-            schedulers.coroutineDispatchers().mainThread(),
-            schedulers.coroutineDispatchers().ioThread(),
-            schedulers.coroutineDispatchers().computationThread()
+            schedulers.schedulers().io(),
+            schedulers.schedulers().computation(),
+            schedulers.coroutineDispatchers().mainDispatcher,
+            schedulers.coroutineDispatchers().ioDispatcher,
+            schedulers.coroutineDispatchers().defaultDispatcher
     )
 
     /**
@@ -51,5 +51,9 @@ abstract class BaseViewModel(
 
     protected fun Disposable.addToDisposables() {
         disposables.add(this)
+    }
+
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 }
