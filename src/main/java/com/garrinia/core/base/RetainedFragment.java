@@ -16,7 +16,7 @@ public class RetainedFragment<T> extends Fragment {
      * its data is read.
      */
     public static <T> RetainedFragment<T> findByTag(FragmentManager fm, String tag) {
-        return (RetainedFragment<T>) fm.l0(tag);
+        return (RetainedFragment<T>) fm.findFragmentByTag(tag);
     }
 
     /**
@@ -30,7 +30,7 @@ public class RetainedFragment<T> extends Fragment {
     public static <T> RetainedFragment<T> createAndAdd(FragmentManager fm, String tag) {
         // The returned fragment's data stays null until setData is called.
         RetainedFragment<T> fragment = RetainedFragment.create();
-        fm.n().e(fragment, tag).l();
+        fm.beginTransaction().add(fragment, tag).commit();
         return fragment;
     }
 
