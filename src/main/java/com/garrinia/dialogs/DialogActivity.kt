@@ -33,7 +33,7 @@ class DialogActivity : BaseActivity() {
         // A cancel, such as back or an outside tap, also finishes the activity, so no empty screen
         // is left behind.
         dialog.setOnCancelListener { activity.finish() }
-        AlertDialogHelper.showDialog(this, dialog)
+        AlertDialogHelper.show(this, dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class DialogIconView @JvmOverloads constructor(
         // Defaults to 0 when the attribute is unset, and setImageResource(0) shows no image.
         val logoResourceId = typedArray.getResourceId(R.styleable.DialogIconView_dialogLogoMark, 0)
 
-        logoImage = findViewById(R.id.logo_mark)
+        logoImage = findViewById<ImageView>(R.id.logo_mark)!!
         logoImage.setImageResource(logoResourceId)
 
         // Recycle the TypedArray only after all attributes are read.

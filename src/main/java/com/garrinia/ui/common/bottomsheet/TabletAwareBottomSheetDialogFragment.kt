@@ -1,7 +1,7 @@
 package com.garrinia.ui.common.bottomsheet
 
-import res.Styles
-import device.DeviceUtils
+import com.garrinia.R
+import com.garrinia.core.utils.DeviceUtils
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
@@ -18,13 +18,13 @@ abstract class TabletAwareBottomSheetDialogFragment : CoreBottomSheetDialogFragm
         // Tablets get an AppCompatDialog and phones get a BottomSheetDialog. Neither can be
         // cancelled by back press or an outside tap.
         return if (DeviceUtils.isTablet(requireContext())) {
-            AppCompatDialog(requireContext(), Styles.DialogFragment)
+            AppCompatDialog(requireContext(), R.style.DialogFragment)
                 .also {
                     it.setCancelable(false)
                     it.setCanceledOnTouchOutside(false)
                 }
         } else {
-            BottomSheetDialog(requireContext(), Styles.BottomSheet)
+            BottomSheetDialog(requireContext(), R.style.BottomSheet)
                 .also {
                     it.setCancelable(false)
                     it.setCanceledOnTouchOutside(false)

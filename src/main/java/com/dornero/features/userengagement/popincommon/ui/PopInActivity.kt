@@ -9,7 +9,6 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import com.dornero.features.userengagement.popincommon.R
 import com.dornero.vpcore.activity.CoreActivity
-import popinclose.CloseButtonClickListener
 
 /**
  * Each subclass passes its own layout, which is inflated into the content root of the shared
@@ -25,12 +24,12 @@ abstract class PopInActivity(@LayoutRes private val layoutResId: Int) : CoreActi
      * Resolved on first use, so it must not be read before super.onCreate has set the shared frame
      * as content.
      */
-    private val contentRoot by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<View>(R.id.pop_in_content_root)
+    protected val contentRoot by lazy(LazyThreadSafetyMode.NONE) {
+        findViewById<View>(R.id.pop_in_content_root)!!
     }
 
     private val closeButton by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<View>(R.id.pop_in_close_btn)
+        findViewById<View>(R.id.pop_in_close_btn)!!
     }
 
     /**

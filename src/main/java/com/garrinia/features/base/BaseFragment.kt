@@ -1,0 +1,44 @@
+package com.garrinia.features.base
+
+import androidx.annotation.LayoutRes
+import com.dornero.vpcore.fragment.CoreFragment
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
+
+/**
+ * Base of the app's fragments: injection through [inject] (before onAttach, see [CoreFragment]),
+ * the Mixpanel manager the screens track with, and a page view tracked on each resume.
+ */
+abstract class BaseFragment : CoreFragment {
+
+    lateinit var mixPanelManager: MixPanelManager
+
+    constructor() : super()
+
+    constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
+
+    /**
+     * Fragments that inject themselves elsewhere leave this empty.
+     */
+    override fun inject() {
+    }
+
+    open fun getScreenName(): String = javaClass.simpleName
+
+    override fun onResume() {
+        super.onResume()
+        trackPageView()
+    }
+
+    /**
+     * Screens that report a page view override this and return true once it is sent; the default
+     * sends nothing.
+     */
+    open fun trackPageView(): Boolean = false
+
+    /**
+     * Asked by the host before it handles back itself; true when the fragment consumed it.
+     */
+    open fun onBackPressed(): Boolean = false
+
+    fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
+}
