@@ -14,8 +14,8 @@ interface LifecycleAwareTranslationSupport {
     val owner: LifecycleOwner
     val translationTool: TranslationTool
 
-    suspend fun translate(text: String): String?
-    suspend fun translate(@StringRes id: Int): String?
+    suspend fun translate(text: String): String = translationTool.translate(text, text)
+    suspend fun translate(@StringRes id: Int): String = translationTool.translate(id)
 
     object LifecycleAwareTranslationSupportDefaults {
         // Translation runs in the coroutine context of the owner's lifecycle scope

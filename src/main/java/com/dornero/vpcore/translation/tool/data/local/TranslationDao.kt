@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 
-import translationdata.TranslationTable
+import com.dornero.vpcore.translation.tool.data.local.TranslationTable
 
 @Dao
 interface TranslationDao {

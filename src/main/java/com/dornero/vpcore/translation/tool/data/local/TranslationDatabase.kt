@@ -3,7 +3,7 @@ package com.dornero.vpcore.translation.tool.data.local
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
-import translationdata.TranslationTable
+import com.dornero.vpcore.translation.tool.data.local.TranslationTable
 
 /**
  * Raising version needs a migration or destructive fallback for existing databases.

@@ -11,7 +11,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import translationdata.TranslationDaoImpl
+import com.dornero.vpcore.translation.tool.data.local.TranslationDao_Impl as TranslationDaoImpl
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class TranslationDatabase_Impl : TranslationDatabase() {
