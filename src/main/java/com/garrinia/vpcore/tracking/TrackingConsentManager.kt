@@ -2,6 +2,7 @@ package com.garrinia.vpcore.tracking
 
 import android.app.Application
 import android.content.Context
+import com.urbanairship.PrivacyManager
 import com.urbanairship.UAirship
 import com.garrinia.analytics.adjust.AdjustConsent
 import com.garrinia.analytics.adotmob.AdotMobSdk
@@ -28,7 +29,7 @@ class TrackingConsentManager(private val context: Context) {
             TrackingSdk.Mixpanel -> MixpanelTracker.getInstance(context).optOutTracking()
             TrackingSdk.Adjust -> AdjustConsent.disable()
             TrackingSdk.Adotmob -> AdotMobSdk.setConsent(false)
-            TrackingSdk.Airship -> UAirship.G().v().c(16)
+            TrackingSdk.Airship -> UAirship.shared().privacyManager.disable(PrivacyManager.FEATURE_PUSH)
             else -> {
                 // Do nothing
             }
@@ -47,7 +48,7 @@ class TrackingConsentManager(private val context: Context) {
             TrackingSdk.Mixpanel -> MixpanelTracker.getInstance(context).optInTracking()
             TrackingSdk.Adjust -> AdjustConsent.enable()
             TrackingSdk.Adotmob -> AdotMobSdk.setConsent(true)
-            TrackingSdk.Airship -> UAirship.G().v().d(16)
+            TrackingSdk.Airship -> UAirship.shared().privacyManager.enable(PrivacyManager.FEATURE_PUSH)
             else -> {
                 // Do nothing
             }
@@ -73,7 +74,7 @@ class TrackingConsentManager(private val context: Context) {
      * unchanged.
      */
     fun applyConsentData(consentData: Map<TrackingSdk, Int>) {
-        Timber.a("consentData=$consentData")
+        Timber.d("consentData=$consentData")
 
         consentData.forEach { (category, value) ->
             when (value) {

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import com.ad4screen.sdk.InApp
 import com.garrinia.core.utils.Base64Utils
 import com.garrinia.vpcore.tracking.R
-import com.garrinia.vpcore.tracking.mixpanel.MixpanelEvent
+import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker.MixpanelEvent
 
 class InAppPresenter(private val inApp: InApp) {
     fun show() {
@@ -26,15 +26,15 @@ class InAppPresenter(private val inApp: InApp) {
                 .path(uri.path)
                 .appendQueryParameter("id", uri.getQueryParameter("id"))
                 .build()
-            layout.findViewById<WebView>(R.id.webview)
+            layout.requireViewById<WebView>(R.id.webview)
                 .loadUrl(newUri.toString())
-            layout.findViewById<View>(R.id.webview_overlay)
+            layout.requireViewById<View>(R.id.webview_overlay)
                 .setOnClickListener { v: View -> onOverlayClick(v) }
         }
-        val toolbar = layout.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = layout.requireViewById<Toolbar>(R.id.toolbar)
         // Top padding of the status bar height is added only when the fullscreen bit is clear in
         // the value read from the layout.
-        if (ViewCompat.N(layout) and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
+        if (ViewCompat.getWindowSystemUiVisibility(layout) and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
             toolbar.setPadding(0, getStatusBarHeight(toolbar.context), 0, 0)
         }
         toolbar.setNavigationOnClickListener { v: View -> onToolbarNavigationClick(layout, v) }

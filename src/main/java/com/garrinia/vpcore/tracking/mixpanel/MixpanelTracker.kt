@@ -63,7 +63,10 @@ class MixpanelTracker private constructor(private val context: Context) {
 
     /** Mixpanel's id for this user; the offline id before Mixpanel is initialised. */
     val distinctId: String
+        @JvmName("distinctIdValue")
         get() = api?.distinctId ?: OfflineUserIdStore(context).getOrCreateUuid()
+
+    fun getDistinctId(): String = distinctId
 
     /** The super properties as JSON text, with the distinct id when [withDistinctId]. */
     fun getProperties(withDistinctId: Boolean): String {
