@@ -15,6 +15,10 @@ class MixPanelManager @Inject constructor(private val context: Context) {
         event.track(context)
     }
 
+    fun track(event: MixpanelTracker) {
+        event.track(context)
+    }
+
     internal fun track(name: String, properties: org.json.JSONObject) {
         MixpanelTracker.getInstance(context).track(name, properties)
     }

@@ -10,11 +10,16 @@ import org.json.JSONObject
 import java.util.Locale
 
 /**
- * The app's Mixpanel tracker: one per process, bound to the project token of the current locale.
- * Events are built with [MixpanelEvent2] (or the [MixpanelEvent] and [EventBuilder] factories)
- * and sent through [track]. Until [initialize] has run, events are dropped.
+ * The app's Mixpanel tracker: one per process ([getInstance]), bound to the project token of the
+ * current locale. Events are built with [MixpanelEvent2] (or the [MixpanelEvent] and
+ * [EventBuilder] factories); a built event ([MixpanelEvent2.build]) is itself a MixpanelTracker
+ * holding one event, sent with [track]/[send]. Until [initialize] has run, events are dropped.
  */
-class MixpanelTracker private constructor(private val context: Context) {
+class MixpanelTracker private constructor(
+    private val context: Context?,
+    private val eventName: String? = null,
+    private val eventProperties: JSONObject = JSONObject()
+) {
 
     @Volatile
     private var api: MixpanelAPI? = null
@@ -64,7 +69,7 @@ class MixpanelTracker private constructor(private val context: Context) {
     /** Mixpanel's id for this user; the offline id before Mixpanel is initialised. */
     val distinctId: String
         @JvmName("distinctIdValue")
-        get() = api?.distinctId ?: OfflineUserIdStore(context).getOrCreateUuid()
+        get() = api?.distinctId ?: OfflineUserIdStore(checkNotNull(context)).getOrCreateUuid()
 
     fun getDistinctId(): String = distinctId
 
@@ -84,6 +89,12 @@ class MixpanelTracker private constructor(private val context: Context) {
         api?.registerSuperProperties(properties)
     }
 
+    internal fun people(): MixpanelAPI.People? = api?.people
+
+    internal fun identify(distinctId: String) {
+        api?.identify(distinctId)
+    }
+
     fun optInTracking() {
         api?.optInTracking()
     }
@@ -98,6 +109,22 @@ class MixpanelTracker private constructor(private val context: Context) {
 
     fun track(name: String, properties: JSONObject) {
         api?.track(name, properties)
+    }
+
+    /** Sends the event this tracker holds, when it holds one. */
+    fun track(context: Context) {
+        if (eventName != null) {
+            getInstance(context).track(eventName, eventProperties)
+        }
+    }
+
+    fun send(context: Context) = track(context)
+
+    /** Sends [event], a built event. */
+    fun track(event: MixpanelTracker) {
+        if (event.eventName != null) {
+            track(event.eventName, event.eventProperties)
+        }
     }
 
     /** Sends a screen view for the current screen. */
@@ -179,7 +206,14 @@ class MixpanelTracker private constructor(private val context: Context) {
 
         fun toViewEvent(): MixpanelEvent2 = markAsPageView()
 
-        fun build(): MixpanelEvent2 = this
+        fun setSaleAccessSource(source: String?): MixpanelEvent2 = withProperty("Sale Access Source", source)
+
+        fun setOperationCode(operationCode: String?): MixpanelEvent2 = withProperty("Operation Code", operationCode)
+
+        fun setPreopening(preopening: Boolean): MixpanelEvent2 = withProperty("Preopening", preopening)
+
+        /** The event, ready to be sent. */
+        fun build(): MixpanelTracker = MixpanelTracker(null, name, JSONObject(properties.toString()))
 
         fun track(context: Context) {
             getInstance(context).track(name, properties)

@@ -16,6 +16,10 @@ class MixpanelTracker2 private constructor(private val context: Context) {
         tracker.track(event.name, event.properties)
     }
 
+    fun track(event: MixpanelTracker) {
+        tracker.track(event)
+    }
+
     /** A one-property object, to be merged into an event; null is sent as JSON null. */
     fun buildProperty(key: String, value: Any?): JSONObject = JSONObject().put(key, value ?: JSONObject.NULL)
 

@@ -1,0 +1,24 @@
+package com.garrinia.tracking.mixpanel
+
+import java.util.Locale
+
+/** The business names and page names reported to Mixpanel. */
+object BusinessNameMapper {
+
+    /**
+     * The business of a sale, read from its operation code: the words of the code, separators
+     * dropped, each capitalised ("home_deco-summer" gives "Home Deco Summer").
+     */
+    @JvmStatic
+    fun getBusinessName(operationCode: String): String =
+        operationCode.trim()
+            .split(Regex("[^\\p{L}\\p{N}]+"))
+            .filter { it.isNotEmpty() }
+            .joinToString(" ") { word ->
+                word.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase(Locale.ROOT) }
+            }
+
+    /** The page name of a business home, like the other home page types ("Business page Travel"). */
+    @JvmStatic
+    fun getBusinessPageName(homeDisplayName: String): String = "Business page $homeDisplayName"
+}
