@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.garrinia.datasource.MemberDataSource
 import com.garrinia.vpcore.tracking.ExceptionTracker
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
+import io.reactivex.schedulers.Schedulers
 
 class AdotInitializationTracker(
     private val context: Context,
@@ -20,7 +21,7 @@ class AdotInitializationTracker(
     @SuppressLint("CheckResult", "RxLeakedSubscription")
     fun initialize(isEnabled: Boolean, partners: List<SimplePartnerData>) {
         MemberDataSource.getMember()
-            .s(io.reactivex.schedulers.a.a())
+            .subscribeOn(Schedulers.computation())
             .subscribe(
                 { trackInitialization(isEnabled, partners) },
                 { throwable ->

@@ -9,6 +9,7 @@ import com.garrinia.features.partners.PartnersRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AdotInitializer(
     private val context: Context,
@@ -18,13 +19,13 @@ class AdotInitializer(
 
     /**
      * Every downloaded name is wrapped as opted in (status true), including names kept only
-     * because addAllPartners is set. If an error reaches m, the SDK is stopped.
+     * because addAllPartners is set. If an error reaches doOnError, the SDK is stopped.
      */
     fun initializePartners(addAllPartners: Boolean): Completable =
         downloadPartners(addAllPartners)
-            .g0()
-            .o { partners -> applyPartnerConsent(partners.map { name -> SimplePartnerData(name, true) }) }
-            .m { AdotMobSdk.stop() }
+            .firstOrError()
+            .doOnSuccess { partners -> applyPartnerConsent(partners.map { name -> SimplePartnerData(name, true) }) }
+            .doOnError { AdotMobSdk.stop() }
             .ignoreElement()
 
     fun applyPartnerConsent(partners: List<SimplePartnerData>) {
@@ -49,10 +50,10 @@ class AdotInitializer(
     private fun downloadPartners(addAllPartners: Boolean): Observable<List<String>> =
         partnersDataSource
             .partners
-            .J(io.reactivex.schedulers.a.b())
-            .B(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             // Keeps opted-in partners, or every partner when addAllPartners is set
-            .A { partners ->
+            .map { partners ->
                 partners.filter { it.status || addAllPartners }.map { it.title }
             }
             .toObservable()

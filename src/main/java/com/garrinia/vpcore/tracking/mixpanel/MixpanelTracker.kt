@@ -157,6 +157,8 @@ class MixpanelTracker private constructor(
 
         fun listProperty(key: String, values: Collection<*>?): MixpanelEvent2 = withProperty(key, values)
 
+        fun addPropertyList(key: String, values: Collection<*>?): MixpanelEvent2 = withProperty(key, values)
+
         fun withProperties(values: Map<String, Any?>?): MixpanelEvent2 {
             values?.forEach { (key, value) -> withProperty(key, value) }
             return this
