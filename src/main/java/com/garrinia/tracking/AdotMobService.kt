@@ -1,6 +1,6 @@
 package com.garrinia.tracking
 
-import reactive.EmptyResult
+import io.reactivex.Completable as EmptyResult
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
