@@ -29,21 +29,21 @@ public class BitmapLoader {
             Bitmap bitmap = BitmapUtils
                     .decodeSampledResource(resources, res, screenSize.x, screenSize.y, Bitmap.Config.ARGB_8888);
 
-            if (emitter.c()) {
+            if (emitter.isDisposed()) {
                 return; // Disposed: nothing to do
             }
 
             if (bitmap != null) {
                 emitter.onSuccess(bitmap);
             } else {
-                emitter.a(new IllegalArgumentException("Failed to load bitmap"));
+                emitter.onError(new IllegalArgumentException("Failed to load bitmap"));
             }
         } catch (Exception ex) {
-            if (emitter.c()) {
+            if (emitter.isDisposed()) {
                 return; // Disposed: nothing to do
             }
 
-            emitter.a(ex);
+            emitter.onError(ex);
         }
     }
 
@@ -70,11 +70,11 @@ public class BitmapLoader {
 
         DisposableExtKt.bindToLifecycle(Single
                 .<Bitmap>create(emitter -> decodeAndEmit(resources, res, screenSize, emitter))
-                .J(Schedulers.b())
-                .B(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(bitmap -> {
                     showWithFadeIn(imageBackground, bitmap);
-                }, Timber::f), activity.getLifecycle());
+                }, Timber::e), activity.getLifecycle());
     }
 }

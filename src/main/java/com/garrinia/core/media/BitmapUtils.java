@@ -165,7 +165,7 @@ public class BitmapUtils {
             // Picture is too large for memory and we have failed to resize
             options.inSampleSize *= 4;
             // Try again
-            Timber.f(e);
+            Timber.e(e);
             // Retries once with four times the sample size, so 2 becomes 8. A second
             // OutOfMemoryError propagates to the caller.
             return BitmapFactory.decodeResource(res, resId, options);

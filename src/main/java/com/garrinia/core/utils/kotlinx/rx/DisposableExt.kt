@@ -11,15 +11,19 @@ import io.reactivex.disposables.Disposable
  * its destroyed state.
  */
 fun Disposable.bindToLifecycle(lifecycle: Lifecycle) {
-    lifecycle.a(object : LifecycleObserver {
+    lifecycle.addObserver(object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         @Suppress("unused")
         fun onDestroy() {
-            e()
+            dispose()
             // Here this is the anonymous observer, not the Disposable receiver.
-            lifecycle.c(this)
+            lifecycle.removeObserver(this)
         }
     })
 }
 
-fun Disposable.addToComposite(compositeDisposable: CompositeDisposable): Boolean = compositeDisposable.b(this)
+fun Disposable.addToComposite(compositeDisposable: CompositeDisposable): Boolean = compositeDisposable.add(this)
+
+fun Disposable.store(compositeDisposable: CompositeDisposable) {
+    compositeDisposable.add(this)
+}

@@ -43,7 +43,7 @@ fun Spannable.setClickableSpans(
 		isBold: Boolean,
 		@ColorInt color: Int,
 		onClick: () -> Unit) {
-	val span = object : ClickableSpan() {
+	fun newSpan() = object : ClickableSpan() {
 		override fun updateDrawState(ds: TextPaint) {
 			ds.isUnderlineText = isUnderlined
 			ds.isFakeBoldText = isBold
@@ -59,8 +59,8 @@ fun Spannable.setClickableSpans(
 	}
 	var start = indexOf(string)
 	while (start != -1) {
-		// The same span object is passed for every match.
-		setSpan(span, start, start + string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+		// Each match gets its own span: setting one span object again only moves it.
+		setSpan(newSpan(), start, start + string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		start = indexOf(string, start + 1)
 	}
 }
