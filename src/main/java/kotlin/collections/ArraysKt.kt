@@ -1,8 +1,8 @@
 package kotlin.collections
 
-import byteformat.ByteFormatter.ByteToStringTransform
-import elements.ElementInitializer
-import formatting.ElementFormatter.ElementTransform
+private typealias ByteToStringTransform = (kotlin.Byte) -> kotlin.CharSequence
+private typealias ElementInitializer = kotlin.Any?
+private typealias ElementTransform = (kotlin.Any?) -> kotlin.CharSequence
 
 @kotlin.SinceKotlin(version = "1.3")
 public fun copyCharsInto(source: kotlin.CharArray, destination: kotlin.CharArray, destinationOffset: kotlin.Int, startIndex: kotlin.Int, endIndex: kotlin.Int): kotlin.Unit {

@@ -1,12 +1,12 @@
 package kotlin.collections
 
-import appending.ElementAppender
 
-import com.google.common.collect.t_2
+import com.google.common.collect.ImmutableList
 import com.google.gson.JsonArray
 import com.dornero.features.returns.returnsrevamp.presentation.common.model.ReturnMethodPresentation
 
-import search.ElementSearch.ElementComparator
+private typealias ElementAppender = (kotlin.Any?) -> kotlin.CharSequence
+private typealias ElementComparator = (kotlin.Any?) -> kotlin.Int
 
 public fun collectionToLongArray(list: kotlin.collections.ArrayList<kotlin.Long>): kotlin.LongArray {
     return list.toLongArray()
@@ -96,7 +96,7 @@ public fun <T> joinToStringWith(iterable: kotlin.collections.Iterable<T>, separa
     )
 }
 
-public fun lastElement(source: t_2<*>): kotlin.Any? {
+public fun lastElement(source: ImmutableList<*>): kotlin.Any? {
     return source.last()
 }
 
