@@ -77,6 +77,13 @@ public final class DateFormatter {
         return date == null ? null : formatDate(date, pattern);
     }
 
+    /**
+     * Rewrites a date sent by the services with the given pattern; null when it can't be read.
+     */
+    public static String formatDate(String date, String pattern) {
+        return format(date, pattern);
+    }
+
     public static String formatDate(Date date, String pattern) {
         if (date == null) {
             return null;
