@@ -10,14 +10,35 @@ import com.dornero.kawaui.atom.button.ColorScheme
  */
 data class PrimaryColor(
     override val textColors: ButtonColors = ButtonColors(
-        R.color.white,
-        R.color.white,
-        R.color.gray_medium
+        overlayRes = R.color.white,
+        defaultRes = R.color.white,
+        disabledRes = R.color.gray_medium
     ),
     override val backgroundColors: ButtonColors = ButtonColors(
-        R.color.dornero_primary,
-        R.color.dornero_primary_dark,
-        R.color.gray_lighter
+        overlayRes = R.color.dornero_primary,
+        defaultRes = R.color.dornero_primary_dark,
+        disabledRes = R.color.gray_lighter
     ),
     override val strokeColor: Int? = null
-) : ColorScheme
+) : ColorScheme {
+
+    companion object {
+        /**
+         * Text is white in both default and overlay states, and strokeColor is null, so no stroke resource
+         * is set.
+         */
+        internal val DE = PrimaryColor(
+            textColors = ButtonColors(
+                overlayRes = R.color.white,
+                defaultRes = R.color.white,
+                disabledRes = R.color.gray_medium
+            ),
+            backgroundColors = ButtonColors(
+                overlayRes = R.color.dornero_de_primary,
+                defaultRes = R.color.dornero_de_primary_dark,
+                disabledRes = R.color.gray_lighter
+            ),
+            strokeColor = null
+        )
+    }
+}

@@ -10,14 +10,35 @@ import com.dornero.kawaui.atom.button.ColorScheme
  */
 data class SecondaryColor(
     override val textColors: ButtonColors = ButtonColors(
-        R.color.dornero_primary,
-        R.color.white,
-        R.color.gray_medium
+        overlayRes = R.color.dornero_primary,
+        defaultRes = R.color.white,
+        disabledRes = R.color.gray_medium
     ),
     override val backgroundColors: ButtonColors = ButtonColors(
-        R.color.white,
-        R.color.dornero_primary_dark,
-        R.color.gray_lighter
+        overlayRes = R.color.white,
+        defaultRes = R.color.dornero_primary_dark,
+        disabledRes = R.color.gray_lighter
     ),
     override val strokeColor: Int? = R.color.dornero_primary
-) : ColorScheme
+) : ColorScheme {
+
+    companion object {
+        /**
+         * The overlay state swaps colors: primary text on a white background. Unlike PrimaryColor, it sets
+         * a primary stroke.
+         */
+        internal val DE = SecondaryColor(
+            textColors = ButtonColors(
+                overlayRes = R.color.dornero_de_primary,
+                defaultRes = R.color.white,
+                disabledRes = R.color.gray_medium
+            ),
+            backgroundColors = ButtonColors(
+                overlayRes = R.color.white,
+                defaultRes = R.color.dornero_de_primary_dark,
+                disabledRes = R.color.gray_lighter
+            ),
+            strokeColor = R.color.dornero_de_primary
+        )
+    }
+}

@@ -9,14 +9,35 @@ import com.dornero.kawaui.atom.button.ColorScheme
  */
 data class TertiaryColor(
     override val textColors: ButtonColors = ButtonColors(
-        R.color.gray_darker,
-        R.color.white,
-        R.color.gray_medium
+        overlayRes = R.color.gray_darker,
+        defaultRes = R.color.white,
+        disabledRes = R.color.gray_medium
     ),
     override val backgroundColors: ButtonColors = ButtonColors(
-        R.color.white,
-        R.color.dornero_primary_dark,
-        R.color.gray_lighter
+        overlayRes = R.color.white,
+        defaultRes = R.color.dornero_primary_dark,
+        disabledRes = R.color.gray_lighter
     ),
     override val strokeColor: Int? = R.color.gray_light
-) : ColorScheme
+) : ColorScheme {
+
+    companion object {
+        /**
+         * Backgrounds match SecondaryColor. It differs only in its gray_darker overlay text and gray_light
+         * stroke.
+         */
+        internal val DE = TertiaryColor(
+            textColors = ButtonColors(
+                overlayRes = R.color.gray_darker,
+                defaultRes = R.color.white,
+                disabledRes = R.color.gray_medium
+            ),
+            backgroundColors = ButtonColors(
+                overlayRes = R.color.white,
+                defaultRes = R.color.dornero_de_primary_dark,
+                disabledRes = R.color.gray_lighter
+            ),
+            strokeColor = R.color.gray_light
+        )
+    }
+}

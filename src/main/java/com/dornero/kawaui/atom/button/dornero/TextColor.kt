@@ -10,14 +10,35 @@ import com.dornero.kawaui.atom.button.ColorScheme
  */
 data class TextColor(
     override val textColors: ButtonColors = ButtonColors(
-        R.color.dornero_primary,
-        R.color.dornero_primary,
-        R.color.gray_medium
+        overlayRes = R.color.dornero_primary,
+        defaultRes = R.color.dornero_primary,
+        disabledRes = R.color.gray_medium
     ),
     override val backgroundColors: ButtonColors = ButtonColors(
-        android.R.color.transparent,
-        R.color.gray,
-        android.R.color.transparent
+        overlayRes = android.R.color.transparent,
+        defaultRes = R.color.gray,
+        disabledRes = android.R.color.transparent
     ),
     override val strokeColor: Int? = null
-) : ColorScheme
+) : ColorScheme {
+
+    companion object {
+        /**
+         * Overlay and disabled backgrounds use the platform transparent color, and there is no stroke.
+         * Text is primary except when disabled.
+         */
+        internal val DE = TextColor(
+            textColors = ButtonColors(
+                overlayRes = R.color.dornero_de_primary,
+                defaultRes = R.color.dornero_de_primary,
+                disabledRes = R.color.gray_medium
+            ),
+            backgroundColors = ButtonColors(
+                overlayRes = android.R.color.transparent,
+                defaultRes = R.color.gray,
+                disabledRes = android.R.color.transparent
+            ),
+            strokeColor = null
+        )
+    }
+}

@@ -93,7 +93,7 @@ class KawaUiPrivacyPolicyView @JvmOverloads constructor(
         // same rule.
         if (firstParagraphRes != 0) {
             findViewById<KawaUiTextView>(R.id.first_paragraph).run {
-                text = Translations.translator().translate(this@KawaUiPrivacyPolicyView.context, firstParagraphRes)
+                text = Translations.translator.translate(this@KawaUiPrivacyPolicyView.context, firstParagraphRes)
             }
         }
     }
@@ -113,7 +113,7 @@ class KawaUiPrivacyPolicyView @JvmOverloads constructor(
     fun setLinkTextTranslatableRes(@StringRes linkTextRes: Int) {
         if (linkTextRes != 0) {
             findViewById<KawaUiLink>(R.id.link_text).run {
-                text = Translations.translator().translate(this@KawaUiPrivacyPolicyView.context, linkTextRes)
+                text = Translations.translator.translate(this@KawaUiPrivacyPolicyView.context, linkTextRes)
             }
         }
     }
@@ -124,7 +124,7 @@ class KawaUiPrivacyPolicyView @JvmOverloads constructor(
     @StringRes
     fun setLinkUrlTranslatableRes(@StringRes linkUrlRes: Int) {
         if (linkUrlRes != 0) {
-            link = Translations.translator().translate(context, linkUrlRes).toString()
+            link = Translations.translator.translate(context, linkUrlRes).toString()
         }
     }
 
@@ -135,7 +135,7 @@ class KawaUiPrivacyPolicyView @JvmOverloads constructor(
     fun setSecondParagraphTranslatableRes(@StringRes secondParagraphRes: Int) {
         if (secondParagraphRes != 0) {
             findViewById<KawaUiTextView>(R.id.second_paragraph).run {
-                text = Translations.translator().translate(this@KawaUiPrivacyPolicyView.context, secondParagraphRes)
+                text = Translations.translator.translate(this@KawaUiPrivacyPolicyView.context, secondParagraphRes)
             }
         }
     }
