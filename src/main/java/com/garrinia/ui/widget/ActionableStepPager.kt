@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornero.kawaui.atom.button.KawaUiButton
 import com.garrinia.R
-import extensions.hide
-import extensions.show
+import com.garrinia.core.utils.kotlinx.android.view.hide
+import com.garrinia.core.utils.kotlinx.android.view.show
 import kotlin.LazyThreadSafetyMode
 
 class ActionableStepPager @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class ActionableStepPager @JvmOverloads constructor(
             }
     }
 
-    fun setMessagesAdapter(adapter: DeliveryInformationViewHolder) {
+    fun setMessagesAdapter(adapter: RecyclerView.Adapter<*>) {
         // Relies on the pager's first child being its RecyclerView; the cast throws otherwise.
         val recyclerView = messagesPager[0] as RecyclerView
         recyclerView.addOnItemTouchListener(ParentTouchGuard())
@@ -75,7 +75,7 @@ class ActionableStepPager @JvmOverloads constructor(
         // Zero or one page hides the indicator; it only shows for two or more.
         if (adapter.itemCount > 1) {
             // The true argument is autoRefresh, so tabs follow later adapter changes.
-            TabLayoutMediator(messagesStepIndicator, messagesPager, true, ProductViewHolder()).a()
+            TabLayoutMediator(messagesStepIndicator, messagesPager, true) { _, _ -> }.attach()
             messagesStepIndicator.show()
         } else {
             messagesStepIndicator.hide()
