@@ -41,6 +41,12 @@ class KawaUiTextInput @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The text typed in the field, empty when there is none.
+     */
+    val text: String
+        get() = editText?.text?.toString().orEmpty()
+
     fun setTranslatableHintRes(@StringRes hintRes: Int) {
         if (hintRes != 0) {
             hint = Translations.translator.translate(context, hintRes)
