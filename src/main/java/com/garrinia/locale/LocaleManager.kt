@@ -18,7 +18,7 @@ class LocaleManager private constructor(private val preferences: SharedPreferenc
 
     @Inject
     constructor(context: Context) : this(
-        context.applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        (context.applicationContext ?: context).getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     )
 
     private val changes: BehaviorSubject<Locale>

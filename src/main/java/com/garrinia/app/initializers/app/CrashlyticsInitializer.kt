@@ -12,11 +12,11 @@ internal class CrashlyticsInitializer : AppInitializer {
         AppInitializer.Priority.Highest
 
     override fun initialize(app: Application) {
-        Timber.t(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 
     /**
-     * Forwards only ERROR and ASSERT logs: the formatted line goes through c, and any throwable is
+     * Forwards only ERROR and ASSERT logs: the formatted line goes through log, and any throwable is
      * recorded as a non-fatal exception.
      */
     private class CrashlyticsTree : Timber.DebugTree() {
@@ -26,7 +26,7 @@ internal class CrashlyticsInitializer : AppInitializer {
 
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.c("priority: $priority, tag: $tag, message: $message")
+            crashlytics.log("priority: $priority, tag: $tag, message: $message")
 
             if (t != null) crashlytics.recordException(t)
         }

@@ -11,8 +11,8 @@ internal class KawaUiTranslationInitializer : AppInitializer {
         AppInitializer.Priority.ExtraLow
 
     override fun initialize(app: Application) {
-        // Installs a new AppTranslator through the static Translations.setTranslator; it runs at
+        // Installs a new AppTranslator through Translations.translator; it runs at
         // ExtraLow priority.
-        Translations.setTranslator(AppTranslator())
+        Translations.translator = AppTranslator()
     }
 }

@@ -27,8 +27,8 @@ internal class MemberLoginInitializer(
     @SuppressLint("CheckResult", "RxLeakedSubscription")
     override fun initialize(app: Application) {
         memberLoginStatusProvider
-            .getStatusObservable()
-            .u()
+            .statusObservable
+            .distinctUntilChanged()
             .subscribe(
                 { dispatchMemberStatus(it) },
                 { Timber.e(it) }

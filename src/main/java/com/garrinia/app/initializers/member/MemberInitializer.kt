@@ -1,0 +1,31 @@
+package com.garrinia.app.initializers.member
+
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.app.DefaultWorkerFactory
+import com.garrinia.app.injection.MemberComponent
+import com.garrinia.authentication.LoginStatus
+
+/**
+ * Opens the member scope when a member logs in and closes it on logout.
+ */
+object MemberInitializer : MemberStatusInitializer {
+
+    override fun priority() = MemberStatusInitializer.Priority.High
+
+    override fun initialize(status: LoginStatus) {
+        val scope = ApplicationComponentHolder.component.memberScope()
+        when (status) {
+            is LoginStatus.LoggedIn -> scope.open(createComponent())
+            LoginStatus.LoggedOut -> scope.close()
+        }
+    }
+
+    /** The member's graph; it fails when no member is logged in. */
+    fun component(): MemberComponent =
+        checkNotNull(ApplicationComponentHolder.component.memberScope().component) { "no member is logged in" }
+
+    private fun createComponent(): MemberComponent = object : MemberComponent {
+        // the tree has no member-scoped worker: WorkManager makes them itself
+        override fun workerFactory() = DefaultWorkerFactory()
+    }
+}

@@ -1,0 +1,69 @@
+package com.garrinia.app.injection;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dornero.vpcore.route.Router;
+import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.garrinia.app.VPApplication;
+import com.garrinia.authentication.LoginSession;
+import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
+import com.garrinia.locale.LocaleManager;
+
+import javax.inject.Singleton;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * The application's object graph, built once by {@link com.garrinia.app.ApplicationComponentHolder}. Screens and
+ * feature components read what they need from it.
+ */
+@Singleton
+@Component(modules = ApplicationModule.class)
+public interface ApplicationComponent {
+
+    void inject(VPApplication application);
+
+    Application getContext();
+
+    Router getRouter();
+
+    /** The same router, under the name the link-based screens use. */
+    Router getLinkRouter();
+
+    LoginSession getLoginSession();
+
+    LocaleManager getLocaleManager();
+
+    TranslationTool getTranslationTool();
+
+    SchedulersProvider getSchedulersProvider();
+
+    OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider();
+
+    HomeNavigator homeNavigator();
+
+    MemberScope memberScope();
+
+    /** Opens the home: the root of the app's task once the member or visitor is let in. */
+    interface HomeNavigator {
+        Intent getHomeIntent(Context context);
+    }
+
+    @Component.Builder
+    interface Builder {
+        @BindsInstance
+        Builder application(Application application);
+
+        @BindsInstance
+        Builder coreConfig(com.garrinia.app.config.AppConfig coreConfig);
+
+        @BindsInstance
+        Builder appConfig(com.dornero.vpcore.app.AppConfig appConfig);
+
+        ApplicationComponent build();
+    }
+}

@@ -1,0 +1,160 @@
+package com.garrinia.app.injection;
+
+import android.app.Application;
+
+import com.dornero.vpcore.initialization.app.AppInitializer;
+import com.dornero.vpcore.route.Router;
+import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.garrinia.app.VPApplication;
+import com.garrinia.authentication.LoginSession;
+import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
+import com.garrinia.locale.LocaleManager;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+/**
+ * The application graph, written in the form Dagger generates for {@link ApplicationComponent}: singletons are
+ * double-checked providers made once in initialize, the rest is built on each call.
+ */
+public final class DaggerApplicationComponent implements ApplicationComponent {
+  public final Application application;
+
+  public final com.garrinia.app.config.AppConfig coreConfig;
+
+  public Provider<LoginSession> loginSessionProvider;
+
+  public Provider<LocaleManager> localeManagerProvider;
+
+  public Provider<OpenDoorFeatureFlagProvider> openDoorFeatureFlagProvider;
+
+  public Provider<Router> routerProvider;
+
+  public Provider<TranslationTool> translationToolProvider;
+
+  public Provider<SchedulersProvider> schedulersProvider;
+
+  public Provider<MemberScope> memberScopeProvider;
+
+  private DaggerApplicationComponent(Application applicationParam,
+      com.garrinia.app.config.AppConfig coreConfigParam) {
+    this.application = applicationParam;
+    this.coreConfig = coreConfigParam;
+    initialize();
+  }
+
+  public static ApplicationComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider captures the ones it depends on, so they are assigned dependencies first.
+   */
+  private void initialize() {
+    this.loginSessionProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLoginSession(application));
+    this.localeManagerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLocaleManager(application));
+    this.openDoorFeatureFlagProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOpenDoorFeatureFlagProvider());
+    this.routerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRouter(loginSessionProvider.get(), openDoorFeatureFlagProvider.get()));
+    this.translationToolProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationTool(application));
+    this.schedulersProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideSchedulersProvider());
+    this.memberScopeProvider = DoubleCheck.provider(MemberScope::new);
+  }
+
+  private Set<AppInitializer> setOfAppInitializer() {
+    return ApplicationModule.INSTANCE.provideAppInitializers(coreConfig, localeManagerProvider.get(), loginSessionProvider.get(), application);
+  }
+
+  @Override
+  public void inject(VPApplication instance) {
+    instance.initializers = setOfAppInitializer();
+  }
+
+  @Override
+  public Application getContext() {
+    return application;
+  }
+
+  @Override
+  public Router getRouter() {
+    return routerProvider.get();
+  }
+
+  @Override
+  public Router getLinkRouter() {
+    return routerProvider.get();
+  }
+
+  @Override
+  public LoginSession getLoginSession() {
+    return loginSessionProvider.get();
+  }
+
+  @Override
+  public LocaleManager getLocaleManager() {
+    return localeManagerProvider.get();
+  }
+
+  @Override
+  public TranslationTool getTranslationTool() {
+    return translationToolProvider.get();
+  }
+
+  @Override
+  public SchedulersProvider getSchedulersProvider() {
+    return schedulersProvider.get();
+  }
+
+  @Override
+  public OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider() {
+    return openDoorFeatureFlagProvider.get();
+  }
+
+  @Override
+  public MemberScope memberScope() {
+    return memberScopeProvider.get();
+  }
+
+  @Override
+  public ApplicationComponent.HomeNavigator homeNavigator() {
+    return ApplicationModule.INSTANCE.provideHomeNavigator(routerProvider.get());
+  }
+
+  private static final class Builder implements ApplicationComponent.Builder {
+    private Application application;
+
+    private com.garrinia.app.config.AppConfig coreConfig;
+
+    private com.dornero.vpcore.app.AppConfig appConfig;
+
+    @Override
+    public Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public Builder coreConfig(com.garrinia.app.config.AppConfig coreConfig) {
+      this.coreConfig = Preconditions.checkNotNull(coreConfig);
+      return this;
+    }
+
+    @Override
+    public Builder appConfig(com.dornero.vpcore.app.AppConfig appConfig) {
+      this.appConfig = Preconditions.checkNotNull(appConfig);
+      return this;
+    }
+
+    @Override
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(coreConfig, com.garrinia.app.config.AppConfig.class);
+      Preconditions.checkBuilderRequirement(appConfig, com.dornero.vpcore.app.AppConfig.class);
+      return new DaggerApplicationComponent(application, coreConfig);
+    }
+  }
+}
