@@ -41,7 +41,7 @@ public class PreferenceStore {
             return "";
         }
 
-        String localizedKey = key + LocaleManager.getCurrentLocale().getSuffix();
+        String localizedKey = key + LocaleManager.getInstance().getCurrentLocale().toString();
         PreferenceIcefox pref = findPreference(localizedKey);
         if (pref == null) {
             // fall back to the key with underscores instead of dashes

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.garrinia.core.utils.StringUtils
 import com.garrinia.features.launcher.model.response.RegistrationInfoResponse
 import com.garrinia.locale.LocaleManager
-import com.garrinia.model.MktLegalInfo
+import com.dornero.vpcore.general.parameters.data.local.registration.MktLegalInfo
 import com.garrinia.model.RegistrationInfo
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.garrinia.core.utils.CacheUtils
-import com.garrinia.features.launcher.model.response.ThemeResponse
+import com.dornero.vpcore.general.parameters.data.remote.ThemeResponse
 import com.garrinia.model.Theme
 import com.garrinia.model.Theme_Table
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.garrinia.datasource.config
 
-import com.dornero.vpcore.general.parameters.data.remote.GeneralParametersInnerResponse
+import com.garrinia.features.launcher.model.response.GeneralParametersInnerResponse
 
 /**
  * The server hosts and web-view addresses the app uses. Until the general parameters arrive, every host is the

@@ -1,10 +1,11 @@
-package com.dornero.vpcore.general.parameters.data.remote
+package com.garrinia.features.launcher.service
 
+import com.garrinia.features.launcher.model.response.GeneralParametersResponse
 import io.reactivex.Single as BooleanFlow
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface GeneralParametersService {
+interface GeneralParametersService {
 
     /**
      * All three arguments fill URL path segments, so lastModification is sent as a string path
