@@ -9,10 +9,15 @@ import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.features.launcher.GeneralParametersRepository;
+import com.garrinia.features.launcher.GeneralParametersSaver;
+import com.garrinia.features.launcher.ModificationDateStorage;
 import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
 import com.garrinia.locale.LocaleManager;
 
 import javax.inject.Singleton;
+
+import retrofit2.Retrofit;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -43,6 +48,14 @@ public interface ApplicationComponent {
     SchedulersProvider getSchedulersProvider();
 
     OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider();
+
+    Retrofit getRetrofit();
+
+    ModificationDateStorage getModificationDateStorage();
+
+    GeneralParametersRepository getGeneralParametersRepository();
+
+    GeneralParametersSaver getGeneralParametersSaver();
 
     HomeNavigator homeNavigator();
 

@@ -33,6 +33,19 @@ import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider
 import com.garrinia.locale.LocaleManager
 import com.garrinia.vpcore.tracking.TrackingConsentManager
 import com.dornero.vpcore.initialization.app.AppInitializer
+import com.garrinia.R
+import com.garrinia.core.utils.JsonUtils
+import com.garrinia.datasource.RegistrationInfoStore
+import com.garrinia.datasource.config.ApiConfig
+import com.garrinia.features.init.router.InitUIInitializer
+import com.garrinia.features.launcher.GeneralParametersRepository
+import com.garrinia.features.launcher.GeneralParametersSaver
+import com.garrinia.features.launcher.ModificationDateStorage
+import com.garrinia.features.launcher.service.GeneralParametersService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ElementsIntoSet
@@ -74,6 +87,44 @@ object ApplicationModule {
     @Singleton
     fun provideSchedulersProvider(): SchedulersProvider = DefaultSchedulersProvider()
 
+    /** The data host's client: the backend named by ApiConfig (the general parameters' data host once loaded). */
+    @Provides
+    @Singleton
+    fun provideRetrofit(): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(ApiConfig.getDataHost())
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+
+    @Provides
+    @Singleton
+    fun provideModificationDateStorage(application: Application, localeManager: LocaleManager): ModificationDateStorage =
+        ModificationDateStorage(localeManager, application.getSharedPreferences(MODIFICATION_DATE_PREFERENCES, Context.MODE_PRIVATE))
+
+    @Provides
+    fun provideGeneralParametersRepository(
+        application: Application,
+        retrofit: Retrofit,
+        modificationDateStorage: ModificationDateStorage,
+        localeManager: LocaleManager
+    ): GeneralParametersRepository =
+        GeneralParametersRepository(
+            retrofit.create(GeneralParametersService::class.java),
+            application.resources.getInteger(R.integer.platform_id),
+            modificationDateStorage,
+            localeManager
+        )
+
+    @Provides
+    fun provideGeneralParametersSaver(
+        application: Application,
+        modificationDateStorage: ModificationDateStorage,
+        localeManager: LocaleManager
+    ): GeneralParametersSaver =
+        GeneralParametersSaver(application, modificationDateStorage, RegistrationInfoStore(application, localeManager), localeManager)
+
     @Provides
     fun provideHomeNavigator(router: Router): ApplicationComponent.HomeNavigator =
         object : ApplicationComponent.HomeNavigator {
@@ -101,6 +152,9 @@ object ApplicationModule {
             PlacesInitializer(),
             ThreeTenBpInitializer(),
             KawaUiTranslationInitializer(),
-            MemberLoginInitializer(loginSession, setOf(MemberInitializer))
+            MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
+            InitUIInitializer()
         )
+
+    private const val MODIFICATION_DATE_PREFERENCES = "general_parameters"
 }

@@ -8,6 +8,9 @@ import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.features.launcher.GeneralParametersRepository;
+import com.garrinia.features.launcher.GeneralParametersSaver;
+import com.garrinia.features.launcher.ModificationDateStorage;
 import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
 import com.garrinia.locale.LocaleManager;
 
@@ -17,6 +20,8 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
 
 /**
  * The application graph, written in the form Dagger generates for {@link ApplicationComponent}: singletons are
@@ -41,6 +46,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<MemberScope> memberScopeProvider;
 
+  public Provider<Retrofit> retrofitProvider;
+
+  public Provider<ModificationDateStorage> modificationDateStorageProvider;
+
   private DaggerApplicationComponent(Application applicationParam,
       com.garrinia.app.config.AppConfig coreConfigParam) {
     this.application = applicationParam;
@@ -63,6 +72,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.translationToolProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationTool(application));
     this.schedulersProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideSchedulersProvider());
     this.memberScopeProvider = DoubleCheck.provider(MemberScope::new);
+    this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit());
+    this.modificationDateStorageProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideModificationDateStorage(application, localeManagerProvider.get()));
   }
 
   private Set<AppInitializer> setOfAppInitializer() {
@@ -112,6 +123,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider() {
     return openDoorFeatureFlagProvider.get();
+  }
+
+  @Override
+  public Retrofit getRetrofit() {
+    return retrofitProvider.get();
+  }
+
+  @Override
+  public ModificationDateStorage getModificationDateStorage() {
+    return modificationDateStorageProvider.get();
+  }
+
+  @Override
+  public GeneralParametersRepository getGeneralParametersRepository() {
+    return ApplicationModule.INSTANCE.provideGeneralParametersRepository(application, retrofitProvider.get(), modificationDateStorageProvider.get(), localeManagerProvider.get());
+  }
+
+  @Override
+  public GeneralParametersSaver getGeneralParametersSaver() {
+    return ApplicationModule.INSTANCE.provideGeneralParametersSaver(application, modificationDateStorageProvider.get(), localeManagerProvider.get());
   }
 
   @Override

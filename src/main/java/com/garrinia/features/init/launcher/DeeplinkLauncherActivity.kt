@@ -81,13 +81,13 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
 
     private fun injectDependencies() {
         LauncherComponent.builder()
-            .applicationComponent(ApplicationComponentHolder.getComponent())
+            .applicationComponent(ApplicationComponentHolder.component)
             .build()
             .inject(this)
     }
 
     private fun showInitSplash() {
-        val initIntent = router.getIntent(this, InitUIActivityLink)
+        val initIntent = router.createIntent(this, InitUIActivityLink)
         initResultLauncher.launch(initIntent)
     }
 
@@ -144,7 +144,7 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
     }
 
     private fun openHome() {
-        val intent = router.getIntent(this, HomesActivityLink())
+        val intent = router.createIntent(this, HomesActivityLink())
         startActivity(intent)
         finish()
     }
@@ -154,7 +154,7 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
         if (mOpenDoorFeatureFlagProvider.isEnabled()) {
             openHome()
         } else {
-            val intent = router.getIntent(this, WelcomeActivityLink())
+            val intent = router.createIntent(this, WelcomeActivityLink())
             startActivity(intent)
             // remove welcome transition
             overridePendingTransition(

@@ -47,13 +47,13 @@ internal class MainLauncherActivity : CoreActivity() {
         LaunchUriHandler.trackAppLaunch(this)
 
         // The init screen always runs first here; every route is chosen in handleInitResult.
-        val initIntent = router.getIntent(this, InitUIActivityLink)
+        val initIntent = router.createIntent(this, InitUIActivityLink)
         initResultLauncher.launch(initIntent)
     }
 
     private fun injectDependencies() {
         LauncherComponent.builder()
-            .applicationComponent(ApplicationComponentHolder.getComponent())
+            .applicationComponent(ApplicationComponentHolder.component)
             .build()
             .inject(this)
     }
@@ -80,7 +80,7 @@ internal class MainLauncherActivity : CoreActivity() {
      * lifecycle.
      */
     private fun openHomeWithPopin() {
-        val homeIntent = ApplicationComponentHolder.getComponent()
+        val homeIntent = ApplicationComponentHolder.component
             .homeNavigator()
             .getHomeIntent(this)
         val taskStackBuilder = TaskStackBuilder.create(this)
@@ -104,7 +104,7 @@ internal class MainLauncherActivity : CoreActivity() {
         if (mOpenDoorFeatureFlagProvider.isEnabled()) {
             openHomeWithPopin()
         } else {
-            val intent = router.getIntent(
+            val intent = router.createIntent(
                 this,
                 WelcomeActivityLink(WelcomeMode.LoggedOut)
             )
@@ -119,7 +119,7 @@ internal class MainLauncherActivity : CoreActivity() {
         if (mOpenDoorFeatureFlagProvider.isEnabled()) {
             openHomeWithPopin()
         } else {
-            val intent = router.getIntent(this, WelcomeActivityLink())
+            val intent = router.createIntent(this, WelcomeActivityLink())
             launchIntentAndFinish(intent)
         }
     }

@@ -1,0 +1,100 @@
+package com.garrinia.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.ShopBackend
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Not a test (surefire's default includes skip it): the start command.
+ *   mvn -B -ntp test -Dtest=AppLauncher
+ * Starts the backend stand-in, points the app at it, starts the manifest's launcher activity under Robolectric
+ * and plays the host: it follows each activity started, hands results back to the activity that asked for
+ * them, and writes target/screens/NN-<Activity>.png of each screen reached.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+    private val out = File(System.getProperty("app.screens", "target/screens")).also { it.mkdirs() }
+    private var step = 0
+
+    @Test
+    fun launch() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        // each screen with the intent its caller asked a result for (null: started plainly)
+        val stack = ArrayList<Pair<Activity, Intent?>>()
+        stack.add(start(launch) to null)
+        repeat(MAX_STEPS) {
+            val (current, asked) = stack.last()
+            val forResult = shadowOf(current).nextStartedActivityForResult?.intent
+            val next = forResult ?: shadowOf(current).nextStartedActivity
+            when {
+                next != null -> stack.add(start(next) to forResult)
+                current.isFinishing && stack.size > 1 -> {
+                    stack.removeAt(stack.size - 1)
+                    if (asked != null) {
+                        shadowOf(stack.last().first).receiveResult(asked, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+                        idle()
+                    }
+                }
+                else -> return
+            }
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Runs the activity's start, lets its work on other threads answer, then draws it. */
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(10) { Thread.sleep(100); idle() }
+        shot(activity)
+        return activity
+    }
+
+    private fun shot(activity: Activity) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "%02d-%s.png".format(++step, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.absolutePath}")
+    }
+
+    companion object {
+        private const val MAX_STEPS = 10
+        private lateinit var backend: ShopBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = ShopBackend.start(0)
+            System.setProperty("garrinia.backend.url", backend.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}
