@@ -47,5 +47,9 @@ class ContextPreference(private val context: Context, name: String) : Preference
 
     override fun getString(key: String?, defaultValue: String?): String? = preferences.getString(key, defaultValue)
 
+    override fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
     override fun count(): Int = preferences.all.size
 }

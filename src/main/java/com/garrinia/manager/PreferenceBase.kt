@@ -19,5 +19,7 @@ interface PreferenceBase {
 	fun getInt(key: String, defaultValue: Int): Int
 	fun getLong(key: String, defaultValue: Long): Long
 	fun getString(key: String?, defaultValue: String?): String?
+	fun getString(key: String?): String? = getString(key, null)
+	fun remove(key: String)
 	fun count(): Int
 }

@@ -61,9 +61,9 @@ internal object LaunchUriHandler {
             try {
                 val pId = UriUtils.decode(pathSegments[partnerIdIndex + 1])
                 partnerId = Integer.parseInt(pId)
-                Timber.a("Partnerid retrieve from launch URI : %s", partnerId)
+                Timber.d("Partnerid retrieve from launch URI : %s", partnerId)
             } catch (e: Exception) {
-                Timber.f(e, "Unable to retrieve Partnerid from URI %s", launchUri)
+                Timber.e(e, "Unable to retrieve Partnerid from URI %s", launchUri)
             }
         }
 
