@@ -3,7 +3,7 @@ package com.garrinia.features.userengagement.login.presentation
 import androidx.lifecycle.ViewModel
 import com.dornero.router.features.userengagement.login.LoginCountryList
 import com.dornero.vpcore.app.App
-import com.garrinia.features.countrylist.Country
+import com.garrinia.locale.Country
 import com.garrinia.features.userengagement.login.presentation.model.LoginCountryModel
 import com.garrinia.locale.LocaleManager
 

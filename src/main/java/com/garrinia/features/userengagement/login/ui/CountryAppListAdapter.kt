@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dornero.vpcore.app.App
-import com.garrinia.features.countrylist.Country
+import com.garrinia.locale.Country
 import com.garrinia.features.userengagement.login.R
 import com.garrinia.features.userengagement.login.databinding.AppRedirectionItemBinding
 import com.garrinia.features.userengagement.login.databinding.CountryItemBinding
