@@ -45,7 +45,9 @@ class AppLauncher {
         repeat(MAX_STEPS) {
             val (current, asked) = stack.last()
             val forResult = shadowOf(current).nextStartedActivityForResult?.intent
-            val next = forResult ?: shadowOf(current).nextStartedActivity
+            // the started list holds the for-result starts too: take each start once
+            val plain = shadowOf(current).nextStartedActivity
+            val next = forResult ?: plain
             when {
                 next != null -> stack.add(start(next) to forResult)
                 current.isFinishing && stack.size > 1 -> {

@@ -138,6 +138,7 @@ object ApplicationModule {
         coreConfig: AppConfig,
         localeManager: LocaleManager,
         loginSession: LoginSession,
+        router: Router,
         application: Application
     ): Set<AppInitializer> =
         setOf(
@@ -153,7 +154,7 @@ object ApplicationModule {
             ThreeTenBpInitializer(),
             KawaUiTranslationInitializer(),
             MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
-            InitUIInitializer()
+            InitUIInitializer(router)
         )
 
     private const val MODIFICATION_DATE_PREFERENCES = "general_parameters"

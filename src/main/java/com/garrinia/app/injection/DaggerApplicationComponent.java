@@ -77,7 +77,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private Set<AppInitializer> setOfAppInitializer() {
-    return ApplicationModule.INSTANCE.provideAppInitializers(coreConfig, localeManagerProvider.get(), loginSessionProvider.get(), application);
+    return ApplicationModule.INSTANCE.provideAppInitializers(coreConfig, localeManagerProvider.get(), loginSessionProvider.get(), routerProvider.get(), application);
   }
 
   @Override
