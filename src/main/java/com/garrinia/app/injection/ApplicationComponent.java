@@ -14,6 +14,7 @@ import com.garrinia.features.launcher.GeneralParametersSaver;
 import com.garrinia.features.launcher.ModificationDateStorage;
 import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
 import com.garrinia.locale.LocaleManager;
+import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 
 import javax.inject.Singleton;
 
@@ -46,6 +47,8 @@ public interface ApplicationComponent {
     TranslationTool getTranslationTool();
 
     SchedulersProvider getSchedulersProvider();
+
+    OneTrustInteractor getOneTrustInteractor();
 
     OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider();
 

@@ -32,6 +32,8 @@ import com.garrinia.features.deeplink.DeepLinkRouterFactory
 import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider
 import com.garrinia.locale.LocaleManager
 import com.garrinia.vpcore.tracking.TrackingConsentManager
+import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor
+import com.garrinia.vpcore.tracking.onetrust.OneTrustUIParamsProvider
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.garrinia.R
 import com.garrinia.core.utils.JsonUtils
@@ -86,6 +88,13 @@ object ApplicationModule {
     @Provides
     @Singleton
     fun provideSchedulersProvider(): SchedulersProvider = DefaultSchedulersProvider()
+
+    /** The OneTrust consent banner and data; internal to the tracking code, hence the JVM name Java calls. */
+    @Provides
+    @Singleton
+    @JvmName("provideOneTrustInteractor")
+    internal fun provideOneTrustInteractor(application: Application, localeManager: LocaleManager): OneTrustInteractor =
+        OneTrustInteractor(application, OneTrustUIParamsProvider(), localeManager, TrackingConsentManager(application))
 
     /** The data host's client: the backend named by ApiConfig (the general parameters' data host once loaded). */
     @Provides

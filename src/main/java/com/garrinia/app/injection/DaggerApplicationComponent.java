@@ -13,6 +13,7 @@ import com.garrinia.features.launcher.GeneralParametersSaver;
 import com.garrinia.features.launcher.ModificationDateStorage;
 import com.garrinia.features.open.doors.OpenDoorFeatureFlagProvider;
 import com.garrinia.locale.LocaleManager;
+import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 
 import java.util.Set;
 
@@ -44,6 +45,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<SchedulersProvider> schedulersProvider;
 
+  public Provider<OneTrustInteractor> oneTrustInteractorProvider;
+
   public Provider<MemberScope> memberScopeProvider;
 
   public Provider<Retrofit> retrofitProvider;
@@ -71,6 +74,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.routerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRouter(loginSessionProvider.get(), openDoorFeatureFlagProvider.get()));
     this.translationToolProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationTool(application));
     this.schedulersProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideSchedulersProvider());
+    this.oneTrustInteractorProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOneTrustInteractor(application, localeManagerProvider.get()));
     this.memberScopeProvider = DoubleCheck.provider(MemberScope::new);
     this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit());
     this.modificationDateStorageProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideModificationDateStorage(application, localeManagerProvider.get()));
@@ -118,6 +122,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public SchedulersProvider getSchedulersProvider() {
     return schedulersProvider.get();
+  }
+
+  @Override
+  public OneTrustInteractor getOneTrustInteractor() {
+    return oneTrustInteractorProvider.get();
   }
 
   @Override

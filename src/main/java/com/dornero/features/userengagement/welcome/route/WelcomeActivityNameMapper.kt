@@ -16,16 +16,16 @@ internal class WelcomeActivityNameMapper : ActivityNameMapper<WelcomeRoute> {
 
     /**
      * Every WelcomeRoute value is listed, so this mapper claims the whole enum and each value
-     * needs a branch in activityClassFor.
+     * needs a branch in getActivityClass.
      */
-    override fun supportedRoutes(): Array<WelcomeRoute> {
+    override fun getActivityNames(): Array<WelcomeRoute> {
         return routes
     }
 
-    override fun activityClassFor(activityLink: ActivityLink<out WelcomeRoute>): Class<out Activity> {
+    override fun getActivityClass(activityLink: ActivityLink<out WelcomeRoute>): Class<out Activity> {
         // This when has no else branch, so adding a WelcomeRoute value stops compilation here
         // until it is mapped to an activity.
-        return when (activityLink.route()) {
+        return when (activityLink.activityName) {
             WelcomeRoute.WelcomeActivity -> WelcomeActivity::class.java
             WelcomeRoute.WelcomeVoucherActivity -> WelcomeVoucherActivity::class.java
             WelcomeRoute.CrmOptInActivity -> CrmOptInActivity::class.java

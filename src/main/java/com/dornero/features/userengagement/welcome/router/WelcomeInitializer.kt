@@ -1,20 +1,20 @@
 package com.dornero.features.userengagement.welcome.router
 
 import android.app.Application
-import routing.AddressRouting
+import com.dornero.features.userengagement.welcome.route.WelcomeActivityNameMapper
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import ui.WelcomeScreen
+import com.dornero.vpcore.route.RouterProvider
 
 class WelcomeInitializer : BaseAppInitializer() {
 
-    override fun getPriority() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority() = AppInitializer.Priority.ExtraLow
 
     /**
-     * Makes the welcome screen reachable through AddressRouting when the app initializes, at
+     * Makes the welcome screens reachable through the router when the app initializes, at
      * extra-low initialization priority.
      */
     override fun initialize(app: Application) {
-        AddressRouting.routing.register(WelcomeScreen.welcome)
+        RouterProvider.getRouter().addActivityNameMapper(WelcomeActivityNameMapper.instance)
     }
 }

@@ -27,7 +27,7 @@ import com.garrinia.core.base.viewmodel.ProviderViewModelFactory;
 import com.garrinia.core.media.BitmapLoader;
 import com.garrinia.core.utils.DeviceUtils;
 import com.garrinia.core.utils.kotlinx.android.arch.lifecycle.LifecycleExtensions;
-import com.garrinia.core.utils.kotlinx.android.content.ContextKt;
+import com.garrinia.core.utils.kotlinx.android.content.ContextKtKt;
 import com.garrinia.dialogs.AlertDialogHelper;
 import com.garrinia.features.base.BaseActivity;
 import com.garrinia.features.launcher.StartupNavigator;
@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity {
         // Injection runs before anything else, because sessionManager is read a few lines below
         // and the other fields are used by the setup calls.
         WelcomeScreenComponentImpl.builder()
-                .setComponent(ApplicationComponentHolder.getComponent())
+                .setComponent(ApplicationComponentHolder.INSTANCE.getComponent())
                 .build()
                 .inject(this);
         super.onCreate(savedInstanceState);
@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void showAboutUsDialog() {
-        AlertDialogHelper.showAboutUsDialog(this, this::onDialogOkClicked);
+        AlertDialogHelper.INSTANCE.showAboutUsDialog(this, this::onDialogOkClicked);
     }
 
     /**
@@ -161,7 +161,7 @@ public class WelcomeActivity extends BaseActivity {
     public final void observeCompliance() {
         // The observer is attached before checkCompliance starts, so the resulting state reaches
         // onComplianceStateChanged.
-        ComplianceViewModel viewModel = LifecycleExtensions.getViewModel(this, ComplianceViewModel.class, complianceViewModel);
+        ComplianceViewModel viewModel = LifecycleExtensions.INSTANCE.obtainViewModel(this, ComplianceViewModel.class, complianceViewModel);
         viewModel.getComplianceState().observe(this, complianceState -> onComplianceStateChanged(viewModel, complianceState));
         viewModel.checkCompliance();
     }
@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void openLogin() {
-        startActivity(router.createIntent(this, new LoginLink()));
+        startActivity(router.createIntent(this, LoginLink.INSTANCE));
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -215,7 +215,7 @@ public class WelcomeActivity extends BaseActivity {
         backgroundVideo.setVisibility(View.GONE);
 
         // load image welcome background
-        BitmapLoader.loadInto(this, ContextKt.getDisplaySize(this), backgroundImage, ContextThemeKt.resolveThemeResourceId(this, R.attr.vpWelcomeBackgroundImage));
+        BitmapLoader.loadInto(this, ContextKtKt.getDisplaySize(this), backgroundImage, ContextThemeKt.resolveThemeResourceId(this, R.attr.vpWelcomeBackgroundImage));
         backgroundImage.setVisibility(View.VISIBLE);
     }
 
@@ -236,7 +236,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void onCountryChanged(String s, Bundle bundle) {
-        ActivityCompat.s(this);
+        ActivityCompat.recreate(this);
     }
 
     public final void setupPager() {

@@ -45,11 +45,11 @@ public final class WelcomeScreenComponentImpl implements WelcomeScreenComponent 
    * wraps it.
    */
   public final StartupNavigator createLauncher() {
-    return new StartupNavigator(Preconditions.d(applicationComponent.getRouter()));
+    return new StartupNavigator(Preconditions.checkNotNullFromComponent(applicationComponent.getRouter()));
   }
 
   public final UserEngagementIntentBuilder createIntentBuilder() {
-    return new UserEngagementIntentBuilder(Preconditions.d(applicationComponent.getRouter()));
+    return new UserEngagementIntentBuilder(Preconditions.checkNotNullFromComponent(applicationComponent.getRouter()));
   }
 
   @SuppressWarnings("unchecked")
@@ -64,10 +64,10 @@ public final class WelcomeScreenComponentImpl implements WelcomeScreenComponent 
    * launcher and the intent builder.
    */
   public final WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-    WelcomeActivityInjector.injectRouter(instance, Preconditions.d(applicationComponent.getRouter()));
+    WelcomeActivityInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRouter()));
     WelcomeActivityInjector.injectLauncher(instance, createLauncher());
     WelcomeActivityInjector.injectIntentBuilder(instance, createIntentBuilder());
-    WelcomeActivityInjector.injectSessionManager(instance, Preconditions.d(applicationComponent.getLoginSession()));
+    WelcomeActivityInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getLoginSession()));
     WelcomeActivityInjector.injectComplianceViewModel(instance, complianceViewModel());
     return instance;
   }
@@ -93,7 +93,7 @@ public final class WelcomeScreenComponentImpl implements WelcomeScreenComponent 
 
     @Override
     public WelcomeScreenComponentBuilder setComponent(ApplicationComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -117,7 +117,7 @@ public final class WelcomeScreenComponentImpl implements WelcomeScreenComponent 
 
     @Override
     public OneTrustInteractor get() {
-      return Preconditions.d(component.getOneTrustInteractor());
+      return Preconditions.checkNotNullFromComponent(component.getOneTrustInteractor());
     }
   }
 
@@ -133,7 +133,7 @@ public final class WelcomeScreenComponentImpl implements WelcomeScreenComponent 
 
     @Override
     public SchedulersProvider get() {
-      return Preconditions.d(component.getSchedulersProvider());
+      return Preconditions.checkNotNullFromComponent(component.getSchedulersProvider());
     }
   }
 }
