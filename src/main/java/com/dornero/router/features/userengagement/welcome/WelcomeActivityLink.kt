@@ -1,6 +1,5 @@
 package com.dornero.router.features.userengagement.welcome
 
-import com.dornero.vpcore.route.link.ParcelableParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
 import kotlinx.parcelize.Parcelize
@@ -16,7 +15,7 @@ enum class WelcomeRoute : ActivityName {
  * How the welcome screen opens: as usual, or after the member was logged out.
  */
 @Parcelize
-enum class WelcomeMode : ParcelableParameter {
+enum class WelcomeMode : WelcomeParameter {
     Default,
     LoggedOut
 }

@@ -4,10 +4,11 @@ import com.dornero.vpcore.route.link.ParcelableParameter
 import kotlinx.parcelize.Parcelize
 
 /**
- * What the welcome screen does once open: ShowLogin opens the login page on top of it.
+ * The parameter the welcome screen reads: how it was opened (WelcomeMode, the parameter of
+ * WelcomeActivityLink), or ShowLogin, which opens the login page on top of it.
  */
-sealed class WelcomeParameter : ParcelableParameter {
+sealed interface WelcomeParameter : ParcelableParameter {
 
     @Parcelize
-    object ShowLogin : WelcomeParameter()
+    object ShowLogin : WelcomeParameter
 }
