@@ -38,13 +38,13 @@ internal class StartupNavigator(
         // Any combination may be added, always in the order loyalty, referral, welcome.
         if (CountryManager.shouldShowLoyaltyWelcome()) {
 
-            router.intentFor(activity, LoyaltyWelcomeRoute).let {
+            router.createIntent(activity, LoyaltyWelcomeRoute).let {
                 taskStackBuilder.addNextIntent(it)
             }
 
         }
         if (CountryManager.shouldShowReferralWelcome()) {
-            router.intentFor(activity, ReferralWelcomeRoute).let {
+            router.createIntent(activity, ReferralWelcomeRoute).let {
                 taskStackBuilder.addNextIntent(it)
             }
         }
@@ -54,7 +54,7 @@ internal class StartupNavigator(
                 CountryManager.getWelcomePrimaryArgument(),
                 CountryManager.getWelcomeSecondaryArgument()
             )
-            router.intentFor(activity, WelcomeRouteDestination(params)).let {
+            router.createIntent(activity, WelcomeRouteDestination(params)).let {
                 taskStackBuilder.addNextIntent(it)
             }
         }
