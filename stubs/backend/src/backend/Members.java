@@ -1,19 +1,29 @@
 // Part of the shop backend's stand-in (see ShopBackend): member accounts and their login validation.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * POST .../2.0/member/validate {email, password, siteId, ...}: the accounts of members.json. A known email with
  * its password gets resultCode 1 and the member (with a new session token "t"); an unknown email gets 2 and a
  * wrong password 3, each with the message key the app translates.
+ * The member's own services (member information, brand alerts) answer only a request signed with a session token:
+ * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  */
 final class Members {
     private final ShopBackend backend;
@@ -26,6 +36,55 @@ final class Members {
 
     void register() {
         backend.route("POST", ".*/2\\.0/member/validate", this::validate);
+        backend.route("GET", ".*/2\\.0/member/getmemberinformation/(\\d+)", call -> signedIn(call, account -> {
+            JsonObject info = new JsonObject();
+            info.add("deliverySubscription", account.get("deliverySubscription"));
+            JsonObject answer = new JsonObject();
+            answer.add("memberDeliveryPassInfo", info);
+            return answer;
+        }));
+        backend.route("GET", ".*/2\\.0/alert/getbrandalerts", call -> signedIn(call, account -> {
+            JsonObject answer = new JsonObject();
+            answer.add("datas", account.has("brandAlerts") ? account.get("brandAlerts") : new JsonArray());
+            return answer;
+        }));
+    }
+
+    /** Answers [call] for the member who signed it, or 401 when it is not signed with a live session. */
+    private ShopBackend.Answer signedIn(ShopBackend.Call call, Function<JsonObject, JsonObject> answer) throws IOException {
+        String authorization = call.headers.getFirst("Authorization");
+        String date = call.headers.getFirst("X-VP-Date");
+        if (authorization == null || date == null || !authorization.startsWith("VPMWS ") || !authorization.contains(":")) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        String memberId = authorization.substring("VPMWS ".length(), authorization.indexOf(':'));
+        String hmac = authorization.substring(authorization.indexOf(':') + 1);
+        String signed = call.method + "\n" + date + "\n" + call.path.group(0);
+        for (Map.Entry<String, Integer> session : sessions.entrySet()) {
+            if (String.valueOf(session.getValue()).equals(memberId) && hmac(signed, session.getKey()).equals(hmac)) {
+                return ShopBackend.ok(answer.apply(account(session.getValue())));
+            }
+        }
+        return ShopBackend.error(401, "not signed in");
+    }
+
+    private JsonObject account(int memberId) throws IOException {
+        for (JsonElement element : backend.seed("members.json").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("memberId").getAsInt() == memberId) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no member " + memberId);
+    }
+
+    private static String hmac(String data, String key) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private ShopBackend.Answer validate(ShopBackend.Call call) throws IOException {

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,12 +36,14 @@ public final class ShopBackend {
         public final Matcher path;
         public final String query;
         public final String body;
+        public final Headers headers;
 
-        Call(String method, Matcher path, String query, String body) {
+        Call(String method, Matcher path, String query, String body, Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
         }
     }
 
@@ -133,7 +136,7 @@ public final class ShopBackend {
             for (Route route : routes) {
                 Matcher matcher = route.path.matcher(path);
                 if (route.method.equals(method) && matcher.matches()) {
-                    answer = route.handler.handle(new Call(method, matcher, query, body));
+                    answer = route.handler.handle(new Call(method, matcher, query, body, exchange.getRequestHeaders()));
                     break;
                 }
             }

@@ -1,6 +1,7 @@
 package com.garrinia.app
 
 import android.content.Context
+import com.garrinia.R
 import androidx.work.Configuration
 import com.dornero.vpcore.app.AppConfig
 import com.dornero.vpcore.application.MultiProcessApplication
@@ -31,6 +32,12 @@ abstract class VPApplication : MultiProcessApplication(),
         fun computePoolSize(context: Context): Int {
             return if (DeviceUtils.isHighEndDevice(context)) 8 else 3
         }
+
+        /**
+         * The device type the web services name in their paths (the platform id).
+         */
+        @JvmStatic
+        fun getDevice(context: Context): String = context.resources.getInteger(R.integer.platform_id).toString()
     }
 
     /**

@@ -18,6 +18,7 @@ import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 
 import javax.inject.Singleton;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import dagger.BindsInstance;
@@ -51,6 +52,8 @@ public interface ApplicationComponent {
     OneTrustInteractor getOneTrustInteractor();
 
     OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider();
+
+    OkHttpClient okHttpClient();
 
     Retrofit getRetrofit();
 

@@ -99,10 +99,14 @@ object ApplicationModule {
     /** The data host's client: the backend named by ApiConfig (the general parameters' data host once loaded). */
     @Provides
     @Singleton
-    fun provideRetrofit(): Retrofit =
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
+    @Provides
+    @Singleton
+    fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
             .baseUrl(ApiConfig.getDataHost())
-            .client(OkHttpClient())
+            .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

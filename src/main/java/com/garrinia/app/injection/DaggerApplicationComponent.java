@@ -22,6 +22,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
@@ -48,6 +49,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<OneTrustInteractor> oneTrustInteractorProvider;
 
   public Provider<MemberScope> memberScopeProvider;
+
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -76,7 +79,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.schedulersProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideSchedulersProvider());
     this.oneTrustInteractorProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOneTrustInteractor(application, localeManagerProvider.get()));
     this.memberScopeProvider = DoubleCheck.provider(MemberScope::new);
-    this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit());
+    this.okHttpClientProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOkHttpClient());
+    this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit(okHttpClientProvider.get()));
     this.modificationDateStorageProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideModificationDateStorage(application, localeManagerProvider.get()));
   }
 
@@ -132,6 +136,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public OpenDoorFeatureFlagProvider getOpenDoorFeatureFlagProvider() {
     return openDoorFeatureFlagProvider.get();
+  }
+
+  @Override
+  public OkHttpClient okHttpClient() {
+    return okHttpClientProvider.get();
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.garrinia.manager.abtesting.ABTestManager
 import com.garrinia.manager.FeatureFlags
 import com.garrinia.vpcore.tracking.OfflineUserIdStore
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelManager
-import com.garrinia.ws.result.login.ABTestExperimentsResult
+import com.garrinia.abtesting.ABTestExperimentsResult
 import com.garrinia.ws.service.MemberService
 
 import java.io.BufferedReader
@@ -47,7 +47,7 @@ class AbTestService : FixedJobIntentService() {
         val memberId = when {
             @Suppress("DEPRECATION_ERROR")
             (MemberDataSource.isSignedIn().blockingGet()) -> MemberDataSource.memberId.blockingGet().toString()
-            else -> OfflineUserIdStore(applicationContext).orCreateUuid
+            else -> OfflineUserIdStore(applicationContext).getOrCreateUuid()
         }
 
         loadExperiments(memberId)
@@ -77,7 +77,7 @@ class AbTestService : FixedJobIntentService() {
         // one device can get different experiments.
         val url = MemberService.getApiDistributionUrl(memberId, VPApplication.getDevice(this))
         val request = Request.Builder().url(url).build()
-        val httpClient = ApplicationComponentHolder.getComponent().okHttpClient()
+        val httpClient = ApplicationComponentHolder.component.okHttpClient()
         try {
             val response = httpClient.newCall(request).execute()
             // A non-2xx response is ignored, so previously saved experiments stay in place.
@@ -85,7 +85,7 @@ class AbTestService : FixedJobIntentService() {
         } catch (e: IOException) {
             // Only IOException is caught here. Network failures are logged and never retried by
             // this service.
-            Timber.f(e, AbTestService::class.java.simpleName)
+            Timber.w(e, AbTestService::class.java.simpleName)
         }
     }
 

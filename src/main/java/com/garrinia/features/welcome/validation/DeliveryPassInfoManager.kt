@@ -118,5 +118,7 @@ class DeliveryPassInfoManager(private val context: Context) {
         .flatMapCompletable { operationId: Int -> loadProductFamilies(operationId) }
         .subscribeOn(Schedulers.io())
 
-    protected open class DeliveryPassRequestable(context: Context) : Requestable(context)
+    protected open class DeliveryPassRequestable(override val requestContext: Context) : Requestable {
+        override val requestTag: String = "DeliveryPass"
+    }
 }

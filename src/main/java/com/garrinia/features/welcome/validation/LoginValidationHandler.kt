@@ -163,7 +163,7 @@ class LoginValidationHandler(
         return Completable.fromCallable {
             // A/B tests are refreshed only for returning logins, not for new ones.
             if (!isNewLogin) {
-                AbTestService.updateAbTests(context)
+                AbTestService.start(context)
             }
         }
     }
