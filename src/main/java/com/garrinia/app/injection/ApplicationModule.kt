@@ -163,6 +163,7 @@ object ApplicationModule {
             ThreeTenBpInitializer(),
             KawaUiTranslationInitializer(),
             MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
+            com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
             InitUIInitializer(router)
         )
 

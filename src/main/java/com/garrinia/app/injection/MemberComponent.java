@@ -1,6 +1,13 @@
 package com.garrinia.app.injection;
 
+import android.content.Context;
+
 import androidx.work.WorkerFactory;
+
+import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.locale.LocaleManager;
+
+import retrofit2.Retrofit;
 
 /**
  * The logged-in member's object graph, open from login to logout (see
@@ -9,4 +16,12 @@ import androidx.work.WorkerFactory;
 public interface MemberComponent {
 
     WorkerFactory workerFactory();
+
+    Context getContext();
+
+    Retrofit getRetrofit();
+
+    LocaleManager getLocaleManager();
+
+    SchedulersProvider getSchedulersProvider();
 }

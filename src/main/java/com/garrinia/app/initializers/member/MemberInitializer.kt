@@ -27,5 +27,14 @@ object MemberInitializer : MemberStatusInitializer {
     private fun createComponent(): MemberComponent = object : MemberComponent {
         // the tree has no member-scoped worker: WorkManager makes them itself
         override fun workerFactory() = DefaultWorkerFactory()
+
+        // the member's screens reach the backend, locale and schedulers the application holds
+        override fun getContext() = ApplicationComponentHolder.component.getContext()
+
+        override fun getRetrofit() = ApplicationComponentHolder.component.getRetrofit()
+
+        override fun getLocaleManager() = ApplicationComponentHolder.component.getLocaleManager()
+
+        override fun getSchedulersProvider() = ApplicationComponentHolder.component.getSchedulersProvider()
     }
 }

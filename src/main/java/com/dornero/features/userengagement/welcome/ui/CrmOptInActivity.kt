@@ -46,7 +46,7 @@ internal class CrmOptInActivity : BaseActivity() {
 
     private fun injectDependencies() {
         WelcomeComponentImpl.builder()
-            .memberComponent(MemberInitializer.memberComponent())
+            .memberComponent(MemberInitializer.component())
             .build()
             .inject(this)
     }
@@ -71,7 +71,7 @@ internal class CrmOptInActivity : BaseActivity() {
 
         generalErrorDialogHandler.setOnCancel { finish() }
 
-        viewModel.result.observe(this, Observer { renderState(it) })
+        viewModel.getResult.observe(this, Observer { renderState(it) })
         buttonsBinding.primaryButton.setOnClickListener { onPrimaryButtonClick(it) }
         buttonsBinding.secondaryButton.setOnClickListener { onSecondaryButtonClick(it) }
         eventTracker.trackScreenView()
@@ -103,7 +103,7 @@ internal class CrmOptInActivity : BaseActivity() {
      */
     private fun renderState(actionState: ActionState<Unit>) {
         when (actionState) {
-            is ActionState.ActionError -> {
+            is ActionState.Error -> {
                 binding.progressBar.hide()
                 generalErrorDialogHandler.handleError(this@CrmOptInActivity, actionState.cause)
             }

@@ -48,7 +48,7 @@ internal class EmailOptInActivity : BaseActivity() {
 
     private fun injectDependencies() {
         WelcomeComponentImpl.builder()
-            .memberComponent(MemberInitializer.memberComponent())
+            .memberComponent(MemberInitializer.component())
             .build()
             .inject(this)
     }
@@ -71,7 +71,7 @@ internal class EmailOptInActivity : BaseActivity() {
         }
         generalErrorDialogHandler.setOnCancel { finish() }
 
-        viewModel.result.observe(this, Observer { renderState(it) })
+        viewModel.getResult.observe(this, Observer { renderState(it) })
 
         step1Binding.dailyButton.setOnClickListener { onDailyOptInClick(it) }
         step1Binding.laterButton.setOnClickListener { onLaterClick(it) }
@@ -111,7 +111,7 @@ internal class EmailOptInActivity : BaseActivity() {
         // This assumes confirm is clickable only after a radio button is checked, so the id
         // resolves to a view. Each radio tag must be an exact EmailOptInFrequency name, or valueOf
         // throws IllegalArgumentException.
-        val selectedRadioButtonTag = findViewById<View>(step2Binding.radioGroup.checkedRadioButtonId).tag.toString()
+        val selectedRadioButtonTag = findViewById<View>(step2Binding.radioGroup.checkedId).tag.toString()
         val selectedFrequency = EmailOptInFrequency.valueOf(selectedRadioButtonTag)
         eventTracker.trackFrequencySelected(selectedFrequency)
         viewModel.updateEmailOptIn(selectedFrequency)
@@ -123,7 +123,7 @@ internal class EmailOptInActivity : BaseActivity() {
      */
     private fun renderState(actionState: ActionState<Unit>) {
         when (actionState) {
-            is ActionState.ActionError -> {
+            is ActionState.Error -> {
                 binding.progressBar.hide()
                 generalErrorDialogHandler.handleError(this@EmailOptInActivity, actionState.cause)
             }

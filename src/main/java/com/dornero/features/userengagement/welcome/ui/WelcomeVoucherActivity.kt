@@ -25,7 +25,7 @@ internal class WelcomeVoucherActivity : BaseActivity() {
 
     private fun injectDependencies() {
         WelcomeComponentImpl.builder()
-            .memberComponent(MemberInitializer.memberComponent())
+            .memberComponent(MemberInitializer.component())
             .build()
             .inject(this)
     }

@@ -78,11 +78,11 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
    * Each call creates a new tracker, so every injected activity gets its own instance.
    */
   public final CrmOptInTracker createCrmOptInTracker() {
-    return new CrmOptInTracker(Preconditions.d(memberComponent.getContext()));
+    return new CrmOptInTracker(Preconditions.checkNotNullFromComponent(memberComponent.getContext()));
   }
 
   public final EmailOptInTracker createOptInTracker() {
-    return new EmailOptInTracker(Preconditions.d(memberComponent.getContext()));
+    return new EmailOptInTracker(Preconditions.checkNotNullFromComponent(memberComponent.getContext()));
   }
 
   /**
@@ -140,7 +140,7 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
   }
 
   public final WelcomeVoucherTracker createVoucherTracker() {
-    return new WelcomeVoucherTracker(Preconditions.d(memberComponent.getContext()));
+    return new WelcomeVoucherTracker(Preconditions.checkNotNullFromComponent(memberComponent.getContext()));
   }
 
   @Override
@@ -158,20 +158,20 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
   }
 
   /**
-   * Builder for WelcomeComponentImpl. setComponent must be called before build.
+   * Builder for WelcomeComponentImpl. memberComponent must be called before build.
    */
   public static final class WelcomeComponentBuilder implements Builder {
     public MemberComponent component;
 
     @Override
-    public WelcomeComponentBuilder setComponent(MemberComponent component) {
-      this.component = Preconditions.b(component);
+    public WelcomeComponentBuilder memberComponent(MemberComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
     public WelcomeComponent build() {
-      // Dagger throws here if setComponent was never called, so a component is never built without
+      // Dagger throws here if memberComponent was never called, so a component is never built without
       // a MemberComponent.
       Preconditions.checkBuilderRequirement(component, MemberComponent.class);
       return new WelcomeComponentImpl(component);
@@ -190,7 +190,7 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
 
     @Override
     public Retrofit get() {
-      return Preconditions.d(component.getRetrofit());
+      return Preconditions.checkNotNullFromComponent(component.getRetrofit());
     }
   }
 
@@ -206,7 +206,7 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
 
     @Override
     public LocaleManager get() {
-      return Preconditions.d(component.getLocaleManager());
+      return Preconditions.checkNotNullFromComponent(component.getLocaleManager());
     }
   }
 
@@ -222,7 +222,7 @@ public final class WelcomeComponentImpl implements WelcomeComponent {
 
     @Override
     public SchedulersProvider get() {
-      return Preconditions.d(component.getSchedulersProvider());
+      return Preconditions.checkNotNullFromComponent(component.getSchedulersProvider());
     }
   }
 }
