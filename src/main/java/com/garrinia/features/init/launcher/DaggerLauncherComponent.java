@@ -26,6 +26,14 @@ final class DaggerLauncherComponent implements LauncherComponent {
     activity.mOpenDoorFeatureFlagProvider = Preconditions.checkNotNullFromComponent(applicationComponent.getOpenDoorFeatureFlagProvider());
   }
 
+  @Override
+  public void inject(DeeplinkLauncherActivity activity) {
+    activity.setTranslationTool(Preconditions.checkNotNullFromComponent(applicationComponent.getTranslationTool()));
+    activity.memberLoginStatusProvider = Preconditions.checkNotNullFromComponent(applicationComponent.getLoginSession());
+    activity.router = Preconditions.checkNotNullFromComponent(applicationComponent.getRouter());
+    activity.mOpenDoorFeatureFlagProvider = Preconditions.checkNotNullFromComponent(applicationComponent.getOpenDoorFeatureFlagProvider());
+  }
+
   private static final class Builder implements LauncherComponent.Builder {
     private ApplicationComponent applicationComponent;
 

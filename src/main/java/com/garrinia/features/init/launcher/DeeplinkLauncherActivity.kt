@@ -9,8 +9,8 @@ import com.dornero.router.features.initui.InitUIActivityLink
 import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.link.deeplink.DeepLink
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink
 import com.garrinia.app.ActivityLifecycleTracker
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.LauncherScreen
@@ -69,7 +69,7 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
         } else {
             if (!handleDeeplink()) {
                 // No deeplink: open home or welcome based on login state
-                if (memberLoginStatusProvider.isLoggedIn()) {
+                if (memberLoginStatusProvider.isLoggedIn) {
                     openHome()
                 } else {
                     openWelcomeOrHome()
@@ -115,7 +115,7 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
     private fun handleDeeplink(): Boolean {
         return intent?.data?.let { deeplink ->
             try {
-                val deeplinkIntent = DeepLink.fromUri(deeplink)
+                val deeplinkIntent = UriDeepLink.fromUri(deeplink)
                 router.navigate(this, deeplinkIntent)
                 finish()
 
@@ -123,11 +123,11 @@ internal class DeeplinkLauncherActivity : CoreActivity() {
             } catch (e: NoDeepLinkMapperException) {
                 // The deeplink was not mapped, but not critical:
                 // Not handled => carry on with startup
-                Timber.f(e, "$deeplink")
+                Timber.w(e, "$deeplink")
                 false
             } catch (e: NullPointerException) {
                 // Deeplink not handled correctly: carry on with startup
-                Timber.f(e, "$deeplink")
+                Timber.w(e, "$deeplink")
                 false
             }
         } ?: false

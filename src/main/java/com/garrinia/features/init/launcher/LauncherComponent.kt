@@ -11,6 +11,8 @@ internal interface LauncherComponent {
 
     fun inject(activity: MainLauncherActivity)
 
+    fun inject(activity: DeeplinkLauncherActivity)
+
     @Component.Builder
     interface Builder {
         fun applicationComponent(applicationComponent: ApplicationComponent): Builder
