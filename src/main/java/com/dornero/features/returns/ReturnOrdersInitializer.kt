@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
-import com.dornero.vpcore.route.Router2
+import com.dornero.vpcore.route.RouterProvider
 
 class ReturnOrdersInitializer : BaseInitializer() {
 
@@ -15,6 +15,6 @@ class ReturnOrdersInitializer : BaseInitializer() {
      * an activity class.
      */
     override fun initialize(app: Application) {
-        Router2.getInstance().registerActivityNameMapper(ReturnActivityNameMapper)
+        RouterProvider.getRouter().addActivityNameMapper(ReturnActivityNameMapper)
     }
 }

@@ -16,10 +16,10 @@ object PromotionActivityNameMapper : ActivityNameMapper<PromotionActivityTarget>
     override fun getActivityClass(activityLink: ActivityLink<out PromotionActivityTarget>): Class<out Activity> {
         // The exhaustive when fails to compile until a new PromotionActivityTarget value is mapped
         // here.
-        return when (activityLink.getActivityName()) {
+        return when (activityLink.activityName) {
             PromotionActivityTarget.PromotionActivity -> PromotionActivity::class.java
         }
     }
 
-    override fun supportedTargets(): Array<PromotionActivityTarget> = VALUES
+    override fun getActivityNames(): Array<PromotionActivityTarget> = VALUES
 }

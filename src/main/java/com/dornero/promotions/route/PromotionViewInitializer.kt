@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
-import com.dornero.vpcore.route.Router2
+import com.dornero.vpcore.route.RouterProvider
 
 class PromotionViewInitializer : BaseInitializer() {
     override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
@@ -12,6 +12,6 @@ class PromotionViewInitializer : BaseInitializer() {
     override fun initialize(app: Application) {
         // Registers the mapper so links targeting PromotionActivityTarget resolve to
         // PromotionActivity.
-        Router2.getInstance().registerActivityNameMapper(PromotionActivityNameMapper)
+        RouterProvider.getRouter().addActivityNameMapper(PromotionActivityNameMapper)
     }
 }

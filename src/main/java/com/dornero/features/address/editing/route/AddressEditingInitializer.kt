@@ -3,7 +3,7 @@ package com.dornero.features.address.editing.route
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
-import com.dornero.vpcore.route.Router2
+import com.dornero.vpcore.route.RouterProvider
 
 /**
  * Initialize Address editing feature
@@ -18,6 +18,6 @@ class AddressEditingInitializer : BaseInitializer() {
      * feature's activity.
      */
     override fun initialize(app: Application) {
-        Router2.getInstance().registerActivityNameMapper(AddressEditingActivityNameMapper.MAPPER)
+        RouterProvider.getRouter().addActivityNameMapper(AddressEditingActivityNameMapper.MAPPER)
     }
 }

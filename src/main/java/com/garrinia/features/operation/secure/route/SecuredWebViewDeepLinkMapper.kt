@@ -3,7 +3,7 @@ package com.garrinia.features.operation.secure.route
 import com.dornero.router.deeplink.AuthenticatedUriDeepLinkMapper
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.deeplink.InvalidDeepLinkParameterException
-import com.dornero.router.features.homeui.homes.HomeDestinations
+import com.dornero.router.features.homeui.homes.HomesActivityLink as HomeDestinations
 import com.dornero.router.features.operation.secure.PreSecuredWebViewActivityLink
 import com.dornero.router.features.operation.secure.PreSecuredWebViewParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
@@ -15,10 +15,10 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 internal object SecuredWebViewDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
-    private val schemes: Array<Scheme> = DeepLinkScheme.lookup.externalSchemes()
+    private val schemes: Array<Scheme> = DeepLinkScheme.externalSchemes()
     private const val linkPath: String = "securedwebview"
 
-    override fun supportedSchemes(): Array<Scheme> {
+    override fun schemes(): Array<Scheme> {
         return schemes
     }
 
@@ -28,7 +28,7 @@ internal object SecuredWebViewDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
 
     override fun mapToActivityLinks(deepLink: UriDeepLink): Array<ActivityLink<ActivityName>> {
         val url = deepLink
-            .parameters()
+            .pathSegments
             .singleOrNull()
             ?.takeIf(String::isNotEmpty)
             ?.decodedUrl()
