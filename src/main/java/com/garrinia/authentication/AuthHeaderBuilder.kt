@@ -1,6 +1,5 @@
 package com.garrinia.authentication
 
-import android.os.SystemClock
 import com.garrinia.core.utils.DateFormatter
 import com.garrinia.core.utils.HmacSigner
 import com.garrinia.manager.PartnerManager
@@ -99,9 +98,8 @@ object AuthHeaderBuilder {
     }
 
     fun getCurrentDate(): Date {
-        // The base is milliseconds since boot from elapsedRealtime, shifted by the PartnerManager
-        // lag.
-        val time = SystemClock.elapsedRealtime() + PartnerManager.getDateLag().toLong()
+        // The device's wall-clock time, shifted by the PartnerManager lag.
+        val time = System.currentTimeMillis() + PartnerManager.getDateLag().toLong()
         return Date(time)
     }
 }

@@ -15,7 +15,7 @@ class DialogActivity : BaseActivity() {
      * Lazy, so the route parameter is read from the activity only on first use, inside showDialog.
      */
     private val route: DialogRoute by lazy {
-        RouteBundles.getParameter(this)
+        RouteBundles.getParameter(intent)
     }
 
     private fun showDialog() {

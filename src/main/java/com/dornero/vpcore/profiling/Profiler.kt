@@ -1,6 +1,6 @@
 package com.dornero.vpcore.profiling
 
-import launchtime.FirstLaunchTimeHolder
+import com.dornero.vpcore.profiling.launchtime.FirstLaunchTimeHolder
 
 /**
  * Tracking is started and stopped against the FirstLaunchTimeHolder passed to each call.

@@ -52,6 +52,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ElementsIntoSet
 import javax.inject.Singleton
+import com.garrinia.core.featureflags.FeatureFlaggerInitProvider
 
 @Module
 object ApplicationModule {
@@ -154,6 +155,7 @@ object ApplicationModule {
             CrashlyticsInitializer(),
             TrackingInitializer(TrackingConsentManager(application)),
             VpCoreDatabaseInitializer(),
+            FeatureFlaggerInitProvider(),
             AppCompatInitializer(),
             MapsSdkInitializer(),
             SecurityProviderInitializer(),

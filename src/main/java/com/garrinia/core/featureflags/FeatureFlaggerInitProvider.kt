@@ -5,12 +5,12 @@ import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
 
 class FeatureFlaggerInitProvider : BaseInitializer() {
-    override fun getPriority() = AppInitializer.Priority.ExtraHigh
+    override fun priority() = AppInitializer.Priority.ExtraHigh
 
     /**
      * Only starts the fetch; completion is just logged and nothing waits.
      */
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         FeatureFlagger.fetchRemoteConfig()
     }
 }

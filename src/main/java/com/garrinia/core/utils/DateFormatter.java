@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,6 +72,15 @@ public final class DateFormatter {
     public static String format(String date, String pattern) {
         Date parsed = parseDate(date);
         return parsed == null ? null : formatDate(parsed, pattern);
+    }
+
+    /**
+     * The date as HTTP headers write it (RFC 1123, in GMT), e.g. "Thu, 17 Dec 2026 04:53:42 GMT".
+     */
+    public static String format(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(date);
     }
 
     public static String format(Date date, String pattern) {

@@ -1,6 +1,6 @@
 package com.garrinia.ws.service;
 
-import checks.DeliveryInformationViewHolder;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import retrofit2.I_2;
+import retrofit2.Retrofit;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class OldCatalogStockServiceModule_ProvideOldCatalogStockServiceFactory implements Factory<OldCatalogStockService> {
-  private final Provider<I_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public OldCatalogStockServiceModule_ProvideOldCatalogStockServiceFactory(
-      Provider<I_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -29,17 +29,17 @@ public final class OldCatalogStockServiceModule_ProvideOldCatalogStockServiceFac
   }
 
   public static OldCatalogStockServiceModule_ProvideOldCatalogStockServiceFactory create(
-      Provider<I_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new OldCatalogStockServiceModule_ProvideOldCatalogStockServiceFactory(retrofitProvider);
   }
 
   /**
    * Delegates to the module method. The result goes through
-   * DeliveryInformationViewHolder.checkNotNull before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static OldCatalogStockService provideOldCatalogStockService(I_2 retrofit) {
+  public static OldCatalogStockService provideOldCatalogStockService(Retrofit retrofit) {
     OldCatalogStockService service = OldCatalogStockServiceModule.provideOldCatalogStockService(retrofit);
-    DeliveryInformationViewHolder.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,6 +1,6 @@
 package com.garrinia.ws.service;
 
-import checks.DeliveryInformationViewHolder;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import retrofit2.I_2;
+import retrofit2.Retrofit;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class OrderPipeCartServiceModule_ProvideOrderPipeCartServiceFactory implements Factory<OrderPipeCartService> {
-  private final Provider<I_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public OrderPipeCartServiceModule_ProvideOrderPipeCartServiceFactory(
-      Provider<I_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -30,17 +30,17 @@ public final class OrderPipeCartServiceModule_ProvideOrderPipeCartServiceFactory
   }
 
   public static OrderPipeCartServiceModule_ProvideOrderPipeCartServiceFactory create(
-      Provider<I_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new OrderPipeCartServiceModule_ProvideOrderPipeCartServiceFactory(retrofitProvider);
   }
 
   /**
    * Builds the service through the module, then passes it to
-   * DeliveryInformationViewHolder.checkNotNull before returning it.
+   * Preconditions.checkNotNullFromProvides before returning it.
    */
-  public static OrderPipeCartService provideOrderPipeCartService(I_2 retrofit) {
+  public static OrderPipeCartService provideOrderPipeCartService(Retrofit retrofit) {
     OrderPipeCartService service = OrderPipeCartServiceModule.provideOrderPipeCartService(retrofit);
-    DeliveryInformationViewHolder.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

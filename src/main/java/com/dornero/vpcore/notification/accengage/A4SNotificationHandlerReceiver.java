@@ -39,7 +39,7 @@ public class A4SNotificationHandlerReceiver extends BroadcastReceiver {
                 partnerId = Integer.parseInt(UriUtils.normalize(intent.getStringExtra("partnerid")));
                 Timber.d("Partnerid retrieve from Notification : %s", partnerId);
             } catch (Exception e) {
-                Timber.g(e, "Unable to retrieve Partnerid from notification %s", intent.getData());
+                Timber.e(e, "Unable to retrieve Partnerid from notification %s", intent.getData());
             }
 
             // Passed through as received, unlike the utm fields, which are normalized.
