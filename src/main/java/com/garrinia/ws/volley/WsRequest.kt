@@ -3,26 +3,36 @@ package com.garrinia.ws.volley
 import android.os.Handler
 import android.os.Looper
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.authentication.MemberValidationStore
+import com.garrinia.authentication.di.AuthenticationClientModule
 import com.garrinia.core.utils.JsonUtils
 import com.garrinia.datasource.config.ApiConfig
 import com.garrinia.ws.callbacks.ServiceCallback
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
 /**
- * Sends one GET to the data host with the app's HTTP client and hands the parsed answer to a [ServiceCallback] on
- * the main thread, unless the [Requestable] has lost its context by then.
+ * Sends one GET to the data host with the app's HTTP client, signed for the logged-in member, and hands the parsed
+ * answer to a [ServiceCallback] on the main thread, unless the [Requestable] has lost its context by then.
  */
 internal object WsRequest {
 
     private val mainThread = Handler(Looper.getMainLooper())
 
+    private val client: OkHttpClient by lazy {
+        val component = ApplicationComponentHolder.component
+        component.okHttpClient().newBuilder()
+            .addInterceptor(AuthenticationClientModule.createAuthInterceptor(MemberValidationStore(component.context)))
+            .build()
+    }
+
     fun <T> get(path: String, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) {
         val request = Request.Builder().url(ApiConfig.getDataHost() + path).tag(requestable.requestTag).build()
-        ApplicationComponentHolder.component.okHttpClient().newCall(request).enqueue(object : Callback {
+        client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = deliver(requestable) { callback.onRequestError() }
 
             override fun onResponse(call: Call, response: Response) {
