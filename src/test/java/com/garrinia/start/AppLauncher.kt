@@ -32,7 +32,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLauncher {
-    private val out = File(System.getProperty("app.screens", "target/screens")).also { it.mkdirs() }
+    private val out = File(System.getProperty("app.screens", "target/screens")).also { it.deleteRecursively(); it.mkdirs() }
     private var step = 0
 
     @Test
