@@ -12,13 +12,13 @@ internal object LoginActivityNameMapper : ActivityNameMapper<LoginActivityName> 
     /**
      * Every LoginActivityName is routed through this mapper.
      */
-    override val activityNames = LoginActivityName.values()
+    override fun getActivityNames() = LoginActivityName.values()
 
     /**
      * The when is exhaustive over the enum, so a new name fails to compile until it is given an
      * activity.
      */
-    override fun getActivityClass(activityLink: ActivityLink<LoginActivityName>): Class<out Activity> =
+    override fun getActivityClass(activityLink: ActivityLink<out LoginActivityName>): Class<out Activity> =
         when (activityLink.activityName) {
             LoginActivityName.LoginRedirectionActivity -> LoginRedirectionActivity::class.java
             LoginActivityName.LoginActivity -> LoginActivity::class.java

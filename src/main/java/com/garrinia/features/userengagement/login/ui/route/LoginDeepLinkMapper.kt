@@ -4,12 +4,13 @@ import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.deeplink.fromUri
 import com.dornero.router.deeplink.hasRedirect
 import com.dornero.router.deeplink.toUri
-import com.dornero.router.features.userengagement.login.LoginActivityParams
 import com.dornero.router.features.userengagement.login.LoginActivityLink
+import com.dornero.router.features.userengagement.login.LoginLink
+import com.dornero.router.features.userengagement.login.LoginRedirection
 import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
-import com.dornero.vpcore.route.link.deeplink.AppDeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as AppDeepLink
 import com.dornero.vpcore.route.link.deeplink.DeepLink
 import com.dornero.vpcore.route.link.deeplink.DeepLinkMapper
 
@@ -18,30 +19,30 @@ internal object LoginDeepLinkMapper : DeepLinkMapper<AppDeepLink> {
     /**
      * Only external schemes are handled, and the link's path must be "login".
      */
-    override val schemes = DeepLinkScheme.lookup.externalSchemes()
-    override val path = "login"
+    override fun schemes() = DeepLinkScheme.externalSchemes()
+    override fun path() = "login"
 
     /**
-     * Rejecting non-AppDeepLink links keeps getActivityLinks from receiving any other DeepLink
+     * Rejecting non-AppDeepLink links keeps mapToActivityLinks from receiving any other DeepLink
      * type.
      */
-    override fun matches(deepLink: DeepLink): Boolean =
-        super.matches(deepLink) && deepLink is AppDeepLink
+    override fun accepts(deepLink: DeepLink): Boolean =
+        super.accepts(deepLink) && deepLink is AppDeepLink
 
-    override fun getActivityLinks(deepLink: AppDeepLink): Array<ActivityLink<ActivityName>> {
+    override fun mapToActivityLinks(deepLink: AppDeepLink): Array<ActivityLink<ActivityName>> {
         // If the link carries a redirect, it is turned into a URI and parsed back into a route for
         // login to open. Otherwise login gets no parameters.
-        val params = if (deepLink.hasRedirect()) {
+        val login = if (deepLink.hasRedirect()) {
             val redirectUri = deepLink.toUri()
             val route = AppDeepLink.fromUri(redirectUri)
-            LoginActivityParams.Redirect(route)
+            LoginActivityLink(LoginRedirection.DeepLinkRedirection(route))
         } else {
-            LoginActivityParams.Empty
+            LoginLink
         }
         // The welcome screen sits below the login screen in the back stack
         return arrayOf(
             WelcomeActivityLink(),
-            LoginActivityLink(params)
+            login
         )
     }
 }

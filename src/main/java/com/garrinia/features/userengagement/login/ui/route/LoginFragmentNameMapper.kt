@@ -16,7 +16,7 @@ internal object LoginFragmentNameMapper : FragmentNameMapper<LoginFragmentName> 
      * The when is exhaustive over LoginFragmentName, so a new name fails to compile until it is
      * mapped to a fragment class.
      */
-    override fun getFragmentClass(fragmentLink: FragmentLink<LoginFragmentName>): Class<out Fragment> =
+    override fun getFragmentClass(fragmentLink: FragmentLink<out LoginFragmentName>): Class<out Fragment> =
         when (fragmentLink.fragmentName) {
             LoginFragmentName.ForgottenPasswordDialog -> ForgottenPasswordDialog::class.java
             LoginFragmentName.AccountDeactivatedDialog -> AccountDeactivatedDialogFragment::class.java

@@ -1,0 +1,45 @@
+package com.garrinia.features.init.launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
+import com.garrinia.features.init.ui.InitActivity
+import com.garrinia.features.init.ui.InitResult
+import com.garrinia.testing.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkLauncherActivityTest {
+
+    @Before
+    fun backend() {
+        TestBackend.start()
+    }
+
+    @Test
+    fun `a link that no route maps falls back to the welcome screen for a visitor`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("appvp://nowhere/42"))
+            .setClass(ApplicationProvider.getApplicationContext(), DeeplinkLauncherActivity::class.java)
+
+        val launcher = Robolectric.buildActivity(DeeplinkLauncherActivity::class.java, link).setup().get()
+
+        // the first launch shows the init screen before the link is routed
+        val init = shadowOf(launcher).nextStartedActivityForResult
+        assertEquals(InitActivity::class.java.name, init.intent.component!!.className)
+        shadowOf(launcher).receiveResult(
+            init.intent, Activity.RESULT_OK, Intent().putExtra("INIT_RESULT_KEY", InitResult.NotLoggedIn)
+        )
+
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+}
