@@ -4,9 +4,9 @@ import android.content.Context
 import com.garrinia.features.purchase.model.DeliveryPassProduct
 import com.garrinia.model.Cart
 import com.garrinia.model.CartDetail
-import com.garrinia.model.PaymentCartInfo
-import com.garrinia.ws.model.CartAddress
-import com.garrinia.ws.model.CartOperationDetails
+import com.dornero.features.cart.data.PaymentCartInfo
+import com.dornero.features.cart.data.CartAddress
+import com.dornero.features.cart.data.CartOperationDetails
 import com.garrinia.ws.model.OneClickModel
 
 /**

@@ -12,12 +12,12 @@ class CartService(private val context: Context,
                   private val cartDataStore: CartDataStore) {
 
     fun saveCart(cart: Cart) {
-        cartDataStore.cart = cart
+        cartDataStore.setCart(cart)
         CartNotification.update(context, cart)
     }
 
     fun updateCart(cartDetail: CartDetail) {
-        cartDataStore.cartDetail = cartDetail
+        cartDataStore.setCartDetail(cartDetail)
         val cart = Cart().apply {
             expirationCountDown = cartDetail.expirationCountDown
             id = cartDetail.id
@@ -51,7 +51,7 @@ class CartService(private val context: Context,
     fun setCartFlag(flag: Boolean) {
         cartDataStore.cartDetail?.let {
             val amendedCartDetail = it.copy(isFlag = flag)
-            cartDataStore.cartDetail = amendedCartDetail
+            cartDataStore.setCartDetail(amendedCartDetail)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.garrinia.datasource.MemberDataSource
 import com.garrinia.vpcore.tracking.ExceptionTracker
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 
 class AdotInitializationTracker(
@@ -15,12 +16,13 @@ class AdotInitializationTracker(
 ) {
 
     /**
-     * Tracking runs only after the member source emits successfully, and the emitted member itself
-     * is not used. Failures go to the exception tracker and nothing is tracked.
+     * Tracking runs only after the member source emits successfully (a visitor has no member, so
+     * nothing is tracked), and the emitted member itself is not used. Failures go to the exception
+     * tracker and nothing is tracked.
      */
     @SuppressLint("CheckResult", "RxLeakedSubscription")
     fun initialize(isEnabled: Boolean, partners: List<SimplePartnerData>) {
-        MemberDataSource.getMember()
+        Maybe.fromCallable { MemberDataSource.getMember() }
             .subscribeOn(Schedulers.computation())
             .subscribe(
                 { trackInitialization(isEnabled, partners) },

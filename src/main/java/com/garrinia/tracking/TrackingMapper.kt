@@ -6,8 +6,8 @@ import com.garrinia.vpcore.tracking.model.CartProductTrackingModel
 import com.garrinia.vpcore.tracking.model.CartTrackingModel
 import com.garrinia.vpcore.tracking.model.MemberTrackingModel
 import com.garrinia.vpcore.tracking.model.ProductTrackingModel
-import com.garrinia.ws.model.CartOperationDetails
-import com.garrinia.ws.model.CartProductDetail
+import com.dornero.features.cart.data.CartOperationDetails
+import com.dornero.features.cart.data.CartProductDetail
 import com.garrinia.ws.model.Product
 
 object TrackingMapper {
@@ -31,7 +31,7 @@ object TrackingMapper {
      * maps to an empty list.
      */
     fun toOperationModel(cartOperationDetails: CartOperationDetails): CartOperationTrackingModel {
-        val productsModels = cartOperationDetails.products.map { cartProductDetail -> toProductLineModel(cartProductDetail) }
+        val productsModels = cartOperationDetails.products.orEmpty().map { cartProductDetail -> toProductLineModel(cartProductDetail) }
 
         return CartOperationTrackingModel(productsModels)
     }

@@ -17,7 +17,7 @@ public class ShareUtils {
      * Fills the operation_link template with the configured server base URL and the operation id.
      */
     public static String buildOperationLink(Context context, int operationId) {
-        return context.getString(R.string.operation_link, ServerConfig.ServerConfigHolder.getInstance().getBaseUrl(), operationId);
+        return context.getString(R.string.operation_link, ServerConfig.getInstance().getServerUrl(), operationId);
     }
 
     public static void shareOperation(Context context, int operationId, String name, String endDate) {

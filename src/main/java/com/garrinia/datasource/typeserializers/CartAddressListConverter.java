@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.garrinia.serialization.json.JsonProvider;
-import com.garrinia.ws.model.CartAddress;
+import com.dornero.features.cart.data.CartAddress;
 
 import java.util.ArrayList;
 

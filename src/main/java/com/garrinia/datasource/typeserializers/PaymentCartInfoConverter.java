@@ -3,7 +3,7 @@ package com.garrinia.datasource.typeserializers;
 import android.text.TextUtils;
 
 import com.raizlabs.android.dbflow.converter.TypeConverter;
-import com.garrinia.model.PaymentCartInfo;
+import com.dornero.features.cart.data.PaymentCartInfo;
 import com.garrinia.serialization.json.JsonProvider;
 
 import timber.log.Timber;

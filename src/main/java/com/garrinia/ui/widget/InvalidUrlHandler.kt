@@ -1,6 +1,6 @@
 package com.garrinia.ui.widget
 
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 fun interface InvalidUrlHandler {
     fun onInvalidUrl(url: String)

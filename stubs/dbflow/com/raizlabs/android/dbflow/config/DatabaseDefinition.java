@@ -12,8 +12,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,7 +27,7 @@ public class DatabaseDefinition {
     private final Class<?> databaseClass;
     private final String databaseName;
     private final SQLiteOpenHelper openHelper;
-    private final Set<String> createdTables = new HashSet<>();
+    private final Set<String> createdTables = ConcurrentHashMap.newKeySet();
     private ExecutorService transactionQueue;
     private AndroidDatabase writableDatabase;
 
@@ -68,10 +68,14 @@ public class DatabaseDefinition {
         return writableDatabase;
     }
 
-    /** Runs the adapter's creation query once per table. */
-    synchronized void ensureTable(String tableName, String creationQuery) {
-        if (createdTables.add(tableName)) {
+    /**
+     * Runs the adapter's creation query until it has once succeeded for the table. No lock is held while it runs
+     * (the query only creates a missing table), so it waits only for the database itself.
+     */
+    void ensureTable(String tableName, String creationQuery) {
+        if (!createdTables.contains(tableName)) {
             getWritableDatabase().execSQL(creationQuery);
+            createdTables.add(tableName);
         }
     }
 

@@ -75,19 +75,26 @@ public final class FlowManager {
         return getModelAdapter(modelClass).getTableName();
     }
 
+    /**
+     * The adapter is made once under the class lock; its table is made outside it, so a transaction that holds
+     * the database on another thread and asks for an adapter meanwhile is not kept waiting on that lock.
+     */
     @SuppressWarnings("unchecked")
-    public static synchronized <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
-        ModelAdapter<T> adapter = (ModelAdapter<T>) modelAdapters.get(modelClass);
-        if (adapter == null) {
-            DatabaseDefinition definition = getDatabaseForTable(modelClass);
-            try {
-                Class<?> adapterClass = Class.forName(modelClass.getName() + "_Table", true, modelClass.getClassLoader());
-                Constructor<?> constructor = adapterClass.getConstructor(DatabaseDefinition.class);
-                adapter = (ModelAdapter<T>) constructor.newInstance(definition);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalArgumentException("Cannot find ModelAdapter for " + modelClass.getName(), e);
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
+        ModelAdapter<T> adapter;
+        synchronized (FlowManager.class) {
+            adapter = (ModelAdapter<T>) modelAdapters.get(modelClass);
+            if (adapter == null) {
+                DatabaseDefinition definition = getDatabaseForTable(modelClass);
+                try {
+                    Class<?> adapterClass = Class.forName(modelClass.getName() + "_Table", true, modelClass.getClassLoader());
+                    Constructor<?> constructor = adapterClass.getConstructor(DatabaseDefinition.class);
+                    adapter = (ModelAdapter<T>) constructor.newInstance(definition);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("Cannot find ModelAdapter for " + modelClass.getName(), e);
+                }
+                modelAdapters.put(modelClass, adapter);
             }
-            modelAdapters.put(modelClass, adapter);
         }
         adapter.getDatabaseDefinition().ensureTable(adapter.getTableName(), adapter.getCreationQuery());
         return adapter;
