@@ -83,6 +83,7 @@ public final class ShopBackend {
         server.createContext("/", this::serve);
         new GeneralParameters(this).register();
         new Members(this).register();
+        new Homes(this).register();
         server.start();
     }
 

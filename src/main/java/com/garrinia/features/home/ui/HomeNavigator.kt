@@ -25,7 +25,7 @@ import timber.log.Timber
  * Opens screens from the home feature. Most methods start activities from the held activity;
  * openOperation and openDeepLink use the one passed in.
  */
-internal class HomeNavigator(
+class HomeNavigator(
     private val operationsHelper: OperationsHelper,
     private val router: Router,
     private val activity: Activity,

@@ -21,8 +21,17 @@ class QuantityViewModel : ViewModel() {
         }
     }
 
+    /**
+     * The home (and category) the main home shows, as (homeId, categoryId).
+     */
+    val selectedHome = MutableLiveData<Pair<Long, Int>>()
+
+    fun selectHome(homeId: Long, categoryId: Int) {
+        selectedHome.setValue(Pair(homeId, categoryId))
+    }
+
     fun setQuantity(id: Long, quantity: Int) {
-        selectedQuantities.m(Pair(id, quantity))
+        selectedQuantities.setValue(Pair(id, quantity))
     }
 
     companion object {
@@ -32,7 +41,7 @@ class QuantityViewModel : ViewModel() {
             selected: Pair<Long, Int>
         ) {
             if (id == selected.first) {
-                mediator.o(selected.second)
+                mediator.setValue(selected.second)
             }
         }
     }

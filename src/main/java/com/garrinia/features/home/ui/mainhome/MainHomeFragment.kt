@@ -106,19 +106,15 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
     private lateinit var homeViewsAnimator: HomeViewsAnimator
     private lateinit var appBar: AppBarLayout
     lateinit var viewModelFactory: ProviderViewModelFactory<MainHomeViewModel>
-        private set
     lateinit var sharedViewModelFactory: ProviderViewModelFactory<QuantityViewModel>
-        private set
     lateinit var router: HomeNavigator
-        private set
     lateinit var cartDelegate: CartToolbarDelegate
     private var homeId: Long = 1L
     private var categoryId: Int = -1
     private var homes: ArrayList<SimpleBaseHome> = arrayListOf()
     private val hostActivity: HomesActivity
         get() = hostActivityLazy
-    override val mainHomeComponent: MainHomeComponent
-        get() = componentLazy
+    override fun getMainHomeComponent(): MainHomeComponent = componentLazy
     private val logoView: AnimatedLogoView
         get() = logoViewLazy as AnimatedLogoView
     private val shadowView: View
@@ -140,7 +136,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
         // Injection runs before super.onAttach because onCreate reads viewModelFactory,
         // sharedViewModelFactory and cartDelegate. The component is built from the host activity's
         // homesComponent.
-        mainHomeComponent.inject(this)
+        getMainHomeComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -225,7 +221,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -389,7 +385,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
         if (params == null || params is MixpanelHomeEvent || params is MixpanelHomeTabEvent) {
             trackAnalyticsEvent(state.mixpanelTracking, state.analyticsEvent)
             // For homeId 12 this gives "page_accueil_12".
-            AccengageManager.trackScreen(context, "page_accueil_%d".format(state.homeId))
+            AccengageManager.trackScreen(requireContext(), "page_accueil_%d".format(state.homeId))
         }
     }
 
@@ -494,7 +490,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
         private const val SCROLL_STATE = "SCROLL_STATE"
 
         fun newInstance(homeId: Long, categoryId: Int, homes: List<SimpleBaseHome>): MainHomeFragment {
-            Timber.a("MainHomeFragment.newInstance(): homeId $homeId, categoryId $categoryId")
+            Timber.d("MainHomeFragment.newInstance(): homeId $homeId, categoryId $categoryId")
             return MainHomeFragment().apply {
                 arguments = Bundle().apply {
                     withLong(HOME_ID, homeId)

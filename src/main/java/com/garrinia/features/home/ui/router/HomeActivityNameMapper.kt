@@ -14,13 +14,13 @@ object HomeActivityNameMapper : ActivityNameMapper<HomeUIActivityName> {
      */
     private val ACTIVITY_NAMES = HomeUIActivityName.values()
 
-    override fun activityNames() = ACTIVITY_NAMES
+    override fun getActivityNames() = ACTIVITY_NAMES
 
     /**
      * This when has no else branch, so adding a HomeUIActivityName constant will not compile until
      * it is mapped to a class here.
      */
-    override fun activityClass(activityLink: ActivityLink<out HomeUIActivityName>) =
+    override fun getActivityClass(activityLink: ActivityLink<out HomeUIActivityName>) =
         when (activityLink.activityName) {
             HomeUIActivityName.HomesActivity -> HomesActivity::class.java
             HomeUIActivityName.OperationInfoActivity -> OperationInfoActivity::class.java

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
-import com.dornero.vpcore.route.Router2
+import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.home.ui.singlehome.oneday.OneDayActivityNameMapper
@@ -12,7 +12,7 @@ import com.garrinia.features.search.data.SearchHistory
 import timber.log.Timber
 
 /**
- * Registers the home UI activity-name and deep-link mappers on Router2 and clears the search
+ * Registers the home UI activity-name and deep-link mappers on the router and clears the search
  * history whenever the user logs out.
  */
 class HomeUIInitializer : BaseInitializer() {
@@ -26,21 +26,21 @@ class HomeUIInitializer : BaseInitializer() {
     }
 
     fun registerActivities() {
-        with(Router2.getRouter()) {
-            registerActivityNameMapper(HomeActivityNameMapper)
-            registerActivityNameMapper(OneDayActivityNameMapper)
+        with(RouterProvider.getRouter()) {
+            addActivityNameMapper(HomeActivityNameMapper)
+            addActivityNameMapper(OneDayActivityNameMapper)
         }
     }
 
     fun registerDeepLinks() {
-        with(Router2.getRouter()) {
-            registerDeepLinkMapper(LastCartDeepLinkMapper)
-            registerDeepLinkMapper(HomeDeepLinkMapper)
-            registerDeepLinkMapper(SearchDeepLinkMapper)
-            registerDeepLinkMapper(OperationDeepLinkMapper)
-            registerDeepLinkMapper(SpecialHomeDeepLinkMapper)
-            registerDeepLinkMapper(SousNavDeepLinkMapper)
-            registerDeepLinkMapper(SpecialCatalogDeepLinkMapper)
+        with(RouterProvider.getRouter()) {
+            addDeepLinkMapper(LastCartDeepLinkMapper)
+            addDeepLinkMapper(HomeDeepLinkMapper)
+            addDeepLinkMapper(SearchDeepLinkMapper)
+            addDeepLinkMapper(OperationDeepLinkMapper)
+            addDeepLinkMapper(SpecialHomeDeepLinkMapper)
+            addDeepLinkMapper(SousNavDeepLinkMapper)
+            addDeepLinkMapper(SpecialCatalogDeepLinkMapper)
         }
     }
 
@@ -49,7 +49,7 @@ class HomeUIInitializer : BaseInitializer() {
         // The returned Disposable is discarded, so this subscription is never disposed here. In Rx
         // an error ends the stream, so after a logged error no further login changes reach
         // onAuthenticationChanged.
-        ApplicationComponentHolder.getComponent().authenticationManager().loginStatusUpdates()
+        ApplicationComponentHolder.component.loginSession.statusObservable
             .subscribe(this::onAuthenticationChanged) {
                 Timber.e(it)
             }

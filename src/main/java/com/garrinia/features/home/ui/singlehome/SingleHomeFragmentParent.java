@@ -9,7 +9,7 @@ import com.garrinia.features.home.ui.mainhome.MainHomeComponent;
  */
 public interface SingleHomeFragmentParent {
 
-    RecyclerView.q getRecycledViewPool();
+    RecyclerView.RecycledViewPool getRecycledViewPool();
 
     void selectOperation(long operationId);
 
