@@ -87,6 +87,7 @@ public final class ShopBackend {
         new GeneralParameters(this).register();
         new Members(this).register();
         new RegistrationOptIns(this).register();
+        new Homes(this).register();
         server.start();
     }
 
