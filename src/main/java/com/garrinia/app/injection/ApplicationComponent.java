@@ -19,6 +19,8 @@ import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
+import com.garrinia.features.welcome.validation.LoginValidationHandler;
+import com.garrinia.vpcore.validation.DefaultValidationStrategy;
 import retrofit2.Retrofit;
 
 import dagger.BindsInstance;
@@ -62,6 +64,10 @@ public interface ApplicationComponent {
     GeneralParametersRepository getGeneralParametersRepository();
 
     GeneralParametersSaver getGeneralParametersSaver();
+
+    LoginValidationHandler loginValidationHandler();
+
+    DefaultValidationStrategy defaultValidationStrategy();
 
     HomeNavigator homeNavigator();
 

@@ -24,6 +24,8 @@ import com.garrinia.app.initializers.app.SecurityProviderInitializer
 import com.garrinia.app.initializers.app.ThreeTenBpInitializer
 import com.garrinia.app.initializers.app.TrackingInitializer
 import com.garrinia.authentication.LoginSession
+import com.garrinia.features.welcome.validation.DeliveryPassInfoManager
+import com.garrinia.features.welcome.validation.LoginValidationHandler
 import com.garrinia.authentication.MemberValidationStore
 import com.garrinia.core.base.scheduler.DefaultSchedulersProvider
 import com.garrinia.core.base.scheduler.SchedulersProvider
@@ -138,6 +140,15 @@ object ApplicationModule {
         localeManager: LocaleManager
     ): GeneralParametersSaver =
         GeneralParametersSaver(application, modificationDateStorage, RegistrationInfoStore(application, localeManager), localeManager)
+
+    @Provides
+    fun provideLoginValidationHandler(
+        application: Application,
+        generalParametersRepository: GeneralParametersRepository,
+        generalParametersSaver: GeneralParametersSaver,
+        loginSession: LoginSession
+    ): LoginValidationHandler =
+        LoginValidationHandler(application, generalParametersRepository, generalParametersSaver, DeliveryPassInfoManager(application), loginSession)
 
     @Provides
     fun provideHomeNavigator(router: Router): ApplicationComponent.HomeNavigator =

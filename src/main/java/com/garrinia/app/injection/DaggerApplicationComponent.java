@@ -23,6 +23,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
+import android.content.Context;
+import com.garrinia.features.welcome.validation.LoginValidationHandler;
+import com.garrinia.vpcore.validation.DateLagStoreFactory;
+import com.garrinia.vpcore.validation.DefaultValidationStrategy;
+import com.garrinia.vpcore.validation.DefaultValidationStrategyFactory;
+import com.garrinia.vpcore.validation.di.ValidationServiceDecoratorFactory;
+import com.garrinia.vpcore.validation.di.ValidationServiceFactory;
+import com.garrinia.vpcore.validation.provider.AdvertisingIdProviderFactory;
 import retrofit2.Retrofit;
 
 /**
@@ -51,6 +59,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<MemberScope> memberScopeProvider;
 
   public Provider<OkHttpClient> okHttpClientProvider;
+
+  public Provider<DefaultValidationStrategy> defaultValidationStrategyProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -82,6 +92,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.okHttpClientProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOkHttpClient());
     this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit(okHttpClientProvider.get()));
     this.modificationDateStorageProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideModificationDateStorage(application, localeManagerProvider.get()));
+    Provider<Context> contextProvider = () -> application;
+    this.defaultValidationStrategyProvider = DefaultValidationStrategyFactory.create(
+        AdvertisingIdProviderFactory.create(contextProvider),
+        ValidationServiceDecoratorFactory.create(ValidationServiceFactory.create(retrofitProvider), DateLagStoreFactory.create(contextProvider)));
   }
 
   private Set<AppInitializer> setOfAppInitializer() {
@@ -161,6 +175,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public GeneralParametersSaver getGeneralParametersSaver() {
     return ApplicationModule.INSTANCE.provideGeneralParametersSaver(application, modificationDateStorageProvider.get(), localeManagerProvider.get());
+  }
+
+  @Override
+  public LoginValidationHandler loginValidationHandler() {
+    return ApplicationModule.INSTANCE.provideLoginValidationHandler(application, getGeneralParametersRepository(), getGeneralParametersSaver(), loginSessionProvider.get());
+  }
+
+  @Override
+  public DefaultValidationStrategy defaultValidationStrategy() {
+    return defaultValidationStrategyProvider.get();
   }
 
   @Override

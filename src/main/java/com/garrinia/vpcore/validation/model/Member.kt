@@ -15,7 +15,7 @@ data class Member(
     val genderId: Int? = null,
     val hasLastCart: Boolean = false,
     val isCustomer: Boolean = false,
-    @SerializedName("t") val token: String? = null,
+    @SerializedName("t") val token: String = "",
     val segmentId: Int = 0,
     val scenario: String? = null,
     val siteId: Int = 0,
