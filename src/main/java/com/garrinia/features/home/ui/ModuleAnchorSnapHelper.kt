@@ -4,36 +4,36 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Snap helper that picks the first visible item of a LinearLayoutManager and measures the distance
  * to it on the scroll axis only.
  */
-class ModuleAnchorSnapHelper : k() {
+class ModuleAnchorSnapHelper : LinearSnapHelper() {
 
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
 
-    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
         val out = intArrayOf(0, 0)
-        // u() is checked before v(), so only one axis gets a distance and the other stays 0.
+        // canScrollHorizontally() is checked before canScrollVertically(), so only one axis gets a distance and the other stays 0.
         when {
-            layoutManager.u() -> out[0] =
+            layoutManager.canScrollHorizontally() -> out[0] =
                 distanceFromStart(targetView, getHorizontalHelper(layoutManager))
-            layoutManager.v() -> out[1] =
+            layoutManager.canScrollVertically() -> out[1] =
                 distanceFromStart(targetView, getVerticalHelper(layoutManager))
         }
         return out
     }
 
-    override fun h(layoutManager: RecyclerView.LayoutManager): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         // Other layout managers keep the base behaviour.
         if (layoutManager !is LinearLayoutManager) {
-            return super.h(layoutManager)
+            return super.findSnapView(layoutManager)
         }
         return when {
-            layoutManager.u() -> findSnapView(
+            layoutManager.canScrollHorizontally() -> findSnapView(
                 layoutManager,
                 getHorizontalHelper(layoutManager)
             )
@@ -42,16 +42,16 @@ class ModuleAnchorSnapHelper : k() {
     }
 
     private fun distanceFromStart(targetView: View, helper: OrientationHelper) =
-        helper.g(targetView) - helper.m()
+        helper.getDecoratedStart(targetView) - helper.startAfterPadding
 
     // Snaps to the first visible item, or to the next one when the first is mostly hidden
     private fun findSnapView(manager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         if (manager !is LinearLayoutManager) {
-            return super.h(manager)
+            return super.findSnapView(manager)
         }
 
         val startView: View?
-        val firstVisibleItemPosition = manager.h2()
+        val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
         val isLastItemVisible = isLastItemVisible(manager)
 
         // There is no snap target when no position is laid out or the last item is already
@@ -59,7 +59,7 @@ class ModuleAnchorSnapHelper : k() {
         startView = if (firstVisibleItemPosition == RecyclerView.NO_POSITION || isLastItemVisible) {
             null
         } else {
-            val firstVisibleView = manager.M(firstVisibleItemPosition)
+            val firstVisibleView = manager.findViewByPosition(firstVisibleItemPosition)
             when {
                 firstVisibleView != null && isViewMostlyVisible(firstVisibleView, helper) -> {
                     firstVisibleView
@@ -67,7 +67,7 @@ class ModuleAnchorSnapHelper : k() {
                 isLastItemVisible(manager) -> {
                     null
                 }
-                else -> manager.M(firstVisibleItemPosition + 1)
+                else -> manager.findViewByPosition(firstVisibleItemPosition + 1)
             }
         }
 
@@ -86,16 +86,17 @@ class ModuleAnchorSnapHelper : k() {
             .also { verticalHelper = it }
 
     /**
-     * "Mostly" means d(view) is positive and at least half of e(view): with e of 100, 50 passes
+     * "Mostly" means the view's decorated end is positive and at least half of its decorated
+     * measurement: with a measurement of 100, 50 passes
      * and 49 fails.
      */
     private fun isViewMostlyVisible(view: View, helper: OrientationHelper) =
         helper
-            .d(view) >= helper.e(view) / 2 && helper.d(view) > 0
+            .getDecoratedEnd(view) >= helper.getDecoratedMeasurement(view) / 2 && helper.getDecoratedEnd(view) > 0
 
     /**
-     * True when i2() is the last index, e.g. 9 for 10 items.
+     * True when the last completely visible position is the last index, e.g. 9 for 10 items.
      */
     private fun isLastItemVisible(manager: LinearLayoutManager) =
-        manager.i2() == manager.i0() - 1
+        manager.findLastCompletelyVisibleItemPosition() == manager.itemCount - 1
 }

@@ -1,6 +1,6 @@
 package com.garrinia.features.home.database.converters
 
-import json.GsonProvider
+import com.garrinia.serialization.GsonProvider
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
 
