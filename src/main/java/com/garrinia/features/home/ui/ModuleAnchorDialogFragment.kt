@@ -15,7 +15,7 @@ import com.garrinia.features.home.presentation.model.HomeModuleAnchors
 
 /**
  * Anchors arrive only through the arguments set by newInstance. Clicking an enabled anchor reports
- * it to the parent fragment, then calls i0().
+ * it to the parent fragment, then dismisses the dialog.
  */
 class ModuleAnchorDialogFragment : BaseDialogFragment() {
 
@@ -37,10 +37,10 @@ class ModuleAnchorDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         anchorLayout = view.findViewById(R.id.dialog_home_anchor_layout)
-        // Without anchors in the arguments, i0() is called instead of filling the layout.
+        // Without anchors in the arguments, the dialog is dismissed instead of filling the layout.
         arguments?.getParcelable<ModuleAnchorsParcelable>(EXTRA_ANCHORS)?.let {
             showAnchors(it.toHomeModel())
-        } ?: i0()
+        } ?: dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -54,7 +54,7 @@ class ModuleAnchorDialogFragment : BaseDialogFragment() {
         super.onAttach(context)
         val parentFragment = parentFragment
         // Only a parent fragment can receive selections; if it is not a FiltersListener, clicks
-        // only call i0().
+        // only dismiss the dialog.
         filtersListener = parentFragment as? FiltersListener
     }
 
@@ -84,7 +84,7 @@ class ModuleAnchorDialogFragment : BaseDialogFragment() {
             // click listener.
             bind(anchor) {
                 filtersListener?.onAnchorSelected(it.id, it.displayName)
-                i0()
+                dismiss()
             }
         }
 
