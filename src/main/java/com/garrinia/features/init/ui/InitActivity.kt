@@ -6,18 +6,28 @@ import android.os.Bundle
 import com.dornero.vpcore.activity.CoreActivity
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.app.config.AppConfigProvider
+import com.garrinia.app.config.LoginCallback
 import com.garrinia.authentication.LoginSession
 import com.garrinia.core.base.scheduler.SchedulersProvider
+import com.garrinia.datasource.MemberDataSource
 import com.garrinia.features.launcher.GeneralParametersRepository
 import com.garrinia.features.launcher.GeneralParametersSaver
 import com.garrinia.features.launcher.LaunchErrorHandler
+import com.garrinia.features.welcome.validation.LoginValidationHandler
+import com.garrinia.locale.LocaleManager
+import com.garrinia.vpcore.validation.ValidationStrategy
+import com.garrinia.vpcore.validation.model.UserLoginInformation
 import com.garrinia.vpcore.validation.model.ValidationAction
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
  * The init screen behind InitUIActivityLink: loads the general parameters (translations included) and saves
- * them, then hands the launcher an [InitResult] under [INIT_RESULT_KEY]. A failure is shown by
- * [LaunchErrorHandler]; closing its dialog cancels the start.
+ * them; without a member session, the app's saved login (the [LoginCallback] of its config), if any, is validated
+ * again. It then hands the launcher an [InitResult] under [INIT_RESULT_KEY]: a logged-in member, a saved login
+ * that the server refused, or a visitor. A failure is shown by [LaunchErrorHandler]; closing its dialog cancels
+ * the start.
  */
 class InitActivity : CoreActivity(R.layout.activity_init) {
 
@@ -25,6 +35,11 @@ class InitActivity : CoreActivity(R.layout.activity_init) {
     lateinit var saver: GeneralParametersSaver
     lateinit var loginSession: LoginSession
     lateinit var schedulers: SchedulersProvider
+    lateinit var loginValidationHandler: LoginValidationHandler
+    lateinit var validationStrategy: ValidationStrategy
+    lateinit var localeManager: LocaleManager
+    private var loginCallback: LoginCallback? = null
+    private var savedLoginRefused = false
 
     private var loading: Disposable? = null
 
@@ -35,17 +50,45 @@ class InitActivity : CoreActivity(R.layout.activity_init) {
         saver = component.generalParametersSaver
         loginSession = component.loginSession
         schedulers = component.schedulersProvider
+        loginValidationHandler = component.loginValidationHandler()
+        validationStrategy = component.defaultValidationStrategy()
+        localeManager = component.localeManager
+        loginCallback = (application as AppConfigProvider).coreConfig().loginCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loading = repository.fetchGeneralParameters()
             .flatMapCompletable { saver.saveGeneralParameters(it) }
-            .toSingleDefault<InitState>(InitState.InitSuccess(ValidationAction.SUCCESS))
+            .andThen(Single.defer { logInSavedMember() })
+            .map<InitState> { InitState.InitSuccess(it) }
             .onErrorReturn { InitState.InitError(it) }
             .subscribeOn(schedulers.schedulers().io())
             .observeOn(schedulers.schedulers().mainThread())
             .subscribe(::render)
+    }
+
+    /**
+     * A member whose session is kept goes on as is. Otherwise a saved login is validated like a login of the
+     * member; a refusal forgets it.
+     */
+    private fun logInSavedMember(): Single<ValidationAction> {
+        val callback = loginCallback
+        if (loginSession.isLoggedIn || callback == null) return Single.just(ValidationAction.SUCCESS)
+        val siteId = localeManager.getSiteId()
+        return callback.login(siteId).flatMap { saved ->
+            val member = MemberDataSource.getMember()
+            if (!saved || member == null) {
+                Single.just(ValidationAction.SUCCESS)
+            } else {
+                val information = UserLoginInformation.Builder().email(member.email).password(member.password).siteId(siteId).build()
+                loginValidationHandler.validate(validationStrategy, information).onErrorReturn {
+                    savedLoginRefused = true
+                    callback.onLogout()
+                    ValidationAction.SUCCESS
+                }
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -55,7 +98,13 @@ class InitActivity : CoreActivity(R.layout.activity_init) {
 
     private fun render(state: InitState) {
         when (state) {
-            is InitState.InitSuccess -> finishWith(if (loginSession.isLoggedIn) InitResult.LoggedIn else InitResult.NotLoggedIn)
+            is InitState.InitSuccess -> finishWith(
+                when {
+                    loginSession.isLoggedIn -> InitResult.LoggedIn
+                    savedLoginRefused -> InitResult.LoggedOut
+                    else -> InitResult.NotLoggedIn
+                }
+            )
             is InitState.InitError -> LaunchErrorHandler()
                 .setOnCancel { finish() }
                 .setOnUnknownError { finish() }

@@ -185,7 +185,7 @@ class StartupPopinActivity : BaseActivity(R.layout.popin_startup) {
         }
 
         /**
-         * Null, and the step is left out, while no mapper of the welcome routes is registered.
+         * Null, and the step is left out, when no screen is mapped to the welcome route.
          */
         private fun welcomeStepIntent(context: Context, route: WelcomeRoute): Intent? =
             try {

@@ -2,6 +2,8 @@ package com.garrinia.features.init.launcher
 
 import android.content.Intent
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
@@ -19,6 +21,7 @@ class StartPathTest {
     @Before
     fun backend() {
         TestBackend.start()
+        ApplicationComponentHolder.component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
     }
 
     /** Starts the launcher, runs the init screen it asks for and hands its result back: what the launcher opens. */
