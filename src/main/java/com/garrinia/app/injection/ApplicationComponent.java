@@ -8,6 +8,7 @@ import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
+import com.garrinia.authentication.MemberValidationStore;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.features.launcher.GeneralParametersRepository;
 import com.garrinia.features.launcher.GeneralParametersSaver;
@@ -44,6 +45,8 @@ public interface ApplicationComponent {
     Router getLinkRouter();
 
     LoginSession getLoginSession();
+
+    MemberValidationStore memberValidationStore();
 
     LocaleManager getLocaleManager();
 

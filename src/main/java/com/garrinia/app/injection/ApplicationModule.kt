@@ -61,7 +61,11 @@ object ApplicationModule {
 
     @Provides
     @Singleton
-    fun provideLoginSession(application: Application): LoginSession = LoginSession(MemberValidationStore(application))
+    fun provideMemberValidationStore(application: Application): MemberValidationStore = MemberValidationStore(application)
+
+    @Provides
+    @Singleton
+    fun provideLoginSession(memberValidationStore: MemberValidationStore): LoginSession = LoginSession(memberValidationStore)
 
     @Provides
     @Singleton

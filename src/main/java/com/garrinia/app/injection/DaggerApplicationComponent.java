@@ -7,6 +7,7 @@ import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
+import com.garrinia.authentication.MemberValidationStore;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.features.launcher.GeneralParametersRepository;
 import com.garrinia.features.launcher.GeneralParametersSaver;
@@ -41,6 +42,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public final Application application;
 
   public final com.garrinia.app.config.AppConfig coreConfig;
+
+  public Provider<MemberValidationStore> memberValidationStoreProvider;
 
   public Provider<LoginSession> loginSessionProvider;
 
@@ -81,7 +84,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Order matters: each provider captures the ones it depends on, so they are assigned dependencies first.
    */
   private void initialize() {
-    this.loginSessionProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLoginSession(application));
+    this.memberValidationStoreProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideMemberValidationStore(application));
+    this.loginSessionProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLoginSession(memberValidationStoreProvider.get()));
     this.localeManagerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLocaleManager(application));
     this.openDoorFeatureFlagProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOpenDoorFeatureFlagProvider());
     this.routerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRouter(loginSessionProvider.get(), openDoorFeatureFlagProvider.get()));
@@ -120,6 +124,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public Router getLinkRouter() {
     return routerProvider.get();
+  }
+
+  @Override
+  public MemberValidationStore memberValidationStore() {
+    return memberValidationStoreProvider.get();
   }
 
   @Override

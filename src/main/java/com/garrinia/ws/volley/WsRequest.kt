@@ -3,7 +3,6 @@ package com.garrinia.ws.volley
 import android.os.Handler
 import android.os.Looper
 import com.garrinia.app.ApplicationComponentHolder
-import com.garrinia.authentication.MemberValidationStore
 import com.garrinia.authentication.di.AuthenticationClientModule
 import com.garrinia.core.utils.JsonUtils
 import com.garrinia.datasource.config.ApiConfig
@@ -26,7 +25,7 @@ internal object WsRequest {
     private val client: OkHttpClient by lazy {
         val component = ApplicationComponentHolder.component
         component.okHttpClient().newBuilder()
-            .addInterceptor(AuthenticationClientModule.createAuthInterceptor(MemberValidationStore(component.context)))
+            .addInterceptor(AuthenticationClientModule.createAuthInterceptor(component.memberValidationStore()))
             .build()
     }
 

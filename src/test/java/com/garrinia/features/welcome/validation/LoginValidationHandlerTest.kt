@@ -3,7 +3,6 @@ package com.garrinia.features.welcome.validation
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginSession
 import com.garrinia.authentication.LoginStatus
-import com.garrinia.authentication.MemberValidationStore
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import com.garrinia.vpcore.validation.model.UserLoginInformation
@@ -39,8 +38,8 @@ class LoginValidationHandlerTest {
     fun `a member of the backend logs in and is still logged in after the app restarts`() {
         logIn("secret123").assertValue(ValidationAction.SUCCESS)
 
-        // a new session on the same storage (the app's, which the test run's one component keeps), as after a restart
-        val restarted = LoginSession(MemberValidationStore(ApplicationComponentHolder.component.context))
+        // a new session on the same storage, as after a restart
+        val restarted = LoginSession(ApplicationComponentHolder.component.memberValidationStore())
         assertTrue(restarted.isLoggedIn)
         assertEquals("1001", (restarted.currentStatus as LoginStatus.LoggedIn).validationData.memberId)
     }
