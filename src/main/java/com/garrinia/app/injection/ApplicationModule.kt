@@ -11,7 +11,9 @@ import com.dornero.vpcore.translation.tool.TranslationTool
 import com.dornero.vpcore.translation.tool.data.local.TranslationDatabase
 import com.garrinia.app.VpCoreDatabaseInitializer
 import com.garrinia.app.config.AppConfig
+import com.garrinia.app.initializers.app.AccengageInitializer
 import com.garrinia.app.initializers.app.AppCompatInitializer
+import com.garrinia.app.initializers.app.AppStartupInitializer
 import com.garrinia.app.initializers.app.CrashlyticsInitializer
 import com.garrinia.app.initializers.app.KawaUiTranslationInitializer
 import com.garrinia.app.initializers.app.LifecycleObserverInitializer
@@ -172,10 +174,12 @@ object ApplicationModule {
     ): Set<AppInitializer> =
         setOf(
             CrashlyticsInitializer(),
+            AccengageInitializer(),
             TrackingInitializer(TrackingConsentManager(application)),
             VpCoreDatabaseInitializer(),
             FeatureFlaggerInitProvider(),
             AppCompatInitializer(),
+            AppStartupInitializer(),
             MapsSdkInitializer(),
             SecurityProviderInitializer(),
             MixpanelInitializer(coreConfig, localeManager),

@@ -2,7 +2,7 @@ package com.garrinia.app.initializers.app
 
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
-import com.dornero.vpcore.notification.accengage.AccengageManager
+import com.garrinia.vpcore.tracking.accengage.AccengageManager
 
 /**
  * Starts AccengageManager with the application context; it runs at ExtraLow priority.

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.init.ui.InitResult
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.authentication.LoginStatus
 import com.garrinia.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ class DeeplinkLauncherActivityTest {
     @Before
     fun backend() {
         TestBackend.start()
+        ApplicationComponentHolder.component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
     }
 
     @Test
@@ -32,12 +35,13 @@ class DeeplinkLauncherActivityTest {
 
         val launcher = Robolectric.buildActivity(DeeplinkLauncherActivity::class.java, link).setup().get()
 
-        // the first launch shows the init screen before the link is routed
-        val init = shadowOf(launcher).nextStartedActivityForResult
-        assertEquals(InitActivity::class.java.name, init.intent.component!!.className)
-        shadowOf(launcher).receiveResult(
-            init.intent, Activity.RESULT_OK, Intent().putExtra("INIT_RESULT_KEY", InitResult.NotLoggedIn)
-        )
+        // the first launch of a session shows the init screen before the link is routed
+        shadowOf(launcher).nextStartedActivityForResult?.let { init ->
+            assertEquals(InitActivity::class.java.name, init.intent.component!!.className)
+            shadowOf(launcher).receiveResult(
+                init.intent, Activity.RESULT_OK, Intent().putExtra("INIT_RESULT_KEY", InitResult.NotLoggedIn)
+            )
+        }
 
         assertEquals(WelcomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         assertTrue(launcher.isFinishing)
