@@ -7,8 +7,8 @@ internal fun FacebookLoginResult.Success.toRouterLoginResult() = FacebookLoginPa
     token = token,
     email = email,
     socialId = userId,
-    firstName = userData.firstName,
-    lastName = userData.lastName,
+    firstName = userData.getFirstName(),
+    lastName = userData.getLastName(),
     birthday = when {
         // Codes: 1 for a full birthday, 2 for one without a year, 0 for neither. A full birthday
         // wins if both flags are set.
@@ -16,5 +16,5 @@ internal fun FacebookLoginResult.Success.toRouterLoginResult() = FacebookLoginPa
         userData.hasBirthdayWithoutYear -> 2
         else -> 0
     },
-    isMale = userData.isMale
+    isMale = userData.isMale()
 )

@@ -57,10 +57,10 @@ class ValidationResultHandler(
                     validationResultDialogFactory.showUnknownErrorDialog(activity, error.msgKey, onCancelValidationError)
                 }
                 FacebookExceptionType.VP_ACCOUNT_EXIST_NO_ASSOCIATION_FB -> {
-                    onFacebookAccountWithoutAssociation(fbConnectionResult.toRouterFacebookResult())
+                    onFacebookAccountWithoutAssociation(fbConnectionResult.toRouterLoginResult())
                 }
                 FacebookExceptionType.VP_ACCOUNT_NO_EXIST_NO_ASSOCIATION_FB -> {
-                    onFacebookAccountNotFound(fbConnectionResult.toRouterFacebookResult())
+                    onFacebookAccountNotFound(fbConnectionResult.toRouterLoginResult())
                 }
                 else -> { }
             }

@@ -5,5 +5,5 @@ package com.garrinia.features.userengagement.facebook
  */
 data class ConnectionData(
     val token: String?,
-    val fbUserData: FbUserData
+    val fbUserData: FacebookUserData
 )

@@ -32,9 +32,9 @@ class FacebookConnector {
     fun connect(activity: FragmentActivity) {
         // Kept so setResultListener can find the fragment; disconnect clears it.
         this.activity = activity
-        activity.supportFragmentManager.n()
+        activity.supportFragmentManager.beginTransaction()
             .add(FacebookFragment(), FACEBOOK_FRAGMENT_TAG)
-            .i()
+            .commit()
 
         // The bus is a single process-wide object, so this receives data published by any
         // FacebookFragment.
@@ -83,8 +83,8 @@ class FacebookConnector {
             listener.onConnectionResult(
                 FacebookLoginResult.Success(
                     token = connectionData.token.orEmpty(),
-                    email = connectionData.fbUserData.email.orEmpty(),
-                    userId = connectionData.fbUserData.id.orEmpty(),
+                    email = connectionData.fbUserData.getEmail().orEmpty(),
+                    userId = connectionData.fbUserData.getId().orEmpty(),
                     userData = connectionData.fbUserData
                 )
             )
@@ -97,8 +97,8 @@ class FacebookConnector {
         // Token, email and id must all be non-null and non-empty; an empty email string alone
         // makes the data incomplete.
         return !connectionData.token.isNullOrEmpty() &&
-                !connectionData.fbUserData.email.isNullOrEmpty() &&
-                !connectionData.fbUserData.id.isNullOrEmpty()
+                !connectionData.fbUserData.getEmail().isNullOrEmpty() &&
+                !connectionData.fbUserData.getId().isNullOrEmpty()
     }
 
     // endregion

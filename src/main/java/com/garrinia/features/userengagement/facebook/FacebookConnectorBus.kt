@@ -1,7 +1,7 @@
 package com.garrinia.features.userengagement.facebook
 
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Internal RxJava event bus carrying [ConnectionData] from the headless [FacebookFragment] to the
@@ -15,7 +15,7 @@ internal object FacebookConnectorBus {
     /**
      * One subject for the whole process, shared by every fragment and connector.
      */
-    private val connectionSubject: b<ConnectionData> = b.create()
+    private val connectionSubject: PublishSubject<ConnectionData> = PublishSubject.create()
 
     /**
      * Returned as an Observable; publishing goes through publish.

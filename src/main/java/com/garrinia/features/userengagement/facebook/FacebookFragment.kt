@@ -42,11 +42,11 @@ class FacebookFragment : Fragment() {
         }
 
         override fun onCancel() {
-            Timber.r("Facebook connection cancelled")
+            Timber.d("Facebook connection cancelled")
         }
 
         override fun onError(error: FacebookException) {
-            Timber.f(error, "Facebook connection error")
+            Timber.e(error, "Facebook connection error")
         }
 
     }
@@ -63,7 +63,7 @@ class FacebookFragment : Fragment() {
         loginManager.logOut()
         // Registered before the login starts, so a result always has a callback to reach.
         loginManager.registerCallback(callbackManager, callback)
-        loginManager.j(this, FacebookPermissions.readPermissions())
+        loginManager.logInWithReadPermissions(this, FacebookPermissions.readPermissions())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -103,14 +103,14 @@ class FacebookFragment : Fragment() {
         }
     }
 
-    private fun parseUserData(jsonObject: JSONObject): FbUserData {
-        return Gson().fromJson(jsonObject.toString(), FbUserData::class.java)
+    private fun parseUserData(jsonObject: JSONObject): FacebookUserData {
+        return Gson().fromJson(jsonObject.toString(), FacebookUserData::class.java)
     }
 
-    private fun publishConnectionData(accessToken: AccessToken, userData: FbUserData) {
+    private fun publishConnectionData(accessToken: AccessToken, userData: FacebookUserData) {
         FacebookConnectorBus.publish(
             ConnectionData(
-                token = accessToken.r(),
+                token = accessToken.token,
                 fbUserData = userData
             )
         )

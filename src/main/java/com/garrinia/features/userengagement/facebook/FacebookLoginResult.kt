@@ -17,7 +17,7 @@ sealed class FacebookLoginResult {
         val token: String,
         val email: String,
         val userId: String,
-        val userData: FbUserData
+        val userData: FacebookUserData
     ) : FacebookLoginResult(), Parcelable
 
     /**
@@ -25,6 +25,6 @@ sealed class FacebookLoginResult {
      * returned so the call site can decide how to recover.
      */
     data class IncompleteData(
-        val fbUserData: FbUserData
+        val fbUserData: FacebookUserData
     ) : FacebookLoginResult()
 }

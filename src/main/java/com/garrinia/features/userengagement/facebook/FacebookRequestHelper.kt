@@ -16,7 +16,7 @@ object FacebookRequestHelper {
             putString("fields", joinFields(requiredFields))
         }
         request.parameters = parameters
-        request.i()
+        request.executeAsync()
     }
 
     // Joins the fields with a comma

@@ -36,6 +36,13 @@ data class FacebookUserData(
         SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).parse(it)
     }
 
+    /** Facebook sends a full birthday as MM/dd/yyyy and one without its year as MM/dd. */
+    val hasFullBirthday: Boolean
+        get() = birthDay?.length == 10
+
+    val hasBirthdayWithoutYear: Boolean
+        get() = birthDay?.length == 5
+
     fun getEmail() = email
 
     fun getFirstName() = firstName

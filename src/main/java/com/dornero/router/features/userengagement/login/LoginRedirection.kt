@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * Where to go once the member has logged in: the activity link or the deep link that needed
  * authentication.
  */
-sealed interface LoginRedirection : ParcelableParameter {
+sealed interface LoginRedirection : LoginArguments {
     @Parcelize
     data class ActivityLinkRedirection(val activityLink: ActivityLink<ActivityName>) : LoginRedirection
 

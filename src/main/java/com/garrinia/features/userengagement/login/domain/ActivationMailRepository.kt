@@ -1,8 +1,8 @@
 package com.garrinia.features.userengagement.login.domain
 
-import com.garrinia.features.userengagement.login.data.service.AuthenticationService
-import com.garrinia.features.userengagement.login.data.service.model.ChangeActivationMailBody
-import com.garrinia.features.userengagement.login.data.service.model.SendActivationMailBody
+import com.garrinia.features.userengagement.login.data.remote.AuthenticationService
+import com.garrinia.features.userengagement.login.data.remote.model.ChangeActivationMailBody
+import com.garrinia.features.userengagement.login.data.remote.model.SendActivationMailBody
 
 import dagger.Lazy
 

@@ -1,7 +1,7 @@
 package com.garrinia.features.userengagement.login.domain
 
-import com.garrinia.features.userengagement.login.data.service.AssociationService
-import com.garrinia.features.userengagement.login.data.service.model.AssociateThirdPartyBody
+import com.garrinia.features.userengagement.login.data.remote.AssociationService
+import com.garrinia.features.userengagement.login.data.remote.model.AssociateThirdPartyBody
 
 class AssociationRepository(private val associationService: AssociationService) {
 
@@ -9,6 +9,6 @@ class AssociationRepository(private val associationService: AssociationService) 
      * Returns the result of associate unchanged, with no error handling here.
      */
     fun associateThirdParty(userId: String, token: String, provider: Int) =
-            associationService.associate(AssociateThirdPartyBody(userId, token, provider))
+            associationService.setAssociationWithThirdParty(AssociateThirdPartyBody(userId, token, provider))
 
 }

@@ -1,7 +1,7 @@
 package com.garrinia.features.userengagement.login.domain
 
-import com.garrinia.features.userengagement.login.data.service.AuthenticationService
-import com.garrinia.features.userengagement.login.data.service.model.RemindPasswordBody
+import com.garrinia.features.userengagement.login.data.remote.AuthenticationService
+import com.garrinia.features.userengagement.login.data.remote.model.RemindPasswordBody
 
 class PasswordReminderRepository(private val authenticationService: AuthenticationService) {
 

@@ -2,7 +2,7 @@ package com.garrinia.features.userengagement.login.presentation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dornero.router.features.userengagement.AssociationRequest
+import com.dornero.router.features.userengagement.FacebookLoginParameter as AssociationRequest
 import com.dornero.router.features.userengagement.login.LoginArguments
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
@@ -50,34 +50,34 @@ internal class LoginViewModel(
     /**
      * Sets initial screen state based on the login arguments
      */
-    fun loadInitialState(param: LoginArguments) {
+    fun loadInitialState(param: LoginArguments?) {
         if (param is LoginArguments.Email) {
             val state = LoginModel(
                 param.email,
                 ConfigurationsStore.isFeatureEnabled(),
-                playServicesAvailable = googlePlayServicesAvailable.isGooglePlayServicesAvailable
+                requestSmartLock = googlePlayServicesAvailable.isGooglePlayServicesAvailable()
             )
-            liveState.o(LoginState.Initial(state))
+            liveState.setValue(LoginState.Started(state))
         } else if (param is LoginArguments.Association) {
             // Kept so the next successful login associates this third party account.
             pendingRequest = param.request
             val state = LoginModel(
                 param.request.email,
                 ConfigurationsStore.isFeatureEnabled(),
-                startBasket = true,
-                playServicesAvailable = false
+                mailAlreadyInUse = true,
+                requestSmartLock = false
             )
-            liveState.o(LoginState.Initial(state))
+            liveState.setValue(LoginState.Started(state))
         } else if (param is LoginArguments.ForcedLogin) {
             // forcedLogin
             login(param.email, param.password, true)
         } else {
             val model = LoginModel(
-                MemberDataSource.getEmailOfMember(),
+                MemberDataSource.getEmailOfMember().orEmpty(),
                 ConfigurationsStore.isFeatureEnabled(),
-                playServicesAvailable = false
+                requestSmartLock = false
             )
-            liveState.o(LoginState.Initial(model))
+            liveState.setValue(LoginState.Started(model))
         }
     }
 
@@ -98,7 +98,7 @@ internal class LoginViewModel(
             .observeOn(mainThread)
             .doOnSubscribe(::onValidationStarted)
             .subscribe(
-                { onValidationSuccess(fromSmartLock, it) },
+                { onValidationSuccess(fromSmartLock, it, email to password) },
                 ::onValidationError
             )
             .addToComposite(disposables)
@@ -140,8 +140,8 @@ internal class LoginViewModel(
         pendingRequest
             ?.let {
                 getLoginUseCase().associateThirdParty(
-                    it.partnerId,
-                    it.partnerToken,
+                    it.socialId,
+                    it.token,
                     1
                 )
             }
@@ -153,11 +153,11 @@ internal class LoginViewModel(
     ): Single<ValidationAction> = userCredentialsValidator.validate(strategy, information)
 
     // Callbacks
-    private fun onValidationSuccess(fromSmartLock: Boolean, validationAction: ValidationAction) {
+    private fun onValidationSuccess(fromSmartLock: Boolean, validationAction: ValidationAction, credentials: Pair<String, String>) {
         // Saved credentials are offered only for a non smart lock login on a device with Play
         // Services. A forced login passes true, so it never prompts.
-        val showSmartLock = !fromSmartLock && googlePlayServicesAvailable.isGooglePlayServicesAvailable
-        liveState.o(LoginState.ValidationSuccess(validationAction, showSmartLock))
+        val showSmartLock = !fromSmartLock && googlePlayServicesAvailable.isGooglePlayServicesAvailable()
+        liveState.setValue(LoginState.LoginSuccess(validationAction, credentials.takeIf { showSmartLock }))
     }
 
     /**
@@ -165,25 +165,25 @@ internal class LoginViewModel(
      * including a failed association, becomes Error.
      */
     private fun onValidationError(throwable: Throwable) {
-        liveState.o(
-            if (throwable.isValidationError()) LoginState.InvalidCredentials else LoginState.Error(
+        liveState.setValue(
+            if (throwable.isValidationError()) LoginState.InvalidCredentialsError else LoginState.LoginError(
                 throwable))
     }
 
     private fun onValidationStarted(d: Disposable) {
-        liveState.o(LoginState.Loading)
+        liveState.setValue(LoginState.Loading)
     }
 
     private fun onFacebookError(fbConnectionResult: FacebookLoginResult.Success, throwable: Throwable) {
-        liveState.o(LoginState.FacebookError(throwable, fbConnectionResult))
+        liveState.setValue(LoginState.ThirdPartyLoginError(fbConnectionResult, throwable))
     }
 
     private fun onFacebookSuccess(validationAction: ValidationAction) {
-        liveState.o(LoginState.ValidationSuccess(validationAction, false))
+        liveState.setValue(LoginState.LoginSuccess(validationAction, null))
     }
 
     private fun onFacebookStarted(disposable: Disposable) {
-        liveState.o(LoginState.Loading)
+        liveState.setValue(LoginState.Loading)
     }
 
     // Helpers
@@ -203,7 +203,7 @@ internal class LoginViewModel(
 
     object LoginUseCaseProvider : Function0<AssociationRepository> {
         override fun invoke(): AssociationRepository {
-            return LoginDomainProvider.get()
+            return LoginDomainProvider.INSTANCE.get()
         }
     }
 

@@ -8,15 +8,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.credentials.Credential
 import com.dornero.kawaui.atom.button.KawaUiButton
-import com.dornero.kawaui.atom.dialog.KawaUiDialog
+import com.dornero.kawaui.atom.dialog.KawaUiDialogBuilder as KawaUiDialog
 import com.dornero.router.features.userengagement.FacebookUserData
 import com.dornero.router.features.userengagement.login.CrossLoginArgs
 import com.dornero.router.features.userengagement.login.CrossLoginRoute
 import com.dornero.router.features.userengagement.login.ForgotPasswordArgs
 import com.dornero.router.features.userengagement.login.ForgotPasswordRoute
-import com.dornero.router.features.userengagement.login.LoginRoute
+import com.dornero.router.features.userengagement.login.LoginArguments
+import com.dornero.router.features.userengagement.login.LoginRedirection
 import com.dornero.router.features.userengagement.registration.RegistrationRoute
-import com.dornero.vpcore.route.RouteBundles
+import com.dornero.vpcore.route.getParameter
 import com.dornero.vpcore.route.Router
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
@@ -35,7 +36,7 @@ import com.garrinia.features.userengagement.facebook.FacebookLoginResult
 import com.garrinia.features.userengagement.login.databinding.LoginBinding
 import com.garrinia.features.userengagement.login.domain.tracking.LoginTracker
 import com.garrinia.features.userengagement.login.presentation.LoginViewModel
-import com.garrinia.features.userengagement.login.presentation.model.LoginFields
+import com.garrinia.features.userengagement.login.presentation.model.LoginModel as LoginFields
 import com.garrinia.features.userengagement.login.presentation.model.LoginState
 import com.garrinia.features.userengagement.login.ui.di.LoginComponentImpl
 import com.garrinia.features.userengagement.smartlock.SmartLockController
@@ -106,20 +107,19 @@ class LoginActivity : BaseActivity() {
         // The observer is registered before the initial load so the first state the view model
         // emits is rendered. Every state except Loading is expected to dismiss the loading
         // indicator.
-        viewModel.liveState.observe(this) { loginState ->
+        viewModel.getLiveState().observe(this) { loginState ->
             when (loginState) {
                 is LoginState.Loading -> LoadingIndicator.show(this)
-                is LoginState.SmartLockPrompt -> showSmartLockPrompt(loginState)
-                is LoginState.ValidationError -> showValidationError(loginState)
-                is LoginState.FacebookConflict -> showFacebookConflict(loginState)
-                is LoginState.FieldsRendered -> renderLoginFields(loginState.fields)
-                is LoginState.InvalidAuthentication -> showInvalidAuthentication()
+                is LoginState.LoginSuccess -> showSmartLockPrompt(loginState)
+                is LoginState.LoginError -> showValidationError(loginState)
+                is LoginState.ThirdPartyLoginError -> showFacebookConflict(loginState)
+                is LoginState.Started -> renderLoginFields(loginState.data)
+                is LoginState.InvalidCredentialsError -> showInvalidAuthentication()
             }
         }
 
-        // The cast throws if the launching intent does not carry a LoginRoute, so this screen must
-        // only be opened through that route.
-        viewModel.loadInitialState(RouteBundles.fromIntent(intent) as LoginRoute)
+        // An intent without arguments (the plain login link) starts from the member's last email.
+        viewModel.loadInitialState(intent.getParameter<LoginArguments?>())
         eventTracker.trackLoginPageShown()
     }
 
@@ -138,28 +138,23 @@ class LoginActivity : BaseActivity() {
         eventTracker.trackForgotPasswordClick()
         // Passes the current email, which may be empty, to prefill the reset dialog.
         val route = ForgotPasswordRoute(ForgotPasswordArgs(email))
-        val fragment = router.fragmentFor(route) as DialogFragment
+        val fragment = router.createFragment(route) as DialogFragment
         // The route type name is used as the fragment tag.
-        fragment.show(supportFragmentManager, route.type.name)
+        fragment.show(supportFragmentManager, route.fragmentName.name)
     }
 
     /**
-     * Picks where to go after a successful login. Only Direct finishes this screen here. Redirect
-     * waits for the target's result and forwards it. Deeplink and any other route open the startup
-     * screen.
+     * Picks where to go after a successful login. An activity redirection waits for the target's
+     * result and forwards it. A deep link and any other start open the startup screen.
      */
     private fun handleLaunchRoute() {
-        val route = RouteBundles.fromIntent(intent) as LoginRoute
+        val route = intent.getParameter<LoginArguments?>()
         when (route) {
-            is LoginRoute.Direct -> {
-                startActivity(route.intent)
-                finish()
-            }
-            is LoginRoute.Deeplink -> {
+            is LoginRedirection.DeepLinkRedirection -> {
                 startupAppLauncher.openStartupScreen(this, route.deepLink)
             }
-            is LoginRoute.Redirect -> {
-                val intent = router.intentFor(this, route.target)
+            is LoginRedirection.ActivityLinkRedirection -> {
+                val intent = router.createIntent(this, route.activityLink)
                 // The result comes back through loginResultLauncher, which passes it on to this
                 // screen's caller.
                 loginResultLauncher.launch(intent)
@@ -195,8 +190,8 @@ class LoginActivity : BaseActivity() {
                     is FacebookLoginResult.Success -> viewModel.loginWithFacebook(fbConnectionResult)
                     is FacebookLoginResult.IncompleteData -> {
                         KawaUiDialog(this@LoginActivity)
-                            .title(R.string.mobile_global_errors_alert_unvailable_title)
-                            .message(R.string.mobile_prelogin_facebookconnect_no_mail_with_facebook_account)
+                            .setTitle(R.string.mobile_global_errors_alert_unvailable_title)
+                            .setMessage(R.string.mobile_prelogin_facebookconnect_no_mail_with_facebook_account)
                             .show()
                     }
                     else -> Unit
@@ -278,7 +273,7 @@ class LoginActivity : BaseActivity() {
     private fun showFacebookRegistration(userData: FacebookUserData) {
         // Finishing first keeps the login screen out of the back stack behind registration.
         finish()
-        startActivity(router.intentFor(this, RegistrationRoute(userData)))
+        startActivity(router.createIntent(this, RegistrationRoute(userData)))
     }
 
     private fun showInvalidAuthentication() {
@@ -298,37 +293,37 @@ class LoginActivity : BaseActivity() {
         show(form.loginThirdPartyMailAlreadyUse)
     }
 
-    private fun showFacebookConflict(state: LoginState.FacebookConflict) {
+    private fun showFacebookConflict(state: LoginState.ThirdPartyLoginError) {
         LoadingIndicator.hide()
         validationResultHandler.handleFacebookError(
             activity = this,
-            error = state.error,
-            result = state.result,
-            onConnection = ::launchCrossLoginRedirection,
-            onEmailAlreadyUsed = { fbUserData ->
+            error = state.throwable,
+            fbConnectionResult = state.accountInfo,
+            onCrossLoginException = ::launchCrossLoginRedirection,
+            onFacebookAccountWithoutAssociation = { fbUserData ->
                 viewModel.setPendingRequest(fbUserData)
                 showMailAlreadyInUse(fbUserData.email)
             },
-            onFacebookRegistration = ::showFacebookRegistration
+            onFacebookAccountNotFound = { showFacebookRegistration(state.accountInfo.userData) }
         )
     }
 
-    private fun showValidationError(state: LoginState.ValidationError) {
+    private fun showValidationError(state: LoginState.LoginError) {
         LoadingIndicator.hide()
         validationResultHandler.handleError(
             this,
-            state.error,
-            onConnection = ::launchCrossLoginRedirection
+            state.throwable,
+            onCrossLoginException = ::launchCrossLoginRedirection
         )
     }
 
-    private fun showSmartLockPrompt(state: LoginState.SmartLockPrompt) {
+    private fun showSmartLockPrompt(state: LoginState.LoginSuccess) {
         LoadingIndicator.hide()
         validationResultHandler.handleValidationAction(
             this,
-            action = state.action,
-            onSuccess = {
-                if (state.shouldSave) {
+            validationAction = state.action,
+            onValidationSuccess = {
+                if (state.credentialsToSave != null) {
                     smartLockController.save(this, email, password)
                 } else {
                     handleLaunchRoute()
@@ -339,7 +334,7 @@ class LoginActivity : BaseActivity() {
 
     private fun launchCrossLoginRedirection(email: String, ids: ArrayList<Int>) {
         val route = CrossLoginRoute(CrossLoginArgs(email, ids))
-        credentialLauncher.launch(router.intentFor(this, route))
+        credentialLauncher.launch(router.createIntent(this, route))
     }
 
     private fun fillCredentials(credential: Credential) {

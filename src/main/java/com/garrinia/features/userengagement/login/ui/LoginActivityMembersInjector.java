@@ -71,18 +71,18 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
 
   public static void injectValidationHelper(LoginActivity instance,
       ValidationResultHandler validationHelper) {
-    instance.validationHelper = validationHelper;
+    instance.validationResultHandler = validationHelper;
   }
 
   public static void injectFacebookHelper(LoginActivity instance, FacebookConnector facebookHelper) {
-    instance.facebookHelper = facebookHelper;
+    instance.facebookConnector = facebookHelper;
   }
 
   public static void injectLauncherHelper(LoginActivity instance, StartupNavigator launcherHelper) {
-    instance.launcherHelper = launcherHelper;
+    instance.startupAppLauncher = launcherHelper;
   }
 
   public static void injectTracker(LoginActivity instance, LoginTracker tracker) {
-    instance.tracker = tracker;
+    instance.eventTracker = tracker;
   }
 }

@@ -1,18 +1,18 @@
 package com.garrinia.features.userengagement.login.data.remote
 
-import async.Completion
+import io.reactivex.Completable
 
 import com.garrinia.features.userengagement.login.data.remote.model.AssociateThirdPartyBody
 
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface AssociationService {
+interface AssociationService {
 
     /**
      * The association details travel in the POST body, never in the URL.
      */
     @POST("2.0/member/setassociationwiththirdparty")
-    fun setAssociationWithThirdParty(@Body associateThirdPartyBody: AssociateThirdPartyBody): Completion
+    fun setAssociationWithThirdParty(@Body associateThirdPartyBody: AssociateThirdPartyBody): Completable
 
 }

@@ -2,9 +2,9 @@ package com.garrinia.features.userengagement.login.presentation.model
 
 import com.garrinia.vpcore.validation.model.ValidationAction
 
-import account.AccountInfo
+import com.garrinia.features.userengagement.facebook.FacebookLoginResult.Success as AccountInfo
 
-import login.LoginData
+import com.garrinia.features.userengagement.login.presentation.model.LoginModel as LoginData
 
 /**
  * UI State for a Login page.

@@ -1,6 +1,6 @@
 package com.garrinia.features.userengagement.login.ui.di
 
-import com.garrinia.features.userengagement.login.data.service.AssociationService
+import com.garrinia.features.userengagement.login.data.remote.AssociationService
 import dagger.Provides
 import retrofit2.Retrofit
 

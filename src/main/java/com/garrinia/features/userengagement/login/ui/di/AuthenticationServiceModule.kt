@@ -1,6 +1,6 @@
 package com.garrinia.features.userengagement.login.ui.di
 
-import com.garrinia.features.userengagement.login.data.service.AuthenticationService
+import com.garrinia.features.userengagement.login.data.remote.AuthenticationService
 import dagger.Lazy
 import dagger.Provides
 import retrofit2.Retrofit

@@ -6,7 +6,7 @@ import com.garrinia.features.userengagement.login.domain.AssociationRepository;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new component from MemberInitializer.getComponent(). Call it once and keep
+ * Every get() builds a new component from MemberInitializer.component(). Call it once and keep
  * the result if a single repository instance is wanted.
  */
 public final class LoginDomainProvider implements Provider<AssociationRepository> {
@@ -15,7 +15,7 @@ public final class LoginDomainProvider implements Provider<AssociationRepository
   @Override
   public AssociationRepository get() {
     return DaggerAssociationDomainComponent.builder()
-        .apiClientComponent(MemberInitializer.getComponent())
+        .apiClientComponent(MemberInitializer.INSTANCE.component())
         .build()
         .associationRepository();
   }
