@@ -24,11 +24,14 @@ import javax.crypto.spec.SecretKeySpec;
  * wrong password 3, each with the message key the app translates.
  * The member's own services (member information, brand alerts) answer only a request signed with a session token:
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
+ * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
  */
 final class Members {
     private final ShopBackend backend;
     /** Session token -> member id, one entry a successful login. */
     final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** Member id -> the third-party accounts associated with it ({thirdPartyId, token, thirdPartyTypeId}). */
+    final Map<Integer, JsonArray> associations = new ConcurrentHashMap<>();
 
     Members(ShopBackend backend) {
         this.backend = backend;
@@ -42,6 +45,11 @@ final class Members {
             JsonObject answer = new JsonObject();
             answer.add("memberDeliveryPassInfo", info);
             return answer;
+        }));
+        backend.route("POST", ".*/2\\.0/member/setassociationwiththirdparty", call -> signedIn(call, account -> {
+            JsonObject association = JsonParser.parseString(call.body).getAsJsonObject();
+            associations.computeIfAbsent(account.get("memberId").getAsInt(), id -> new JsonArray()).add(association);
+            return answer(1, null, null);
         }));
         backend.route("GET", ".*/2\\.0/alert/getbrandalerts", call -> signedIn(call, account -> {
             JsonObject answer = new JsonObject();

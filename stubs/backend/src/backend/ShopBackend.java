@@ -86,6 +86,7 @@ public final class ShopBackend {
         server.createContext("/", this::serve);
         new GeneralParameters(this).register();
         new Members(this).register();
+        new Authentication(this).register();
         new RegistrationOptIns(this).register();
         new Homes(this).register();
         server.start();
