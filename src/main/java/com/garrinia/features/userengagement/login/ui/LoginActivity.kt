@@ -232,7 +232,7 @@ class LoginActivity : BaseActivity() {
         val form = binding.loginForm
         // The Facebook block is only ever hidden here, never shown again, so a later state cannot
         // bring it back.
-        if (!fields.showFacebookLogin) hide(form.loginFacebookContainer)
+        if (!fields.showFacebookLogin) form.loginFacebookContainer.hide()
         // This runs before setText below, which sets the same email again.
         if (fields.mailAlreadyInUse) showMailAlreadyInUse(fields.email)
         form.emailInput.setText(fields.email)
@@ -289,8 +289,8 @@ class LoginActivity : BaseActivity() {
     private fun showMailAlreadyInUse(email: String) {
         val form = binding.loginForm
         form.emailInput.setText(email)
-        hide(form.loginFacebookContainer)
-        show(form.loginThirdPartyMailAlreadyUse)
+        form.loginFacebookContainer.hide()
+        form.loginThirdPartyMailAlreadyUse.show()
     }
 
     private fun showFacebookConflict(state: LoginState.ThirdPartyLoginError) {
