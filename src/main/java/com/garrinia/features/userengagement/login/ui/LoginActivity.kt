@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity() {
     lateinit var router: Router
 
     @Inject
-    lateinit var startupAppLauncher: StartupNavigator
+    internal lateinit var startupAppLauncher: StartupNavigator
 
     @Inject
     lateinit var validationResultHandler: ValidationResultHandler
@@ -72,10 +72,10 @@ class LoginActivity : BaseActivity() {
     private lateinit var binding: LoginBinding
 
     private val email: String
-        get() = binding.loginForm.emailInput.editText.text.toString()
+        get() = binding.loginForm.emailInput.editText!!.text.toString()
 
     private val password: String
-        get() = binding.loginForm.passwordInput.editText.text.toString()
+        get() = binding.loginForm.passwordInput.editText!!.text.toString()
 
     // Retries the login once the cross-login screen reports success.
     private val credentialLauncher = registerForActivityResult(
@@ -91,9 +91,9 @@ class LoginActivity : BaseActivity() {
         // Injection has to finish before anything reads the injected fields. The view model reads
         // its factory lazily on first access, which happens after this.
         LoginComponentImpl.builder()
-            .applicationComponent(ApplicationComponentHolder.getComponent())
+            .applicationComponent(ApplicationComponentHolder.component)
             .build()
-            .injectLoginActivity(this)
+            .inject(this)
         super.onCreate(savedInstanceState)
         // Paired with disconnect in onDestroy.
         facebookConnector.connect(this)
@@ -219,11 +219,11 @@ class LoginActivity : BaseActivity() {
         form.forgotPasswordButton.setOnClickListener { showForgotPasswordDialog() }
         form.submitButton.setOnClickListener { validateAndLogin() }
         form.facebookButton.setOnClickListener { connectWithFacebook() }
-        form.passwordInput.editText.setOnImeActionListener { validateAndLogin() }
-        form.emailInput.editText.addAfterTextChangedListener {
+        form.passwordInput.editText!!.setOnImeActionListener { validateAndLogin() }
+        form.emailInput.editText!!.addAfterTextChangedListener {
             form.emailInput.error = null
         }
-        form.passwordInput.editText.addAfterTextChangedListener {
+        form.passwordInput.editText!!.addAfterTextChangedListener {
             form.passwordInput.error = null
         }
     }
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity() {
         if (!fields.showFacebookLogin) form.loginFacebookContainer.hide()
         // This runs before setText below, which sets the same email again.
         if (fields.mailAlreadyInUse) showMailAlreadyInUse(fields.email)
-        form.emailInput.setText(fields.email)
+        form.emailInput.editText!!.setText(fields.email)
         // When an email is prefilled, focus moves straight to the password field.
         if (fields.email.isNotEmpty()) form.passwordInput.requestFocus()
         if (fields.requestSmartLock) requestSmartLock()
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity() {
 
     private fun showMailAlreadyInUse(email: String) {
         val form = binding.loginForm
-        form.emailInput.setText(email)
+        form.emailInput.editText!!.setText(email)
         form.loginFacebookContainer.hide()
         form.loginThirdPartyMailAlreadyUse.show()
     }
@@ -339,8 +339,8 @@ class LoginActivity : BaseActivity() {
 
     private fun fillCredentials(credential: Credential) {
         val form = binding.loginForm
-        form.emailInput.editText.setText(credential.id)
-        form.passwordInput.editText.setText(credential.password)
+        form.emailInput.editText!!.setText(credential.id)
+        form.passwordInput.editText!!.setText(credential.password)
         // Here password reads the field set just above, so the login uses the stored credential
         // rather than earlier typed text.
         viewModel.login(credential.id, password, true)
