@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Generated-style implementation of {@link AssociationDomainComponent}: the repository is built
- * on every call, its service created from the member component's Retrofit.
+ * on every call, its service from AssociationServiceModule on the member component's Retrofit.
  */
 public final class DaggerAssociationDomainComponent implements AssociationDomainComponent {
   private final MemberComponent memberComponent;
@@ -22,7 +22,7 @@ public final class DaggerAssociationDomainComponent implements AssociationDomain
   }
 
   private AssociationService associationService() {
-    return Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit()).create(AssociationService.class);
+    return AssociationServiceModule.provideAssociationService$garrinia_app(Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit()));
   }
 
   @Override
