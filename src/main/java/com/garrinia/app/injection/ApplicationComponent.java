@@ -8,6 +8,7 @@ import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
+import com.garrinia.authentication.MemberValidationStore;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.features.launcher.GeneralParametersRepository;
 import com.garrinia.features.launcher.GeneralParametersSaver;
@@ -19,6 +20,8 @@ import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
+import com.garrinia.features.welcome.validation.LoginValidationHandler;
+import com.garrinia.vpcore.validation.DefaultValidationStrategy;
 import retrofit2.Retrofit;
 
 import dagger.BindsInstance;
@@ -43,6 +46,8 @@ public interface ApplicationComponent {
 
     LoginSession getLoginSession();
 
+    MemberValidationStore memberValidationStore();
+
     LocaleManager getLocaleManager();
 
     TranslationTool getTranslationTool();
@@ -62,6 +67,10 @@ public interface ApplicationComponent {
     GeneralParametersRepository getGeneralParametersRepository();
 
     GeneralParametersSaver getGeneralParametersSaver();
+
+    LoginValidationHandler loginValidationHandler();
+
+    DefaultValidationStrategy defaultValidationStrategy();
 
     HomeNavigator homeNavigator();
 

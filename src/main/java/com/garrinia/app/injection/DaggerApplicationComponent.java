@@ -7,6 +7,7 @@ import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
+import com.garrinia.authentication.MemberValidationStore;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.features.launcher.GeneralParametersRepository;
 import com.garrinia.features.launcher.GeneralParametersSaver;
@@ -23,6 +24,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
+import android.content.Context;
+import com.garrinia.features.welcome.validation.LoginValidationHandler;
+import com.garrinia.vpcore.validation.DateLagStoreFactory;
+import com.garrinia.vpcore.validation.DefaultValidationStrategy;
+import com.garrinia.vpcore.validation.DefaultValidationStrategyFactory;
+import com.garrinia.vpcore.validation.di.ValidationServiceDecoratorFactory;
+import com.garrinia.vpcore.validation.di.ValidationServiceFactory;
+import com.garrinia.vpcore.validation.provider.AdvertisingIdProviderFactory;
 import retrofit2.Retrofit;
 
 /**
@@ -33,6 +42,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public final Application application;
 
   public final com.garrinia.app.config.AppConfig coreConfig;
+
+  public Provider<MemberValidationStore> memberValidationStoreProvider;
 
   public Provider<LoginSession> loginSessionProvider;
 
@@ -51,6 +62,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<MemberScope> memberScopeProvider;
 
   public Provider<OkHttpClient> okHttpClientProvider;
+
+  public Provider<DefaultValidationStrategy> defaultValidationStrategyProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -71,7 +84,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Order matters: each provider captures the ones it depends on, so they are assigned dependencies first.
    */
   private void initialize() {
-    this.loginSessionProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLoginSession(application));
+    this.memberValidationStoreProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideMemberValidationStore(application));
+    this.loginSessionProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLoginSession(memberValidationStoreProvider.get()));
     this.localeManagerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLocaleManager(application));
     this.openDoorFeatureFlagProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOpenDoorFeatureFlagProvider());
     this.routerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRouter(loginSessionProvider.get(), openDoorFeatureFlagProvider.get()));
@@ -82,6 +96,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.okHttpClientProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOkHttpClient());
     this.retrofitProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRetrofit(okHttpClientProvider.get()));
     this.modificationDateStorageProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideModificationDateStorage(application, localeManagerProvider.get()));
+    Provider<Context> contextProvider = () -> application;
+    this.defaultValidationStrategyProvider = DefaultValidationStrategyFactory.create(
+        AdvertisingIdProviderFactory.create(contextProvider),
+        ValidationServiceDecoratorFactory.create(ValidationServiceFactory.create(retrofitProvider), DateLagStoreFactory.create(contextProvider)));
   }
 
   private Set<AppInitializer> setOfAppInitializer() {
@@ -106,6 +124,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public Router getLinkRouter() {
     return routerProvider.get();
+  }
+
+  @Override
+  public MemberValidationStore memberValidationStore() {
+    return memberValidationStoreProvider.get();
   }
 
   @Override
@@ -161,6 +184,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public GeneralParametersSaver getGeneralParametersSaver() {
     return ApplicationModule.INSTANCE.provideGeneralParametersSaver(application, modificationDateStorageProvider.get(), localeManagerProvider.get());
+  }
+
+  @Override
+  public LoginValidationHandler loginValidationHandler() {
+    return ApplicationModule.INSTANCE.provideLoginValidationHandler(application, getGeneralParametersRepository(), getGeneralParametersSaver(), loginSessionProvider.get());
+  }
+
+  @Override
+  public DefaultValidationStrategy defaultValidationStrategy() {
+    return defaultValidationStrategyProvider.get();
   }
 
   @Override
