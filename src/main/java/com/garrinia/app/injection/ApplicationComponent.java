@@ -71,6 +71,8 @@ public interface ApplicationComponent {
 
     HomeNavigator homeNavigator();
 
+    com.garrinia.business.operations.OperationsHelper getOperationsHelper();
+
     MemberScope memberScope();
 
     /** Opens the home: the root of the app's task once the member or visitor is let in. */

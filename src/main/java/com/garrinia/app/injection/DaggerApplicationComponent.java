@@ -197,6 +197,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return ApplicationModule.INSTANCE.provideHomeNavigator(routerProvider.get());
   }
 
+  @Override
+  public com.garrinia.business.operations.OperationsHelper getOperationsHelper() {
+    return new com.garrinia.business.operations.OperationsHelper(routerProvider.get());
+  }
+
   private static final class Builder implements ApplicationComponent.Builder {
     private Application application;
 

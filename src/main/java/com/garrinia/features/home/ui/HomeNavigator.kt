@@ -8,7 +8,7 @@ import com.dornero.router.features.homeui.operationinfo.OperationInfoParams
 import com.dornero.router.features.homeui.operationinfo.OperationInfoRoute
 import com.dornero.router.features.homeui.operationinfo.OperationInfoSource
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.link.deeplink.DeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as DeepLink
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
 import com.garrinia.business.operations.OperationsHelper
 import com.garrinia.business.operations.travel.TravelOperationParams
