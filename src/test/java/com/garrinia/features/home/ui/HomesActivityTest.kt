@@ -28,6 +28,7 @@ class HomesActivityTest {
     @Before
     fun backend() {
         TestBackend.start()
+        // HomeActivityNameMapper (HomeUIInitializer's) stays out until OperationInfoActivity builds.
         RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<HomeUIActivityName> {
             override fun getActivityClass(activityLink: ActivityLink<out HomeUIActivityName>): Class<out Activity> = HomesActivity::class.java
             override fun getActivityNames() = HomeUIActivityName.values()
