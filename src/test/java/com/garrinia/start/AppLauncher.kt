@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
@@ -23,7 +24,7 @@ import java.time.Duration
 
 /**
  * Not a test (surefire's default includes skip it): the start command.
- *   mvn -B -ntp test -Dtest=AppLauncher
+ *   mvn -B -ntp test -Dtest=AppLauncher [-Dapp.link=appvp://...]
  * Starts the backend stand-in, points the app at it, starts the manifest's launcher activity under Robolectric
  * and plays the host: it follows each activity started, hands results back to the activity that asked for
  * them, and writes target/screens/NN-<Activity>.png of each screen reached.
@@ -38,7 +39,12 @@ class AppLauncher {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        // -Dapp.link=<uri>: start from a deep link, as the host does with a VIEW intent, instead of the launcher icon
+        val launch = System.getProperty("app.link")?.let { link ->
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+            val handler = requireNotNull(app.packageManager.resolveActivity(view, 0)) { "no activity opens $link" }
+            view.setClassName(app, handler.activityInfo.name)
+        } ?: requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         // each screen with the intent its caller asked a result for (null: started plainly)
         val stack = ArrayList<Pair<Activity, Intent?>>()
         stack.add(start(launch) to null)
