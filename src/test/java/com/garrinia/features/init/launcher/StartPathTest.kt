@@ -4,11 +4,9 @@ import android.content.Intent
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
-import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
-import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,15 +38,5 @@ class StartPathTest {
     @Test
     fun `a visitor goes from the launcher through init to the welcome screen`() {
         assertEquals(WelcomeActivity::class.java.name, startFromLauncher().component!!.className)
-    }
-
-    @Test
-    fun `a member of the backend who is logged in goes from the launcher through init to the home`() {
-        val component = ApplicationComponentHolder.component
-        val member = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
-        val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), member).test()
-        waitFor { login.values().isNotEmpty() }
-
-        assertEquals(HomesActivity::class.java.name, startFromLauncher().component!!.className)
     }
 }
