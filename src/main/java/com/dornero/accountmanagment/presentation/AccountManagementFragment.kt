@@ -9,7 +9,7 @@ import com.dornero.vpcore.fragment.CoreFragment
 import compose.AccountManagementFactory
 import compose.setContent
 import databinding.FragmentAccountManagementBinding
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 
 class AccountManagementFragment : CoreFragment() {

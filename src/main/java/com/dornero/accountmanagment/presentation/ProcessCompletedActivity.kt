@@ -8,7 +8,7 @@ import com.dornero.vpcore.route.LinkRouter
 import compose.AccountManagementFactory
 import compose.setContent
 import content.ProcessCompletedContent
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import home.HomeLink
 import javax.inject.Inject
 import model.ProcessCompletedType

@@ -30,7 +30,7 @@ import com.dornero.promotion.abstraction.view.PromotionResumeViewContainer
 import com.dornero.promotions.ui.PromotionsResumeFragment
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.vpcore.schedulers.SchedulersProvider
-import componentprovider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import fragmentswap.PremiumBannerSwapper
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ import uiutils.DeviceUtils
 import uiutils.ScrollUtils
 import viewextensions.display
 import viewextensions.hide
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
 class SummaryFragment : CoreFragment(),

@@ -1,7 +1,7 @@
 package com.dornero.confirmation.ui
 
-import foundation.ComponentProvider
-import factory.ViewModelFactoryProvider
+import com.garrinia.app.injection.ComponentProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import decoration.ItemSpacingDecoration
 import network.BrandAlertServiceModule
 import di.BrandAlertApiModule

@@ -3,7 +3,7 @@ package com.dornero.features.catalogdiscovery
 import screen.ScreenParameter
 import screen.ScreenType
 
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import systembars.SystemBarsIconsColorModifier
 

@@ -5,7 +5,7 @@ import flownavigation.NavHolder
 
 import products.ProductViewHolder
 
-import components.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import vbi.VbiHeaderViewHolder
 

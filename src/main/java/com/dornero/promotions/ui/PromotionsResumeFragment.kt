@@ -17,7 +17,7 @@ import componentdeps.CartStateProvider
 import componentdeps.DispatcherProvider
 import componentdeps.RetrofitProvider
 import databinding.PromotionsResumeBinding
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import helper.AddressResultHelper
 import kotlinx.coroutines.launch
 import mapper.PromotionsMapperProvider
@@ -33,7 +33,7 @@ import service.PromotionsServiceProvider
 import usecase.PromotionsUseCaseProvider
 import viewmodel.PromotionsResumeViewModel
 import viewmodel.PromotionsResumeViewModelProvider
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import viewutils.ViewUtils
 import javax.inject.Inject
 

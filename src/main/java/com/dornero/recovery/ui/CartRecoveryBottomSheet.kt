@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dornero.vpcore.fragment.CoreBottomSheetDialogFragment
 import databinding.CartRecoveryBottomSheetBinding
-import factory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import mapper.PricingMapper
 import orderpipe.OrderPipeIntentBuilder
-import provider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import recovery.CartRecoveryItemsListAdapter
 import recovery.ModalType
 import repository.DeliveryRepository

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.cancel
 
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import di.DaggerCancelOrderComponent
 

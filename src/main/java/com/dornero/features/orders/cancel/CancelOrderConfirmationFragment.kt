@@ -5,7 +5,7 @@ import account.MyAccountPageType
 import action.CancelOrderActionBinder
 import action.CancelOrderActionProvider
 import binder.CancelOrderBinder
-import component.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import confirmation.BackClickListener
 import confirmation.CancelClickListener
 import confirmation.CancelConfirmationComponent
@@ -40,7 +40,7 @@ import resources.ResourceStrings
 import store.CancelOrderStore
 import store.CancelOrderStoreBinder
 import ui.ViewUtils
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import android.annotation.SuppressLint
 import android.os.Bundle

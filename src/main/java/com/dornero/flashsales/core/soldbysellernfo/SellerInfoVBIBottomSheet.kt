@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
 import com.dornero.flashsales.core.ui.dialog.BaseDialogFragment
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlin.Lazy
 import navigation.VBIGraph

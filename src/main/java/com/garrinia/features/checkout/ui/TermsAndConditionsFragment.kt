@@ -12,7 +12,7 @@ import com.garrinia.features.checkout.ui.view.adapter.optins.OptInsAdapter
 import com.garrinia.features.operation.secure.SecuredWebViewActivity
 import component.OrderPipeComponent
 import databinding.FragmentOptInsBinding
-import factory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import listener.CheckStateListener
@@ -24,7 +24,7 @@ import mapper.ResponseMapper
 import module.ConfigModule
 import module.OrderPipeApiModule
 import optin.OptInItem
-import provider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import remote.OrderPipeRemoteSource
 import repository.OrderRepository
 import tracking.OrderPipeTrackingManager

@@ -9,7 +9,7 @@ import com.dornero.orderpipe.abstraction.v3.CartNature
 import com.dornero.orderpipe.abstraction.v3.CartState
 import javax.inject.Inject
 import orderpipe.OrderPipeIntentBuilder
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 class VbiAddressListFragment : BaseBillingAddressListFragment<BillingAddressListViewModel>() {
 

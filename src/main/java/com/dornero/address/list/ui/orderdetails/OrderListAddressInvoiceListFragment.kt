@@ -13,7 +13,7 @@ import com.dornero.orderpipe.abstraction.v3.CartState
 import invoiceaddresslist.InvoiceAddressListViewModel
 import javax.inject.Inject
 import translation.AddressStrings
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 /**
  * Invoice address picker for order details. It returns the chosen address to the caller as an

@@ -11,7 +11,7 @@ import addresspresenter.AddressListPresenter
 import addressviewmodel.InvoiceAddressListViewModel
 import javax.inject.Inject
 import translations.AddressStrings
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import addressresult.AddressResultHelper
 import addressselection.AddressSelection
 import addressselection.AddressType

@@ -9,13 +9,13 @@ import allbrandsinjection.BrandServiceProvider
 import allbrandsinjection.BrandUseCaseProvider
 import allbrandsinjection.SchedulerProvider
 import allbrandsviewmodel.AllBrandsViewModelProvider
-import appinjection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import brandnavigation.AlternativeViewsNavigator
 import errordialog.GeneralErrorDialogHandler
 import flaggednavigation.FlaggedNavigator
 import routemapping.RouteMapper
 import viewexclusion.excludeMechanisms
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import android.os.Bundle
 import android.view.View

@@ -8,7 +8,7 @@ import categorydata.CategoryRepository
 
 import navigation.AlternativeViewsNavigator
 
-import componentprovider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import categoryscreen.ActivityErrorListener
 import categoryscreen.BrowseCategoryContent
@@ -19,7 +19,7 @@ import categoryscreen.CategoryViewModelFactory
 import categoryscreen.GeneralErrorListener
 import categoryscreen.LoadCategoryCoroutine
 
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import composecontent.ComposableContent
 

@@ -3,9 +3,9 @@ package com.dornero.features.catalogdiscovery.landingpage.presentation
 import Cm.BottomSheetLauncher
 import F9.AlternativeViewsNavigator
 import F9.NavigationRequest
-import Fo.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import Hq.GeneralErrorDialogHandler
-import So.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import V.ComposableContent
 import aa.AnalyticsProvider
 import aa.DispatcherProvider

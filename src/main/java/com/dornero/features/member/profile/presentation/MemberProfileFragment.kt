@@ -35,7 +35,7 @@ import com.dornero.features.postsales.config.PersonalDataRevampFeatureFlag
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.vpcore.general.parameters.data.local.registration.RegistrationInfo
 import com.dornero.vpcore.route.link.activity.ActivityLink
-import componentprovider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import countryswitch.CountrySwitch
 import featureflags.FeatureFlagsProvider
 import flowobserver.activateFlowObserver
@@ -74,7 +74,7 @@ import theme.KawaUiTheme
 import toolbar.Toolbar
 import translation.translatedStringResource
 import viewmodelcompose.injectedViewModel
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
 class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {

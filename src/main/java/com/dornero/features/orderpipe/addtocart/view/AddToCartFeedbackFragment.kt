@@ -1,6 +1,6 @@
 package com.dornero.features.orderpipe.addtocart.view
 
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import component.AddToCartComponent
 import viewmodel.AddToCartInteractor
 import viewmodel.AddToCartViewModel
@@ -15,7 +15,7 @@ import feedback.ReopenClickListener
 import feedback.SwipeListener
 import feedback.UnavailableDiscount
 import mapper.AddToCartMapper
-import factory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import addtocart.R
 import databinding.AddToCartBannerBinding
 import icon.IconHelper

@@ -1,12 +1,12 @@
 package com.dornero.features.orderpipe.addtocart.view
 
-import Fo.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import Kb.AddToCartInjector
 import Lb.ShippingDiscountLoader
 import Ob.AddToCartItem
 import Ob.AddToCartItemMapper
 import Om.SavingTextLoader
-import So.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import Wo.Either
 import Yb.AddToCartBinding
 import C8.SubtotalTextLoader

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.presentation
 
-import Fo.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import Jc.OrderDetailParameters
 import Jc.ParcelContentBottomSheet
 import Jc.ParcelItemView

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.presentation
 
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import ordersinjection.CancelOrderDependencies
 import ordersinjection.CancelOrderModule
 import ordersinjection.CancelOrderRepositoryFactory

@@ -18,7 +18,7 @@ import composebridge.setContent
 import deeplink.DeepLinkFactory
 import help.HelpIntentFactory
 import helpselector.HelpSelectorParams
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import orders.R
 import resultcontract.StartActivityForResultContract
 import systembars.SystemBarsIconsColorModifier
 import tracking.EventBuilder
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
     @Inject

@@ -2,7 +2,7 @@ package com.dornero.features.postsales.brands.notification
 
 import brandsui.R
 import brandsbinding.BrandSubscriptionNotificationBinding
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import android.os.Bundle
 import android.view.View
 import com.dornero.vpcore.fragment.CoreFragment

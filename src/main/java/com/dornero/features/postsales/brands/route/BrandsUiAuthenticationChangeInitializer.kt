@@ -5,7 +5,7 @@ import com.dornero.vpcore.initialization.app.AuthenticationChangeInitializer
 import com.dornero.vpcore.initialization.app.AuthenticationStatus
 import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
 import brandssession.BrandsSessionHandler
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import brandsroute.BrandsSessionHolder
 
 /**

@@ -10,7 +10,7 @@ import com.garrinia.features.base.BaseFragment
 import communications.CommunicationsMenuProvider
 import communications.NotificationsClickListener
 import communications.OtherCommunicationsClickListener
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import res.IdRes
 import res.LayoutRes
 import tracking.NotificationsEventTracker

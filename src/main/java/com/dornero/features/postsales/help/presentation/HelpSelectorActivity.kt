@@ -36,10 +36,10 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import parameter.HelpSelectorParams
-import provider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import routing.AddressResultHelper
 import tracking.EventBuilder
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -19,10 +19,10 @@ import pdfui.PdfViewerScreen
 import pdfviewer.PdfViewerDependencies
 import pdfviewer.PdfViewerStateHandler
 import pdfviewer.PdfViewerViewModel
-import provider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import routing.AddressResultHelper
 import theme.ColorPalette
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 internal class PdfViewerActivity : CoreActivity() {
 

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.vouchers.presentation
 
-import core.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import home.HomeIntentBuilderFactory
 import operators.ObservableMap
 import adapters.PromosAdapter
@@ -20,7 +20,7 @@ import mapper.VouchersMapperFactory
 import utils.ActivityConfigurator
 import utils.isScrolledToTop
 import providers.DaggerProviders
-import factory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import flow.ActivityFlowObserver
 import routes.SponsorshipPage
 import views.ChildViewFinder

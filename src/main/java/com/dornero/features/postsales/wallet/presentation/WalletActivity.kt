@@ -13,7 +13,7 @@ import bundleextensions.putBooleanValue
 import com.dornero.orderpipe.toolbar.NoSolidToolbar
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
-import component.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -21,7 +21,7 @@ import mixpanel.MixPanelManager
 import rxextensions.addTo
 import screen.ScreenDecorator
 import screen.ScrollPositions
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import viewutils.ActivityFlowObserver
 import viewutils.TextChangeObservables
 import viewutils.ViewUtils

@@ -10,7 +10,7 @@ import adotscreen.AdotBannerScreen
 import adotservice.AdotOptInAcceptanceServiceFactory
 import adotviewmodel.AdotBannerViewModel
 import adotviewmodel.AdotBannerViewModelProvider
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.addCallback
@@ -20,7 +20,7 @@ import javax.inject.Inject
 import composeview.AccountManagementFactory
 import composeview.createComposeView
 import mixpanel.EventBuilder
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import palette.ColorPalette
 
 /**

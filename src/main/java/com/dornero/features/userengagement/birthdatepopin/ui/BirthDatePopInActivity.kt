@@ -42,7 +42,7 @@ import usecase.SubscribePopInInstanceUseCaseFactory
 import viewmodel.BirthDatePopInSubmitState
 import viewmodel.BirthDatePopInViewModel
 import viewmodel.BirthDatePopInViewModelFactory
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import xg.R
 
 /**

@@ -20,7 +20,7 @@ import usecases.GetSelectedCountryUseCaseFactory
 import viewmodel.CountryListViewModel
 import viewmodel.CountryListViewModelFactory
 
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import android.app.Dialog
 import android.content.DialogInterface

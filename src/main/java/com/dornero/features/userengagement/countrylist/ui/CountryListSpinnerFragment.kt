@@ -18,7 +18,7 @@ import repository.ProductRepositoryModule
 import presentation.CountryListViewModel
 import presentation.CountryListViewModelFactory
 
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import event.CountryListEvent
 

@@ -6,7 +6,7 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import addresskey.AddressKey
 import addressrouting.AddressResultHelper
-import appcomponent.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import colorpalette.ColorPalette
 import com.dornero.vpcore.activity.CoreActivity
 import componentproviders.HeaderViewHolderFactory
@@ -22,7 +22,7 @@ import termsandconditionsscreen.showAcceptButton
 import termsandconditionsviewmodel.TermsAndConditionsPopInViewModel
 import termsandconditionsviewmodel.TermsAndConditionsPopInViewModelProvider
 import vbicomponents.VbiComponentFactory
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 internal class TermsAndConditionsPopInActivity : CoreActivity() {
 

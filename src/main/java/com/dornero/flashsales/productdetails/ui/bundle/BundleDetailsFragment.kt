@@ -5,7 +5,7 @@ import Ii.pricingAmountLabel
 import Ii.pricingCompareLabel
 import Om.AddToCartKey
 import Om.AddToCartRequest
-import So.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import At.DoubleCheckProvider
 import C8.CartErrorUiHandler
 import C8.CartFrozenUiHandler

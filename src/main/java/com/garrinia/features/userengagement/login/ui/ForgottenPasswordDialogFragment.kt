@@ -46,7 +46,7 @@ import preconditions.NullChecks
 import repository.ForgottenPasswordRepository_Factory
 import textformat.formatWith
 import tracking.ForgottenPasswordEventTracker
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
 class ForgottenPasswordDialogFragment : ViewBindingDialogFragment<ForgottenPasswordDialogBinding>() {

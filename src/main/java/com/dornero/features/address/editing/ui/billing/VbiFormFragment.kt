@@ -2,7 +2,7 @@ package com.dornero.features.address.editing.ui.billing
 
 import androidx.fragment.app.viewModels
 import com.dornero.features.address.editing.di.AddressFormComponentProvider
-import factory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import form.BillingFormState
 import viewmodel.BillingFormViewModel
 import javax.inject.Inject

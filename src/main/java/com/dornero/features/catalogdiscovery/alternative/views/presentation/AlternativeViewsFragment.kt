@@ -18,7 +18,7 @@ import ccn.CcnModule
 import com.dornero.features.catalogdiscovery.emptyresults.EmptyResultsFragment
 import com.dornero.features.catalogdiscovery.presentation.model.CallToActionParcelable
 import com.dornero.vpcore.fragment.CoreFragment
-import coreinjectionprovider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import emptyresultsmodel.AlternativeModuleParcelable
 import emptyresultsmodel.AlternativePropertiesParcelable
 import emptyresultsmodel.AlternativeViewItemParcelable
@@ -28,7 +28,7 @@ import externallink.ExternalLinkParser
 import linkmapping.LinkParcelableMapper
 import routeparameter.ParcelableParameterBundle
 import salesflow.SalesFlowNavigator
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
 class AlternativeViewsFragment : CoreFragment(CatalogDiscoveryLayouts.fragment_alternative_views) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import channeldata.ChannelRepository
 import com.dornero.features.postsales.brands.settings.BaseDialogFragment
 import concurrency.CoroutineLauncher
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import logging.Logger
 import navigation.RouteKeys
@@ -30,7 +30,7 @@ import settingsviewmodel.SaveSettingsTask
 import settingsviewmodel.SettingsViewModel
 import settingsviewmodel.SettingsViewModelFactory
 import settingsviewmodel.SettingsViewState
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 public class SettingsDialogFragment : BaseDialogFragment() {
 

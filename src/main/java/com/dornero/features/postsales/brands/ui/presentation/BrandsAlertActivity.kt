@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 
 import androidx.fragment.app.commit
 
-import appcomponent.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import brands.R
 

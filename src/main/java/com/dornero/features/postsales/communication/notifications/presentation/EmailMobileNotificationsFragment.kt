@@ -13,7 +13,7 @@ import communicationinjection.ViewModelServiceProvider
 import communicationmodel.ChannelItem
 import communicationmodel.CommunicationChannel
 import communicationmodel.CommunicationFrequency
-import componentprovider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import databinding.NotificationsBinding
 import errorlogging.ErrorLogger
 import mixpanel.EventBuilder
@@ -31,7 +31,7 @@ import notificationsviewmodel.ResultSubscriber
 import notificationsviewmodel.SelectionStateHandler
 import notificationsviewmodel.SuccessSubscriber
 import trackingevents.TrackingEventSender
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import viewutils.ViewUtils
 import androidx.core.view.MenuHost
 import androidx.fragment.app.viewModels

@@ -30,7 +30,7 @@ import communications.CommunicationsTrackerFactory
 import coordinator.SubscriptionCoordinator
 import coordinator.SubscriptionFacade
 import databinding.FragmentOtherCommunicationsBinding
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import eventtracking.NotificationsEventTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ import subscription.SubscriptionRepository
 import tracking.TrackingManager
 import usecase.SubscriptionStatusUseCase
 import usecase.SubscriptionUseCase
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import views.ViewUtils
 
 class OtherCommunicationsFragment : BaseFragment() {

@@ -24,7 +24,7 @@ import di.CommunicationModule
 import di.CommunicationRepository
 import di.CommunicationsRepositoryFactory
 import di.CommunicationsTrackerFactory
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import res.DimenRes
 import res.IdRes
@@ -36,7 +36,7 @@ import survey.CommunicationsViewModelFactory
 import survey.ReasonCheckedListener
 import survey.ReasonsUpdateHandler
 import survey.ReasonsUpdateObserver
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import views.ViewUtils
 
 class UnsubscribeSurveyFragment : BaseFragment() {

@@ -54,7 +54,7 @@ import di.ContactFormRemoteModule
 import di.ContactFormRepositoryModule
 import di.ContactFormServiceModule
 import di.ContactFormUseCaseModule
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.LOG

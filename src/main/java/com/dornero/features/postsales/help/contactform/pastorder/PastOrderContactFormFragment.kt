@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.help.contactform.pastorder
 
-import component.ComponentProvider
-import factory.ViewModelFactoryProvider
+import com.garrinia.app.injection.ComponentProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import inject.DoubleCheckProvider
 
 import android.os.Bundle

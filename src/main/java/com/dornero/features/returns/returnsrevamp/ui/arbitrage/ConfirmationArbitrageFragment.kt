@@ -2,7 +2,7 @@ package com.dornero.features.returns.returnsrevamp.ui.arbitrage
 
 import resources.R
 import databinding.ConfirmationArbitrageBinding
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import arbitragelisteners.ConfirmationArbitrageClickListener
 import arbitragelisteners.ConfirmationArbitrageTitleCallback
 import android.os.Bundle

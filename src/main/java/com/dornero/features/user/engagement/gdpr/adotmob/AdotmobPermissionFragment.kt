@@ -32,7 +32,7 @@ import di.PartnersCacheProvider
 import di.ProductViewHolder
 import di.SavingTextLoader
 import di.VbiHeaderViewHolder
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import java.io.File
 import javax.inject.Inject
 import mixpanel.EventBuilder
@@ -42,7 +42,7 @@ import subscription.SubscriptionCoordinator
 import subscription.SubscriptionFacade
 import usecase.SubscriptionStatusUseCase
 import usecase.SubscriptionUseCase
-import viewmodel.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 class AdotmobPermissionFragment : BaseDialogFragment() {
     @Inject

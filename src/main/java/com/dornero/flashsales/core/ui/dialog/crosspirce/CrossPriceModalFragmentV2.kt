@@ -12,7 +12,7 @@ import delivery.DeliveryInformationViewHolder
 import delivery.buildLabelAndValue
 import modal.CrossPriceParams
 import modal.HeaderModel
-import provider.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import sale.AccountManagementFactory
 import sale.SaleTheme
 import theme.LocalSpacingTheme

@@ -27,7 +27,7 @@ import composeview.ComposeViewFactory
 import composeview.createComposeView
 import device.isTwoPaneMode
 import g0.m0_2
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import resources.R
 import theme.CustomTheme

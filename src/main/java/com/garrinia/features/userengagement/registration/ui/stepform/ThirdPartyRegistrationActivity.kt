@@ -5,7 +5,7 @@ import startup.StartupAppLauncher
 import viewmodel.RegistrationEffect
 import viewmodel.RegistrationViewModel
 import registrationresult.RegistrationResultDelegate
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import tracking.RegistrationTracker
 import listeners.GeneralErrorListener
 import listeners.RedirectionResultListener

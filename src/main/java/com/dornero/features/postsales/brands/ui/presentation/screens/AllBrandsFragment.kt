@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import tracking.TrackingPage
 
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 internal class AllBrandsFragment : BaseFragment() {
 

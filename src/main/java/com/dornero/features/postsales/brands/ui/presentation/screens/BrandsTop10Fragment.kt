@@ -8,7 +8,7 @@ import brandstop10.IsSubscribedBrandUseCaseProvider
 import brandstop10.NotificationSettingUseCaseProvider
 import brandstop10.SettingsDialogResultListener
 import brandsscreen.BrandsTop10Screen
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import tracking.TrackingPage
 import android.os.Bundle
 import androidx.compose.runtime.Composable

@@ -2,7 +2,7 @@ package com.dornero.features.returns.returnsrevamp.ui.bulkyreturns.fragment
 
 import resources.R
 import databinding.RequestSentBinding
-import viewmodelfactory.ViewModelFactoryProvider
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import requestsentlisteners.RequestSentClickListener
 import requestsentlisteners.RequestSentTitleCallback
 import android.os.Bundle

@@ -22,7 +22,7 @@ import filterviewmodel.FilterViewModelBinder
 import filterviewmodel.FilterViewModelProvider
 import result.ResultBinder
 import result.ResultProvider
-import components.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import providers.DoubleCheckProvider
 import errors.GeneralErrorDialogHandler
 import navigation.AddressResultHelper

@@ -43,7 +43,7 @@ import filterpills.SubtotalTextLoader
 import filterpills.ViewModelDelegateFactory
 import filterresult.FilterListParameter
 import filterservice.FilterServiceProvider
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import parameter.PARAMETER_KEY
 import parameter.parameterBundleOf
 import pilloptions.ParameterMapperProvider

@@ -1,6 +1,6 @@
 package com.dornero.features.user.engagement.gdpr.personalization.presentation.display
 
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import persodisplay.DisplayErrorConsumer
 import persodisplay.DisplayErrorHandler

@@ -1,6 +1,6 @@
 package com.dornero.features.user.engagement.gdpr.personalization.presentation.dunning
 
-import di.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 
 import dunningui.AcceptCompleteAction
 import dunningui.AcceptErrorConsumer

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import device.DeviceUtils
 import errorhandling.GeneralErrorDialogHandler
 import gdpr.R
-import injection.ComponentProvider
+import com.garrinia.app.injection.ComponentProvider
 import personalizationconfig.PersonalizationConfigImpl
 import personalizationdata.PersonalizationRepository
 import android.os.Bundle
