@@ -76,6 +76,8 @@ public interface ApplicationComponent {
 
     com.garrinia.business.operations.OperationsHelper getOperationsHelper();
 
+    com.dornero.vpcore.app.AppInfo getAppInfo();
+
     MemberScope memberScope();
 
     /** Opens the home: the root of the app's task once the member or visitor is let in. */

@@ -189,6 +189,7 @@ object ApplicationModule {
             KawaUiTranslationInitializer(),
             MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
             com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
+            com.dornero.router.vpcore.external.ExternalLinkInitializer(),
             InitUIInitializer(router)
         )
 

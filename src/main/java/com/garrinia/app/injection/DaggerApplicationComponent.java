@@ -211,6 +211,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return new com.garrinia.business.operations.OperationsHelper(routerProvider.get());
   }
 
+  @Override
+  public com.dornero.vpcore.app.AppInfo getAppInfo() {
+    return new com.dornero.vpcore.app.AppInfo(com.dornero.vpcore.app.App.Primary.Default.INSTANCE, application.getPackageName());
+  }
+
   private static final class Builder implements ApplicationComponent.Builder {
     private Application application;
 

@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import com.dornero.kawaui.atom.dialog.KawaUiDialogBuilder
 import com.dornero.router.features.userengagement.login.LoginAlternateLink
-import com.dornero.router.features.userengagement.login.LoginLink
+import com.dornero.router.features.userengagement.login.AccountBlackListedLink as LoginLink
 import com.dornero.router.features.userengagement.login.LoginWithEmailLink
 import com.dornero.router.features.userengagement.login.SignUpWithEmailLink
 import com.dornero.router.vpcore.external.ExternalActivityLink
@@ -16,6 +16,7 @@ import com.dornero.vpcore.app.AppDetails
 import com.dornero.vpcore.route.Router
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.fragment.FragmentLink
+import com.garrinia.R
 import com.garrinia.config.server.ServerConfig
 import com.garrinia.utils.TranslationTool
 
@@ -159,16 +160,18 @@ class DefaultValidationResultDialogFactory(
      * The intent is resolved by the router, so ExternalDestination handling stays in one place.
      */
     private fun AppCompatActivity.startActivityLink(activityLink: ActivityLink<*>) {
-        startActivity(router.getIntent(this, activityLink))
+        startActivity(router.createIntent(this, activityLink))
     }
 
     /**
-     * Builds the dialog from the builder and returns it. A cancel listener is attached only when
-     * onCancel is non-null, so a null onCancel leaves cancelling with no effect beyond dismissal.
+     * Builds the dialog from the builder, shows it and returns it. A cancel listener is attached
+     * only when onCancel is non-null, so a null onCancel leaves cancelling with no effect beyond
+     * dismissal.
      */
     private fun createDialog(dialogBuilder: KawaUiDialogBuilder, onCancel: (() -> Unit)?) =
         dialogBuilder.create().apply {
             onCancel?.let { setOnCancelListener { onCancel() } }
+            show()
         }
 
     private fun showFragmentDialog(
@@ -179,7 +182,7 @@ class DefaultValidationResultDialogFactory(
         // Throws ClassCastException if the router resolves this link to a fragment that is not a
         // DialogFragment. The fragment is added with a null tag, so repeated calls can stack
         // several copies.
-        val dialogFragment = router.getFragment(modalFragmentLink) as DialogFragment
+        val dialogFragment = router.createFragment(modalFragmentLink) as DialogFragment
 
         dialogFragment.show(activity.supportFragmentManager, null)
         // Run the pending transaction so the fragment's dialog exists right away

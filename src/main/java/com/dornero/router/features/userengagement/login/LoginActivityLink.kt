@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class LoginActivityLink(override val parameter: LoginRedirection) : ActivityLink<LoginActivityName> {
     override val activityName: LoginActivityName
-        get() = LoginActivityName.LoginRedirectionActivity
+        get() = LoginActivityName.LoginActivity
 }

@@ -17,7 +17,7 @@ import com.garrinia.features.launcher.GeneralParametersSaverFactory;
 import com.garrinia.features.launcher.StartupNavigator;
 import com.garrinia.features.launcher.service.GeneralParametersService;
 import com.garrinia.features.userengagement.facebook.FacebookConnector;
-import com.garrinia.features.userengagement.login.data.service.AuthenticationService;
+import com.garrinia.features.userengagement.login.data.remote.AuthenticationService;
 import com.garrinia.features.userengagement.login.domain.LoginApiClient;
 import com.garrinia.features.userengagement.login.domain.PasswordReminderRepository;
 import com.garrinia.features.userengagement.login.domain.tracking.LoginTracker;
