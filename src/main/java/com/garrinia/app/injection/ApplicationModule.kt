@@ -190,6 +190,7 @@ object ApplicationModule {
             MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
             com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
             com.dornero.router.vpcore.external.ExternalLinkInitializer(),
+            com.garrinia.features.userengagement.login.router.LoginInitializer(),
             InitUIInitializer(router)
         )
 

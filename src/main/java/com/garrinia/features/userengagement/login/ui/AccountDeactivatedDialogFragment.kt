@@ -13,7 +13,7 @@ import com.dornero.kawaui.atom.notification.NotificationStyle
 import com.dornero.router.features.misc.MiscRoute
 import com.dornero.router.features.misc.MiscRouteParams
 import com.dornero.router.features.misc.MiscRoutes
-import com.dornero.router.features.userengagement.login.LoginRouter
+import com.dornero.router.features.userengagement.login.AccountNotActivatedParameter as LoginRouter
 import com.dornero.vpcore.route.Router
 import com.dornero.vpcore.route.requireLinkParameter
 import com.garrinia.app.ApplicationComponentHolder
@@ -21,7 +21,7 @@ import com.garrinia.core.base.Resource
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.kotlinx.android.arch.lifecycle.provideViewModel
 import com.garrinia.core.utils.kotlinx.android.content.getThemeColor
-import com.garrinia.core.utils.kotlinx.android.text.setClickableSpan
+import com.garrinia.core.utils.kotlinx.android.text.setClickableSpans
 import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.show
 import com.garrinia.features.userengagement.login.R
@@ -31,7 +31,7 @@ import com.garrinia.features.userengagement.login.presentation.model.ActivationM
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailErrorState
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailLoadingState
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailSuccessState
-import com.garrinia.features.userengagement.login.ui.di.DaggerAccountDialogComponentImpl
+import com.garrinia.features.userengagement.login.ui.di.AccountDialogComponentImpl
 import com.garrinia.ui.common.MaterialBindingDialogFragment
 import com.garrinia.utils.ResourceProvider
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
@@ -58,20 +58,20 @@ class AccountDeactivatedDialogFragment : MaterialBindingDialogFragment<FragmentA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection must run before anything reads viewModel: its lazy initializer uses the
         // lateinit viewModelFactory, which would throw if read before this point.
-        DaggerAccountDialogComponentImpl.builder()
-            .applicationComponent(ApplicationComponentHolder.getComponent())
+        AccountDialogComponentImpl.builder()
+            .applicationComponent(ApplicationComponentHolder.component)
             .build()
-            .injectAccountDeactivatedDialog(this)
+            .inject(this)
         super.onViewCreated(view, savedInstanceState)
         setupLinks()
         binding.textviewDescription.text =
             "${binding.textviewDescription.text} ${loginRouter.email}"
         binding.buttonActivateAccount.setOnClickListener(::onActivateClicked)
-        viewModel.state.observe(this, ::onStateChanged)
+        viewModel.getState().observe(this, ::onStateChanged)
         // A null bundle means a first creation, not a restore, so the page view is tracked once
         // and not again after a configuration change.
         if (savedInstanceState == null) {
-            MixpanelTracker.MixpanelEvent.pageView("Off account").track(context)
+            MixpanelTracker.MixpanelEvent.pageView("Off account").track(requireContext())
         }
     }
 
@@ -80,13 +80,13 @@ class AccountDeactivatedDialogFragment : MaterialBindingDialogFragment<FragmentA
      * coloured with the theme's primary colour.
      */
     private fun setupLinks() {
-        val privacyPolicy = ResourceProvider.getString(R.string.mobile_prelogin_subsciption_accept_polconf_link_text, context)
-        val termsOfSale = ResourceProvider.getString(R.string.mobile_prelogin_subsciption_accept_cgv_link_text, context)
+        val privacyPolicy = ResourceProvider.getString(R.string.mobile_prelogin_subsciption_accept_polconf_link_text, requireContext())
+        val termsOfSale = ResourceProvider.getString(R.string.mobile_prelogin_subsciption_accept_cgv_link_text, requireContext())
         binding.textViewPrivacyPolicy.run {
             val linkText = SpannableString(text)
             val highlightColor = requireContext().getThemeColor(R.attr.colorPrimary)
-            linkText.setClickableSpan(privacyPolicy, false, true, highlightColor) { openPrivacyPolicyScreen() }
-            linkText.setClickableSpan(termsOfSale, false, true, highlightColor) { openTermsOfSale() }
+            linkText.setClickableSpans(privacyPolicy, false, true, highlightColor) { openPrivacyPolicyScreen() }
+            linkText.setClickableSpans(termsOfSale, false, true, highlightColor) { openTermsOfSale() }
             text = linkText
             // Without LinkMovementMethod the TextView does not pass touches to its ClickableSpans,
             // so the links would not respond.
@@ -110,24 +110,24 @@ class AccountDeactivatedDialogFragment : MaterialBindingDialogFragment<FragmentA
         val state = resource.data ?: return
         when {
             state is ActivationMailErrorState -> showError(state.error)
-            state == ActivationMailLoadingState -> show(binding.deactivatedaccountLoading.root)
+            state == ActivationMailLoadingState -> binding.deactivatedaccountLoading.root.show()
             state == ActivationMailSuccessState -> showActivationSuccess()
         }
     }
 
     private fun openPrivacyPolicyScreen() {
-        startActivity(router.getIntent(requireContext(), MiscRoutes.PRIVACY_POLICY))
+        startActivity(router.createIntent(requireContext(), MiscRoutes.PRIVACY_POLICY))
     }
 
     private fun openTermsOfSale() {
         // Same MiscRoute screen, opened with this parameter in place of the privacy-policy route
         // above.
         val param = MiscRouteParams("ARG_IS_TERMS_OF_SALE")
-        startActivity(router.getIntent(requireContext(), MiscRoute(param)))
+        startActivity(router.createIntent(requireContext(), MiscRoute(param)))
     }
 
     private fun showActivationSuccess() {
-        hide(binding.deactivatedaccountLoading.root)
+        binding.deactivatedaccountLoading.root.hide()
         notification.show(
             R.string.mobile_prelogin_inactiveaccount_alert_confirm_activation_text,
             NotificationStyle.SUCCESS
@@ -138,7 +138,7 @@ class AccountDeactivatedDialogFragment : MaterialBindingDialogFragment<FragmentA
      * The error itself is not shown; every failure gets the same generic message.
      */
     private fun showError(error: Throwable) {
-        hide(binding.deactivatedaccountLoading.root)
+        binding.deactivatedaccountLoading.root.hide()
         notification.show(
             R.string.mobile_global_errors_alert_unknown_error_text,
             NotificationStyle.ERROR

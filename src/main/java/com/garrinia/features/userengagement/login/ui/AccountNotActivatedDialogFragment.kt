@@ -26,7 +26,7 @@ import com.garrinia.features.userengagement.login.presentation.model.ActivationM
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailErrorState
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailLoadingState
 import com.garrinia.features.userengagement.login.presentation.model.ActivationMailState.ActivationMailSuccessState
-import com.garrinia.features.userengagement.login.ui.di.DaggerAccountDialogComponentImpl
+import com.garrinia.features.userengagement.login.ui.di.AccountDialogComponentImpl
 import com.garrinia.ui.common.MaterialBindingDialogFragment
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
 import javax.inject.Inject
@@ -52,10 +52,10 @@ class AccountNotActivatedDialogFragment : MaterialBindingDialogFragment<Fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection must run before anything reads viewModel: its lazy initializer uses the
         // lateinit viewModelFactory.
-        DaggerAccountDialogComponentImpl.builder()
-            .applicationComponent(ApplicationComponentHolder.getComponent())
+        AccountDialogComponentImpl.builder()
+            .applicationComponent(ApplicationComponentHolder.component)
             .build()
-            .injectAccountNotActivatedDialog(this)
+            .inject(this)
         super.onViewCreated(view, savedInstanceState)
 
         // Appends the current address from the link parameter after a single space.
@@ -63,20 +63,20 @@ class AccountNotActivatedDialogFragment : MaterialBindingDialogFragment<Fragment
             "${binding.textviewDescription.text} ${loginRouter.email}"
 
         // The keyboard's action key submits the new address the same way the send button does.
-        binding.textfieldNewEmail.editText.setOnImeActionListener { sendActivationEmail() }
+        binding.textfieldNewEmail.editText!!.setOnImeActionListener { sendActivationEmail() }
         // Any edit clears the invalid-email error, so it stays only until the user changes the
         // field.
-        binding.textfieldNewEmail.editText.addAfterTextChangedListener {
+        binding.textfieldNewEmail.editText!!.addAfterTextChangedListener {
             binding.textfieldNewEmail.error = null
         }
 
         binding.buttonSendEmail.setOnClickListener(::onSendEmailClicked)
         binding.buttonActivateAccount.setOnClickListener(::onActivateClicked)
 
-        viewModel.state.observe(this, ::onStateChanged)
+        viewModel.getState().observe(this, ::onStateChanged)
         // Tracked only on first creation, not when the dialog is restored from saved state.
         if (savedInstanceState == null) {
-            MixpanelTracker.MixpanelEvent.pageView("Inactive account").track(context)
+            MixpanelTracker.MixpanelEvent.pageView("Inactive account").track(requireContext())
         }
     }
 
@@ -99,13 +99,13 @@ class AccountNotActivatedDialogFragment : MaterialBindingDialogFragment<Fragment
         val state = resource.data ?: return
         when {
             state is ActivationMailErrorState -> showError(state.error)
-            state == ActivationMailLoadingState -> show(binding.loading.root)
+            state == ActivationMailLoadingState -> binding.loading.root.show()
             state == ActivationMailSuccessState -> showActivationSuccess()
         }
     }
 
     private fun showActivationSuccess() {
-        hide(binding.loading.root)
+        binding.loading.root.hide()
         notification.show(
             R.string.mobile_prelogin_inactiveaccount_alert_confirm_activation_text,
             NotificationStyle.SUCCESS
@@ -113,7 +113,7 @@ class AccountNotActivatedDialogFragment : MaterialBindingDialogFragment<Fragment
     }
 
     private fun showError(error: Throwable) {
-        hide(binding.loading.root)
+        binding.loading.root.hide()
         notification.show(
             R.string.mobile_global_errors_alert_unknown_error_text,
             NotificationStyle.ERROR

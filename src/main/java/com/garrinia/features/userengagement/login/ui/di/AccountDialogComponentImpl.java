@@ -3,7 +3,7 @@ package com.garrinia.features.userengagement.login.ui.di;
 import com.garrinia.app.injection.ApplicationComponent;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory;
-import com.garrinia.features.userengagement.login.data.service.AuthenticationService;
+import com.garrinia.features.userengagement.login.data.remote.AuthenticationService;
 import com.garrinia.features.userengagement.login.domain.ActivationMailRepository;
 import com.garrinia.features.userengagement.login.domain.ActivationMailRepositoryFactory;
 import com.garrinia.features.userengagement.login.presentation.AccountActivationViewModel;
