@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.work.WorkerFactory;
 
+import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.garrinia.business.operations.OperationsHelper;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
+import com.garrinia.features.alerts.AlertsManager;
 import com.garrinia.locale.LocaleManager;
 
 import retrofit2.Retrofit;
@@ -24,4 +27,10 @@ public interface MemberComponent {
     LocaleManager getLocaleManager();
 
     SchedulersProvider getSchedulersProvider();
+
+    TranslationTool getTranslationTool();
+
+    OperationsHelper getOperationsHelper();
+
+    AlertsManager alertsManager();
 }

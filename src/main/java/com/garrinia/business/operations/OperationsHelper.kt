@@ -5,6 +5,7 @@ import android.net.Uri
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.features.flashsales.FlashSalesOrigin
+import com.dornero.router.features.flashsales.FlashSalesRoute
 import com.dornero.vpcore.route.Router
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
 import com.garrinia.ws.model.Operation
@@ -23,6 +24,19 @@ class OperationsHelper(private val router: Router) {
      */
     @Suppress("UNUSED_PARAMETER")
     fun enterOperation(activity: Activity, operation: Operation, origin: FlashSalesOrigin, pageName: String) {
+        navigateToOperation(activity, operation, pageName)
+    }
+
+    /**
+     * Opens [operation] from [activity] as [enterOperation] does; the [type] of banner it was opened
+     * from goes with nothing yet.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openOperation(activity: Activity, operation: Operation, type: FlashSalesRoute.DynamicOperationType, pageName: String) {
+        navigateToOperation(activity, operation, pageName)
+    }
+
+    private fun navigateToOperation(activity: Activity, operation: Operation, pageName: String) {
         val uri = Uri.Builder()
             .scheme(DeepLinkScheme.Dornero.value)
             .authority(OPERATION_PATH)

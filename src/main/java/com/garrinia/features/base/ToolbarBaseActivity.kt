@@ -1,12 +1,17 @@
 package com.garrinia.features.base
 
+import android.graphics.drawable.BitmapDrawable
+import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
 import com.garrinia.R
+import com.garrinia.utils.ResourceProvider
+import com.garrinia.utils.media.loadBitmap
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * A [BaseActivity] whose layout holds a toolbar with the id `toolbar`, used as the action bar.
@@ -54,6 +59,38 @@ abstract class ToolbarBaseActivity : BaseActivity {
         val actionBar = supportActionBar
         if (actionBar != null) actionBar.title = title else toolbar?.title = title
     }
+
+    /**
+     * Whether the screen offers the app's navigation drawer; no toolbar screen in the build has one.
+     */
+    open fun isDrawerEnabled(): Boolean = false
+
+    /**
+     * Shows a logo in place of the title: the picture at [logoUrl] once loaded, [logoRes] until then
+     * (or for good when there is no url).
+     */
+    fun setToolbarLogo(@DrawableRes logoRes: Int, logoUrl: String?) {
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayUseLogoEnabled(true)
+        }
+        if (logoRes != 0) {
+            actionBar?.setLogo(logoRes) ?: toolbar?.setLogo(logoRes)
+        }
+        if (!logoUrl.isNullOrEmpty()) {
+            addDisposable(loadBitmap(logoUrl).subscribe({
+                val logo = BitmapDrawable(resources, it)
+                actionBar?.setLogo(logo) ?: toolbar?.setLogo(logo)
+            }, { Timber.w(it, "toolbar logo not loaded") }))
+        }
+    }
+
+    /**
+     * The text of [res] in the app's language.
+     */
+    fun getTranslation(@StringRes res: Int): String = ResourceProvider.getString(res, this)
 
     /**
      * Disposed when the activity is destroyed.

@@ -4,6 +4,7 @@ import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.DefaultWorkerFactory
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.authentication.LoginStatus
+import com.garrinia.features.alerts.AlertsModule
 
 /**
  * Opens the member scope when a member logs in and closes it on logout.
@@ -36,5 +37,14 @@ object MemberInitializer : MemberStatusInitializer {
         override fun getLocaleManager() = ApplicationComponentHolder.component.getLocaleManager()
 
         override fun getSchedulersProvider() = ApplicationComponentHolder.component.getSchedulersProvider()
+
+        override fun getTranslationTool() = ApplicationComponentHolder.component.getTranslationTool()
+
+        override fun getOperationsHelper() = ApplicationComponentHolder.component.getOperationsHelper()
+
+        // the member's sale alerts: requests signed for the member
+        override fun alertsManager() = ApplicationComponentHolder.component.let {
+            AlertsModule.provideAlertsManager(it.getRetrofit(), it.okHttpClient(), it.memberValidationStore())
+        }
     }
 }

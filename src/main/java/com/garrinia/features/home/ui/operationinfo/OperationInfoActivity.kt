@@ -31,7 +31,7 @@ import com.garrinia.features.shared.webview.WebViewDialogFragment
 import com.garrinia.manager.AlertNavigator
 import com.garrinia.utils.DialogUtils
 import com.garrinia.utils.media.loadImage
-import com.garrinia.vpcore.theme.res.ThemeResources
+import com.garrinia.vpcore.theme.res.resolveAppLogo
 import com.garrinia.vpcore.tracking.TrackingUrlBuilder
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelProfile
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
@@ -60,7 +60,7 @@ class OperationInfoActivity : ToolbarBaseActivity() {
     /**
      * Read from the launching intent on first access, which happens in onCreate.
      */
-    private val routeParams: OperationInfoSource by lazy { RouteBundles.extractSource<OperationInfoSource>(intent) }
+    private val routeParams: OperationInfoSource by lazy { RouteBundles.getParameter<OperationInfoSource>(intent) }
 
     private lateinit var binding: OperationInfoBinding
     private lateinit var sectionBannerView: SectionBannerView
@@ -70,7 +70,7 @@ class OperationInfoActivity : ToolbarBaseActivity() {
     override fun setupToolbar() {
     }
 
-    override fun injectComponent() {
+    override fun inject() {
         DaggerOperationInfoUiComponent
             .builder()
             .applicationComponent(MemberInitializer.component())
@@ -128,7 +128,7 @@ class OperationInfoActivity : ToolbarBaseActivity() {
 
     private fun bindSaleBanner(saleBannerView: OneDayBanner, accessProperty: String) {
         with(saleBannerView) {
-            setToolbarLogo(ThemeResources.resolveAppLogo(this@OperationInfoActivity), logoUrl)
+            setToolbarLogo(this@OperationInfoActivity.resolveAppLogo(), logoUrl)
             // With no dedicated banner image, the generic image is loaded below. The view's height
             // ratio is then taken from the float dimen, resolving references.
             if (bannerImageUrl.isEmpty()) {
@@ -199,10 +199,10 @@ class OperationInfoActivity : ToolbarBaseActivity() {
             .track(this)
         MixpanelProfile.get(this).trackSaleShared()
         ShareUtils.shareOperation(
-            context = this,
-            operationId = section.bannerInfo.id.toInt(),
-            operationName = section.bannerInfo.brand,
-            dateInfo = section.endDate
+            this,
+            section.bannerInfo.id.toInt(),
+            section.bannerInfo.brand,
+            section.endDate
         )
     }
 
@@ -238,8 +238,8 @@ class OperationInfoActivity : ToolbarBaseActivity() {
         // addDisposable so the activity can release it.
         alertsManager.addOperationAlert(operationId)
             .doOnSubscribe { LoadingIndicator.show(this) }
-            .k { LoadingIndicator.hide() }
-            .y()
+            .doFinally { LoadingIndicator.hide() }
+            .onTerminateDetach()
             .subscribe(
                 {
                     // The local flag is written only after the server call succeeds, so a failed

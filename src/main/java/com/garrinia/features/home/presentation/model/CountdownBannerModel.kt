@@ -1,0 +1,12 @@
+package com.garrinia.features.home.presentation.model
+
+import java.util.Date
+
+/**
+ * A picture banner with a countdown to [endDate] and its [message].
+ */
+data class CountdownBannerModel(
+    val imageBanner: ImageBannerItem,
+    val message: String,
+    val endDate: Date
+) : SectionBannerView

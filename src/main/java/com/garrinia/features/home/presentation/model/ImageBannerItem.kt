@@ -1,0 +1,14 @@
+package com.garrinia.features.home.presentation.model
+
+import com.garrinia.features.home.domain.model.Redirect2
+
+/**
+ * A banner that is only a picture, with where it leads ([noRedirect] for one that leads nowhere)
+ * and the [text] of its button.
+ */
+data class ImageBannerItem(
+    val bannerInfo: BannerInfo,
+    val brandInfo: BrandInfo,
+    val noRedirect: Redirect2,
+    val text: String
+) : SectionBannerView

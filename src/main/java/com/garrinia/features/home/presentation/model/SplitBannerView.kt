@@ -1,0 +1,10 @@
+package com.garrinia.features.home.presentation.model
+
+/**
+ * A banner split in two halves, each leading somewhere of its own; it has no single sale, so the
+ * operation info screen cannot show it.
+ */
+data class SplitBannerView(
+    val bannerInfo: BannerInfo,
+    val brandInfo: BrandInfo
+) : SectionBannerView
