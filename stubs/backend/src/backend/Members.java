@@ -11,9 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -25,6 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The member's own services (member information, brand alerts) answer only a request signed with a session token:
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
+ * POST .../2.0/alert/addoperationalert (signed, form field operationId) keeps a sale alert for the member.
  */
 final class Members {
     private final ShopBackend backend;
@@ -32,6 +36,8 @@ final class Members {
     final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** Member id -> the third-party accounts associated with it ({thirdPartyId, token, thirdPartyTypeId}). */
     final Map<Integer, JsonArray> associations = new ConcurrentHashMap<>();
+    /** Member id -> the sales (operation ids) the member asked to be told of. */
+    final Map<Integer, Set<Integer>> operationAlerts = new ConcurrentHashMap<>();
 
     Members(ShopBackend backend) {
         this.backend = backend;
@@ -49,6 +55,15 @@ final class Members {
         backend.route("POST", ".*/2\\.0/member/setassociationwiththirdparty", call -> signedIn(call, account -> {
             JsonObject association = JsonParser.parseString(call.body).getAsJsonObject();
             associations.computeIfAbsent(account.get("memberId").getAsInt(), id -> new JsonArray()).add(association);
+            return answer(1, null, null);
+        }));
+        backend.route("POST", ".*/2\\.0/alert/addoperationalert", call -> signedIn(call, account -> {
+            Matcher operationId = Pattern.compile("(?:^|&)operationId=(\\d+)").matcher(call.body);
+            if (!operationId.find()) {
+                return answer(0, "mobile.global.errors.unknown_error", null);
+            }
+            operationAlerts.computeIfAbsent(account.get("memberId").getAsInt(), id -> ConcurrentHashMap.newKeySet())
+                    .add(Integer.parseInt(operationId.group(1)));
             return answer(1, null, null);
         }));
         backend.route("GET", ".*/2\\.0/alert/getbrandalerts", call -> signedIn(call, account -> {
