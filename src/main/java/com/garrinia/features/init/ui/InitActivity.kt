@@ -19,6 +19,7 @@ import com.garrinia.locale.LocaleManager
 import com.garrinia.vpcore.validation.ValidationStrategy
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import com.garrinia.vpcore.validation.model.ValidationAction
+import com.garrinia.vpcore.validation.model.error.ValidationException
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
@@ -70,7 +71,7 @@ class InitActivity : CoreActivity(R.layout.activity_init) {
 
     /**
      * A member whose session is kept goes on as is. Otherwise a saved login is validated like a login of the
-     * member; a refusal forgets it.
+     * member; a refusal forgets it, while any other failure goes to the launch error.
      */
     private fun logInSavedMember(): Single<ValidationAction> {
         val callback = loginCallback
@@ -82,10 +83,11 @@ class InitActivity : CoreActivity(R.layout.activity_init) {
                 Single.just(ValidationAction.SUCCESS)
             } else {
                 val information = UserLoginInformation.Builder().email(member.email).password(member.password).siteId(siteId).build()
-                loginValidationHandler.validate(validationStrategy, information).onErrorReturn {
+                loginValidationHandler.validate(validationStrategy, information).onErrorResumeNext { error: Throwable ->
+                    if (error !is ValidationException) return@onErrorResumeNext Single.error(error)
                     savedLoginRefused = true
                     callback.onLogout()
-                    ValidationAction.SUCCESS
+                    Single.just(ValidationAction.SUCCESS)
                 }
             }
         }
