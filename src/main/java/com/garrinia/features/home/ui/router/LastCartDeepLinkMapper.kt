@@ -3,21 +3,20 @@ package com.garrinia.features.home.ui.router
 import com.dornero.router.deeplink.AuthenticatedUriDeepLinkMapper
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.features.homeui.homes.HomesActivityLink
-import com.dornero.router.features.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
-import com.dornero.vpcore.route.link.deeplink.ParsedDeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as ParsedDeepLink
 
 object LastCartDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
 
-    override val name = "lastcart"
-    override val schemes = DeepLinkScheme.externalSchemes()
+    override fun path() = "lastcart"
+    override fun schemes() = DeepLinkScheme.externalSchemes()
 
-    override fun createLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
+    override fun mapToActivityLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
 
         // A missing segment becomes "-1" rather than null, so HomesActivityLink always gets a
         // cartId. For example, lastcart/42 gives "42" and a bare lastcart gives "-1".
-        val cartId = deepLink.parameters.firstOrNull() ?: "-1"
+        val cartId = deepLink.pathSegments.firstOrNull() ?: "-1"
 
         val parameter = HomesActivityParameter(
             cartId = cartId,

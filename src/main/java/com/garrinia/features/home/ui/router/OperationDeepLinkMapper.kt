@@ -4,24 +4,23 @@ import com.dornero.router.deeplink.AuthenticatedUriDeepLinkMapper
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.deeplink.InvalidDeepLinkParameterException
 import com.dornero.router.features.homeui.homes.HomesActivityLink
-import com.dornero.router.features.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
-import com.dornero.vpcore.route.link.deeplink.ParsedDeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as ParsedDeepLink
 import timber.log.Timber
 
 object OperationDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
 
-    override val name = "operation"
-    override val schemes = DeepLinkScheme.externalSchemes()
+    override fun path() = "operation"
+    override fun schemes() = DeepLinkScheme.externalSchemes()
 
-    override fun createLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
+    override fun mapToActivityLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
 
         // The first segment is also the last one when it stands alone, so operation/all gives op
         // "all" with animate true.
-        val operationId = deepLink.parameters.firstOrNull()
+        val operationId = deepLink.pathSegments.firstOrNull()
         // A trailing "all" segment, in any case, sets the flag
-        val animate = "all".equals(deepLink.parameters.lastOrNull(), ignoreCase = true)
+        val animate = "all".equals(deepLink.pathSegments.lastOrNull(), ignoreCase = true)
 
         val parameter = when {
             // A missing or empty id is logged as invalid, but HomesActivity still opens with

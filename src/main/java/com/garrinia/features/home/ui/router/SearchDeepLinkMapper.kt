@@ -3,20 +3,19 @@ package com.garrinia.features.home.ui.router
 import com.dornero.router.deeplink.AuthenticatedUriDeepLinkMapper
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.features.homeui.homes.HomesActivityLink
-import com.dornero.router.features.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
-import com.dornero.vpcore.route.link.deeplink.ParsedDeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as ParsedDeepLink
 
 object SearchDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
 
-    override val name = "search"
-    override val schemes = DeepLinkScheme.externalSchemes()
+    override fun path() = "search"
+    override fun schemes() = DeepLinkScheme.externalSchemes()
 
-    override fun createLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
+    override fun mapToActivityLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
 
         // Only the first segment is used, so search/shoes/red queries "shoes".
-        val query = deepLink.parameters.firstOrNull()
+        val query = deepLink.pathSegments.firstOrNull()
 
         // A missing query becomes "", so the search sous-nav still opens with an empty query.
         val parameter = HomesActivityParameter(

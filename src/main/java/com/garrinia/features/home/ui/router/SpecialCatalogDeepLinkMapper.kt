@@ -4,20 +4,19 @@ import com.dornero.router.deeplink.AuthenticatedUriDeepLinkMapper
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.deeplink.InvalidDeepLinkParameterException
 import com.dornero.router.features.homeui.homes.HomesActivityLink
-import com.dornero.router.features.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
-import com.dornero.vpcore.route.link.deeplink.ParsedDeepLink
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as ParsedDeepLink
 import timber.log.Timber
 
 object SpecialCatalogDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
 
-    override val name = "specialcatalog"
-    override val schemes = DeepLinkScheme.externalSchemes()
+    override fun path() = "specialcatalog"
+    override fun schemes() = DeepLinkScheme.externalSchemes()
 
-    override fun createLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
+    override fun mapToActivityLinks(deepLink: ParsedDeepLink): Array<ActivityLink<ActivityName>> {
 
-        val catalogCode = deepLink.parameters.firstOrNull()
+        val catalogCode = deepLink.pathSegments.firstOrNull()
 
         val parameter = when {
             // An empty or missing code is logged as invalid and opens HomesActivity with default
@@ -31,7 +30,7 @@ object SpecialCatalogDeepLinkMapper : AuthenticatedUriDeepLinkMapper {
                 sousNav = "operation",
                 op = catalogCode,
                 animate = false,
-                catalogUrl = deepLink.link.uri.toString(),
+                catalogUrl = deepLink.parameter.uri.toString(),
             )
         }
 
