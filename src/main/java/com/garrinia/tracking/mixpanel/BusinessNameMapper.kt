@@ -1,5 +1,6 @@
 package com.garrinia.tracking.mixpanel
 
+import com.garrinia.ws.model.Operation
 import java.util.Locale
 
 /** The business names and page names reported to Mixpanel. */
@@ -17,6 +18,10 @@ object BusinessNameMapper {
             .joinToString(" ") { word ->
                 word.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase(Locale.ROOT) }
             }
+
+    /** The business of [operation], from its operation code (none without one). */
+    @JvmStatic
+    fun map(operation: Operation): String? = operation.operationCode?.let { getBusinessName(it) }
 
     /** The page name of a business home, like the other home page types ("Business page Travel"). */
     @JvmStatic

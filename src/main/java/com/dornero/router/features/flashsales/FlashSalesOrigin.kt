@@ -4,5 +4,6 @@ package com.dornero.router.features.flashsales
  * Where a sale was entered from, handed on when the sale is opened.
  */
 enum class FlashSalesOrigin {
-    Home
+    Home,
+    OneDayList
 }

@@ -214,6 +214,12 @@ class MixpanelTracker private constructor(
 
         fun setPreopening(preopening: Boolean): MixpanelEvent2 = withProperty("Preopening", preopening)
 
+        fun businessName(businessName: String?): MixpanelEvent2 = withProperty("Business Name", businessName)
+
+        fun clickCount(count: Int): MixpanelEvent2 = withProperty("Click Count", count)
+
+        fun fromBanner(fromBanner: Boolean): MixpanelEvent2 = withProperty("From Banner", fromBanner)
+
         /** The event, ready to be sent. */
         fun build(): MixpanelTracker = MixpanelTracker(null, name, JSONObject(properties.toString()))
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornero.router.features.flashsales.FlashSalesNavigation;
+import com.dornero.router.features.flashsales.FlashSalesOrigin;
 import com.garrinia.app.initializers.member.MemberInitializer;
 import com.garrinia.business.operations.OperationsHelper;
 import com.garrinia.core.utils.DeviceUtils;
@@ -23,8 +23,9 @@ import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker;
 import com.garrinia.ws.model.Operation;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -47,13 +48,13 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 
 	public OneDayListAdapter adapter;
 	public List<Operation> operations = Collections.emptyList();
-	public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+	public final CompositeDisposable disposables = new CompositeDisposable();
 
 	/**
 	 * This may throw; it runs inside the loading chain set up in onCreate.
 	 */
 	private List<Operation> loadOperations() throws Exception {
-		return operationRepository.getOperations();
+		return operationRepository.loadBannerOperations();
 	}
 
 	/**
@@ -82,18 +83,18 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 			.stringProperty("Category", "topcarousel")
 			.intProperty("Position in category", position)
 			.intProperty("# of sales in the category", operations.size())
-			.preopening(operation.operationDetail.isPreopening)
+			.setPreopening(operation.operationDetail.isPreopening)
 			.track(this);
 		// Flushed immediately so the click event is sent before this screen is left for the
 		// operation.
 		MixpanelManager.with(this).flush();
 
-		navigator.openOperation(this, operation, FlashSalesNavigation.Origin.ONE_DAY_LIST, MixpanelPageType.DirectAccess.instance.getPageName());
+		navigator.enterOperation(this, operation, FlashSalesOrigin.OneDayList, MixpanelPageType.DirectAccess.INSTANCE.getLabel());
 	}
 
 	@Override
-	public void injectComponent() {
-		DaggerHomeComponent.builder().memberComponent(MemberInitializer.getComponent()).context(this)
+	public void inject() {
+		DaggerHomeComponent.builder().memberComponent(MemberInitializer.INSTANCE.component()).context(this)
 			.build().inject(this);
 	}
 
@@ -101,7 +102,7 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.one_day_list_activity);
-		setToolbarTitle(translate(R.string.mobile_sales_home_ondaycarrousel_modal_titre));
+		setToolbarTitle(R.string.mobile_sales_home_ondaycarrousel_modal_titre);
 
 		/* subtitle message */
 		TextView txtHeader = (TextView) findViewById(R.id.one_day_list_header_txt);
@@ -117,14 +118,14 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 		recyclerView.setHasFixedSize(true);
 		recyclerView.addItemDecoration(new ListSpacingDecoration(this));
 
-		Disposable operationsDisposable = h.x(this::loadOperations)
-			.m(Timber::f)
-			.F(Collections.<Operation>emptyList())
-			.J(Schedulers.b())
-			.B(AndroidSchedulers.mainThread())
-			.H(operations -> showOperations(recyclerView, operations), Timber::f);
+		Disposable operationsDisposable = Single.fromCallable(this::loadOperations)
+			.doOnError(Timber::e)
+			.onErrorReturnItem(Collections.<Operation>emptyList())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(operations -> showOperations(recyclerView, operations), Timber::e);
 
-		disposables.b(operationsDisposable);
+		disposables.add(operationsDisposable);
 	}
 
 	@Override
@@ -138,18 +139,16 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 		super.onDestroy();
 	}
 
-	@Override
 	public boolean isNavigationEnabled() {
 		return false;
 	}
 
 	@Override
-	public void trackPopinView() {
+	public void trackScreen() {
 		MixpanelTracker.MixpanelEvent2.viewEvent("One day popin")
 			.track(this);
 	}
 
-	@Override
 	public void onDataLoaded() {
 
 	}
