@@ -189,6 +189,7 @@ object ApplicationModule {
             KawaUiTranslationInitializer(),
             MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
             com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
+            com.garrinia.features.home.ui.router.HomeUIInitializer(),
             InitUIInitializer(router)
         )
 

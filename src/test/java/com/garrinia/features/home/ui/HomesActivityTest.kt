@@ -1,16 +1,12 @@
 package com.garrinia.features.home.ui
 
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.dornero.router.features.homeui.HomeUIActivityName
 import com.dornero.router.features.homeui.homes.HomesActivityLink
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.RouterProvider
-import com.dornero.vpcore.route.link.activity.ActivityLink
-import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
@@ -28,11 +24,6 @@ class HomesActivityTest {
     @Before
     fun backend() {
         TestBackend.start()
-        // HomeActivityNameMapper (HomeUIInitializer's) stays out until OperationInfoActivity builds.
-        RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<HomeUIActivityName> {
-            override fun getActivityClass(activityLink: ActivityLink<out HomeUIActivityName>): Class<out Activity> = HomesActivity::class.java
-            override fun getActivityNames() = HomeUIActivityName.values()
-        })
     }
 
     @Test

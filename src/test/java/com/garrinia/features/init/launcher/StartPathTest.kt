@@ -4,9 +4,11 @@ import android.content.Intent
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
+import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
+import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -38,5 +40,15 @@ class StartPathTest {
     @Test
     fun `a visitor goes from the launcher through init to the welcome screen`() {
         assertEquals(WelcomeActivity::class.java.name, startFromLauncher().component!!.className)
+    }
+
+    @Test
+    fun `a member who is logged in goes from the launcher through init to the home`() {
+        val component = ApplicationComponentHolder.component
+        val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+        val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
+        waitFor { login.values().isNotEmpty() }
+
+        assertEquals(HomesActivity::class.java.name, startFromLauncher().component!!.className)
     }
 }

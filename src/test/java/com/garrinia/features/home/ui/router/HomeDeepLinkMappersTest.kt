@@ -2,14 +2,11 @@ package com.garrinia.features.home.ui.router
 
 import android.app.Activity
 import com.dornero.router.deeplink.DeepLinkFactory
-import com.dornero.router.features.homeui.HomeUIActivityName
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter.CatalogDiscoveryTab
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter.HomeTab
 import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
-import com.dornero.vpcore.route.link.activity.ActivityLink
-import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.testing.TestBackend
@@ -29,7 +26,7 @@ class HomeDeepLinkMappersTest {
     private lateinit var activity: Activity
 
     @Before
-    fun memberAndMappers() {
+    fun member() {
         TestBackend.start()
         // the home links are behind the login gate: a member of the backend logs in
         val component = ApplicationComponentHolder.component
@@ -37,17 +34,6 @@ class HomeDeepLinkMappersTest {
             val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
             val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
             waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
-        }
-        with(RouterProvider.getRouter()) {
-            // HomeActivityNameMapper (HomeUIInitializer's) stays out until OperationInfoActivity builds.
-            addActivityNameMapper(object : ActivityNameMapper<HomeUIActivityName> {
-                override fun getActivityClass(activityLink: ActivityLink<out HomeUIActivityName>): Class<out Activity> = HomesActivity::class.java
-                override fun getActivityNames() = HomeUIActivityName.values()
-            })
-            listOf(
-                LastCartDeepLinkMapper, HomeDeepLinkMapper, SearchDeepLinkMapper, OperationDeepLinkMapper,
-                SpecialHomeDeepLinkMapper, SousNavDeepLinkMapper, SpecialCatalogDeepLinkMapper
-            ).forEach { addDeepLinkMapper(it) }
         }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
