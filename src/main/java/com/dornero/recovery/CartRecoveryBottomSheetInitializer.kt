@@ -10,10 +10,10 @@ class CartRecoveryBottomSheetInitializer : BaseAppInitializer() {
     /**
      * Lowest priority places this after higher-priority initializers.
      */
-    override fun priority(): AppInitializer.InitializationPriority =
-        AppInitializer.InitializationPriority.Lowest
+    override fun priority(): AppInitializer.Priority =
+        AppInitializer.Priority.Lowest
 
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         // Only lifecycle events fired after this registration reach the tracker.
         app.registerActivityLifecycleCallbacks(
             ActivityLifecycleTracker(CartRecoveryBottomSheetHandler())

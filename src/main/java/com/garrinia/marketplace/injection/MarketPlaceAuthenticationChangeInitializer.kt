@@ -6,7 +6,7 @@ import com.dornero.vpcore.initialization.app.AuthenticationStatus
 import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
 
 class MarketPlaceAuthenticationChangeInitializer : BaseAuthenticationChangeInitializer() {
-	override fun onAuthenticationChanged(application: Application, authStatus: AuthenticationStatus) {
+	override fun onAuthenticationChange(application: Application, authStatus: AuthenticationStatus) {
 		// Only a logout clears the marketplace component. Every other authentication status leaves
 		// the current one in place.
 		if (authStatus == AuthenticationStatus.LogOut) {
@@ -14,7 +14,6 @@ class MarketPlaceAuthenticationChangeInitializer : BaseAuthenticationChangeIniti
 		}
 	}
 
-	override fun getPriority(): AuthenticationChangeInitializer.Priority {
-		return AuthenticationChangeInitializer.Priority.ExtraLow
-	}
+	override val priority: AuthenticationChangeInitializer.Priority
+		get() = AuthenticationChangeInitializer.Priority.ExtraLow
 }

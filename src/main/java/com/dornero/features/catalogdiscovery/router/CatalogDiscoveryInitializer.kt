@@ -1,7 +1,7 @@
 package com.dornero.features.catalogdiscovery.router
 
 import android.app.Application
-import approuting.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import catalogroutes.CatalogDiscoveryAddressAction
 import catalogroutes.CatalogDiscoveryAddressBuilder
 import com.dornero.vpcore.initialization.app.AppInitializer
@@ -9,8 +9,8 @@ import com.dornero.vpcore.initialization.app.BaseAppInitializer
 
 internal class CatalogDiscoveryInitializer : BaseAppInitializer() {
 
-    override fun priority(): AppInitializer.InitializationPriority {
-        return AppInitializer.InitializationPriority.Low
+    override fun priority(): AppInitializer.Priority {
+        return AppInitializer.Priority.Low
     }
 
     /**
@@ -18,7 +18,7 @@ internal class CatalogDiscoveryInitializer : BaseAppInitializer() {
      * AddressRouting. priority() reports Low for this initializer.
      */
     override fun initialize(app: Application) {
-        AddressRouting.apply {
+        AddressRouting.getRouter().apply {
             registerAddressAction(CatalogDiscoveryAddressAction)
             registerAddressBuilder(CatalogDiscoveryAddressBuilder)
         }

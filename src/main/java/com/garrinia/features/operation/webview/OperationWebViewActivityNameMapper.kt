@@ -1,17 +1,19 @@
 package com.garrinia.features.operation.webview
 
+import android.app.Activity
+import com.dornero.features.legacy.operation.webview.OperationWebViewActivity
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 
-internal object OperationWebViewActivityNameMapper : ActivityNameMapper {
+internal object OperationWebViewActivityNameMapper : ActivityNameMapper<OperationWebViewActivityName> {
 
     private val activityNames = arrayOf(OperationWebViewActivityName.OPERATION_WEB_VIEW)
 
-    override fun supportedNames(): Array<OperationWebViewActivityName> {
+    override fun getActivityNames(): Array<OperationWebViewActivityName> {
         return activityNames
     }
 
-    override fun activityClass(activityLink: ActivityLink<*>): Class<*> {
+    override fun getActivityClass(activityLink: ActivityLink<out OperationWebViewActivityName>): Class<out Activity> {
         return OperationWebViewActivity::class.java
     }
 }

@@ -1,9 +1,9 @@
 package com.dornero.features.orderpipe.addtocart.route
 
 import android.app.Application
-import bo.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import com.dornero.vpcore.initialization.app.AppInitializer.InitializationPriority
+import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import Mb.AddToCartRoute
 
 /**
@@ -12,11 +12,11 @@ import Mb.AddToCartRoute
  */
 class AddToCartInitializer : BaseAppInitializer() {
 
-    override fun priority(): InitializationPriority {
-        return InitializationPriority.ExtraLow
+    override fun priority(): Priority {
+        return Priority.ExtraLow
     }
 
-    override fun create(app: Application) {
-        AddressRouting.instance.registerRoute(route = AddToCartRoute)
+    override fun initialize(app: Application) {
+        AddressRouting.getRouter().addActivityNameMapper(AddToCartRoute)
     }
 }

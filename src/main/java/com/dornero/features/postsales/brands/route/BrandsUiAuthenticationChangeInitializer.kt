@@ -16,9 +16,9 @@ internal class BrandsUiAuthenticationChangeInitializer : BaseAuthenticationChang
      * High priority, so this runs ahead of lower-priority initializers on every authentication
      * change.
      */
-    override fun priority(): AuthenticationChangeInitializer.Priority = AuthenticationChangeInitializer.Priority.High
+    override val priority: AuthenticationChangeInitializer.Priority get() = AuthenticationChangeInitializer.Priority.High
 
-    override fun onAuthenticationChanged(application: Application, authStatus: AuthenticationStatus) {
+    override fun onAuthenticationChange(application: Application, authStatus: AuthenticationStatus) {
         // The handler exists only while logged in. Logout clears it to null, so no handler from an
         // ended session is kept.
         BrandsSessionHolder.handler = when (authStatus) {

@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.brands.route
 
 import android.app.Application
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import brandsroute.BrandsComposableNameMapper
@@ -33,7 +33,7 @@ internal class BrandsUiInitializer : BaseAppInitializer() {
 
     override fun initialize(app: Application) {
         // Everything below goes into the single shared AddressRouting registry.
-        AddressRouting.routeRegistry.run {
+        AddressRouting.getRouter().run {
             // Adds the Brands routes before the name mapper and composables are set up.
             addRoutes(
                 routeProvider = BrandsRouteProvider

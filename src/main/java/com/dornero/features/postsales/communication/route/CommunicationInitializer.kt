@@ -4,18 +4,18 @@ import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import routes.CommunicationRoutes
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class CommunicationInitializer : BaseAppInitializer() {
 
-    override fun priority(): AppInitializer.InitializationPriority =
-        AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority =
+        AppInitializer.Priority.ExtraLow
 
     /**
      * Runs at app start so CommunicationRoutes can be resolved through the shared AddressRouting
      * instance.
      */
     override fun initialize(app: Application) {
-        AddressRouting.instance.register(CommunicationRoutes)
+        AddressRouting.getRouter().register(CommunicationRoutes)
     }
 }

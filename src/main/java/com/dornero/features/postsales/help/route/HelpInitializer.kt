@@ -10,18 +10,18 @@ import helproute.ChatRouteFactory
 import helproute.HelpSelectorRoute
 import helproute.LiveChatRoute
 import helproute.PdfRoute
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 internal class HelpInitializer : BaseAppInitializer() {
 
     /**
      * ExtraLow priority places these registrations after higher-priority initializers.
      */
-    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
-    override fun create(app: Application) {
-        with(AddressRouting.router) {
-            registerRoute(HelpSelectorRoute)
+    override fun initialize(app: Application) {
+        with(AddressRouting.getRouter()) {
+            addActivityNameMapper(HelpSelectorRoute)
             registerMapper(LiveChatRoute)
             registerMapper(PdfRoute())
             registerMapper(ChatRouteFactory())

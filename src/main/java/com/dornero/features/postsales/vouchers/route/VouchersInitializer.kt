@@ -2,7 +2,7 @@ package com.dornero.features.postsales.vouchers.route
 
 import android.app.Application
 
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
@@ -16,8 +16,8 @@ import vouchers.VouchersRoute
 internal class VouchersInitializer : BaseAppInitializer() {
 
     override fun initialize(app: Application) {
-        AddressRouting.registerRoute(VouchersRoute)
+        AddressRouting.getRouter().addActivityNameMapper(VouchersRoute)
     }
 
-    override fun getPriority(): AppInitializer.Priority = AppInitializer.Priority.Lowest
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.Lowest
 }

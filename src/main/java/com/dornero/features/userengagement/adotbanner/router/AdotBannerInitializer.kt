@@ -4,16 +4,16 @@ import adotroutes.AdotBannerActivityMapper
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class AdotBannerInitializer : BaseAppInitializer() {
     /**
      * ExtraLow priority, so it runs after higher-priority initializers.
      */
-    override fun priority() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority() = AppInitializer.Priority.ExtraLow
 
     override fun initialize(app: Application) {
         // Makes the banner activity reachable through the router.
-        AddressRouting.registry.registerActivity(AdotBannerActivityMapper)
+        AddressRouting.getRouter().addActivityNameMapper(AdotBannerActivityMapper)
     }
 }

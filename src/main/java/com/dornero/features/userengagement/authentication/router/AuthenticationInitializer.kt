@@ -4,13 +4,13 @@ import android.app.Application
 import authenticationrouting.AuthenticationRouterModule
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class AuthenticationInitializer : BaseAppInitializer() {
 
-    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
-    override fun create(app: Application) {
-        AddressRouting.register(AuthenticationRouterModule)
+    override fun initialize(app: Application) {
+        AddressRouting.getRouter().register(AuthenticationRouterModule)
     }
 }

@@ -4,15 +4,15 @@ import android.app.Application
 import birthdaterouting.BirthDatePopInRouterModule
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class BirthDatePopInInitializer : BaseAppInitializer() {
 
-    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         // Registers the birth date popin routes with AddressRouting once at app start, so links to
         // this popin can be resolved.
-        AddressRouting.register(BirthDatePopInRouterModule)
+        AddressRouting.getRouter().register(BirthDatePopInRouterModule)
     }
 }

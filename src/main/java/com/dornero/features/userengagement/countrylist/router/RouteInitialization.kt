@@ -2,7 +2,7 @@ package com.dornero.features.userengagement.countrylist.router
 
 import android.app.Application
 
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
@@ -15,10 +15,9 @@ import countryroutes.CountryListRouteMapper
  */
 class RouteInitialization : BaseAppInitializer() {
 
-    override val priority: AppInitializer.InitializationPriority
-        get() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
     override fun initialize(app: Application) {
-        AddressRouting.register(CountryListRouteMapper)
+        AddressRouting.getRouter().register(CountryListRouteMapper)
     }
 }

@@ -1,9 +1,9 @@
 package com.dornero.features.userengagement.opendoor.router
 
 import android.app.Application
-import com.dornero.vpcore.initialization.app.AppInitializer.InitializationPriority
+import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import welcome.OpenDoorWelcomeRoutes
 
 class OpenDoorWelcomeInitializer : BaseAppInitializer() {
@@ -12,11 +12,11 @@ class OpenDoorWelcomeInitializer : BaseAppInitializer() {
      * Runs at ExtraLow priority; lookups of OpenDoorWelcomeRoutes through AddressRouting rely on
      * this registration.
      */
-    override fun priority(): InitializationPriority {
-        return InitializationPriority.ExtraLow
+    override fun priority(): Priority {
+        return Priority.ExtraLow
     }
 
-    override fun create(app: Application) {
-        AddressRouting.register(OpenDoorWelcomeRoutes)
+    override fun initialize(app: Application) {
+        AddressRouting.getRouter().register(OpenDoorWelcomeRoutes)
     }
 }

@@ -1,7 +1,7 @@
 package com.dornero.features.userengagement.termsandconditionspopin.router
 
 import android.app.Application
-import addressrouting.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import termsandconditionsentrypoint.TermsAndConditionsPopInEntryPointStrategy
@@ -14,10 +14,9 @@ internal class TermsAndConditionsPopInInitializer : BaseAppInitializer() {
     /**
      * Runs after higher-priority initializers.
      */
-    override val priority: AppInitializer.InitializationPriority
-        get() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
     override fun initialize(app: Application) {
-        AddressRouting.registerEntryPointStrategy(TermsAndConditionsPopInEntryPointStrategy)
+        AddressRouting.getRouter().registerEntryPointStrategy(TermsAndConditionsPopInEntryPointStrategy)
     }
 }

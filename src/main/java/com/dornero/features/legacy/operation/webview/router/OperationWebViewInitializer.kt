@@ -1,20 +1,19 @@
 package com.dornero.features.legacy.operation.webview.router
 
 import android.app.Application
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import operationwebview.OperationWebViewRoute
+import com.garrinia.features.operation.webview.OperationWebViewActivityNameMapper as OperationWebViewRoute
 
 class OperationWebViewInitializer : BaseAppInitializer() {
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         // OperationWebViewRoute is registered as-is, with no Application passed in.
-        AddressRouting.routeRegistry.registerRoute(route = OperationWebViewRoute)
+        AddressRouting.getRouter().addActivityNameMapper(OperationWebViewRoute)
     }
 
     /**
      * Same ExtraLow priority as the universal links initializer.
      */
-    override val priority: AppInitializer.InitializationPriority
-        get() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 }

@@ -1,9 +1,9 @@
 package com.dornero.features.navigation.universal.links.route
 
 import android.app.Application
-import bo.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import com.dornero.vpcore.initialization.app.AppInitializer.InitializationPriority
+import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import Jb.UniversalLinksHandler
 
 /**
@@ -11,15 +11,14 @@ import Jb.UniversalLinksHandler
  */
 class NavigationUniversalLinksInitializer : BaseAppInitializer() {
 
-    override fun priority(): InitializationPriority {
-        return InitializationPriority.ExtraLow
+    override fun priority(): Priority {
+        return Priority.ExtraLow
     }
 
-    override fun create(app: Application) {
-        // This registers a handler object through register(callee) rather than a route through
-        // registerRoute, and gives it the Application.
-        AddressRouting.instance.register(
-            callee = UniversalLinksHandler(app)
+    override fun initialize(app: Application) {
+        // The universal links handler maps links, and is given the Application.
+        AddressRouting.getRouter().addDeepLinkMapper(
+            UniversalLinksHandler(app)
         )
     }
 }

@@ -6,7 +6,7 @@ import personaldatarouting.PersonalDataActivityMapper
 import personaldatarouting.PersonalDataFragmentMapper
 import personaldatarouting.PersonalDataLinkRouter
 
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
@@ -20,16 +20,16 @@ class PersonalDataInitializer : BaseAppInitializer() {
      * Lowest is the bottom initialization priority; nothing in this registration needs to run
      * early.
      */
-    override fun priority(): AppInitializer.InitializationPriority {
-        return AppInitializer.InitializationPriority.Lowest
+    override fun priority(): AppInitializer.Priority {
+        return AppInitializer.Priority.Lowest
     }
 
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         // Adds the personal data activity, fragment and link mappers to the shared route registry.
-        AddressRouting.routeRegistry.apply {
-            registerActivityMapper(PersonalDataActivityMapper)
-            registerFragmentMapper(PersonalDataFragmentMapper)
-            registerLinkRouter(PersonalDataLinkRouter)
+        AddressRouting.getRouter().apply {
+            addActivityNameMapper(PersonalDataActivityMapper)
+            addFragmentNameMapper(PersonalDataFragmentMapper)
+            addDeepLinkMapper(PersonalDataLinkRouter)
         }
     }
 }

@@ -9,7 +9,7 @@ import universallinkrouting.VouchersLinkRouter
 
 import android.app.Application
 
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 import com.dornero.features.postsales.universal.links.UniversalLinkRouter
 import com.dornero.vpcore.initialization.app.AppInitializer
@@ -20,21 +20,21 @@ import com.dornero.vpcore.initialization.app.BaseAppInitializer
  */
 class UniversalLinksInitializer : BaseAppInitializer() {
 
-    override fun priority() = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority() = AppInitializer.Priority.ExtraLow
 
-    override fun create(app: Application) {
+    override fun initialize(app: Application) {
         // Each router gets the Application, not an Activity, so none holds a screen that may be
         // destroyed.
-        AddressRouting.routeRegistry.apply {
+        AddressRouting.getRouter().apply {
             // The listed order is kept in case the registry tries link routers in registration
             // order.
-            registerLinkRouter(OrdersLinkRouter(app))
-            registerLinkRouter(VouchersLinkRouter(app))
-            registerLinkRouter(ReturnsLinkRouter(app))
-            registerLinkRouter(UniversalLinkRouter(app))
-            registerLinkRouter(PersonalDataUniversalLinkRouter(app))
-            registerLinkRouter(OrderDetailsLinkRouter(app))
-            registerLinkRouter(HelpCenterLinkRouter(app))
+            addDeepLinkMapper(OrdersLinkRouter(app))
+            addDeepLinkMapper(VouchersLinkRouter(app))
+            addDeepLinkMapper(ReturnsLinkRouter(app))
+            addDeepLinkMapper(UniversalLinkRouter(app))
+            addDeepLinkMapper(PersonalDataUniversalLinkRouter(app))
+            addDeepLinkMapper(OrderDetailsLinkRouter(app))
+            addDeepLinkMapper(HelpCenterLinkRouter(app))
         }
     }
 }

@@ -5,22 +5,22 @@ import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import gdprroutes.PersonalizationMapper
 import gdprroutes.PersonalizationPermissionMapper
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class GDPRInitializer : BaseAppInitializer() {
     /**
      * ExtraLow priority, so it runs after higher-priority initializers.
      */
-    override fun priority(): AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
     /**
      * Registers both personalization fragment routes so the router can resolve them.
      */
     override fun initialize(app: Application) {
-        AddressRouting.registry
+        AddressRouting.getRouter()
             .run {
-                registerFragment(PersonalizationPermissionMapper)
-                registerFragment(PersonalizationMapper)
+                addFragmentNameMapper(PersonalizationPermissionMapper)
+                addFragmentNameMapper(PersonalizationMapper)
             }
     }
 }

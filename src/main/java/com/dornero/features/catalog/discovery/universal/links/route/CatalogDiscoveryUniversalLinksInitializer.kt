@@ -2,7 +2,7 @@ package com.dornero.features.catalog.discovery.universal.links.route
 
 import android.app.Application
 
-import routing.AddressRouting
+import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
@@ -13,8 +13,8 @@ import com.dornero.vpcore.initialization.app.BaseAppInitializer
  */
 class CatalogDiscoveryUniversalLinksInitializer : BaseAppInitializer() {
     override fun initialize(app: Application) {
-        AddressRouting.routing + universallinks.UniversalLinksRoute(app)
+        AddressRouting.getRouter().addDeepLinkMapper(universallinks.UniversalLinksRoute(app))
     }
 
-    override val priority: AppInitializer.InitializationPriority = AppInitializer.InitializationPriority.ExtraLow
+    override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 }
