@@ -8,5 +8,5 @@ internal class OperationWebViewActivityLink(
     override val parameter: OperationWebViewActivityParameter
 ) : AuthenticatedActivityLink<OperationWebViewActivityName> {
 
-    override val activityName = OperationWebViewActivityName.OPERATION_WEB_VIEW
+    override val activityName get() = OperationWebViewActivityName.OPERATION_WEB_VIEW
 }
