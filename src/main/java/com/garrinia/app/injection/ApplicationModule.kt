@@ -19,6 +19,7 @@ import com.garrinia.app.initializers.app.KawaUiTranslationInitializer
 import com.garrinia.app.initializers.app.LifecycleObserverInitializer
 import com.garrinia.app.initializers.app.MapsSdkInitializer
 import com.garrinia.app.initializers.app.MemberLoginInitializer
+import com.garrinia.app.initializers.member.AuthenticationChangeMemberInitializer
 import com.garrinia.app.initializers.member.MemberInitializer
 import com.garrinia.app.initializers.app.MixpanelInitializer
 import com.garrinia.app.initializers.app.PlacesInitializer
@@ -187,7 +188,7 @@ object ApplicationModule {
             PlacesInitializer(),
             ThreeTenBpInitializer(),
             KawaUiTranslationInitializer(),
-            MemberLoginInitializer(loginSession, setOf(MemberInitializer)),
+            MemberLoginInitializer(loginSession, setOf(MemberInitializer, AuthenticationChangeMemberInitializer)),
             com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
             InitUIInitializer(router)
