@@ -181,8 +181,8 @@ class NoSolidToolbar @JvmOverloads constructor(
 
    // ---------------------------------------- helper methods ---------------------------------------- //
    fun bindContract(contract: NoSolidToolbarContract) {
-      binding.navigationButton.setOnClickListener { contract.onNavigationIconClick() }
-      setToolbarDelegate(contract.toolbarDelegate())
+      binding.navigationButton.setOnClickListener { contract.onCloseRequested() }
+      setToolbarDelegate(contract.getToolbarDelegate())
    }
 
    // initialize custom view - (custom attrs) - updates icon resource and cart count text size

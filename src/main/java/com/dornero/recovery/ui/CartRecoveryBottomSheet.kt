@@ -16,7 +16,7 @@ import databinding.CartRecoveryBottomSheetBinding
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import mapper.PricingMapper
 import orderpipe.OrderPipeIntentBuilder
 import com.garrinia.app.injection.ComponentProvider

@@ -12,7 +12,7 @@ import businessname.BusinessNameFormatter
 
 import holder.MixPanelHolder
 
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 import mixpanel.MixPanelEvent
 

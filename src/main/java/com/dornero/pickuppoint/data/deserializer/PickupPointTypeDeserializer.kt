@@ -8,7 +8,7 @@ import com.dornero.pickuppoint.abstraction.dto.PickUpPointType
 
 import java.lang.reflect.Type
 
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 /**
  * Names match the enum entries exactly and case-sensitively; anything else, including a missing

@@ -1,6 +1,6 @@
 package com.dornero.postsales.core.deserializer
 
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

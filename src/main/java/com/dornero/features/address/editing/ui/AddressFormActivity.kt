@@ -39,7 +39,7 @@ class AddressFormActivity : CoreActivity(),
 
     override fun provideAddressFormComponent(): AddressFormComponent = addressFormComponent
 
-    override fun provideNoSolidToolbarDelegate(): NoSolidToolbarDelegate = noSolidToolbarDelegate
+    override fun getToolbarDelegate(): NoSolidToolbarDelegate = noSolidToolbarDelegate
 
     /**
      * The component is kept in a lateinit field that child fragments read through

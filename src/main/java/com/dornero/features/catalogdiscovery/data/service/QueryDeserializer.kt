@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import errors.QueryParseException
 import java.lang.reflect.Type
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 /**
  * Custom deserializer for [QueryResponse] lists, which arrive as stringified JSON and are parsed manually.

@@ -31,7 +31,7 @@ import pageconfig.PageConfig;
 import toolbar.ToolbarLogo;
 import webviewres.R;
 import config.ConfigStore;
-import logging.ErrorLogger;
+import com.garrinia.logger.ErrorLogger;
 import header.HeaderUpdateRunnable;
 
 /**

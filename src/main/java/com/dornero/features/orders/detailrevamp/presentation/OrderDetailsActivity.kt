@@ -21,7 +21,7 @@ import composition.ComposableContent
 import routing.AddressResultHelper
 import ordersparams.OrderDetailsArgs
 import account.AccountManagementFactory
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import resultcontracts.StartForResultContract
 
 import android.content.Intent

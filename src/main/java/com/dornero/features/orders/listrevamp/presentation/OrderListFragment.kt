@@ -22,7 +22,7 @@ import com.garrinia.app.injection.ComponentProvider
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import navigation.AddressResultHelper
 import orderlistcallbacks.ActivityResultHandler
 import orderlistcallbacks.OpenPdfObserver

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import java.io.File
 import java.io.IOException
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 // Copies the temporary voucher PDF into the document picked by the user, then opens it.
 class SaveVoucherToUriLambda(private val fragment: OrderListFragment, private val result: ActivityResult) {

@@ -16,7 +16,7 @@ import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.garrinia.logger.Logger
 import mixpanel.MixPanelManager
 import rxextensions.addTo
 import screen.ScreenDecorator

@@ -47,7 +47,7 @@ import injectionchecks.ComponentPreconditions
 
 import liveevent.Event
 
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 
 import mappers.CountryMapperFactory
 

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locale.LocaleManager
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import navigation.NavigationRequest
 import navigation.NavigationTarget
 import opendoor.R

@@ -17,7 +17,7 @@ import com.dornero.features.postsales.brands.settings.BaseDialogFragment
 import concurrency.CoroutineLauncher
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
-import logging.Logger
+import com.garrinia.logger.Logger
 import navigation.RouteKeys
 import settingsdata.ChannelService
 import settingsdata.ScheduleService

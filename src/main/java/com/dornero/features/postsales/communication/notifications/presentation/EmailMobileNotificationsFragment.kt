@@ -15,7 +15,7 @@ import communicationmodel.CommunicationChannel
 import communicationmodel.CommunicationFrequency
 import com.garrinia.app.injection.ComponentProvider
 import databinding.NotificationsBinding
-import errorlogging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import mixpanel.EventBuilder
 import notifications.R
 import notificationstracking.NotificationsEventTracker

@@ -57,7 +57,7 @@ import di.ContactFormUseCaseModule
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.LOG
+import com.garrinia.logger.ErrorLogger as LOG
 import ui.ViewUtils
 import viewscope.lifecycleScope
 

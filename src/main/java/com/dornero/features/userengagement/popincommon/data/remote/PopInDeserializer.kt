@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import logging.ErrorLogger
+import com.garrinia.logger.ErrorLogger
 import java.lang.reflect.Type
 
 class PopInDeserializer : JsonDeserializer<PopIn?> {
