@@ -6,7 +6,7 @@ import com.garrinia.ws.result.alerts.GetSubscriptionsResult
 import com.garrinia.ws.result.alerts.MemberSubscription
 import com.garrinia.ws.service.MemberAddressRetrofitService
 import com.garrinia.ws.service.MemberSubscriptionsRetrofitService
-import io.reactivex.h
+import io.reactivex.Single
 
 class MemberDataSource2(
     private val memberAddressRetrofitService: MemberAddressRetrofitService,
@@ -14,17 +14,17 @@ class MemberDataSource2(
 ) {
 
 
-    fun addAddress(memberAddress: MemberAddress): h<List<MemberAddress>> {
+    fun addAddress(memberAddress: MemberAddress): Single<List<MemberAddress>> {
         return memberAddressRetrofitService.addAddress(memberAddress).map {this.extractAddresses(it)}
     }
 
-    fun getSubscriptions(): h<List<MemberSubscription>> {
+    fun getSubscriptions(): Single<List<MemberSubscription>> {
         return memberSubscriptionsService.subscriptions.map {this.extractSubscriptions(it)}
     }
 
     private fun extractAddresses(getAddressBook: GetAddressBookResult): List<MemberAddress> {
-        // The address list is passed through without a null or empty check.
-        return getAddressBook.datas
+        // The address list is passed through without an empty-list default: a null list fails the Single.
+        return getAddressBook.datas!!
     }
 
     private fun extractSubscriptions(getSubscriptions: GetSubscriptionsResult): List<MemberSubscription> {

@@ -180,6 +180,34 @@ object AlertDialogHelper {
     }
 
     /**
+     * The listener of a button or cancel that only closes the dialog.
+     */
+    @JvmField
+    val defaultListener: DialogInterface.OnClickListener = CancelOnClick
+
+    /**
+     * Built, not shown: [confirm] runs [onConfirmListener], [neutral] runs [onNeutralListener], and
+     * cancelling (back, or a touch outside) runs [onCancelListener] as a negative click.
+     */
+    @JvmStatic
+    fun create(
+            activity: Activity,
+            title: String?,
+            text: String?,
+            confirm: String?,
+            neutral: String?,
+            onConfirmListener: DialogInterface.OnClickListener?,
+            onNeutralListener: DialogInterface.OnClickListener?,
+            onCancelListener: DialogInterface.OnClickListener?
+    ): Dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(text)
+            .setPositiveButton(confirm, onConfirmListener)
+            .setNeutralButton(neutral, onNeutralListener)
+            .setOnCancelListener { dialog -> onCancelListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE) }
+            .create()
+
+    /**
      * Shows [dialog] unless [activity] is going away (showing then would leak the window).
      */
     @JvmStatic

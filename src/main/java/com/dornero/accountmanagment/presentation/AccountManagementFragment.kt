@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.dornero.accountmanagment.presentation.screen.AccountManagementScreen
 import com.dornero.vpcore.fragment.CoreFragment
-import compose.AccountManagementFactory
-import compose.setContent
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.setContent
 import databinding.FragmentAccountManagementBinding
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject

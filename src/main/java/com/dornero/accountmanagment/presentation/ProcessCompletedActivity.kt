@@ -5,8 +5,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
-import compose.AccountManagementFactory
-import compose.setContent
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.setContent
 import content.ProcessCompletedContent
 import com.garrinia.app.injection.ComponentProvider
 import home.HomeLink

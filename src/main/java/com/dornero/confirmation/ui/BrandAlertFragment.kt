@@ -21,7 +21,7 @@ import res.LayoutIds
 import res.StringIds
 import res.ViewIds
 import databinding.BrandSubscriptionBinding
-import account.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import views.ViewLookup
 
 import android.os.Build

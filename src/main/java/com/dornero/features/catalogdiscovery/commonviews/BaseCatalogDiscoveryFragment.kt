@@ -10,7 +10,7 @@ import com.garrinia.features.base.BaseFragment
 
 import javax.inject.Inject
 
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import accountmanagement.createMainAccountOverlayComposeView
 
 import composecontent.ComposableContent

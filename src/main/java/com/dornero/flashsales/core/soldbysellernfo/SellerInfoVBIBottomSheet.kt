@@ -17,8 +17,8 @@ import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlin.Lazy
 import navigation.VBIGraph
-import saletheme.AccountManagementFactory
-import saletheme.composeView
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.createComposeView as composeView
 import saletheme.themedContext
 import sellerdetails.SellerDetails
 import sellerinfo.SellerInfoContent
@@ -47,8 +47,8 @@ class SellerInfoVBIBottomSheet : BaseDialogFragment() {
             this@SellerInfoVBIBottomSheet.translationTool = translationTool
             factory = AccountManagementFactory(
                 translationTool = translationTool,
-                uiKitResourceProvider = uiKitResourceProvider(),
-                tracker = tracker(),
+                uiKitResourceProvider(),
+                tracker(),
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.dornero.flashsales.productdetails.ui
 
-import accounts.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import checks.DoubleCheckProvider

@@ -1,7 +1,7 @@
 package com.dornero.features.catalogdiscovery.allbrands.presentation
 
 import abtestingcheck.AbTestingChecker
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import allbrandsdata.BrandRepositoryProvider
 import allbrandsinjection.AllBrandsRepositoryProvider
 import allbrandsinjection.AllBrandsServiceProvider
@@ -88,8 +88,8 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
         analyticsNotifier = appComponent.analyticsNotifier
         accountManagement = AccountManagementFactory(
             translationTool = appComponent.translationTool,
-            linkRouter = appComponent.linkRouter,
-            localeManager = appComponent.localeManager
+            appComponent.linkRouter,
+            appComponent.localeManager
         )
         viewModelFactory = ViewModelFactoryProvider(allBrandsViewModelProvider)
         generalErrorDialogHandler = GeneralErrorDialogHandler(appComponent.translationTool)

@@ -35,7 +35,7 @@ import coroutines.CoroutineLauncher
 
 import activityflow.ActivityFlowObserver
 
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 
 import linkparameters.LinkArguments
 

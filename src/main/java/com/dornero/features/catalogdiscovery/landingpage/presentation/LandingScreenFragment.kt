@@ -23,7 +23,7 @@ import com.dornero.features.catalogdiscovery.commonviews.BaseCatalogDiscoveryFra
 import cu.CoroutineLauncher
 import cu.JobFactory
 import javax.inject.Inject
-import nt.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import ot.TemplateProvider
 import xa.SegmentAdapter
 

@@ -1,8 +1,8 @@
 package com.dornero.features.member.profile.presentation
 
-import accountmanagement.AccountManagementFactory
-import accountmanagement.LocalFragmentActivity
-import accountmanagement.setContentWithAccountManagement
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.LocalFragmentActivity
+import com.dornero.accountmanagment.compose.setContentWithAccountManagement
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.Image
@@ -67,7 +67,7 @@ import profilemenu.LegalMenuItem
 import profilemenu.PremiumProfileMenuItem
 import profilemenu.ProfileMenuItem
 import profilemenu.SimpleLegalMenuItem
-import routing.LocalLinkRouter
+import com.dornero.accountmanagment.compose.LocalLinkRouter
 import separator.Separator
 import systembars.SystemBarsIconsColorModifier
 import theme.KawaUiTheme

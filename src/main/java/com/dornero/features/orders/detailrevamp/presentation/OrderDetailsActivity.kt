@@ -20,7 +20,7 @@ import orderdetails.PdfDownloadObserver
 import composition.ComposableContent
 import routing.AddressResultHelper
 import ordersparams.OrderDetailsArgs
-import account.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.garrinia.logger.ErrorLogger
 import resultcontracts.StartForResultContract
 
@@ -91,8 +91,8 @@ class OrderDetailsActivity : BaseOrdersActivity() {
         translationTool = component.getTranslationTool()
         accountManagementFactory = AccountManagementFactory(
             translationTool = component.getTranslationTool(),
-            linkRouter = component.getLinkRouter(),
-            appCookieManager = component.getAppCookieManager(),
+            component.getLinkRouter(),
+            component.getAppCookieManager(),
         )
         dispatchers = component.getCoroutineDispatchers()
         viewModelFactory = store.instance

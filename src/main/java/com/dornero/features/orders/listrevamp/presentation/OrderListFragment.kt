@@ -13,8 +13,8 @@ import com.dornero.router.features.checkout.help.HelpSelectorOrigin
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.vpcore.route.LinkRouter
 import com.dornero.vpcore.schedulers.SchedulersProvider
-import composebridge.AccountManagementFactory
-import composebridge.setContent
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.setContent
 import deeplink.DeepLinkFactory
 import help.HelpIntentFactory
 import helpselector.HelpSelectorParams

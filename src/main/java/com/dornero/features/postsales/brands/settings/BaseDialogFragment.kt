@@ -31,8 +31,8 @@ import designsystem.LocalDimens
 import device.DeviceType
 import screen.isTablet
 import styles.SavingTextLoader
-import viewfactory.AccountManagementFactory
-import viewfactory.composeView
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.createFragmentComposeView as composeView
 
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.Observer
 import com.dornero.vpcore.activity.CoreActivity
-import composeview.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import composeview.createComposeView
 import javax.inject.Inject
 import kotlinx.coroutines.launch

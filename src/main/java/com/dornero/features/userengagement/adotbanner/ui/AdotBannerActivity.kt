@@ -17,7 +17,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import com.dornero.vpcore.activity.CoreActivity
 import javax.inject.Inject
-import composeview.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import composeview.createComposeView
 import mixpanel.EventBuilder
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
@@ -40,8 +40,8 @@ internal class AdotBannerActivity : CoreActivity() {
 
         factory = AccountManagementFactory(
             translationTool = appComponent.translationTool,
-            router = appComponent.router(),
-            styleProvider = appComponent.styleProvider()
+            appComponent.router(),
+            appComponent.styleProvider()
         )
         // Retrofit feeds the service, the service feeds the repository, and that joins the tracker
         // and dispatchers in the view model factory.

@@ -13,7 +13,7 @@ import authenticationviewmodel.AuthenticationUseCases
 import authenticationviewmodel.AuthenticationViewModelProvider
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
-import composeview.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import composeview.ComposeContent
 import g0.m0_2
 import gh.R

@@ -12,7 +12,7 @@ import com.dornero.vpcore.activity.CoreActivity
 import componentproviders.HeaderViewHolderFactory
 import componentproviders.MainComponentProvider
 import componentproviders.VbiHeaderViewHolder
-import composeui.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import composeui.composeContentView
 import eventtracking.EventBuilder
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import com.dornero.vpcore.fragment.CoreBottomSheetDialogFragment
 import com.dornero.vpcore.route.LinkRouter
 import palette.ColorPalette
 import kotlinx.coroutines.launch
-import composeview.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import composeview.buildComposeView
 import javax.inject.Inject
 

@@ -24,9 +24,9 @@ import device.DeviceType
 import header.HeaderModel
 import header.HeaderText
 import javax.inject.Inject
-import saletheme.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import saletheme.SaleTheme
-import saletheme.composeView
+import com.dornero.accountmanagment.compose.createComposeView as composeView
 import saletheme.themedContext
 import translation.translate
 import uikit.HandleColor

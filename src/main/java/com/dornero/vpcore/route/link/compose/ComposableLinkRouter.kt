@@ -3,7 +3,7 @@ package com.dornero.vpcore.route.link.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import linkrouter.ComposableLinkRouterImpl
+import com.dornero.vpcore.route.link.compose.ComposableLinkRouterImpl
 
 interface ComposableLinkRouter {
     @Composable

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import bridge.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import bridge.ComposeBridge
 import com.google.android.material.tabs.TabLayout
 import components.PlainTab

@@ -4,10 +4,10 @@ import android.content.DialogInterface.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dornero.vpcore.translation.tool.TranslationTool
-import dialog.DialogFactory
-import dialog.DialogPresenter
+import com.garrinia.R.string as StringResourceIds
+import com.garrinia.dialogs.AlertDialogHelper as DialogFactory
+import com.garrinia.dialogs.AlertDialogHelper as DialogPresenter
 import kotlinx.coroutines.launch
-import translation.StringResourceIds
 
 /**
  * Gives Java callers overloads that leave out the trailing listeners.

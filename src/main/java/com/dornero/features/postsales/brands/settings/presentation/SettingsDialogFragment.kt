@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.settings.presentation
 
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
@@ -100,8 +100,8 @@ public class SettingsDialogFragment : BaseDialogFragment() {
         translationTool = appComponent.translationTool
         this.factory = AccountManagementFactory(
             translationTool = appComponent.translationTool,
-            messageDataSource = appComponent.messageDataSource(),
-            pageNameProvider = appComponent.pageNameProvider()
+            appComponent.messageDataSource(),
+            appComponent.pageNameProvider()
         )
         viewModelFactory = ViewModelFactoryProvider(factory)
     }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 
 import com.dornero.vpcore.fragment.CoreFragment
 
-import composeview.AccountManagementFactory
-import composeview.createFragmentComposeView
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.createFragmentComposeView
 
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import delivery.buildLabelAndValue
 import modal.CrossPriceParams
 import modal.HeaderModel
 import com.garrinia.app.injection.ComponentProvider
-import sale.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import sale.SaleTheme
 import theme.LocalSpacingTheme
 

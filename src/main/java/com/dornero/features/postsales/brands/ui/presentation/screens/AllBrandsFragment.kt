@@ -23,7 +23,7 @@ import com.dornero.features.postsales.brands.ui.di.BrandsComponent
 import com.dornero.features.postsales.brands.ui.presentation.BaseFragment
 import com.dornero.vpcore.route.LinkRouter
 
-import composeview.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 
 import javax.inject.Inject
 

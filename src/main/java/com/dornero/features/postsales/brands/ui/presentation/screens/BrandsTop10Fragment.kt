@@ -18,7 +18,7 @@ import com.dornero.features.postsales.brands.ui.FavoriteBrandDataObserver
 import com.dornero.features.postsales.brands.ui.presentation.BaseFragment
 import com.dornero.vpcore.route.LinkRouter
 import javax.inject.Inject
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import brandscomponent.BrandsComponentProvider
 
 class BrandsTop10Fragment : BaseFragment() {

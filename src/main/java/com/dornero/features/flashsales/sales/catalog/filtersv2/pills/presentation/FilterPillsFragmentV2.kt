@@ -48,8 +48,8 @@ import parameter.PARAMETER_KEY
 import parameter.parameterBundleOf
 import pilloptions.ParameterMapperProvider
 import pilloptions.ViewMapperProvider
-import theming.AccountManagementFactory
-import theming.createComposeView
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.createComposeView
 import theming.themedContext
 import javax.inject.Inject
 
