@@ -1,13 +1,13 @@
 package com.garrinia.ui
 
-import helpers.SnackbarHelper
-import lifecycle.LifecycleCoroutineScopeProvider
-import res.Ids
-import res.Layouts
-import res.Strings
-import databinding.ViewCarbonFootprintBinding
-import footprint.CarbonFootprintTextCallback
-import footprint.EllipsisListener
+import com.garrinia.core.utils.SnackbarHelper
+import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
+import com.garrinia.R.id as Ids
+import com.garrinia.R.layout as Layouts
+import com.garrinia.R.string as Strings
+import com.garrinia.databinding.ViewCarbonFootprintBinding
+import com.garrinia.ui.footprint.CarbonFootprintTextCallback
+import com.garrinia.ui.footprint.EllipsisListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import kotlinx.coroutines.launch
-import views.ViewUtils
+import com.garrinia.core.utils.ViewUtils
 
 class CarbonFootprintView @JvmOverloads constructor(
 	context: Context,

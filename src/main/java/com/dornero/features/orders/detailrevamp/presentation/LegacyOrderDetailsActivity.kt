@@ -17,7 +17,7 @@ import At.DoubleCheckProvider
 import Pc.CancelOrderRemoteSource
 import Qc.CancelOrderStore
 import Qc.CancelOrderStoreBinder
-import Bk.SnackbarHelper
+import com.garrinia.core.utils.SnackbarHelper
 import bo.AddressResultHelper
 import dn.OrderDetailsData
 import dn.OrderDetailsLaunchParams

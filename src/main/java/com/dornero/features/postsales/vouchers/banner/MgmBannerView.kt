@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.vouchers.banner
 
-import viewscope.LifecycleCoroutineScopeProvider
+import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 
 import vouchers.R
 
@@ -49,7 +49,7 @@ class MgmBannerView @JvmOverloads constructor(
 
         val body = MgmBannerTextBinder(this)
         // The banner texts are bound asynchronously in the view's scope.
-        LifecycleCoroutineScopeProvider.of(this).launch {
+        LifecycleCoroutineScopeProvider.from(this).launch {
             body.bindMgmBanner(this@MgmBannerView, mgmTitleRes, mgmSubtitleRes, mgmButtonRes)
         }
     }

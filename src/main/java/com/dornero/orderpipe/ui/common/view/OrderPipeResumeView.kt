@@ -1,7 +1,7 @@
 package com.dornero.orderpipe.ui.common.view
 
-import scope.LifecycleCoroutineScopeProvider
-import strings.SnackbarHelper
+import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
+import com.garrinia.core.utils.SnackbarHelper
 import coroutines.launch
 import pricetext.bindPrice
 import res.ColorResources
@@ -142,7 +142,7 @@ class OrderPipeResumeView @JvmOverloads constructor(context: Context, attrs: Att
     fun setTotalSaving(amount: Double?) {
         // The string is awaited in the view's lifecycle scope, so the saving text updates after
         // this call returns.
-        LifecycleCoroutineScopeProvider.scopeOf(this).launch {
+        LifecycleCoroutineScopeProvider.from(this).launch {
             val saving = SnackbarHelper.awaitString(StringResources.checkout_checkout_saving)
             // The literal ${price} placeholder is replaced, and a null formatted price becomes
             // empty text.

@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.ui.common.adapter.product
 
-import lifecycle.LifecycleCoroutineScopeProvider
+import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +68,7 @@ public open class OrderPipeProductAdapter(
                 holder.binding.deliveryDateLbl.apply {
                     // The label loads in a coroutine tied to this view, so its text is set after
                     // binding returns.
-                    LifecycleCoroutineScopeProvider.scopeOf(this).launch {
+                    LifecycleCoroutineScopeProvider.from(this).launch {
                         text = deliveryInformationItem.loadLabel(context)
                     }
 
@@ -84,7 +84,7 @@ public open class OrderPipeProductAdapter(
                 // Only a DeliverableItem provides a delivery date.
                 if (deliveryInformationItem is DeliverableItem) {
                     holder.binding.deliveryDate.apply {
-                        LifecycleCoroutineScopeProvider.scopeOf(this).launch {
+                        LifecycleCoroutineScopeProvider.from(this).launch {
                             text = deliveryInformationItem.loadDeliveryDate(context)
                         }
                     }
@@ -92,7 +92,7 @@ public open class OrderPipeProductAdapter(
             }
             is SellerInformationViewHolder -> {
                 val sellerInformationItem = productItem.element as SellerInformationItem
-                LifecycleCoroutineScopeProvider.scopeOf(holder.itemView).launch {
+                LifecycleCoroutineScopeProvider.from(holder.itemView).launch {
                     holder.binding.sellerName.text = sellerInformationItem.loadSellerName(holder.itemView.context)
                 }
             }

@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.help.contactform.data.model
 
 import Bk.TranslationResolver
-import Ck.LifecycleCoroutineScopeProvider
+import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
@@ -32,7 +32,7 @@ data class Order(
         val descriptionLabel = view.findViewById<TextView>(IdResources.descriptionLabel)
         with(descriptionLabel) {
             // The order number label is translated asynchronously before the description is shown
-            CoroutineLauncher.launch(LifecycleCoroutineScopeProvider.lifecycleScope(this)) {
+            CoroutineLauncher.launch(LifecycleCoroutineScopeProvider.from(this)) {
                 val orderNumber = TranslationResolver.getTranslation(
                     StringResources.checkout_help_contact_form_order_number_text
                 )
