@@ -20,8 +20,8 @@ import orderdetails.PdfDownloadObserver
 import composition.ComposableContent
 import routing.AddressResultHelper
 import ordersparams.OrderDetailsArgs
-import account.AccountManagementFactory
-import logging.ErrorLogger
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.garrinia.logger.ErrorLogger
 import resultcontracts.StartForResultContract
 
 import android.content.Intent
@@ -91,8 +91,8 @@ class OrderDetailsActivity : BaseOrdersActivity() {
         translationTool = component.getTranslationTool()
         accountManagementFactory = AccountManagementFactory(
             translationTool = component.getTranslationTool(),
-            linkRouter = component.getLinkRouter(),
-            appCookieManager = component.getAppCookieManager(),
+            component.getLinkRouter(),
+            component.getAppCookieManager(),
         )
         dispatchers = component.getCoroutineDispatchers()
         viewModelFactory = store.instance
