@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerFactory;
 
+import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.locale.LocaleManager;
 
@@ -24,4 +25,6 @@ public interface MemberComponent {
     LocaleManager getLocaleManager();
 
     SchedulersProvider getSchedulersProvider();
+
+    TranslationTool getTranslationTool();
 }

@@ -36,8 +36,8 @@ public class Operation {
     public String ambianceUrl;
     /** The banner pictures by kind ("bannerImage" for an open sale, "bannerImageSoon" for a coming one). */
     public Map<String, String> mediaUrls = new HashMap<>();
-    /** Filled once the sale is entered (EnterOperationResult). */
-    public OperationDetail operationDetail;
+    /** Filled once the sale is entered (EnterOperationResult); until then the defaults (a sale not in pre-opening). */
+    public OperationDetail operationDetail = new OperationDetail();
     private String beginDate;
     private String endDate;
 

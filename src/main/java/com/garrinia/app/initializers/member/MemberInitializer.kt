@@ -36,5 +36,7 @@ object MemberInitializer : MemberStatusInitializer {
         override fun getLocaleManager() = ApplicationComponentHolder.component.getLocaleManager()
 
         override fun getSchedulersProvider() = ApplicationComponentHolder.component.getSchedulersProvider()
+
+        override fun getTranslationTool() = ApplicationComponentHolder.component.translationTool
     }
 }

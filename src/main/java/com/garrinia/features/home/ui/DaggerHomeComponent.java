@@ -15,7 +15,10 @@ import dagger.internal.Preconditions;
  * app's router; the banners are read from the stored home modules.
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  private DaggerHomeComponent() {
+  private final MemberComponent memberComponent;
+
+  private DaggerHomeComponent(MemberComponent memberComponentParam) {
+    this.memberComponent = memberComponentParam;
   }
 
   public static HomeComponent.Builder builder() {
@@ -32,6 +35,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   private OneDayListActivity injectOneDayListActivity(OneDayListActivity instance) {
+    instance.setTranslationTool(Preconditions.checkNotNullFromComponent(memberComponent.getTranslationTool()));
     instance.navigator = operationsHelper();
     instance.operationRepository = new BannerMapper();
     return instance;
@@ -58,7 +62,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     public HomeComponent build() {
       Preconditions.checkBuilderRequirement(memberComponent, MemberComponent.class);
       Preconditions.checkBuilderRequirement(context, Context.class);
-      return new DaggerHomeComponent();
+      return new DaggerHomeComponent(memberComponent);
     }
   }
 }
