@@ -8,7 +8,6 @@ import com.dornero.router.features.homeui.homes.HomesActivityLink
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.app.ApplicationComponentHolder
-import com.garrinia.features.home.ui.router.HomeActivityNameMapper
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import com.google.android.material.tabs.TabLayout
@@ -25,8 +24,6 @@ class HomesActivityTest {
     @Before
     fun backend() {
         TestBackend.start()
-        // HomeUIInitializer registers it in the app; here the home's own name mapper alone
-        RouterProvider.getRouter().addActivityNameMapper(HomeActivityNameMapper)
     }
 
     @Test

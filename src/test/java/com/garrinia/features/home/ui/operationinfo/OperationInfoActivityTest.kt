@@ -12,7 +12,6 @@ import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.datasource.OperationAlertDataSource
 import com.garrinia.features.home.ui.R
-import com.garrinia.features.home.ui.router.HomeActivityNameMapper
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import com.garrinia.vpcore.validation.model.UserLoginInformation
@@ -31,7 +30,6 @@ class OperationInfoActivityTest {
     @Before
     fun member() {
         TestBackend.start()
-        RouterProvider.getRouter().addActivityNameMapper(HomeActivityNameMapper)
         val component = ApplicationComponentHolder.component
         val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
         val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
