@@ -9,11 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
 import com.dornero.router.deeplink.mappers.authenticated.AuthenticationDeepLinkMapper
-import com.dornero.router.features.homeui.HomeUIActivityName
 import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
 import com.dornero.vpcore.route.RouterProvider
-import com.dornero.vpcore.route.link.activity.ActivityLink
-import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
@@ -44,11 +41,6 @@ class LoginActivityTest {
     fun backend() {
         TestBackend.start()
         loginSession.setLoginStatus(LoginStatus.LoggedOut)
-        // HomeActivityNameMapper (HomeUIInitializer's) is not in the build yet: the home intent resolves here.
-        RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<HomeUIActivityName> {
-            override fun getActivityClass(activityLink: ActivityLink<out HomeUIActivityName>): Class<out Activity> = HomesActivity::class.java
-            override fun getActivityNames() = HomeUIActivityName.values()
-        })
     }
 
     /** The welcome screen's "Log in": the login screen it opens. */

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.settings.presentation
 
-import accountmanagement.AccountManagementFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
@@ -17,7 +17,7 @@ import com.dornero.features.postsales.brands.settings.BaseDialogFragment
 import concurrency.CoroutineLauncher
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
-import logging.Logger
+import com.garrinia.logger.Logger
 import navigation.RouteKeys
 import settingsdata.ChannelService
 import settingsdata.ScheduleService
@@ -100,8 +100,8 @@ public class SettingsDialogFragment : BaseDialogFragment() {
         translationTool = appComponent.translationTool
         this.factory = AccountManagementFactory(
             translationTool = appComponent.translationTool,
-            messageDataSource = appComponent.messageDataSource(),
-            pageNameProvider = appComponent.pageNameProvider()
+            appComponent.messageDataSource(),
+            appComponent.pageNameProvider()
         )
         viewModelFactory = ViewModelFactoryProvider(factory)
     }
