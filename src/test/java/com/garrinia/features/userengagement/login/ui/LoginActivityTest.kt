@@ -18,7 +18,6 @@ import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.init.ui.InitResult
-import com.garrinia.features.operation.secure.route.SecuredWebViewDeepLinkMapper
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -87,11 +86,9 @@ class LoginActivityTest {
 
     @Test
     fun `an authenticated link opened by a visitor goes to the login screen, not the protected screen`() {
-        RouterProvider.getRouter().run {
-            addDeepLinkMapper(AuthenticationDeepLinkMapper)
-            addDeepLinkMapper(SecuredWebViewDeepLinkMapper)
-        }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("appvp://securedwebview/https%3A%2F%2Fshop.example%2Forders"))
+        // RouteInitializer registers the gate's mapper in the app; it stays out of the build while its other routes' screens are absent
+        RouterProvider.getRouter().addDeepLinkMapper(AuthenticationDeepLinkMapper)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("appvp://home/3"))
             .setClass(ApplicationProvider.getApplicationContext(), DeeplinkLauncherActivity::class.java)
 
         val launcher = Robolectric.buildActivity(DeeplinkLauncherActivity::class.java, link).setup().get()
