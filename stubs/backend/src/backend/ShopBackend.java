@@ -89,6 +89,7 @@ public final class ShopBackend {
         new Authentication(this).register();
         new RegistrationOptIns(this).register();
         new Homes(this).register();
+        new ABTesting(this).register();
         server.start();
     }
 
