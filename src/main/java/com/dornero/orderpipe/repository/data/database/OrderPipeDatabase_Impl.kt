@@ -1,19 +1,17 @@
 package com.dornero.orderpipe.repository.data.database
 
 import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.L_2
-import androidx.work.impl.M_2
 import com.dornero.orderpipe.repository.data.database.dao.OrderPipeDao
-import daoimpl.OrderPipeDaoImpl
+import com.dornero.orderpipe.repository.data.database.dao.OrderPipeDao_Impl as OrderPipeDaoImpl
 import java.util.Collections
-import schema.MigrationSupport
-import sqlite.SqlDatabase
-import tracking.TableInvalidationTracker
 
 @Suppress("unused")
 class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
@@ -25,20 +23,20 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
     // The 4 is the schema version. A schema change needs a new version and a new identity hash,
     // both here and in room_master_table.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(4) {
-      override fun createAllTables(db: SqlDatabase) {
+      override fun createAllTables(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this run again without error. tableKey is the primary key, so there
         // is one row per key, and totalUnits and expirationDate may be NULL.
-        db.execSql("CREATE TABLE IF NOT EXISTS `OrderPipeEntity` (`tableKey` INTEGER NOT NULL, `totalUnits` INTEGER, `expirationDate` INTEGER, `cartStatus` TEXT NOT NULL, `cartProxyType` TEXT NOT NULL, `funnelTheme` TEXT NOT NULL, PRIMARY KEY(`tableKey`))")
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OrderPipeEntity` (`tableKey` INTEGER NOT NULL, `totalUnits` INTEGER, `expirationDate` INTEGER, `cartStatus` TEXT NOT NULL, `cartProxyType` TEXT NOT NULL, `funnelTheme` TEXT NOT NULL, PRIMARY KEY(`tableKey`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The row with id 42 holds the identity hash. INSERT OR REPLACE overwrites it, and its
         // value must equal the first hash passed to RoomOpenHelper below.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e02099ef8925e1f43711b1b4894ade36')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e02099ef8925e1f43711b1b4894ade36')")
       }
 
       // Dropping the table discards all stored cart rows, so every registered callback is told
       // through onDestructiveMigration.
-      override fun dropAllTables(db: SqlDatabase) {
-        db.execSql("DROP TABLE IF EXISTS `OrderPipeEntity`")
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `OrderPipeEntity`")
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i: Int in _callbacks.indices) {
@@ -47,7 +45,7 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
         }
       }
 
-      override fun onCreate(db: SqlDatabase) {
+      override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i: Int in _callbacks.indices) {
@@ -56,7 +54,7 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
         }
       }
 
-      override fun onOpen(db: SqlDatabase) {
+      override fun onOpen(db: SupportSQLiteDatabase) {
         // The database is stored and the invalidation tracker set up before callbacks run, so
         // callbacks see a ready database.
         mDatabase = db
@@ -69,25 +67,26 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
         }
       }
 
-      override fun onPreMigrate(db: SqlDatabase) {
-        MigrationSupport.beforeMigrate(db)
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
       // Compares the expected OrderPipeEntity schema with the table on disk. Any difference
       // returns false with an Expected/Found message.
-      override fun onValidateSchema(db: SqlDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsOrderPipeEntity: HashMap<String, TableInfo.a_2> = HashMap<String, TableInfo.a_2>(6)
-        _columnsOrderPipeEntity.put("tableKey", TableInfo.a_2(1, 1, "tableKey", "INTEGER", null, true))
-        _columnsOrderPipeEntity.put("totalUnits", TableInfo.a_2(0, 1, "totalUnits", "INTEGER", null, false))
-        _columnsOrderPipeEntity.put("expirationDate", TableInfo.a_2(0, 1, "expirationDate", "INTEGER", null, false))
-        _columnsOrderPipeEntity.put("cartStatus", TableInfo.a_2(0, 1, "cartStatus", "TEXT", null, true))
-        _columnsOrderPipeEntity.put("cartProxyType", TableInfo.a_2(0, 1, "cartProxyType", "TEXT", null, true))
-        val _foreignKeysOrderPipeEntity = M_2.a(_columnsOrderPipeEntity, "funnelTheme", TableInfo.a_2(0, 1, "funnelTheme", "TEXT", null, true), 0)
-        val _indicesOrderPipeEntity: HashSet<TableInfo.d_2> = HashSet<TableInfo.d_2>(0)
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsOrderPipeEntity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
+        _columnsOrderPipeEntity.put("tableKey", TableInfo.Column("tableKey", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderPipeEntity.put("totalUnits", TableInfo.Column("totalUnits", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderPipeEntity.put("expirationDate", TableInfo.Column("expirationDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderPipeEntity.put("cartStatus", TableInfo.Column("cartStatus", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderPipeEntity.put("cartProxyType", TableInfo.Column("cartProxyType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderPipeEntity.put("funnelTheme", TableInfo.Column("funnelTheme", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysOrderPipeEntity: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesOrderPipeEntity: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoOrderPipeEntity: TableInfo = TableInfo("OrderPipeEntity", _columnsOrderPipeEntity, _foreignKeysOrderPipeEntity, _indicesOrderPipeEntity)
-        val _existingOrderPipeEntity: TableInfo = TableInfo.a(db, "OrderPipeEntity")
+        val _existingOrderPipeEntity: TableInfo = TableInfo.read(db, "OrderPipeEntity")
         if (!_infoOrderPipeEntity.equals(_existingOrderPipeEntity)) {
-          return RoomOpenHelper.ValidationResult(false, L_2.a("OrderPipeEntity(com.dornero.orderpipe.repository.data.database.entity.OrderPipeEntity).\n Expected:\n", _infoOrderPipeEntity, "\n Found:\n", _existingOrderPipeEntity))
+          return RoomOpenHelper.ValidationResult(false, "OrderPipeEntity(com.dornero.orderpipe.repository.data.database.entity.OrderPipeEntity).\n Expected:\n" + _infoOrderPipeEntity + "\n Found:\n" + _existingOrderPipeEntity)
         }
         return RoomOpenHelper.ValidationResult(true, null)
       }
@@ -98,11 +97,27 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
     return _helper
   }
 
-  public override fun createInvalidationTracker(): TableInvalidationTracker {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     // There are no shadow tables or views, so only OrderPipeEntity is tracked for changes.
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "OrderPipeEntity")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "OrderPipeEntity")
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `OrderPipeEntity`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
@@ -117,7 +132,7 @@ class OrderPipeDatabase_Impl() : OrderPipeDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun g(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = ArrayList<Migration>()
     return _autoMigrations
   }

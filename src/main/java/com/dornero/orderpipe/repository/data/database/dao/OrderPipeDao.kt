@@ -1,10 +1,10 @@
 package com.dornero.orderpipe.repository.data.database.dao
 
-import entity.DeliveryInformationViewHolder
+import com.dornero.orderpipe.repository.data.database.entity.OrderPipeEntity as DeliveryInformationViewHolder
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import stream.Completable
+import io.reactivex.Completable
 
 @Dao
 interface OrderPipeDao {
