@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.repository.data.database
 
-import cache.OrderPipeStore
+import com.dornero.orderpipe.repository.data.database.dao.OrderPipeDao as OrderPipeStore
 import com.dornero.orderpipe.abstraction.proxy.CartProxyState
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.CartState
