@@ -90,6 +90,7 @@ public final class ShopBackend {
         new RegistrationOptIns(this).register();
         new Homes(this).register();
         new ABTesting(this).register();
+        new SecuredUrls(this).register();
         server.start();
     }
 

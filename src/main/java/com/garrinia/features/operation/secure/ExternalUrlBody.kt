@@ -1,6 +1,6 @@
 package com.garrinia.features.operation.secure
 
-import proguard.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
-internal data class ExternalUrlBody(val externalUrl: String)
+data class ExternalUrlBody(val externalUrl: String)

@@ -10,7 +10,6 @@ import com.garrinia.features.base.BaseActivity
 import com.garrinia.features.launcher.LaunchErrorHandler
 import com.garrinia.features.operation.secure.di.DaggerPreSecuredWebViewActivityComponent
 import com.garrinia.features.shared.LoadingIndicator
-import com.garrinia.ws.result.SecuredUrlResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -27,7 +26,7 @@ class PreSecuredWebViewActivity : BaseActivity() {
      * Read on first use; the cast throws if the route bundle isn't a PreSecuredWebViewParameter.
      */
     private val securedUrl: String by lazy {
-        (RouteBundles.bundleFor(this) as PreSecuredWebViewParameter).securedUrl
+        (RouteBundles.getParameter(intent) as PreSecuredWebViewParameter).securedUrl
     }
 
     private fun injectDependencies() {
@@ -40,8 +39,8 @@ class PreSecuredWebViewActivity : BaseActivity() {
     private fun requestSecuredUrl() {
         LoadingIndicator.show(this)
         securedUrlGetter.getSecuredUrl(securedUrl)
-            .J(Schedulers.b())
-            .B(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { securedUrlResponse -> openSecuredUrl(securedUrlResponse) },
                 { throwable -> showError(throwable) }
@@ -63,7 +62,7 @@ class PreSecuredWebViewActivity : BaseActivity() {
         LoadingIndicator.hide()
         // A null response or null data opens nothing, but the activity still finishes.
         response?.data?.let {
-            startActivity(SecuredWebViewActivity.newIntent(this, it.securedUrl))
+            startActivity(SecuredWebViewActivity.createIntent(this, it.securedUrl))
         }
         // This screen only fetches the URL, so it closes on success either way.
         finish()

@@ -1,10 +1,10 @@
 package com.garrinia.features.operation.secure
 
 import com.google.gson.annotations.SerializedName
-import proguard.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * The server nests the result under "datas"; Gson leaves data null when that key is missing.
  */
 @Keep
-internal data class SecuredUrlResponse(@SerializedName("datas") val data: SecuredUrlResult?)
+data class SecuredUrlResponse(@SerializedName("datas") val data: SecuredUrlResult?)

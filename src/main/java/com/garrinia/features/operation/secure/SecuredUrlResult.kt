@@ -1,10 +1,10 @@
 package com.garrinia.features.operation.secure
 
 import com.google.gson.annotations.SerializedName
-import proguard.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * securedUrl is null when the response has no securedExternalUrl, so callers must check it.
  */
 @Keep
-internal data class SecuredUrlResult(@SerializedName("securedExternalUrl") val securedUrl: String?)
+data class SecuredUrlResult(@SerializedName("securedExternalUrl") val securedUrl: String?)

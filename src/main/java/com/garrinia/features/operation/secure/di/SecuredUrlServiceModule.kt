@@ -1,6 +1,6 @@
 package com.garrinia.features.operation.secure.di
 
-import com.garrinia.ws.service.SecuredUrlService
+import com.garrinia.features.operation.secure.SecuredUrlService
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
