@@ -193,6 +193,7 @@ object ApplicationModule {
             com.dornero.router.vpcore.external.ExternalLinkInitializer(),
             com.garrinia.features.userengagement.login.router.LoginInitializer(),
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
+            com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
             InitUIInitializer(router)
         )
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
+import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import com.dornero.router.features.shared.webview.WebViewConfig
@@ -21,13 +22,71 @@ import com.garrinia.features.base.BaseActivity
 abstract class AbstractWebViewActivity : BaseActivity() {
 
     lateinit var webView: WebView
+
+    /**
+     * Whether the page holds a cart, and what to do when the page empties it.
+     */
+    @JvmField
+    val cartState = WebViewCartState()
+
+    @JvmField
+    val cartListener = CartListener { invalidateOptionsMenu() }
+
+    @JvmField
+    val hashing = WebViewUrlSigner(this)
+
+    /**
+     * What the page offers to share (subject and text), as it last told.
+     */
+    var shareSubject: String? = null
         private set
+    var shareText: String? = null
+        private set
+
+    fun interface CartListener {
+        fun onCartCleared()
+    }
 
     /**
      * What to load; by default the [WebViewConfig] the route carries.
      */
     open fun getWebViewSource(): WebViewConfig =
         RouteBundles.getParameter<ParcelableParameter?>(intent) as WebViewConfig
+
+    /**
+     * What to load and the title to show; by default the route's [WebViewConfig], untitled.
+     */
+    open fun getPageConfig(): PageConfig = when (val source = getWebViewSource()) {
+        is WebViewConfig.UrlWebViewSource -> PageConfig.UrlPageConfig(source.url, null)
+    }
+
+    open fun loadPage(url: String) {
+        webView.loadUrl(url)
+    }
+
+    /**
+     * Opens [url] in this screen's web view.
+     */
+    fun openUrl(url: String) {
+        loadPage(url)
+    }
+
+    open fun updateShare(shareSubject: String?, shareText: String?) {
+        this.shareSubject = shareSubject
+        this.shareText = shareText
+    }
+
+    /**
+     * Shows [logoResId] in the toolbar, with [title] beside it when there is one.
+     */
+    fun setupToolbar(@DrawableRes logoResId: Int, title: String?) {
+        supportActionBar?.apply {
+            setDisplayUseLogoEnabled(true)
+            setLogo(logoResId)
+            setDisplayShowTitleEnabled(title != null)
+            this.title = title
+        }
+    }
 
     open fun isToolbarVisible(): Boolean = true
 
@@ -48,6 +107,18 @@ abstract class AbstractWebViewActivity : BaseActivity() {
         } else {
             toolbar.visibility = View.GONE
         }
+        initWebView()
+        if (savedInstanceState != null) {
+            webView.restoreState(savedInstanceState)
+        }
+    }
+
+    /**
+     * Sets the web view up and loads the page; done once, in onCreate (later calls do nothing).
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    fun initWebView() {
+        if (::webView.isInitialized) return
         webView = ActivityCompat.requireViewById(this, R.id.web_view)
         webView.webViewClient = WebViewClient()
         webView.settings.apply {
@@ -58,11 +129,7 @@ abstract class AbstractWebViewActivity : BaseActivity() {
             displayZoomControls = false
         }
         onBackPressedDispatcher.addCallback(this, WebViewBackCallback(this))
-        if (savedInstanceState == null) {
-            load(getWebViewSource())
-        } else {
-            webView.restoreState(savedInstanceState)
-        }
+        load(getPageConfig())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -82,9 +149,9 @@ abstract class AbstractWebViewActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun load(source: WebViewConfig) {
-        if (source is WebViewConfig.UrlWebViewSource) {
-            webView.loadUrl(source.url)
+    private fun load(source: PageConfig) {
+        if (source is PageConfig.UrlPageConfig) {
+            loadPage(source.url)
         }
     }
 

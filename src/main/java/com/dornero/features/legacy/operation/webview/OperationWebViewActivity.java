@@ -26,13 +26,10 @@ import java.net.URISyntaxException;
 
 import org.jetbrains.annotations.NotNull;
 
-import operation.OperationParams;
-import pageconfig.PageConfig;
-import toolbar.ToolbarLogo;
-import webviewres.R;
-import config.ConfigStore;
+import com.garrinia.features.shared.webview.PageConfig;
+import com.garrinia.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.garrinia.logger.ErrorLogger;
-import header.HeaderUpdateRunnable;
 
 /**
  * Activity for displaying operation webview
@@ -153,7 +150,7 @@ public class OperationWebViewActivity extends AbstractWebViewActivity {
 		if(showCartMenu) {
 			this.cartMenuItem = menu.findItem(R.id.action_cart);
 			if (this.cartMenuItem != null) {
-				LifecycleAwareTranslationSupport.DefaultImpls.translate(this, R.string.mobile_orderpipe_step1_text_title,
+				LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.INSTANCE.translateAsync(this, R.string.mobile_orderpipe_step1_text_title,
 						new OperationTitleCallback(this));
 				// This action view holds the cart label and countdown. Storing them here is what
 				// lets setCart act.
@@ -171,7 +168,7 @@ public class OperationWebViewActivity extends AbstractWebViewActivity {
 	@Override
 	public final boolean onOptionsItemSelected(@NonNull final MenuItem item) {
 		if (item.getItemId() == R.id.action_cart) {
-			final String cart = ConfigStore.get("ticketFnac");
+			final String cart = FirebaseRemoteConfig.getInstance().getString("ticketFnac");
 			// A null or empty configured URL makes the cart click do nothing, but it is still
 			// consumed.
 			if (!TextUtils.isEmpty(cart)) {
