@@ -1,0 +1,34 @@
+package com.garrinia.features.operation.webview
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.legacy.operation.webview.OperationWebViewActivity
+import com.dornero.vpcore.route.RouterProvider
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.authentication.LoginStatus
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.waitFor
+import com.garrinia.vpcore.validation.model.UserLoginInformation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OperationWebViewActivityTest {
+
+    @Test
+    fun `an external sale's link resolves through the router to its web view`() {
+        TestBackend.start()
+        val component = ApplicationComponentHolder.component
+        val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+        component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
+        waitFor { component.loginSession.currentStatus is LoginStatus.LoggedIn }
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = OperationWebViewActivityLink(OperationWebViewActivityParameter(true, "https://tickets.example.com/show/12", 128, ""))
+        val intent = RouterProvider.getRouter().createIntent(app, link)
+        assertEquals(OperationWebViewActivity::class.java.name, intent.component?.className)
+
+    }
+}
