@@ -10,15 +10,18 @@ import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OperationWebViewActivityTest {
 
     @Test
-    fun `an external sale's link resolves through the router to its web view`() {
+    fun `an external sale's link opens its web view with the member's signed url`() {
         TestBackend.start()
         val component = ApplicationComponentHolder.component
         val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
@@ -26,9 +29,13 @@ class OperationWebViewActivityTest {
         waitFor { component.loginSession.currentStatus is LoginStatus.LoggedIn }
 
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val link = OperationWebViewActivityLink(OperationWebViewActivityParameter(true, "https://tickets.example.com/show/12", 128, ""))
+        val link = OperationWebViewActivityLink(OperationWebViewActivityParameter(false, "https://tickets.example.com/show/12", 128, ""))
         val intent = RouterProvider.getRouter().createIntent(app, link)
         assertEquals(OperationWebViewActivity::class.java.name, intent.component?.className)
 
+        val activity = Robolectric.buildActivity(OperationWebViewActivity::class.java, intent).setup().get()
+        val loaded = shadowOf(activity.webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://tickets.example.com/show/12?"))
+        assertTrue(loaded, loaded.contains("vpauth=VPMWS"))
     }
 }
