@@ -25,8 +25,9 @@ class OperationWebViewActivityTest {
         TestBackend.start()
         val component = ApplicationComponentHolder.component
         val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
-        component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
-        waitFor { component.loginSession.currentStatus is LoginStatus.LoggedIn }
+        component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
+        val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
+        waitFor { login.values().isNotEmpty() }
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         val link = OperationWebViewActivityLink(OperationWebViewActivityParameter(false, "https://tickets.example.com/show/12", 128, ""))
