@@ -1,5 +1,6 @@
 package com.garrinia.features.shared.webview
 
+import com.garrinia.app.ApplicationComponentHolder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -33,7 +34,7 @@ abstract class AbstractWebViewActivity : BaseActivity() {
     val cartListener = CartListener { invalidateOptionsMenu() }
 
     @JvmField
-    val hashing = WebViewUrlSigner(this)
+    val hashing = WebViewUrlSigner(ApplicationComponentHolder.component.memberValidationStore())
 
     /**
      * What the page offers to share (subject and text), as it last told.

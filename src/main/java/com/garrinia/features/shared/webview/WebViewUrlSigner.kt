@@ -1,7 +1,6 @@
 package com.garrinia.features.shared.webview
 
 import com.garrinia.authentication.AuthHeaderBuilder
-import android.content.Context
 import android.net.Uri
 import com.garrinia.authentication.MemberValidationStore
 import java.text.SimpleDateFormat
@@ -13,10 +12,10 @@ import java.util.TimeZone
  * Signs the URLs a web view loads for the logged-in member: the member's request signature
  * (AuthHeaderBuilder) and its date are added as query parameters. A visitor's URLs stay as they are.
  */
-class WebViewUrlSigner(private val context: Context) {
+class WebViewUrlSigner(private val store: MemberValidationStore) {
 
     fun sign(url: String): String {
-        val member = MemberValidationStore(context.applicationContext).loadValidationResult() ?: return url
+        val member = store.loadValidationResult() ?: return url
         val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
         format.timeZone = TimeZone.getTimeZone("GMT")
         val date = format.format(Date())
