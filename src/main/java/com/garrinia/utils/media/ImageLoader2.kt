@@ -1,13 +1,6 @@
 package com.garrinia.utils.media
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.widget.ImageView
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import timber.log.Timber
 import java.util.WeakHashMap
 
@@ -17,8 +10,6 @@ import java.util.WeakHashMap
  * list item). A view given no URL is cleared.
  */
 object ImageLoader2 {
-
-    private val httpClient by lazy { OkHttpClient() }
 
     /** The URL each view shows or waits for; read and written on the main thread only. */
     private val requested = WeakHashMap<ImageView, String>()
@@ -32,23 +23,11 @@ object ImageLoader2 {
         }
         if (requested.put(imageView, url) == url) return
         imageView.setImageDrawable(null)
-        Single.fromCallable { fetch(url) }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+        loadBitmap(url)
             .subscribe({ bitmap ->
                 if (requested[imageView] == url) imageView.setImageBitmap(bitmap)
             }, { error ->
                 Timber.e(error, "Could not load the picture %s", url)
             })
     }
-
-    private fun fetch(url: String): Bitmap =
-        httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            val body = response.body
-            if (!response.isSuccessful || body == null) {
-                throw IllegalStateException("HTTP ${response.code} for $url")
-            }
-            BitmapFactory.decodeStream(body.byteStream())
-                ?: throw IllegalStateException("Not a picture: $url")
-        }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -24,6 +22,7 @@ import com.garrinia.features.base.BaseActivity
 import com.garrinia.manager.CountryManager
 import com.garrinia.model.StartupPopinInfoView
 import com.garrinia.model.StartupPopinInfoViewKt
+import com.garrinia.utils.media.loadBitmap
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,8 +30,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.parcelize.Parcelize
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import timber.log.Timber
 
 /**
@@ -66,9 +63,7 @@ class StartupPopinActivity : BaseActivity(R.layout.popin_startup) {
         }
         if (!imageUrl.isNullOrBlank()) {
             disposables.add(
-                Single.fromCallable { loadBitmap(imageUrl) }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                loadBitmap(imageUrl)
                     .subscribe({ imageView.setImageBitmap(it) }, { Timber.e(it, "Startup popin image %s", imageUrl) })
             )
         }
@@ -103,16 +98,6 @@ class StartupPopinActivity : BaseActivity(R.layout.popin_startup) {
         }
     }
 
-    private fun loadBitmap(imageUrl: String): Bitmap =
-        httpClient.newCall(Request.Builder().url(imageUrl).build()).execute().use { response ->
-            val body = response.body
-            if (!response.isSuccessful || body == null) {
-                throw IllegalStateException("HTTP ${response.code} for $imageUrl")
-            }
-            BitmapFactory.decodeStream(body.byteStream())
-                ?: throw IllegalStateException("Not an image: $imageUrl")
-        }
-
     /**
      * Opens one of the welcome module's screens that take no parameter (the opt-in steps).
      */
@@ -128,8 +113,6 @@ class StartupPopinActivity : BaseActivity(R.layout.popin_startup) {
         private const val EXTRA_PAGE_NAME = "STARTUP_POPIN_PAGE_NAME"
         private const val EXTRA_DISPLAY_DURATION = "STARTUP_POPIN_DISPLAY_DURATION"
         private const val EXTRA_REDIRECT_LINK = "STARTUP_POPIN_REDIRECT_LINK"
-
-        private val httpClient by lazy { OkHttpClient() }
 
         @JvmStatic
         fun start(taskStackBuilder: TaskStackBuilder, launchingActivity: Activity, enableLoggedUserSteps: Boolean): Disposable =
