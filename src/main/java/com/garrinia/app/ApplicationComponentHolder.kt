@@ -17,6 +17,10 @@ object ApplicationComponentHolder {
                     .build()
         }
 
+    @get:JvmName("component")
     val component: ApplicationComponent
         get() = componentLazy.value
+
+    /** The form in which most callers ask for [component]. */
+    fun getComponent(): ApplicationComponent = component
 }

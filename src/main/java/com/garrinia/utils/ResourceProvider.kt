@@ -22,6 +22,9 @@ class ResourceProvider(private val context: Context) {
 
     fun getFormattedString(@StringRes res: Int, vararg args: Any?): String = getFormattedString(res, context, *args)
 
+    /** The text of a key; the key itself when no text has that name. */
+    fun resolve(key: String): String = resolve(context, key)
+
     companion object {
 
         /** Same object as [com.garrinia.utils.HtmlTextFormatter], reached through this class. */

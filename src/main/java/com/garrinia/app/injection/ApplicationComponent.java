@@ -80,6 +80,9 @@ public interface ApplicationComponent {
 
     MemberScope memberScope();
 
+    /** What the dialog deep link resolves its texts with. */
+    com.garrinia.utils.ResourceProvider getDialogRouteDependency();
+
     /** Opens the home: the root of the app's task once the member or visitor is let in. */
     interface HomeNavigator {
         Intent getHomeIntent(Context context);

@@ -194,6 +194,7 @@ object ApplicationModule {
             com.garrinia.features.userengagement.login.router.LoginInitializer(),
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
             com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
+            com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )
 

@@ -202,6 +202,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.garrinia.utils.ResourceProvider getDialogRouteDependency() {
+    return new com.garrinia.utils.ResourceProvider(application);
+  }
+
+  @Override
   public ApplicationComponent.HomeNavigator homeNavigator() {
     return ApplicationModule.INSTANCE.provideHomeNavigator(routerProvider.get());
   }

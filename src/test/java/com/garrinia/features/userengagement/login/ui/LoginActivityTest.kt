@@ -8,7 +8,6 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
-import com.dornero.router.deeplink.mappers.authenticated.AuthenticationDeepLinkMapper
 import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
 import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
@@ -86,8 +85,6 @@ class LoginActivityTest {
 
     @Test
     fun `an authenticated link opened by a visitor goes to the login screen, not the protected screen`() {
-        // RouteInitializer registers the gate's mapper in the app; it stays out of the build while its other routes' screens are absent
-        RouterProvider.getRouter().addDeepLinkMapper(AuthenticationDeepLinkMapper)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("appvp://home/3"))
             .setClass(ApplicationProvider.getApplicationContext(), DeeplinkLauncherActivity::class.java)
 
