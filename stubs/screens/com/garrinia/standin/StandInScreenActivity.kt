@@ -16,7 +16,7 @@ open class StandInScreenActivity : BaseActivity() {
         setContentView(TextView(this).apply {
             id = android.R.id.text1
             setPadding(48, 48, 48, 48)
-            text = listOfNotNull(javaClass.simpleName, parameter?.toString()).joinToString("\n")
+            text = listOfNotNull(this@StandInScreenActivity.javaClass.simpleName, parameter?.toString()).joinToString("\n")
         })
     }
 }
