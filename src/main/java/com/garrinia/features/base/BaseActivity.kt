@@ -1,5 +1,6 @@
 package com.garrinia.features.base
 
+import com.garrinia.app.ApplicationComponentHolder
 import androidx.annotation.LayoutRes
 import com.dornero.vpcore.activity.CoreActivity
 
@@ -12,6 +13,14 @@ abstract class BaseActivity : CoreActivity {
     constructor() : super()
 
     constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
+
+    /**
+     * Screens without an injector of their own take the app's translation tool; the others set it
+     * in their own inject.
+     */
+    override fun inject() {
+        translationTool = ApplicationComponentHolder.component.translationTool
+    }
 
     override fun onResume() {
         super.onResume()

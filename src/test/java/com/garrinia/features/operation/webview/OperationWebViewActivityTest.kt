@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.legacy.operation.webview.OperationWebViewActivity
 import com.dornero.vpcore.route.RouterProvider
+import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.testing.TestBackend
@@ -38,5 +39,16 @@ class OperationWebViewActivityTest {
         val loaded = shadowOf(activity.webView).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith("https://tickets.example.com/show/12?"))
         assertTrue(loaded, loaded.contains("vpauth=VPMWS"))
+    }
+
+    @Test
+    fun `an entertainment sale's page shows the cart menu under its translated title`() {
+        TestBackend.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = OperationWebViewActivityLink(OperationWebViewActivityParameter(true, "https://tickets.example.com/show/12", 128, ""))
+        val activity = Robolectric.buildActivity(OperationWebViewActivity::class.java, RouterProvider.getRouter().createIntent(app, link)).setup().get()
+
+        waitFor { activity.cartMenuItem?.title == app.getString(R.string.mobile_orderpipe_step1_text_title) }
+        assertEquals(R.id.menu_toolbar_cart_lbl, activity.cartLabel!!.id)
     }
 }
