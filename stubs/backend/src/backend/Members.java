@@ -9,11 +9,16 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
  * POST .../2.0/alert/addoperationalert (signed, form field operationId) keeps a sale alert for the member.
+ * The accounts are members.json's and those signed up since (Registrations), kept per backend.
  */
 final class Members {
     private final ShopBackend backend;
@@ -38,6 +44,34 @@ final class Members {
     final Map<Integer, JsonArray> associations = new ConcurrentHashMap<>();
     /** Member id -> the sales (operation ids) the member asked to be told of. */
     final Map<Integer, Set<Integer>> operationAlerts = new ConcurrentHashMap<>();
+
+    /** Accounts signed up on each backend (Registrations), beside the seed's. */
+    private static final Map<ShopBackend, List<JsonObject>> REGISTERED = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static List<JsonObject> registered(ShopBackend backend) {
+        return REGISTERED.computeIfAbsent(backend, b -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The seed's accounts, then the ones signed up on [backend]. */
+    static List<JsonObject> accounts(ShopBackend backend) throws IOException {
+        List<JsonObject> accounts = new ArrayList<>();
+        for (JsonElement element : backend.seed("members.json").getAsJsonArray()) {
+            accounts.add(element.getAsJsonObject());
+        }
+        accounts.addAll(registered(backend));
+        return accounts;
+    }
+
+    /** The account of [email] (case ignored), or null. */
+    static JsonObject find(ShopBackend backend, String email) throws IOException {
+        JsonObject found = null;
+        for (JsonObject account : accounts(backend)) {
+            if (account.get("email").getAsString().equalsIgnoreCase(email)) {
+                found = account;
+            }
+        }
+        return found;
+    }
 
     Members(ShopBackend backend) {
         this.backend = backend;
@@ -92,9 +126,9 @@ final class Members {
     }
 
     private JsonObject account(int memberId) throws IOException {
-        for (JsonElement element : backend.seed("members.json").getAsJsonArray()) {
-            if (element.getAsJsonObject().get("memberId").getAsInt() == memberId) {
-                return element.getAsJsonObject();
+        for (JsonObject account : accounts(backend)) {
+            if (account.get("memberId").getAsInt() == memberId) {
+                return account;
             }
         }
         throw new IllegalStateException("no member " + memberId);
@@ -114,12 +148,7 @@ final class Members {
         JsonObject body = JsonParser.parseString(call.body).getAsJsonObject();
         String email = body.has("email") ? body.get("email").getAsString().trim() : "";
         String password = body.has("password") ? body.get("password").getAsString() : "";
-        JsonObject account = null;
-        for (JsonElement element : backend.seed("members.json").getAsJsonArray()) {
-            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
-                account = element.getAsJsonObject();
-            }
-        }
+        JsonObject account = find(backend, email);
         if (account == null) {
             return ShopBackend.ok(answer(2, "mobile.login.errors.unknown_email", null));
         }

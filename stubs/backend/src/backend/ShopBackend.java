@@ -91,6 +91,7 @@ public final class ShopBackend {
         new Homes(this).register();
         new ABTesting(this).register();
         new SecuredUrls(this).register();
+        new Registrations(this).register();
         server.start();
     }
 

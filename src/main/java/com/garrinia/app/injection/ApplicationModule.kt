@@ -192,6 +192,7 @@ object ApplicationModule {
             com.dornero.features.userengagement.welcome.router.WelcomeInitializer(),
             com.dornero.router.vpcore.external.ExternalLinkInitializer(),
             com.garrinia.features.userengagement.login.router.LoginInitializer(),
+            com.garrinia.features.userengagement.registration.router.RegistrationInitializer(),
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
             com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),

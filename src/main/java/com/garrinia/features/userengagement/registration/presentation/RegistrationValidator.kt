@@ -1,6 +1,6 @@
 package com.garrinia.features.userengagement.registration.presentation
 
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.domain.model.validation.EmailValidationParam
 import com.garrinia.features.userengagement.registration.domain.model.validation.EmailValidationResult
 import com.garrinia.features.userengagement.registration.domain.stepform.interactor.ValidateEmailInteractor
@@ -47,7 +47,7 @@ class RegistrationValidator(
                 if (validation.isValid()) {
                     // Any response code other than SUCCESS is reported as "email already exists",
                     // whatever the actual reason was.
-                    validateEmailInteractor.execute(EmailValidationParam(localeManager.getLocaleCode(), field.value))
+                    validateEmailInteractor.validateEmail(EmailValidationParam(localeManager.siteId(), field.value))
                         .map { response ->
                             toValidationResult(
                                 isValid = response.responseCode == EmailValidationResult.SUCCESS,
@@ -92,7 +92,7 @@ class RegistrationValidator(
             when (rule) {
                 null -> FieldValidation.Valid
                 else -> rule.error.let { error ->
-                    FieldValidation.Invalid(error.messageId, error.argument, fieldName)
+                    FieldValidation.Invalid(error.label, error.analyticType, fieldName)
                 }
             }
         }

@@ -85,13 +85,13 @@ class RegistrationViewModel(private val validator: RegistrationValidator,
             submitStateData.value = SubmitState.loading()
 
             val validationSubscription = validateFields(fields).map {
-                SubmitState.create(it.values.all { fieldValidation -> fieldValidation.isValid }, firstValue(fields) , it)
+                SubmitState.create(it.values.all { fieldValidation -> fieldValidation.isValid() }, firstValue(fields) , it)
             }.doOnError {
                 errorTracking.logException(it)
             }.onErrorReturn {
                 SubmitState.error()
-            }.subscribeOn(mainThread)
-                    .observeOn(ioThread)
+            }.subscribeOn(ioThread)
+                    .observeOn(mainThread)
                     .subscribe({
                         submitStateData.postValue(it)
                     }, {

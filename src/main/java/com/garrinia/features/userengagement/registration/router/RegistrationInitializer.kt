@@ -7,10 +7,6 @@ import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 
-import resolvers.RegistrationCgvResolver
-import resolvers.RegistrationFormResolver
-import resolvers.SimpleRegistrationResolver
-import resolvers.VeepeeRegistrationIdResolver
 
 class RegistrationInitializer : BaseAppInitializer() {
     override fun priority(): Priority {

@@ -10,7 +10,7 @@ import com.garrinia.model.Member
  * Maps the presentation model to a Member for the result handler. Results are then reported back
  * through the simpler RegistrationCallback.
  */
-class MemberRegistrationDelegate(
+internal class MemberRegistrationDelegate(
     private val memberModelMapper: RegistrationMemberMapper,
     private val registrationResultHandler: RegistrationResultHandler
 ) {
@@ -23,63 +23,63 @@ class MemberRegistrationDelegate(
     ) {
         val member = memberModelMapper.toMember(memberModel)
         registrationResultHandler.handleRegistrationResponse(
-            activity = appCompatActivity,
+            appCompatActivity = appCompatActivity,
             member = member,
-            signUpMethod = signUpMethod,
-            registrationResponse = registrationResponse,
+            method = signUpMethod,
+            response = registrationResponse,
             callback = MemberRegistrationCallback(callback, memberModel)
         )
     }
 
     /**
      * Adapts the handler's detailed callbacks to RegistrationCallback. Every error variant
-     * collapses into onError with a Throwable holding the message, so callers cannot tell the
+     * collapses into onRegistrationError with a Throwable holding the message, so callers cannot tell the
      * variants apart.
      */
     private class MemberRegistrationCallback(
         private val callback: RegistrationCallback,
         private val memberModel: MemberModel
     ) : RegistrationResultCallback {
-        override fun onRegistrationSuccess(member: Member, method: String) {
+        override fun onSuccess(member: Member, method: String) {
             // The original model is returned with only memberId replaced by the id of the
             // registered member. All other fields keep the values the user entered.
-            callback.onSuccess(
+            callback.onRegistrationSuccess(
                 memberModel.copy(
                     memberId = member.memberId
                 )
             )
         }
 
-        override fun onRegistrationErrorB(error: String) {
-            callback.onError(Throwable(error))
+        override fun onEmailError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorC(error: String) {
-            callback.onError(Throwable(error))
+        override fun onBirthdayError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorD(error: String) {
-            callback.onError(Throwable(error))
+        override fun onCivilityError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorE(error: String) {
-            callback.onError(Throwable(error))
+        override fun onFirstNameError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorF(error: String) {
-            callback.onError(Throwable(error))
+        override fun onLastNameError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorG(error: String) {
-            callback.onError(Throwable(error))
+        override fun onPasswordError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorH(error: String) {
-            callback.onError(Throwable(error))
+        override fun onSponsorshipError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
 
-        override fun onRegistrationErrorI(error: String) {
-            callback.onError(Throwable(error))
+        override fun onGeneralError(error: String) {
+            callback.onRegistrationError(Throwable(error))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.garrinia.vpcore.validation.ThirdPartyValidationStrategy
 import com.garrinia.vpcore.validation.ValidationStrategy
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import com.garrinia.vpcore.validation.model.ValidationAction
-import io.reactivex.h
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
@@ -18,7 +18,7 @@ import javax.inject.Provider
  * Builds validation requests for a new customer. The classic and Facebook flows differ only in
  * strategy, credentials and the signInMethod label.
  */
-class RegistrationViewModelDelegateImpl(
+internal class RegistrationViewModelDelegateImpl(
     private val localeManager: LocaleManager,
     private val userCredentialsValidator: LoginValidationHandler,
     private val defaultValidationStrategy: Provider<DefaultValidationStrategy>,
@@ -69,7 +69,7 @@ class RegistrationViewModelDelegateImpl(
     private fun validateWith(
         strategy: ValidationStrategy,
         info: UserLoginInformation
-    ): h<ValidationAction> =
+    ): Single<ValidationAction> =
         userCredentialsValidator.validate(strategy, info)
             .retryWithDelay(
                 5,

@@ -70,6 +70,13 @@ class StepFormMapper {
      */
     private fun mapStepItem(item: StepFormItem): FieldModel {
         return when (item) {
+            is StepFormItem.StepFormEmailItem ->
+                FieldModel.EmailField(
+                    mandatory = item.mandatory == StepFormMandatory.MANDATORY,
+                    size = item.size,
+                    rules = item.rules.map(::mapChoice),
+                    label = item.label
+                )
             is StepFormItem.StepFormDropdownItem ->
                 FieldModel.DropdownField(
                     mandatory = item.mandatory == StepFormMandatory.MANDATORY,
@@ -157,8 +164,8 @@ class StepFormMapper {
      */
     private fun mapChoice(choice: RegexError) =
         PasswordRule(
-            value = choice.regex,
-            label = mapLabel(choice.error)
+            regex = choice.regex,
+            error = mapLabel(choice.error)
         )
 
     /**

@@ -9,15 +9,16 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.dornero.router.features.userengagement.FacebookUserData
-import com.dornero.router.features.userengagement.login.LoginActivityLink
-import com.dornero.router.features.userengagement.login.LoginParameter
+import com.dornero.router.features.userengagement.FacebookLoginData
+import com.dornero.router.features.userengagement.login.LoginArguments
+import com.dornero.router.features.userengagement.login.LoginRoute
 import com.dornero.router.features.userengagement.registration.RegistrationActivityLink
 import com.dornero.router.features.userengagement.registration.RegistrationDialogLink
 import com.dornero.router.features.userengagement.registration.RegistrationParameter
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.getRouteParameter
+import com.dornero.vpcore.route.link.ParcelableParameter
+import com.dornero.vpcore.route.getParameter as getRouteParameter
 import com.garrinia.core.base.Resource
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.kotlinx.android.arch.lifecycle.obtainViewModel
@@ -31,7 +32,7 @@ import com.garrinia.features.launcher.StartupNavigator
 import com.garrinia.features.userengagement.facebook.ConnectionResultListener
 import com.garrinia.features.userengagement.facebook.FacebookConnector
 import com.garrinia.features.userengagement.facebook.FacebookLoginResult
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.databinding.StepFormBinding
 import com.garrinia.features.userengagement.registration.presentation.StepFormEvent
 import com.garrinia.features.userengagement.registration.presentation.StepFormState
@@ -49,7 +50,6 @@ import com.garrinia.utils.StringProvider
 import com.garrinia.vpcore.validation.ValidationResultHandler
 import javax.inject.Inject
 import kotlin.Lazy
-import kotlin.jvm.functions.Function1
 
 @Suppress("LargeClass", "TooManyFunctions")
 internal class StepFormActivity :
@@ -81,7 +81,7 @@ internal class StepFormActivity :
 
     private lateinit var viewModel: StepFormViewModel
     private lateinit var viewBinding: StepFormBinding
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val smartLockHelper: SmartLockHelper = SmartLockHelper()
     /**
      * The cast only holds after onCreate has installed a StepFormPageAdapter. The first access
@@ -128,7 +128,7 @@ internal class StepFormActivity :
         viewModel.state().observe(this, stateObserver())
         viewModel.events().observe(this, eventObserver())
         smartLockHelper.setup(this) { launchHomeActivity() }
-        facebookConnector.register(this)
+        facebookConnector.setResultListener(this)
         // The binding is inflated after the observers are registered. LiveData only dispatches to
         // STARTED owners, so the handlers never touch viewBinding before it is set.
         viewBinding = StepFormBinding.inflate(this.layoutInflater)
@@ -143,9 +143,9 @@ internal class StepFormActivity :
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
         smartLockHelper.release()
-        facebookConnector.unregister()
+        facebookConnector.disconnect()
         adapter.clear()
         super.onDestroy()
     }
@@ -328,20 +328,20 @@ internal class StepFormActivity :
     private fun getToolbarConfig(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            s(true)
-            A("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
     }
 
     private fun showErrorEvent(event: StepFormEvent.Error) {
         // This callback leads to the home screen.
-        validationResultHandler.handleWithCallback(this, event.error, ::launchHomeActivity)
+        validationResultHandler.handleError(this, event.error, ::launchHomeActivity)
     }
 
     private fun showLoadError(throwable: Throwable) {
         hideProgressIfNeeded()
         // The generic error dialog is supplied as the fallback for this throwable.
-        generalErrorDialogHandler.withFallback { AlertDialogHelper.showGenericError(this, null) }.handle(this, throwable)
+        generalErrorDialogHandler.setOnUnknownError { AlertDialogHelper.showGenericError(this, null) }.handleError(this, throwable)
     }
 
     // endregion [Rendering]
@@ -350,24 +350,24 @@ internal class StepFormActivity :
 
     private fun showDialogEvent(event: StepFormEvent.Dialog) {
         (router.createFragment(RegistrationDialogLink(event.title, event.body)) as DialogFragment)
-            .Q8(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun registerMember(event: StepFormEvent.Registration) {
         // This activity is both the context and the RegistrationCallback. The outcome returns
         // through onRegistrationSuccess or onRegistrationError.
-        registrationResultDelegate.register(this, event.form, event.email, event.password, this)
+        registrationResultDelegate.registerMember(this, event.signUpMethod, event.member, event.response, this)
     }
 
     private fun showLoginEvent(event: StepFormEvent.Login) {
         hideProgressIfNeeded()
-        validationResultHandler.handle(this, event.error)
+        validationResultHandler.handleError(this, event.error)
     }
 
     private fun showValidationEvent(event: StepFormEvent.Validation) {
         // Credentials are saved only from this callback, after the validation result has been
         // handled.
-        validationResultHandler.handleWithCallback(this, event.error) {
+        validationResultHandler.handleValidationAction(this, event.error) {
             saveCredentials(event.member)
         }
     }
@@ -375,12 +375,12 @@ internal class StepFormActivity :
     private fun showFacebookEvent(event: StepFormEvent.Facebook) {
         hideProgressIfNeeded()
         // This form finishes before the login screen starts, so back does not return to it.
-        val onLoginNeeded: Function1<FacebookUserData, Unit> = { fbUserData ->
+        val onLoginNeeded: Function1<FacebookLoginData, Unit> = { fbUserData ->
             finish()
-            router.createIntent(this, LoginActivityLink(LoginParameter.Facebook(fbUserData))).run(::startActivity)
+            router.createIntent(this, LoginRoute(LoginArguments.Association(fbUserData))).run(::startActivity)
         }
         // This form finishes and a new registration screen starts with the Facebook data.
-        val onSignUpNeeded: Function1<FacebookUserData, Unit> = {
+        val onSignUpNeeded: Function1<FacebookLoginData, Unit> = {
             finish()
             startActivity(router.createIntent(this, RegistrationActivityLink(it, true)))
         }
@@ -388,13 +388,13 @@ internal class StepFormActivity :
             this,
             event.error,
             event.result,
-            onFacebookLoginNeeded = onLoginNeeded,
-            onFacebookRegistrationNeeded = onSignUpNeeded
+            onFacebookAccountWithoutAssociation = onLoginNeeded,
+            onFacebookAccountNotFound = onSignUpNeeded
         )
     }
 
     private fun requestPermissions() {
-        ActivityCompat.s(this)
+        ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 0)
     }
 
     private fun saveCredentials(member: MemberModel) {
@@ -407,9 +407,9 @@ internal class StepFormActivity :
 
     private fun launchHomeActivity() {
         // A null parameter gives a null deep link, which is passed to launch as is.
-        val startupRouteData = intent.getRouteParameter() as RegistrationParameter?
+        val startupRouteData = intent.getRouteParameter<ParcelableParameter?>() as? RegistrationParameter
         val startupDeepLink = startupRouteData?.deepLink
-        startupAppLauncher.launch(this, startupDeepLink)
+        startupAppLauncher.openStartupScreen(this, startupDeepLink)
     }
 
     // endregion [Navigation]

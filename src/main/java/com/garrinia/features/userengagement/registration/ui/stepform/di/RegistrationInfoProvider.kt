@@ -7,5 +7,5 @@ internal object RegistrationInfoProvider {
 
     @JvmStatic
     fun getRegistrationInfo(registrationInfoDataSource: RegistrationInfoStore): RegistrationInfo? =
-        registrationInfoDataSource.registrationInfo
+        registrationInfoDataSource.getRegistrationInfo()
 }

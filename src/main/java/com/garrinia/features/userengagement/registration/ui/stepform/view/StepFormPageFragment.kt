@@ -12,11 +12,11 @@ import com.dornero.kawaui.atom.button.KawaUiButton
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.dornero.router.features.misc.MiscRoutes
 import com.dornero.router.features.userengagement.login.LoginRoute
-import com.dornero.router.features.userengagement.login.LoginRouteParams
-import com.dornero.router.vpcore.external.ExternalLink
-import com.dornero.router.vpcore.external.ExternalRoute
+import com.dornero.router.features.userengagement.login.LoginArguments as LoginRouteParams
+import com.dornero.router.vpcore.external.ExternalActivityLink
+import com.dornero.router.vpcore.external.ExternalDestination
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.getLinkParameter
+import com.dornero.vpcore.route.getParameter as getLinkParameter
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.kotlinx.android.arch.lifecycle.provideViewModel
@@ -24,8 +24,8 @@ import com.garrinia.core.utils.kotlinx.android.content.isPackageLaunchable
 import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.show
 import com.garrinia.datasource.ConfigurationsStore
-import com.garrinia.features.countrylist.presentation.model.CountryModel
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.features.countrylist.presentation.model.Redirection
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.databinding.StepFormPageBinding
 import com.garrinia.features.userengagement.registration.presentation.PageState
 import com.garrinia.features.userengagement.registration.presentation.RegistrationViewModel
@@ -33,7 +33,7 @@ import com.garrinia.features.userengagement.registration.presentation.SubmitStat
 import com.garrinia.features.userengagement.registration.presentation.model.FieldModel
 import com.garrinia.features.userengagement.registration.presentation.model.PageModel
 import com.garrinia.features.userengagement.registration.presentation.model.StepActionModel
-import com.garrinia.features.userengagement.registration.presentation.model.ValidationResult
+import com.garrinia.features.userengagement.registration.presentation.model.FieldValidation
 import com.garrinia.features.userengagement.registration.ui.stepform.StepFormPageListener
 import com.garrinia.features.userengagement.registration.ui.stepform.adapter.FieldAdapter
 import com.garrinia.features.userengagement.registration.ui.stepform.adapter.FieldDiffCallback
@@ -43,7 +43,7 @@ import com.garrinia.features.userengagement.registration.ui.stepform.bindStepAct
 import com.garrinia.features.userengagement.registration.ui.stepform.di.DaggerPageComponent
 import com.garrinia.features.userengagement.registration.ui.stepform.di.PageComponent
 import com.garrinia.router.intentbuilder.MiscIntentBuilder
-import com.garrinia.ui.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.utils.ResourceProvider
 import javax.inject.Inject
 
@@ -128,7 +128,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
       "ON_COUNTRY_REDIRECTION",
       viewLifecycleOwner
     ) { _, bundle ->
-      viewModel.onCountrySelected(bundle.getLinkParameter() as CountryModel)
+      viewModel.addRedirection(bundle.getLinkParameter<Redirection>())
     }
 
     // Observers use viewLifecycleOwner so they stop at onDestroyView, before binding is cleared.
@@ -148,7 +148,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
     // Arguments are only set by newInstance. requireNotNull throws IllegalArgumentException for a
     // fragment created any other way.
     val pageModel: PageModel? = arguments?.getParcelable(PAGE_MODEL_KEY)
-    viewModel.setPageModel(requireNotNull(pageModel))
+    viewModel.showPage(requireNotNull(pageModel))
   }
 
   /**
@@ -158,7 +158,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
     get() = Observer { pageState -> onPageStateChanged(pageState) }
 
   override fun openMisc() {
-    startActivity(miscIntentBuilder.newIntent(requireActivity()))
+    startActivity(miscIntentBuilder.termsAndConditionsIntent(requireActivity()))
   }
 
   override fun openMiscRoute() {
@@ -179,7 +179,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
   override fun openUrl(url: String) {
     val urlIntent = router.createIntent(
       requireContext(),
-      ExternalRoute(ExternalLink.ExternalUriBuilder(Uri.parse(url)))
+      ExternalActivityLink(ExternalDestination.Browser(Uri.parse(url)))
     )
     startActivity(urlIntent)
   }
@@ -201,7 +201,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
   private fun openDeepLink(deepLink: String) {
     val deepLinkIntent = router.createIntent(
       requireContext(),
-      ExternalRoute(ExternalLink.ExternalDeepLinkBuilder(deepLink))
+      ExternalActivityLink(ExternalDestination.Browser(Uri.parse(deepLink)))
     )
     startActivity(deepLinkIntent)
   }
@@ -210,8 +210,8 @@ class StepFormPageFragment : Fragment(), FieldListener {
     viewModel.updateNextEnabled(updatedFields)
   }
 
-  override fun onValidationError(validationError: ValidationResult.FieldValidation) {
-    listener?.onValidationFailed(validationError)
+  override fun onValidationError(validationError: FieldValidation.Error) {
+    listener?.onValidationError(validationError)
   }
 
   private fun onPageStateChanged(pageState: PageState) {
@@ -299,13 +299,13 @@ class StepFormPageFragment : Fragment(), FieldListener {
 
   /** A click listener for the FB login when the button is clicked. */
   internal fun onFacebookClicked(view: View) {
-    listener?.onLoginWithFacebook()
+    listener?.onFacebookConnectClicked()
   }
 
   private fun onPageEvent(eventState: SubmitState) {
     when {
       // A successful result is forwarded only while the page is visible; otherwise it is dropped.
-      eventState.isSuccess -> listener?.onSubmitResult(eventState.result)
+      eventState.isSuccess -> listener?.onPasswordSubmitted(eventState.result)
       // Loading changes nothing on screen: no result is forwarded and no errors are shown.
       eventState.isLoading -> return
       else -> showErrors(eventState.errors)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.dornero.kawaui.atom.textview.TextViewType
 import com.garrinia.core.utils.kotlinx.android.content.getColorCompat
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.presentation.model.FieldModel
 import com.garrinia.features.userengagement.registration.ui.stepform.adapter.FieldBindable
 import com.garrinia.features.userengagement.registration.ui.stepform.adapter.FieldListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.presentation.model.FieldModel
 import com.garrinia.features.userengagement.registration.presentation.model.FieldValidation
 import com.garrinia.features.userengagement.registration.ui.stepform.addDisposable

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
 import com.dornero.kawaui.atom.textinput.regex.model.RegexRule
-import com.garrinia.features.userengagement.registration.R
+import com.garrinia.R
 import com.garrinia.features.userengagement.registration.presentation.model.FieldModel
 import com.garrinia.features.userengagement.registration.ui.stepform.addDisposable
 import com.garrinia.features.userengagement.registration.ui.stepform.applyValueTextChange
@@ -30,7 +30,7 @@ class PasswordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Fi
 
             // Each rule becomes a widget RegexRule built from its pattern string and description.
             // The order of field.rules is kept.
-            val regexRules = field.rules.map { RegexRule(it.regex.pattern, it.description) }
+            val regexRules = field.rules.map { RegexRule(it.regex, ResourceProvider.getString(it.error.label, context)) }
             setTranslatableHintRes(field.hintRes)
             setRegexTitle(
                 ResourceProvider.stringResolver.let {
