@@ -77,16 +77,29 @@ class FieldAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindable = holder as? FieldBindable ?: return
-        val field = getItem(position)
-        bindable.bind(field, fieldListener) { fieldListener.onFieldsUpdated(currentList) }
-        val error = (field as? FieldModel.InputField)?.let { errors[it.fieldName] }?.toIntOrNull()
+        bindable.bind(getItem(position), fieldListener) { fieldListener.onFieldsUpdated(currentList) }
+        showValidation(bindable, position)
+    }
+
+    /** A submit's messages are shown on the fields' views as they are, without binding them again. */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        val bindable = holder as? FieldBindable
+        if (payloads.contains(PAYLOAD_ERRORS) && bindable != null) {
+            showValidation(bindable, position)
+        } else {
+            onBindViewHolder(holder, position)
+        }
+    }
+
+    private fun showValidation(bindable: FieldBindable, position: Int) {
+        val error = (getItem(position) as? FieldModel.InputField)?.let { errors[it.fieldName] }?.toIntOrNull()
         bindable.showValidation(if (error != null) FieldValidation.Invalid(error) else FieldValidation.Valid)
     }
 
     /** Shows the messages of a submit on their fields. */
     fun showErrors(errors: MutableMap<String, String?>) {
         this.errors = errors.toMap()
-        notifyItemRangeChanged(0, itemCount)
+        notifyItemRangeChanged(0, itemCount, PAYLOAD_ERRORS)
     }
 
     private companion object {
@@ -96,5 +109,6 @@ class FieldAdapter(
         const val TYPE_LAST_NAME = 3
         const val TYPE_PASSWORD = 4
         const val TYPE_LABEL = 5
+        const val PAYLOAD_ERRORS = "errors"
     }
 }
