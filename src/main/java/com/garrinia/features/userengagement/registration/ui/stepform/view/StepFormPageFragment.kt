@@ -121,7 +121,7 @@ class StepFormPageFragment : Fragment(), FieldListener {
 
     super.onViewCreated(view, savedInstanceState)
 
-    // The bundle's link parameter must be a CountryModel, or the cast throws ClassCastException.
+    // The bundle's link parameter must be a Redirection, or reading it throws ClassCastException.
     // The listener is tied to the view lifecycle, so results arriving with no view are not
     // delivered here.
     parentFragmentManager.setFragmentResultListener(
