@@ -1,6 +1,6 @@
 package com.dornero.features.userengagement.authentication.presentation.model
 
-import account.AccountInfo
+import com.garrinia.features.userengagement.facebook.FacebookLoginResult.Success as AccountInfo
 import com.garrinia.vpcore.validation.model.error.ThirdPartyAuthenticationException
 import java.util.Locale
 

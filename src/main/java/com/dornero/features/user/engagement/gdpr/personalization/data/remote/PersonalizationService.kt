@@ -1,6 +1,6 @@
 package com.dornero.features.user.engagement.gdpr.personalization.data.remote
 
-import rxcore.RxCompletable
+import io.reactivex.Completable
 
 import com.garrinia.ws.requestbodies.PersonalizationBody
 
@@ -12,5 +12,5 @@ interface PersonalizationService {
      * This path has no leading slash, so Retrofit resolves it against the base URL's path.
      */
     @POST("2.0/member/acceptpersopopin")
-    fun acceptPersoPopin(@Body personalizationBody: PersonalizationBody): RxCompletable
+    fun acceptPersoPopin(@Body personalizationBody: PersonalizationBody): Completable
 }
