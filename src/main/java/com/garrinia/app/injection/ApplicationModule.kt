@@ -195,6 +195,7 @@ object ApplicationModule {
             com.garrinia.features.userengagement.registration.router.RegistrationInitializer(),
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
             com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
+            com.dornero.features.misc.router.MiscInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

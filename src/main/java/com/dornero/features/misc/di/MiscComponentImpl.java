@@ -24,7 +24,8 @@ import com.garrinia.vpcore.tracking.onetrust.OneTrustInteractor;
 
 import javax.inject.Provider;
 
-import okhttp3.r;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds its providers once, in the constructor, and uses them to hand dependencies from
@@ -34,7 +35,7 @@ public final class MiscComponentImpl implements MiscComponent {
 
     public final ApplicationComponent applicationComponent;
     public final MiscComponentImpl self = this;
-    public Provider<r> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<Context> contextProvider;
     public Provider<MiscUtils> utilProvider;
     public Provider<SchedulersProvider> schedulersProviderProvider;
@@ -124,12 +125,12 @@ public final class MiscComponentImpl implements MiscComponent {
      * contextProvider.
      */
     public final MktCartInteractorImpl createLegalHelper() {
-        return new MktCartInteractorImpl(dagger.internal.e.d(applicationComponent.getContext()));
+        return new MktCartInteractorImpl(Preconditions.checkNotNullFromComponent(applicationComponent.getContext()));
 
     }
 
     public final RegistrationInfoStore createDataHelper() {
-        return new RegistrationInfoStore(dagger.internal.e.d(applicationComponent.getContext()), dagger.internal.e.d(applicationComponent.getRegistrationInfoSource()));
+        return new RegistrationInfoStore(Preconditions.checkNotNullFromComponent(applicationComponent.getContext()), Preconditions.checkNotNullFromComponent(applicationComponent.getLocaleManager()));
 
     }
 
@@ -163,14 +164,14 @@ public final class MiscComponentImpl implements MiscComponent {
 
         @Override
         public MiscComponent build() {
-            dagger.internal.e.a(applicationComponent, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
             return new MiscComponentImpl(applicationComponent);
         }
 
         @Override
         public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
             // Returns this for chaining; a later call replaces the earlier component.
-            this.applicationComponent = dagger.internal.e.b(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
     }
@@ -178,7 +179,7 @@ public final class MiscComponentImpl implements MiscComponent {
     /**
      * Asks the component on every get(), so nothing is captured when initialize runs.
      */
-    public static final class OkHttpClientProvider implements Provider<r> {
+    public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
         public final ApplicationComponent component;
 
         public OkHttpClientProvider(ApplicationComponent component) {
@@ -186,8 +187,8 @@ public final class MiscComponentImpl implements MiscComponent {
         }
 
         @Override
-        public r get() {
-            return dagger.internal.e.d(component.getHttpClient());
+        public OkHttpClient get() {
+            return Preconditions.checkNotNullFromComponent(component.okHttpClient());
         }
     }
 
@@ -203,7 +204,7 @@ public final class MiscComponentImpl implements MiscComponent {
 
         @Override
         public Context get() {
-            return dagger.internal.e.d(component.getContext());
+            return Preconditions.checkNotNullFromComponent(component.getContext());
         }
     }
 
@@ -219,7 +220,7 @@ public final class MiscComponentImpl implements MiscComponent {
 
         @Override
         public SchedulersProvider get() {
-            return dagger.internal.e.d(component.getSchedulersProvider());
+            return Preconditions.checkNotNullFromComponent(component.getSchedulersProvider());
         }
     }
 
@@ -235,7 +236,7 @@ public final class MiscComponentImpl implements MiscComponent {
 
         @Override
         public OneTrustInteractor get() {
-            return dagger.internal.e.d(component.getOneTrustInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getOneTrustInteractor());
         }
     }
 }
