@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * GET .../2.4/resources/getgeneralparameters/{device}/{languageId}/{lastModification}: the hosts, configurations,
  * themes and registration rules of general-parameters.json, with the translations of that language. The
- * hosts written "{self}" in the seed are this server's URL. The translations are sent only when the seed changed after the date the app says it last saved (yyyy-MM-dd);
+ * hosts written "{self}" in the seed (and the registration infos' "{self}…" document hosts) are this server's URL. The translations are sent only when the seed changed after the date the app says it last saved (yyyy-MM-dd);
  * otherwise "resources" is empty and the app keeps the ones it has.
  */
 final class GeneralParameters {
@@ -39,6 +39,15 @@ final class GeneralParameters {
         for (String host : parameters.keySet()) {
             if (parameters.get(host).isJsonPrimitive() && parameters.get(host).getAsString().equals("{self}")) {
                 parameters.addProperty(host, backend.url());
+            }
+        }
+        // and so are the legal documents' hosts of the registration infos, written "{self}legal/…"
+        for (com.google.gson.JsonElement info : parameters.getAsJsonArray("registrationInfos")) {
+            JsonObject registrationInfo = info.getAsJsonObject();
+            for (String host : registrationInfo.keySet()) {
+                if (registrationInfo.get(host).isJsonPrimitive() && registrationInfo.get(host).getAsString().startsWith("{self}")) {
+                    registrationInfo.addProperty(host, backend.url() + registrationInfo.get(host).getAsString().substring("{self}".length()));
+                }
             }
         }
         boolean changed = seed.get("modificationDate").getAsString().compareTo(lastModification) > 0;

@@ -92,6 +92,7 @@ public final class ShopBackend {
         new ABTesting(this).register();
         new SecuredUrls(this).register();
         new Registrations(this).register();
+        new LegalDocuments(this, server).register();
         server.start();
     }
 
