@@ -83,7 +83,7 @@ class LegalTermsActivityTest {
         waitFor { legal.requireViewById<LinearLayout>(R.id.document_pages).childCount > 0 || legal.isFinishing }
 
         // the terms of use of the site, downloaded from its registration info host
-        val document = java.io.File(legal.cacheDir, "legal/cgu.pdf")
+        val document = java.io.File(ApplicationComponentHolder.component.context.cacheDir, "legal/cgu.pdf")
         assertTrue(TestBackend.start().requests.contains("GET /legal/cgu.pdf"))
         assertTrue(document.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains("(Terms of use)") })
         // PdfRenderer does not run under Robolectric: the screen hands the document to a viewer outside the app
