@@ -2,6 +2,8 @@ package com.garrinia.testing
 
 import android.os.Looper
 import backend.ShopBackend
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in for the tests: one server for the test run, the app's base URL pointed at it. */
@@ -26,6 +28,16 @@ object TestBackend {
         } finally {
             start()
         }
+    }
+}
+
+/** Logs a member of the backend in through the app's login validation, unless one already is. */
+fun logInMember() {
+    val component = ApplicationComponentHolder.component
+    if (!component.loginSession.isLoggedIn) {
+        val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+        val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
+        waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
     }
 }
 

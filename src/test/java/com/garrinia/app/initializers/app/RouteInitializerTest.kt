@@ -16,8 +16,7 @@ import com.garrinia.features.product.detail.ProductDetailActivity
 import com.garrinia.features.shared.webview.WebViewActivity
 import com.garrinia.router.intentbuilder.HomeIntentBuilder2
 import com.garrinia.testing.TestBackend
-import com.garrinia.testing.waitFor
-import com.garrinia.vpcore.validation.model.UserLoginInformation
+import com.garrinia.testing.logInMember
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,12 +34,7 @@ class RouteInitializerTest {
     @Before
     fun member() {
         TestBackend.start()
-        val component = ApplicationComponentHolder.component
-        if (!component.loginSession.isLoggedIn) {
-            val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
-            val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
-            waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
-        }
+        logInMember()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

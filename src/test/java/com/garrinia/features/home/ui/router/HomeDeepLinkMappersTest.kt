@@ -7,11 +7,9 @@ import com.dornero.router.features.navigation.homeui.homes.HomesActivityParamete
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter.HomeTab
 import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
-import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.testing.TestBackend
-import com.garrinia.testing.waitFor
-import com.garrinia.vpcore.validation.model.UserLoginInformation
+import com.garrinia.testing.logInMember
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,12 +27,7 @@ class HomeDeepLinkMappersTest {
     fun member() {
         TestBackend.start()
         // the home links are behind the login gate: a member of the backend logs in
-        val component = ApplicationComponentHolder.component
-        if (!component.loginSession.isLoggedIn) {
-            val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
-            val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
-            waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
-        }
+        logInMember()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
