@@ -62,6 +62,11 @@ abstract class CoreFragment : Fragment, LifecycleAwareTranslationSupport {
         body.accept(Pair(translate(firstResId), translate(secondResId)))
     }
 
+    // Translates a resource in the owner's lifecycle scope and hands the result to body.
+    open fun translate(@StringRes resId: Int, body: Consumer<String>): Job = owner.lifecycleScope.launch {
+        body.accept(translate(resId))
+    }
+
     // Translates a key in the owner's lifecycle scope and hands the result to body.
     open fun translate(key: String, body: Consumer<String>): Job = owner.lifecycleScope.launch {
         body.accept(translate(key))

@@ -80,6 +80,13 @@ public interface ApplicationComponent {
 
     MemberScope memberScope();
 
+    com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();
+
+    /** The sign-up rules saved from the general parameters (RegistrationInfo per site). */
+    com.garrinia.datasource.RegistrationInfoStore parametersDataSource();
+
+    com.garrinia.datasource.MemberRepository memberRepository();
+
     /** What the dialog deep link resolves its texts with. */
     com.garrinia.utils.ResourceProvider getDialogRouteDependency();
 

@@ -217,6 +217,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager() {
+    return new com.garrinia.vpcore.tracking.mixpanel.MixPanelManager(application);
+  }
+
+  @Override
+  public com.garrinia.datasource.RegistrationInfoStore parametersDataSource() {
+    return new com.garrinia.datasource.RegistrationInfoStore(application, localeManagerProvider.get());
+  }
+
+  @Override
+  public com.garrinia.datasource.MemberRepository memberRepository() {
+    return new com.garrinia.datasource.MemberRepository();
+  }
+
+  @Override
   public com.dornero.vpcore.app.AppInfo getAppInfo() {
     return new com.dornero.vpcore.app.AppInfo(com.dornero.vpcore.app.App.Primary.Default.INSTANCE, application.getPackageName());
   }

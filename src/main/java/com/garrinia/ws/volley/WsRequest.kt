@@ -10,7 +10,9 @@ import com.garrinia.ws.callbacks.ServiceCallback
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
 
@@ -29,8 +31,26 @@ internal object WsRequest {
             .build()
     }
 
-    fun <T> get(path: String, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) {
-        val request = Request.Builder().url(ApiConfig.getDataHost() + path).tag(requestable.requestTag).build()
+    fun <T> get(path: String, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) =
+        getUrl(ApiConfig.getDataHost() + path, requestable, resultClass, callback)
+
+    /**
+     * The same GET to a whole URL (the older services build theirs from the data host themselves).
+     */
+    fun <T> getUrl(url: String, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) =
+        send(Request.Builder().url(url).tag(requestable.requestTag).build(), requestable, resultClass, callback)
+
+    /**
+     * A POST of [json] to the data host, answered like [get].
+     */
+    fun <T> post(path: String, json: String, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) =
+        send(
+            Request.Builder().url(ApiConfig.getDataHost() + path).tag(requestable.requestTag)
+                .post(json.toRequestBody("application/json; charset=utf-8".toMediaType())).build(),
+            requestable, resultClass, callback
+        )
+
+    private fun <T> send(request: Request, requestable: Requestable, resultClass: Class<T>, callback: ServiceCallback<T>) {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = deliver(requestable) { callback.onRequestError() }
 

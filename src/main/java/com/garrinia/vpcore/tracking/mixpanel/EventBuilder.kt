@@ -17,6 +17,8 @@ open class EventBuilder(private val manager: MixPanelManager, val name: String) 
 
     fun property(value: Any?, key: String): EventBuilder = addProperty(value, key)
 
+    fun putProperty(key: String, value: Any?): EventBuilder = addProperty(value, key)
+
     fun pageViewInteractionType(): EventBuilder =
         addProperty(MixpanelTracker.PAGE_VIEW, MixpanelTracker.INTERACTION_TYPE)
 

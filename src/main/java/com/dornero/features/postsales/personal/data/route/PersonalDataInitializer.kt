@@ -2,9 +2,9 @@ package com.dornero.features.postsales.personal.data.route
 
 import android.app.Application
 
-import personaldatarouting.PersonalDataActivityMapper
-import personaldatarouting.PersonalDataFragmentMapper
-import personaldatarouting.PersonalDataLinkRouter
+import com.dornero.features.postsales.personal.data.route.PersonalDataActivityMapper
+import com.dornero.features.postsales.personal.data.route.PersonalDataFragmentMapper
+import com.dornero.features.postsales.personal.data.route.PersonalDataLinkRouter
 
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 

@@ -1,31 +1,30 @@
 package com.dornero.features.postsales.personal.data.legacy.presentation;
 
-import components.ComponentProvider;
+import com.garrinia.app.injection.ComponentProvider;
 
-import text.Strings;
+import com.garrinia.core.utils.Strings;
 
-import member.MemberRepository;
+import com.garrinia.datasource.MemberRepository;
 
-import locator.ServiceLocator;
+import com.garrinia.core.featureflags.ServiceLocator;
 
-import utils.KeyboardUtils;
+import com.garrinia.core.utils.KeyboardUtils;
 
-import utils.DateFormatter;
+import com.garrinia.core.utils.DateFormatter;
 
-import registration.RegistrationInfoProvider;
+import com.garrinia.datasource.RegistrationInfoProvider;
 
-import analytics.AnalyticsTracker;
+import com.garrinia.analytics.AnalyticsTracker;
 
-import tracking.EventBuilder;
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder;
 
-import services.SystemServices;
+import com.garrinia.core.utils.SystemServices;
 
-import email.EmailService;
+import com.garrinia.ws.service.EmailService;
 
-import accountres.R;
+import com.garrinia.R;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,10 +38,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dornero.features.postsales.config.AccountManagementFeature;
-import com.dornero.vpcore.database.member.Member;
-import com.dornero.vpcore.general.parameters.data.local.registration.RegistrationInfo;
-import com.garrinia.app.injection.MemberComponent;
+import com.garrinia.model.Member;
+import com.garrinia.model.RegistrationInfo;
+import com.garrinia.app.injection.ApplicationComponent;
 import com.garrinia.features.base.BaseFragment;
+import com.garrinia.manager.PreferenceBase;
 import com.garrinia.manager.PreferencesManager;
 import com.garrinia.ws.result.profile.GetProfileResult;
 import com.garrinia.ws.service.WebService;
@@ -52,17 +52,17 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import loading.LoadingDialog;
+import com.garrinia.features.shared.LoadingIndicator;
 
-import personaldata.AccountMenuProvider;
-import personaldata.ChangePasswordClickListener;
-import personaldata.EditMailClickListener;
-import personaldata.ManageAccountClickListener;
-import personaldata.MailEditorActionListener;
-import personaldata.MailUpdateCallback;
-import personaldata.MemberSinceTextCallback;
-import personaldata.ProfileCallback;
-import personaldata.ValidateMailClickListener;
+import com.dornero.features.postsales.personal.data.legacy.presentation.AccountMenuProvider;
+import com.dornero.features.postsales.personal.data.legacy.presentation.ChangePasswordClickListener;
+import com.dornero.features.postsales.personal.data.legacy.presentation.EditMailClickListener;
+import com.dornero.features.postsales.personal.data.legacy.presentation.ManageAccountClickListener;
+import com.dornero.features.postsales.personal.data.legacy.presentation.MailEditorActionListener;
+import com.dornero.features.postsales.personal.data.legacy.presentation.MailUpdateCallback;
+import com.dornero.features.postsales.personal.data.legacy.presentation.MemberSinceTextCallback;
+import com.dornero.features.postsales.personal.data.legacy.presentation.ProfileCallback;
+import com.dornero.features.postsales.personal.data.legacy.presentation.ValidateMailClickListener;
 
 /**
  * Fragment showing personal data of the member:
@@ -99,8 +99,8 @@ public class PersonalDataFragment extends BaseFragment {
 	public final AccountManagementFeature accountManagementFeature = ServiceLocator.get(AccountManagementFeature.class);
 
 	@Override
-	public final boolean trackScreen() {
-		final EventBuilder event = AnalyticsTracker.pageEvent(tracker, "Loads Account Page", "My profile", "Page Name");
+	public final boolean trackPageView() {
+		final EventBuilder event = AnalyticsTracker.pageEvent(mixPanelManager, "Loads Account Page", "My profile", "Page Name");
 		event.putProperty("Menu", "Access");
 		event.send();
 		return true;
@@ -167,22 +167,22 @@ public class PersonalDataFragment extends BaseFragment {
 
 		final String textMail = mailEditText.getText().toString().trim();
 		final MailUpdateCallback callback = new MailUpdateCallback(this, requireActivity());
-		LoadingDialog.show(getContext());
+		LoadingIndicator.show(getContext());
 		EmailService.updateEmail(textMail, null, null, this, callback);
 	}
 
 	@Override
 	public final void inject() {
 		// Fields marked @Inject are filled here by hand from the member component.
-		MemberComponent component = ComponentProvider.get();
+		ApplicationComponent component = ComponentProvider.get();
 		translationTool = component.getTranslationTool();
-		tracker = component.tracker();
+		mixPanelManager = component.mixPanelManager();
 		registrationInfoProvider = new RegistrationInfoProvider(component.getContext(), component.parametersDataSource());
 		memberRepository = component.memberRepository();
 	}
 
 	@Override
-	public final String getFragmentName() {
+	public final String getScreenName() {
 		return "PersonalDataFragment";
 	}
 
@@ -226,7 +226,7 @@ public class PersonalDataFragment extends BaseFragment {
 
 		this.editMailButton = view.findViewById(R.id.account_profile_edit_mail_btn);
 
-		final SharedPreferences preferences = PreferencesManager.getAppDataPreferences();
+		final PreferenceBase preferences = PreferencesManager.getAppDataPreferences();
 		final boolean  isMigrated = preferences.getBoolean("PREF_KEY_VEX_MIGRATION_STATUS", false);
 		// Once the migration flag is set, the email can't be edited from this screen.
 		if (isMigrated) {
@@ -258,7 +258,7 @@ public class PersonalDataFragment extends BaseFragment {
 		}
 		if(profile == null) {
 			final ProfileCallback callback = new ProfileCallback(this, requireActivity());
-			LoadingDialog.show(getContext());
+			LoadingIndicator.show(getContext());
 			final Locale locale = Locale.US;
 			WebService.sendRequest(this, callback, GetProfileResult.class,
 					Strings.concat(WebService.getDataHost(), "/2.0/member/getprofile"), true);
@@ -286,6 +286,15 @@ public class PersonalDataFragment extends BaseFragment {
 			final String mail = this.mailEditText.getText().toString();
 			outState.putString(STATE_MAIL, mail);
 		}
+	}
+
+	/**
+	 * The host activity: it opens the pages this one leads to.
+	 */
+	public interface PersonalDataCallback {
+		void onChangePasswordClick();
+
+		void onManageAccountClick();
 	}
 
 	@Override
