@@ -46,6 +46,7 @@ final class Members {
     final Map<Integer, Set<Integer>> operationAlerts = new ConcurrentHashMap<>();
 
     /** Accounts signed up on each backend (Registrations), beside the seed's. */
+    private static final Map<ShopBackend, Members> OF = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<ShopBackend, List<JsonObject>> REGISTERED = Collections.synchronizedMap(new WeakHashMap<>());
 
     static List<JsonObject> registered(ShopBackend backend) {
@@ -75,6 +76,7 @@ final class Members {
 
     Members(ShopBackend backend) {
         this.backend = backend;
+        OF.put(backend, this);
     }
 
     void register() {
@@ -109,23 +111,34 @@ final class Members {
 
     /** Answers [call] for the member who signed it, or 401 when it is not signed with a live session. */
     private ShopBackend.Answer signedIn(ShopBackend.Call call, Function<JsonObject, JsonObject> answer) throws IOException {
+        Integer memberId = signer(call);
+        return memberId == null ? ShopBackend.error(401, "not signed in") : ShopBackend.ok(answer.apply(account(memberId)));
+    }
+
+    /** The id of the member who signed [call] with a live session, or null. */
+    Integer signer(ShopBackend.Call call) {
         String authorization = call.headers.getFirst("Authorization");
         String date = call.headers.getFirst("X-VP-Date");
         if (authorization == null || date == null || !authorization.startsWith("VPMWS ") || !authorization.contains(":")) {
-            return ShopBackend.error(401, "not signed in");
+            return null;
         }
         String memberId = authorization.substring("VPMWS ".length(), authorization.indexOf(':'));
         String hmac = authorization.substring(authorization.indexOf(':') + 1);
         String signed = call.method + "\n" + date + "\n" + call.path.group(0);
         for (Map.Entry<String, Integer> session : sessions.entrySet()) {
             if (String.valueOf(session.getValue()).equals(memberId) && hmac(signed, session.getKey()).equals(hmac)) {
-                return ShopBackend.ok(answer.apply(account(session.getValue())));
+                return session.getValue();
             }
         }
-        return ShopBackend.error(401, "not signed in");
+        return null;
     }
 
-    private JsonObject account(int memberId) throws IOException {
+    /** The Members of [backend], for the services that answer the signed-in member. */
+    static Members of(ShopBackend backend) {
+        return OF.get(backend);
+    }
+
+    JsonObject account(int memberId) throws IOException {
         for (JsonObject account : accounts(backend)) {
             if (account.get("memberId").getAsInt() == memberId) {
                 return account;
