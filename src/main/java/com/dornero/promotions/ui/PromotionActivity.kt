@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.dornero.orderpipe.abstraction.dto.Promotion
+import com.dornero.promotion.abstraction.dto.Promotion
 import com.dornero.promotions.abstraction.PromotionMode
 import com.dornero.promotions.databinding.ActivityPromotionBinding
 import com.dornero.promotions.di.PromotionInjector
@@ -96,7 +96,7 @@ class PromotionActivity : CoreActivity() {
 
         binding.promoCodeView.applyButton.setOnClickListener { onApplyPromoCodeClicked(this, it) }
 
-        binding.promoCodeView.promoCodeInput.editText.setOnFocusChangeListener { view, hasFocus -> onPromoCodeFocusChanged(this, view, hasFocus) }
+        binding.promoCodeView.promoCodeInput.editText?.setOnFocusChangeListener { view, hasFocus -> onPromoCodeFocusChanged(this, view, hasFocus) }
 
         setupOpacityClick()
         with(binding.promotionView.promotionRecyclerView) {
@@ -119,7 +119,7 @@ class PromotionActivity : CoreActivity() {
         // An empty list only hides the container and leaves the adapter's previous items in place;
         // invisible keeps its layout space.
         if (promotions.isEmpty())
-            makeInvisible(binding.promotionView.promotionContainer)
+            binding.promotionView.promotionContainer.makeInvisible()
         else {
             adapter.setItems(promotions)
             makeVisible(binding.promotionView.promotionContainer)
@@ -150,7 +150,7 @@ class PromotionActivity : CoreActivity() {
          */
         private fun onOpacityClicked(activity: PromotionActivity, @Suppress("UNUSED_PARAMETER") view: View) {
             KeyboardUtils.hideKeyboard(activity)
-            activity.binding.promoCodeView.promoCodeInput.editText.clearFocus()
+            activity.binding.promoCodeView.promoCodeInput.editText?.clearFocus()
             activity.binding.focusHolder.requestFocus()
         }
 
@@ -167,9 +167,9 @@ class PromotionActivity : CoreActivity() {
             // The code is read before the field is cleared below, so the order of these two calls
             // matters.
             activity.viewModel.applyPromoCode(activity.binding.promoCodeView.promoCodeInput.text)
-            activity.binding.promoCodeView.promoCodeInput.setText("")
+            activity.binding.promoCodeView.promoCodeInput.editText?.setText("")
             // Clearing focus also hides the overlay through onPromoCodeFocusChanged.
-            activity.binding.promoCodeView.promoCodeInput.editText.clearFocus()
+            activity.binding.promoCodeView.promoCodeInput.editText?.clearFocus()
         }
 
         /**

@@ -196,6 +196,7 @@ object ApplicationModule {
             com.garrinia.features.home.ui.router.HomeUIInitializer(),
             com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
             com.dornero.features.misc.router.MiscInitializer(),
+            com.dornero.promotions.route.PromotionViewInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

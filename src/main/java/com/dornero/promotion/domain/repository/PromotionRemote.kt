@@ -1,7 +1,7 @@
 package com.dornero.promotion.domain.repository
 
-import failure.Failure
-import either.Either
+import com.dornero.vpcore.functional.Failure
+import com.dornero.vpcore.functional.Either
 import com.dornero.promotion.abstraction.dto.Promotions
 
 /**
