@@ -93,6 +93,7 @@ public final class ShopBackend {
         new SecuredUrls(this).register();
         new Registrations(this).register();
         new LegalDocuments(this, server).register();
+        new CartPromotions(this).register();
         server.start();
     }
 
