@@ -94,6 +94,7 @@ public final class ShopBackend {
         new Registrations(this).register();
         new LegalDocuments(this, server).register();
         new MemberProfiles(this).register();
+        new CartPromotions(this).register();
         server.start();
     }
 

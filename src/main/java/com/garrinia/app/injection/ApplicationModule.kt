@@ -197,6 +197,7 @@ object ApplicationModule {
             com.dornero.features.legacy.operation.webview.router.OperationWebViewInitializer(),
             com.dornero.features.misc.router.MiscInitializer(),
             com.dornero.features.postsales.personal.data.route.PersonalDataInitializer(),
+            com.dornero.promotions.route.PromotionViewInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )
