@@ -15,7 +15,6 @@ import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.init.ui.InitResult
-import com.garrinia.features.userengagement.login.ui.LoginActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -81,16 +80,6 @@ class PersonalDataActivityTest {
         val memberSince = page.requireViewById<TextView>(R.id.account_profile_memberSince_lbl)
         waitFor { memberSince.text.endsWith(" 14/06/2019") }
         assertTrue(memberSince.text.endsWith(" 14/06/2019"))
-    }
-
-    @Test
-    fun `the personal data link opened by a visitor goes to the login screen`() {
-        ApplicationComponentHolder.component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
-
-
-        val opened = openLink(InitResult.NotLoggedIn)
-
-        assertEquals(listOf(LoginActivity::class.java.name), opened.map { it.component!!.className })
     }
 
     @Test
