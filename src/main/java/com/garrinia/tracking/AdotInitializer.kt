@@ -49,7 +49,7 @@ class AdotInitializer(
 
     private fun downloadPartners(addAllPartners: Boolean): Observable<List<String>> =
         partnersDataSource
-            .partners
+            .getPartners()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // Keeps opted-in partners, or every partner when addAllPartners is set

@@ -1,8 +1,8 @@
 package com.garrinia.features.partners
 
 import com.garrinia.features.partners.time.CachedTimeValidator
-import io.reactivex.b
-import io.reactivex.h
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PartnersRepository(
     private val partnersSettingsService: PartnersSettingsService,
@@ -11,23 +11,23 @@ class PartnersRepository(
     private val cacheModificationPreferences: PartnersCacheTimestamp
 ) {
 
-    fun getPartners(): h<List<PartnerItem>> {
+    fun getPartners(): Single<List<PartnerItem>> {
         // Runs before the cache is read, so an entry past the validator's timeout is cleared
         // rather than served.
         refreshCacheIfExpired()
 
         return partnersCache
-            .cachedResponseObservable
-            .v(fetchPartnersSettings())
-            .w(::extractPartnersSettings)
-            .Z(::toPartnerModel)
-            .t0()
+            .getCachedResponseObservable()
+            .switchIfEmpty(fetchPartnersSettings())
+            .flattenAsObservable(::extractPartnersSettings)
+            .map(::toPartnerModel)
+            .toList()
     }
 
-    fun fetchPartnersSettings(): h<PartnersSettingsResponse> {
+    fun fetchPartnersSettings(): Single<PartnersSettingsResponse> {
         return partnersSettingsService
             .getPartnersSettings()
-            .o { response ->
+            .doOnSuccess { response ->
                 partnersCache.saveResponse(response)
                 // The timestamp is written alongside the saved response, so the next validity
                 // check measures age from this save.
@@ -35,10 +35,10 @@ class PartnersRepository(
             }
     }
 
-    fun updatePartnersSettings(request: PartnersSettingsRequest): b {
+    fun updatePartnersSettings(request: PartnersSettingsRequest): Completable {
         return partnersSettingsService
             .updatePartnersSettings(request)
-            .k { partnersCache.clearCache() }
+            .doOnComplete { partnersCache.clearCache() }
     }
 
     fun refreshCacheIfExpired() {

@@ -3,7 +3,7 @@ package com.garrinia.features.partners
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.d
+import io.reactivex.Maybe
 import java.io.File
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -14,8 +14,8 @@ class PartnersSettingsCache(private val context: Context, private val gson: Gson
         return getCacheFile().exists()
     }
 
-    fun getCachedResponseObservable(): d<PartnersSettingsResponse> {
-        return d.j {
+    fun getCachedResponseObservable(): Maybe<PartnersSettingsResponse> {
+        return Maybe.fromCallable {
             if (hasCacheFile()) readCachedResponse() else null
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class PartnersSettingsData(
+data class PartnersSettingsData(
     @SerializedName("memberCommercialPartnerSettings")
     val partnersSettings: List<PartnerSettingsResult>
 )

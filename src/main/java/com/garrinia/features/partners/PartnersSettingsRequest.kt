@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class PartnersSettingsRequest(
+data class PartnersSettingsRequest(
     @SerializedName("memberCommercialPartnerSettings")
     val partnersSettings: List<PartnerSettings>
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class PartnersSettingsResponse(
+data class PartnersSettingsResponse(
     @SerializedName("datas")
     val data: PartnersSettingsData
 )
