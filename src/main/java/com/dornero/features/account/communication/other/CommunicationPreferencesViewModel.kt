@@ -8,7 +8,7 @@ import com.garrinia.core.base.viewmodel.BaseViewModel
 import com.garrinia.features.partners.PartnerItem
 import com.garrinia.features.partners.PartnerSettings
 import com.garrinia.features.partners.PartnersSettingsRequest
-import com.garrinia.features.partners.PartnersLocalDataSource
+import com.garrinia.features.partners.PartnersRepository as PartnersLocalDataSource
 import com.garrinia.tracking.AdotInitializer
 import com.garrinia.tracking.SimplePartnerData
 import io.reactivex.Single
