@@ -3,6 +3,7 @@ package com.garrinia.testing
 import android.os.Looper
 import backend.ShopBackend
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.authentication.LoginStatus
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.robolectric.Shadows.shadowOf
 
@@ -34,11 +35,11 @@ object TestBackend {
 /** Logs a member of the backend in through the app's login validation, unless one already is. */
 fun logInMember() {
     val component = ApplicationComponentHolder.component
-    if (!component.loginSession.isLoggedIn) {
-        val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
-        val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
-        waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
-    }
+    // a fresh login each time: the login session outlives a test, the member's stored row does not
+    component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
+    val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+    val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
+    waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
 }
 
 /** Lets the app's work on other threads answer, running the main looper until [done] or about 5 s. */

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.postsales.personal.data.legacy.presentation.PersonalDataActivity
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
-import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 import com.garrinia.features.init.ui.InitActivity
@@ -31,11 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataActivityTest {
 
-    /** A fresh login each time: the login session outlives a test, the member's row does not. */
     @Before
     fun member() {
         TestBackend.start()
-        ApplicationComponentHolder.component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
         logInMember()
     }
 
