@@ -1,6 +1,8 @@
 package com.dornero.features.postsales.vouchers.data.model
 
 import androidx.annotation.Keep
+import com.dornero.promotion.abstraction.dto.Incentive.AppliedOver as Applicability
+import com.dornero.promotion.abstraction.dto.Incentive.Format
 
 @Keep
 data class Details(

@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.vouchers.data.remote
 
 import com.dornero.features.postsales.vouchers.data.model.VouchersData
-import reactive.BooleanFlow
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface VouchersService {
@@ -11,5 +11,5 @@ interface VouchersService {
      * service.
      */
     @GET("v1/Vouchers")
-    fun fetchVouchers(): BooleanFlow<VouchersData>
+    fun fetchVouchers(): Single<VouchersData>
 }
