@@ -1,10 +1,18 @@
 package com.garrinia.testing
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import backend.ShopBackend
+import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
+import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
+import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.vpcore.validation.model.UserLoginInformation
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in for the tests: one server for the test run, the app's base URL pointed at it. */
@@ -40,6 +48,15 @@ fun logInMember() {
     val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
     val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
     waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
+}
+
+/** Opens the welcome screen through the router, taps its button [buttonId] and gives the intent it starts. */
+fun tapOnWelcome(buttonId: Int): Intent {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val welcomeIntent = RouterProvider.getRouter().createIntent(app, WelcomeActivityLink())
+    val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
+    welcome.requireViewById<View>(buttonId).performClick()
+    return shadowOf(welcome).nextStartedActivity
 }
 
 /** Lets the app's work on other threads answer, running the main looper until [done] or about 5 s. */

@@ -1,15 +1,11 @@
 package com.garrinia.features.userengagement.login.ui
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
-import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
-import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
@@ -18,6 +14,7 @@ import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.init.ui.InitResult
 import com.garrinia.testing.TestBackend
+import com.garrinia.testing.tapOnWelcome
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,11 +40,7 @@ class LoginActivityTest {
 
     /** The welcome screen's "Log in": the login screen it opens. */
     private fun loginFromWelcome(): LoginActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val welcomeIntent = RouterProvider.getRouter().createIntent(app, WelcomeActivityLink())
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
-        welcome.requireViewById<View>(R.id.welcome_login_btn).performClick()
-        val loginIntent = shadowOf(welcome).nextStartedActivity
+        val loginIntent = tapOnWelcome(R.id.welcome_login_btn)
         assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
         return Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
     }

@@ -1,20 +1,16 @@
 package com.garrinia.features.userengagement.registration.ui.stepform
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
-import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
-import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.testing.TestBackend
+import com.garrinia.testing.tapOnWelcome
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,11 +36,7 @@ class StepFormActivityTest {
 
     /** The welcome screen's "Sign up": the registration screen it opens, once its form is loaded. */
     private fun signUpFromWelcome(): StepFormActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val welcomeIntent = RouterProvider.getRouter().createIntent(app, WelcomeActivityLink())
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
-        welcome.requireViewById<View>(R.id.welcome_register_btn).performClick()
-        val registrationIntent = shadowOf(welcome).nextStartedActivity
+        val registrationIntent = tapOnWelcome(R.id.welcome_register_btn)
         assertEquals(StepFormActivity::class.java.name, registrationIntent.component!!.className)
         val form = Robolectric.buildActivity(StepFormActivity::class.java, registrationIntent).setup().get()
         waitFor { form.input() != null }
