@@ -78,6 +78,13 @@ public interface ApplicationComponent {
 
     com.dornero.vpcore.app.AppInfo getAppInfo();
 
+    /** The app's settings and the member's session, as the help screens read them (HelpSelectorActivity). */
+    com.dornero.vpcore.app.AppInfo getAppSettings();
+
+    LoginSession getUserSession();
+
+    com.garrinia.manager.FeatureFlags getFeatureFlags();
+
     MemberScope memberScope();
 
     com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();

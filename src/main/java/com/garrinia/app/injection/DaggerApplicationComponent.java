@@ -236,6 +236,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return new com.dornero.vpcore.app.AppInfo(com.dornero.vpcore.app.App.Primary.Default.INSTANCE, application.getPackageName());
   }
 
+  @Override
+  public com.dornero.vpcore.app.AppInfo getAppSettings() {
+    return getAppInfo();
+  }
+
+  @Override
+  public LoginSession getUserSession() {
+    return getLoginSession();
+  }
+
+  @Override
+  public com.garrinia.manager.FeatureFlags getFeatureFlags() {
+    return com.garrinia.manager.FeatureFlags.INSTANCE;
+  }
+
   private static final class Builder implements ApplicationComponent.Builder {
     private Application application;
 

@@ -6,9 +6,13 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
+import com.dornero.vpcore.app.AppInfo
 import com.garrinia.R
+import com.garrinia.authentication.LoginSession
+import com.garrinia.manager.FeatureFlags
 import com.garrinia.utils.ResourceProvider
 import com.garrinia.utils.media.loadBitmap
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -23,6 +27,15 @@ abstract class ToolbarBaseActivity : BaseActivity {
 
     private val disposables = CompositeDisposable()
 
+    /**
+     * Set by the screens that inject themselves (e.g. the help selector): what they track with, the
+     * app's settings, the member's session and the feature flags.
+     */
+    lateinit var mixPanelManager: MixPanelManager
+    lateinit var appSettings: AppInfo
+    lateinit var userSession: LoginSession
+    lateinit var featureFlags: FeatureFlags
+
     constructor() : super()
 
     constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
@@ -34,6 +47,15 @@ abstract class ToolbarBaseActivity : BaseActivity {
     open fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         toolbar?.let { setSupportActionBar(it) }
+    }
+
+    /**
+     * As [setupToolbar], for a screen shown as a modal: the up button is a cross that closes it.
+     */
+    fun setUpModalToolbar() {
+        setupToolbar()
+        showHomeAsUp()
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_cross)
     }
 
     /**

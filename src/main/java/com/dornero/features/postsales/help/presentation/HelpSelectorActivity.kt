@@ -1,6 +1,5 @@
 package com.dornero.features.postsales.help.presentation
 
-import At.c_2
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
@@ -10,35 +9,28 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.Observer
 import com.dornero.features.postsales.help.R
 import com.garrinia.features.base.ToolbarBaseActivity
-import contactdata.ContactFormRepositoryImpl
-import contactdata.SavingTextLoader
-import contactdependencies.ContactFormApiModule
-import contactdependencies.ContactFormCacheModule
-import contactdependencies.ContactFormDaoModule
-import contactdependencies.ContactFormLocalModule
-import contactdependencies.ContactFormPersistenceModule
-import contactdependencies.ContactFormRemoteModule
-import contactdependencies.ContactFormRepositoryModule
-import contactdependencies.ContactFormServiceModule
-import contactdependencies.ContactFormUseCaseModule
-import contactform.ContactFormComponentModule
-import contactform.ContactFormDependencyProvider
-import helpselector.ContactClickListener
-import helpselector.ErrorHandler
-import helpselector.HelpSelectorModule
-import helpselector.HelpSelectorStateHandler
-import helpselector.HelpSelectorViewModel
-import helpselector.LoadingHandler
-import helpselector.StatusCombiner
-import helpselector.StatusHandler
+import com.dornero.features.postsales.help.contactform.data.ContactFormRepositoryImpl
+import com.dornero.features.postsales.help.contactform.data.ChatFeatureConfigurationRepository as SavingTextLoader
+import com.dornero.features.postsales.help.contactform.di.ContactFormApiModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormCacheModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormDaoModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormLocalModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormPersistenceModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormRemoteModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormRepositoryModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormServiceModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormUseCaseModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormComponentModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormDependencyProvider
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import parameter.HelpSelectorParams
+import com.dornero.router.features.checkout.help.HelpSelectorParams
 import com.garrinia.app.injection.ComponentProvider
-import routing.AddressResultHelper
-import tracking.EventBuilder
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
+import dagger.internal.DoubleCheck
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import kotlin.LazyThreadSafetyMode
 
@@ -67,8 +59,8 @@ internal class HelpSelectorActivity : ToolbarBaseActivity() {
      * Assigns every field this activity reads later, including the base-class fields and
      * viewModelFactory.
      */
-    override fun injectDependencies() {
-        val memberComponent = ComponentProvider.getComponent()
+    override fun inject() {
+        val memberComponent = ComponentProvider.get()
         val apiModule = ContactFormApiModule(memberComponent)
         val repositoryModule = ContactFormRepositoryModule(apiModule)
         val serviceModule = ContactFormServiceModule(memberComponent)
@@ -77,7 +69,7 @@ internal class HelpSelectorActivity : ToolbarBaseActivity() {
         val remoteModule = ContactFormRemoteModule(serviceModule)
         val localModule = ContactFormLocalModule(memberComponent)
         val componentModule = ContactFormComponentModule(repositoryModule, useCaseModule, remoteModule, localModule)
-        c_2.a(ContactFormDependencyProvider(componentModule))
+        DoubleCheck.provider(ContactFormDependencyProvider(componentModule))
         // This one instance is shared by both the repository and the saving text loader.
         val dateTimeFormatter = ContactFormPersistenceModule(memberComponent)
         val contactFormRepository = ContactFormRepositoryImpl(dateTimeFormatter, remoteModule)
@@ -86,15 +78,15 @@ internal class HelpSelectorActivity : ToolbarBaseActivity() {
         val helpSelectorModule = HelpSelectorModule(contactFormRepository, savingTextLoader, localModule)
 
         translationTool = memberComponent.getTranslationTool()
-        mixPanelManager = memberComponent.getMixPanelManager()
+        mixPanelManager = memberComponent.mixPanelManager()
         appSettings = memberComponent.getAppSettings()
         userSession = memberComponent.getUserSession()
         featureFlags = memberComponent.getFeatureFlags()
         viewModelFactory = ViewModelFactoryProvider(helpSelectorModule)
     }
 
-    override fun trackLookForHelp() {
-        EventBuilder.Builder(mixPanelManager, "Look For Help").send()
+    override fun trackScreen() {
+        EventBuilder(mixPanelManager, "Look For Help").send()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +96,7 @@ internal class HelpSelectorActivity : ToolbarBaseActivity() {
         // If the parameter extra is absent, neither toolbar setup runs.
         IntentCompat.getParcelableExtra(intent, AddressResultHelper.PARAMETER_KEY, HelpSelectorParams::class.java)?.let {
             if (it.isModal) setUpModalToolbar()
-            else setUpToolbar()
+            else setupToolbar()
         }
 
         window.statusBarColor = Color.WHITE
