@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.communication.data.remote
 
-import reactive.BooleanFlow
+import io.reactivex.Single
 
 import com.dornero.features.postsales.communication.data.model.PersonalizeRequest
 import com.dornero.features.postsales.communication.data.model.SubscriptionRequest
@@ -26,18 +26,18 @@ interface CommunicationService {
      * others unchanged.
      */
     @GET("/frontservices/2.0/member/getsubscriptioncancelreasons")
-    fun getUnsubscriptionReasons(): BooleanFlow<UnsubscriptionReasonResponse>
+    fun getUnsubscriptionReasons(): Single<UnsubscriptionReasonResponse>
 
     @POST("/frontservices/2.1/member/setsubscriptions")
-    fun setSubscriptions(@Body subscriptionRequest: SubscriptionRequest): BooleanFlow<SubscriptionResponse>
+    fun setSubscriptions(@Body subscriptionRequest: SubscriptionRequest): Single<SubscriptionResponse>
 
     @GET("/frontservices/2.2/member/getsubscriptions")
-    fun getSubscriptions(): BooleanFlow<SubscriptionResult>
+    fun getSubscriptions(): Single<SubscriptionResult>
 
     @POST("/frontservices/2.0/member/acceptpersopopin")
-    fun acceptPersonalizePopin(@Body personalizeRequest: PersonalizeRequest): BooleanFlow<SubscriptionResponse>
+    fun acceptPersonalizePopin(@Body personalizeRequest: PersonalizeRequest): Single<SubscriptionResponse>
 
     @POST("/frontservices/2.0/member/cancelSubscription")
-    fun cancelSubscription(@Body body: UnsubscriptionBodyRequest) : BooleanFlow<UnsubscriptionSurveyResponse>
+    fun cancelSubscription(@Body body: UnsubscriptionBodyRequest) : Single<UnsubscriptionSurveyResponse>
 
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.communication.data.remote
 
-import reactive.BooleanFlow
+import io.reactivex.Single
 
 import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileCommunicationModel
 
@@ -15,8 +15,8 @@ import retrofit2.http.PUT
 interface EmailMobileNotificationsService {
 
     @GET("api/optins/v1/member/communication")
-    fun getCommunication(): BooleanFlow<EmailMobileCommunicationModel>
+    fun getCommunication(): Single<EmailMobileCommunicationModel>
 
     @PUT("api/optins/v1/member/communication")
-    fun updateCommunication(@Body model: EmailMobileCommunicationModel): BooleanFlow<Unit>
+    fun updateCommunication(@Body model: EmailMobileCommunicationModel): Single<Unit>
 }
