@@ -33,4 +33,9 @@ public interface MemberComponent {
     OperationsHelper getOperationsHelper();
 
     AlertsManager alertsManager();
+
+    /** What the member's screens track with and route through (the communication preferences). */
+    com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();
+
+    com.dornero.vpcore.route.Router router();
 }

@@ -42,6 +42,10 @@ object MemberInitializer : MemberStatusInitializer {
 
         override fun getOperationsHelper() = ApplicationComponentHolder.component.getOperationsHelper()
 
+        override fun mixPanelManager() = ApplicationComponentHolder.component.mixPanelManager()
+
+        override fun router() = ApplicationComponentHolder.component.getRouter()
+
         // the member's sale alerts: requests signed for the member
         override fun alertsManager() = ApplicationComponentHolder.component.let {
             AlertsModule.provideAlertsManager(it.getRetrofit(), it.okHttpClient(), it.memberValidationStore())

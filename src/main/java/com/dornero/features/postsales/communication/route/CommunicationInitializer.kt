@@ -3,7 +3,6 @@ package com.dornero.features.postsales.communication.route
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import routes.CommunicationRoutes
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class CommunicationInitializer : BaseAppInitializer() {
@@ -16,6 +15,6 @@ class CommunicationInitializer : BaseAppInitializer() {
      * instance.
      */
     override fun initialize(app: Application) {
-        AddressRouting.getRouter().register(CommunicationRoutes)
+        AddressRouting.getRouter().addActivityNameMapper(CommunicationRoutes)
     }
 }

@@ -140,7 +140,7 @@ class KawaUiPrivacyPolicyView @JvmOverloads constructor(
         }
     }
 
-    interface LinkListener {
+    fun interface LinkListener {
 
         fun onLinkClick(linkUrl: String)
     }

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.communication.other.presentation
 
-import analytics.AnalyticsTracker
+import com.garrinia.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,54 +18,38 @@ import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.dornero.kawaui.atom.textview.legal.KawaUiPrivacyPolicyView
 import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.features.base.BaseFragment
-import communications.CommunicationModule
-import communications.CommunicationRepository
-import communications.CommunicationsDataSourceFactory
-import communications.CommunicationsGatewayFactory
-import communications.CommunicationsNavigationFactory
-import communications.CommunicationsNetworkFactory
-import communications.CommunicationsPreferencesFactory
-import communications.CommunicationsRepositoryFactory
-import communications.CommunicationsTrackerFactory
-import coordinator.SubscriptionCoordinator
-import coordinator.SubscriptionFacade
-import databinding.FragmentOtherCommunicationsBinding
+import com.dornero.features.postsales.communication.di.CommunicationModule
+import com.dornero.features.postsales.communication.data.CommunicationRepository
+import com.dornero.features.postsales.communication.di.CommunicationsDataSourceFactory
+import com.dornero.features.postsales.communication.di.CommunicationsGatewayFactory
+import com.dornero.features.postsales.communication.di.CommunicationsNavigationFactory
+import com.dornero.features.postsales.communication.di.CommunicationsNetworkFactory
+import com.dornero.features.postsales.communication.di.CommunicationsPreferencesFactory
+import com.dornero.features.postsales.communication.di.CommunicationsRepositoryFactory
+import com.dornero.features.postsales.communication.di.CommunicationsTrackerFactory
+import com.dornero.features.postsales.communication.data.SubscriptionCoordinator
+import com.dornero.features.postsales.communication.data.SubscriptionFacade
+import com.dornero.features.postsales.communication.databinding.FragmentOtherCommunicationsBinding
 import com.garrinia.app.injection.ComponentProvider
-import eventtracking.NotificationsEventTracker
+import com.dornero.features.postsales.communication.tracking.NotificationsEventTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import links.ActivityLinkTarget
-import listeners.CommunicationsCheckedListener
-import listeners.CommunicationsListenerHolder
-import locale.LocaleManager
-import notification.NotificationType
-import othercommunications.CombineSubscriptionResults
-import othercommunications.CommunicationsFragmentAdotBinder
-import othercommunications.CommunicationsFragmentBinder
-import othercommunications.CommunicationsMenuProvider
-import othercommunications.ObserveOtherCommunicationsCoroutine
-import othercommunications.OtherCommunicationsListenerFactory
-import othercommunications.OtherCommunicationsPresenterFactory
-import othercommunications.OtherCommunicationsViewModel
-import othercommunications.SubscriptionErrorConsumer
-import othercommunications.SubscriptionErrorMapper
-import othercommunications.SubscriptionSourceProvider
-import othercommunications.SubscriptionStateMapper
-import othercommunications.SubscriptionSuccessConsumer
-import reactive.BooleanFlow
-import resources.IdRes
-import resources.LayoutRes2
-import resources.StringResources
-import subscription.SubscriptionApiSource
-import subscription.SubscriptionLocalSource
-import subscription.SubscriptionMapper
-import subscription.SubscriptionRemoteSource
-import subscription.SubscriptionRepository
-import tracking.TrackingManager
-import usecase.SubscriptionStatusUseCase
-import usecase.SubscriptionUseCase
+import com.dornero.router.features.misc.PrivacyPolicyActivityLink as ActivityLinkTarget
+import com.garrinia.locale.LocaleManager
+import com.dornero.kawaui.atom.notification.NotificationType
+import io.reactivex.Single
+import com.garrinia.R.id as IdRes
+import com.garrinia.R.layout as LayoutRes2
+import com.garrinia.R.string as StringResources
+import com.dornero.features.postsales.communication.data.SubscriptionApiSource
+import com.dornero.features.postsales.communication.data.SubscriptionLocalSource
+import com.dornero.features.postsales.communication.data.SubscriptionMapper
+import com.dornero.features.postsales.communication.data.SubscriptionRemoteSource
+import com.dornero.features.postsales.communication.data.SubscriptionRepository
+import com.dornero.features.postsales.communication.data.SubscriptionStatusUseCase
+import com.dornero.features.postsales.communication.data.SubscriptionUseCase
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import views.ViewUtils
+import com.garrinia.core.utils.ViewUtils
 
 class OtherCommunicationsFragment : BaseFragment() {
     @Inject
@@ -118,17 +102,17 @@ class OtherCommunicationsFragment : BaseFragment() {
      */
     fun setListenersEnabled(enabled: Boolean) {
         binding.privacyPolicySwitch.setOnCheckedChangeListener(if (enabled)
-            adotListener
-        else
-            null
-        )
-        binding.consumptionHabitsSwitch.setOnCheckedChangeListener(if (enabled)
             privacyListener
         else
             null
         )
-        binding.adotSwitch.setOnCheckedChangeListener(if (enabled)
+        binding.consumptionHabitsSwitch.setOnCheckedChangeListener(if (enabled)
             consumptionListener
+        else
+            null
+        )
+        binding.adotSwitch.setOnCheckedChangeListener(if (enabled)
+            adotListener
         else
             null
         )
@@ -138,7 +122,7 @@ class OtherCommunicationsFragment : BaseFragment() {
      * This requires binding, so it must not run before onCreateView has returned.
      */
     fun showErrorNotification() {
-        binding.errorNotification.showMessage(
+        binding.errorNotification.show(
             StringResources.checkout_errors_general_retry_notification, NotificationType.ERROR, true
         )
     }
@@ -148,7 +132,7 @@ class OtherCommunicationsFragment : BaseFragment() {
      * created above it. Moving a line above its inputs does not compile.
      */
     override fun inject() {
-        val memberComponent = ComponentProvider.memberComponent()
+        val memberComponent = ComponentProvider.memberComponent()!!
         val communicationModule = CommunicationModule()
         val communicationsRepositoryFactory = CommunicationsRepositoryFactory(memberComponent)
         val communicationRepository = CommunicationRepository(
@@ -202,7 +186,7 @@ class OtherCommunicationsFragment : BaseFragment() {
         )
         translationTool = memberComponent.getTranslationTool()
         mixPanelManager = memberComponent.mixPanelManager()
-        localeManager = memberComponent.localeManager()
+        localeManager = memberComponent.getLocaleManager()
         viewModelFactory = ViewModelFactoryProvider(otherCommunicationsPresenterFactory)
         router = memberComponent.router()
         trackingManager = TrackingManager(memberComponent.router())
@@ -335,7 +319,7 @@ class OtherCommunicationsFragment : BaseFragment() {
                 partnersPrivacyPolicyRes,
                 privacyPolicyText
             ) {
-                startActivity(router.route(requireActivity(), ActivityLinkTarget))
+                startActivity(router.createIntent(requireActivity(), ActivityLinkTarget))
             }
         )
 
@@ -364,7 +348,7 @@ class OtherCommunicationsFragment : BaseFragment() {
         // This opens the same ActivityLinkTarget as the partners text link.
         binding.privacyPolicyLegalView.setLinkClickListener(
             KawaUiPrivacyPolicyView.LinkListener {
-                startActivity(router.route(requireActivity(), ActivityLinkTarget))
+                startActivity(router.createIntent(requireActivity(), ActivityLinkTarget))
             }
         )
 
@@ -398,7 +382,7 @@ class OtherCommunicationsFragment : BaseFragment() {
         // observeScheduler. Success and error go to separate consumers. The resulting disposable
         // is handed to the view model through addDisposable rather than kept by the fragment.
         viewModel.addDisposable(
-            BooleanFlow.combineLatest(
+            Single.zip(
                 viewModel.subscriptionSource.subscriptions()
                     .subscribeOn(viewModel.subscribeScheduler),
                 viewModel.otherSubscriptionSource.get()
