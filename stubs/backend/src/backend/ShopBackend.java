@@ -96,6 +96,8 @@ public final class ShopBackend {
         new MemberProfiles(this).register();
         new CartPromotions(this).register();
         new HelpFeatures(this).register();
+        new Subscriptions(this).register();
+        new CommercialPartners(this).register();
         server.start();
     }
 
