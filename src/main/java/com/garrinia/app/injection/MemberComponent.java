@@ -38,4 +38,6 @@ public interface MemberComponent {
     com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();
 
     com.dornero.vpcore.route.Router router();
+
+    com.dornero.vpcore.route.Router linkRouter();
 }

@@ -46,6 +46,8 @@ object MemberInitializer : MemberStatusInitializer {
 
         override fun router() = ApplicationComponentHolder.component.getRouter()
 
+        override fun linkRouter() = ApplicationComponentHolder.component.getLinkRouter()
+
         // the member's sale alerts: requests signed for the member
         override fun alertsManager() = ApplicationComponentHolder.component.let {
             AlertsModule.provideAlertsManager(it.getRetrofit(), it.okHttpClient(), it.memberValidationStore())

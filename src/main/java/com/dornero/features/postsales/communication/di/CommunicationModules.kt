@@ -2,10 +2,12 @@ package com.dornero.features.postsales.communication.di
 
 import android.content.Context
 import com.dornero.features.postsales.communication.data.remote.CommunicationService
+import com.dornero.features.postsales.communication.data.remote.EmailMobileNotificationsService
 import com.dornero.features.postsales.communication.tracking.NotificationsEventTracker
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.authentication.di.AuthenticationClientModule
+import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.features.partners.PartnersCacheTimestamp
 import com.garrinia.features.partners.PartnersDependencies
 import com.garrinia.features.partners.PartnersRepository
@@ -50,12 +52,31 @@ class CommunicationsDataSourceFactory(val component: MemberComponent) {
 
 /** What the communication screens track with. */
 class CommunicationsTrackerFactory(val component: MemberComponent) {
+    constructor(module: CommunicationModule, dependency: TrackerDependencyProvider) : this(dependency.component)
+
     fun tracker(): NotificationsEventTracker = NotificationsEventTracker(component.mixPanelManager())
 }
 
+/** The e-mail and mobile settings service, signed for the member. */
+class ViewModelServiceProvider(val component: MemberComponent) {
+    fun service(): EmailMobileNotificationsService =
+        CommunicationsNetworkFactory(component).signedRetrofit().create(EmailMobileNotificationsService::class.java)
+}
+
+/** The schedulers the e-mail and mobile page loads on and delivers to. */
+class ViewModelDependencyProvider(val component: MemberComponent) {
+    fun schedulers(): SchedulersProvider = component.getSchedulersProvider()
+}
+
+class RepositoryDependencyProvider(val component: MemberComponent)
+
+class TrackerDependencyProvider(val component: MemberComponent)
+
 class CommunicationModule
 
-class CommunicationsRepositoryFactory(val component: MemberComponent)
+class CommunicationsRepositoryFactory(val component: MemberComponent) {
+    constructor(module: CommunicationModule, dependency: RepositoryDependencyProvider) : this(dependency.component)
+}
 
 class CommunicationsPreferencesFactory(val component: MemberComponent)
 

@@ -9,9 +9,9 @@ import com.garrinia.features.base.BaseFragment
 import com.garrinia.features.base.ToolbarBaseActivity
 
 /**
- * Hosts the member's communication page that its MyAccountPage link names (the other communications:
- * partners, consumption habits, Adot), under the app's toolbar; the account screen that hosts these
- * pages in the tree (MyAccountActivity) is left out.
+ * Hosts the member's communication page that its MyAccountPage link names (the communications menu,
+ * or the other communications: partners, consumption habits, Adot), under the app's toolbar; the
+ * account screen that hosts these pages in the tree (MyAccountActivity) is left out.
  */
 class CommunicationsActivity : ToolbarBaseActivity() {
 
@@ -23,6 +23,7 @@ class CommunicationsActivity : ToolbarBaseActivity() {
         // after recreation the fragment manager restores the page
         if (savedInstanceState == null) {
             val page: BaseFragment = when (RouteBundles.getParameter<MyAccountPageType?>(intent)) {
+                MyAccountPageType.PAGE_COMMUNICATIONS -> MyCommunicationsFragment()
                 MyAccountPageType.PAGE_COM_OTHER -> OtherCommunicationsFragment()
                 else -> {
                     finish()

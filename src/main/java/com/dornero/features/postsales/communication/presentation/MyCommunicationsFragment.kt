@@ -1,19 +1,16 @@
 package com.dornero.features.postsales.communication.presentation
 
-import analytics.AnalyticsTracker
+import com.garrinia.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuHost
 import com.garrinia.features.base.BaseFragment
-import communications.CommunicationsMenuProvider
-import communications.NotificationsClickListener
-import communications.OtherCommunicationsClickListener
 import com.garrinia.app.injection.ComponentProvider
-import res.IdRes
-import res.LayoutRes
-import tracking.NotificationsEventTracker
+import com.garrinia.R.id as IdRes
+import com.garrinia.R.layout as LayoutRes
+import com.dornero.features.postsales.communication.tracking.NotificationsEventTracker
 
 class MyCommunicationsFragment : BaseFragment() {
 
@@ -23,13 +20,13 @@ class MyCommunicationsFragment : BaseFragment() {
      */
     private val tracker by lazy { NotificationsEventTracker(mixPanelManager) }
 
-    override fun trackViewPage(): Boolean {
+    override fun trackPageView(): Boolean {
         AnalyticsTracker.trackEvent(tracker.mixPanelManager, "View Page", "My notifications", "Page Name")
         return true
     }
 
     override fun inject() {
-        val component = ComponentProvider.memberComponent()
+        val component = ComponentProvider.memberComponent()!!
         translationTool = component.translationTool
         mixPanelManager = component.mixPanelManager()
     }

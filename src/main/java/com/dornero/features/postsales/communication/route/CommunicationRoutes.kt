@@ -14,5 +14,5 @@ object CommunicationRoutes : ActivityNameMapper<MyAccountPageType> {
     override fun getActivityClass(activityLink: ActivityLink<out MyAccountPageType>): Class<out Activity> =
         CommunicationsActivity::class.java
 
-    override fun getActivityNames() = arrayOf(MyAccountPageType.PAGE_COM_OTHER)
+    override fun getActivityNames() = arrayOf(MyAccountPageType.PAGE_COMMUNICATIONS, MyAccountPageType.PAGE_COM_OTHER)
 }

@@ -1,38 +1,23 @@
 package com.dornero.features.postsales.communication.notifications.presentation
 
-import Lt.g_2
-import activitylinks.ActivityLinkTarget
-import analytics.AnalyticsTracker
-import communicationinjection.CommunicationModule
-import communicationinjection.CommunicationsRepositoryFactory
-import communicationinjection.CommunicationsTrackerFactory
-import communicationinjection.RepositoryDependencyProvider
-import communicationinjection.TrackerDependencyProvider
-import communicationinjection.ViewModelDependencyProvider
-import communicationinjection.ViewModelServiceProvider
-import communicationmodel.ChannelItem
-import communicationmodel.CommunicationChannel
-import communicationmodel.CommunicationFrequency
+import com.dornero.router.features.misc.PrivacyPolicyActivityLink as ActivityLinkTarget
+import com.garrinia.analytics.AnalyticsTracker
+import com.dornero.features.postsales.communication.di.CommunicationModule
+import com.dornero.features.postsales.communication.di.CommunicationsRepositoryFactory
+import com.dornero.features.postsales.communication.di.CommunicationsTrackerFactory
+import com.dornero.features.postsales.communication.di.RepositoryDependencyProvider
+import com.dornero.features.postsales.communication.di.TrackerDependencyProvider
+import com.dornero.features.postsales.communication.di.ViewModelDependencyProvider
+import com.dornero.features.postsales.communication.di.ViewModelServiceProvider
 import com.garrinia.app.injection.ComponentProvider
-import databinding.NotificationsBinding
+import com.dornero.features.postsales.communication.databinding.NotificationsBinding
 import com.garrinia.logger.ErrorLogger
-import mixpanel.EventBuilder
-import notifications.R
-import notificationstracking.NotificationsEventTracker
-import notificationsviewmodel.ChannelLoadAction
-import notificationsviewmodel.ChannelStateHandler
-import notificationsviewmodel.CommunicationViewModel
-import notificationsviewmodel.CommunicationViewModelProvider
-import notificationsviewmodel.ErrorSubscriber
-import notificationsviewmodel.FrequencyStateHandler
-import notificationsviewmodel.MenuProvider
-import notificationsviewmodel.NotificationStateHandler
-import notificationsviewmodel.ResultSubscriber
-import notificationsviewmodel.SelectionStateHandler
-import notificationsviewmodel.SuccessSubscriber
-import trackingevents.TrackingEventSender
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
+import com.garrinia.R
+import com.dornero.features.postsales.communication.tracking.NotificationsEventTracker
+import com.dornero.features.postsales.communication.tracking.TrackingEventSender
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import viewutils.ViewUtils
+import com.garrinia.core.utils.ViewUtils
 import androidx.core.view.MenuHost
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -99,7 +84,7 @@ class EmailMobileNotificationsFragment : BaseFragment(), SegmentedContainerListe
      * before viewModel is first read, since the viewModels delegate uses it.
      */
     override fun inject() {
-        val component = ComponentProvider.memberComponent()
+        val component = ComponentProvider.memberComponent()!!
         val module = CommunicationModule()
         val repositoryDependency = RepositoryDependencyProvider(component)
         val repositoryFactory = CommunicationsRepositoryFactory(module, repositoryDependency)
@@ -116,7 +101,7 @@ class EmailMobileNotificationsFragment : BaseFragment(), SegmentedContainerListe
         router = component.linkRouter()
     }
 
-    override fun getFragmentName(): String {
+    override fun getScreenName(): String {
         return "EmailMobileNotificationsFragment"
     }
 
@@ -189,12 +174,11 @@ class EmailMobileNotificationsFragment : BaseFragment(), SegmentedContainerListe
         viewModel.notificationState.observe(viewLifecycleOwner, NotificationStateHandler(this))
 
         val communicationViewModel = viewModel
-        val disposable = g_2(
-            communicationViewModel.useCase.execute()
-                .i(communicationViewModel.ioScheduler)
-                .f(communicationViewModel.mainScheduler),
-            ResultSubscriber(communicationViewModel)
-        ).g(SuccessSubscriber(communicationViewModel), ErrorSubscriber(communicationViewModel))
+        val disposable = communicationViewModel.useCase.execute()
+            .subscribeOn(communicationViewModel.ioScheduler)
+            .observeOn(communicationViewModel.mainScheduler)
+            .map(ResultSubscriber(communicationViewModel))
+            .subscribe(SuccessSubscriber(communicationViewModel), ErrorSubscriber(communicationViewModel))
         // The disposable is kept by the view model through addDisposable, not by this fragment.
         communicationViewModel.addDisposable(disposable)
 

@@ -31,6 +31,7 @@ import com.dornero.features.postsales.communication.data.SubscriptionCoordinator
 import com.dornero.features.postsales.communication.data.SubscriptionFacade
 import com.dornero.features.postsales.communication.databinding.FragmentOtherCommunicationsBinding
 import com.garrinia.app.injection.ComponentProvider
+import com.dornero.features.postsales.communication.presentation.CommunicationsMenuProvider
 import com.dornero.features.postsales.communication.tracking.NotificationsEventTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -4,13 +4,9 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.CompoundButton
 import androidx.annotation.StringRes
-import androidx.core.view.MenuProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dornero.features.postsales.communication.data.SubscriptionCoordinator
@@ -23,7 +19,6 @@ import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.core.utils.ViewUtils
-import com.garrinia.features.base.ToolbarBaseActivity
 import com.garrinia.features.partners.PartnerItem
 import com.garrinia.features.shared.webview.route.WebviewRoute
 import io.reactivex.functions.BiFunction
@@ -178,15 +173,6 @@ class AdotLinkClickCoroutine(private val fragment: OtherCommunicationsFragment) 
         val url = fragment.translate(R.string.checkout_my_notifications_other_communications_adot_privacy_policy_url)
         fragment.startActivity(fragment.router.createIntent(fragment.requireActivity(), WebviewRoute(url)))
     }
-}
-
-/** Titles the host's toolbar with the page's name; the page adds no menu item. */
-class CommunicationsMenuProvider(private val fragment: OtherCommunicationsFragment) : MenuProvider {
-    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-        (fragment.activity as? ToolbarBaseActivity)?.setToolbarTitle(R.string.checkout_my_notifications_other_communications_title)
-    }
-
-    override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
 }
 
 /** The router the communication pages' links go through. */
