@@ -98,6 +98,7 @@ public final class ShopBackend {
         new HelpFeatures(this).register();
         new Subscriptions(this).register();
         new CommercialPartners(this).register();
+        new EmailMobileCommunications(this).register();
         server.start();
     }
 

@@ -1,0 +1,82 @@
+package com.dornero.features.postsales.communication
+
+import android.app.Application
+import android.view.View
+import android.widget.RadioButton
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.postsales.communication.notifications.presentation.CommunicationChannel
+import com.dornero.features.postsales.communication.notifications.presentation.CommunicationFrequency
+import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileNotificationsFragment
+import com.dornero.features.postsales.communication.other.presentation.OtherCommunicationsFragment
+import com.dornero.features.postsales.communication.presentation.CommunicationsActivity
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.garrinia.R
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CommunicationsActivityTest {
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    /** Opens the member's communications menu through its link and taps the card [cardId]: the page it shows. */
+    private inline fun <reified T> openFromMenu(cardId: Int): T {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = ApplicationComponentHolder.component.router.createIntent(app, MyAccountPage(MyAccountPageType.PAGE_COMMUNICATIONS))
+        assertEquals(CommunicationsActivity::class.java.name, intent.component!!.className)
+        val host = Robolectric.buildActivity(CommunicationsActivity::class.java, intent).setup().get()
+        host.requireViewById<View>(cardId).performClick()
+        host.supportFragmentManager.executePendingTransactions()
+        return host.supportFragmentManager.findFragmentById(R.id.communications_content) as T
+    }
+
+    private fun openOtherCommunications() = openFromMenu<OtherCommunicationsFragment>(R.id.otherCommunicationsCard).also { page ->
+        waitFor { page.binding.privacyPolicySwitch.isEnabled && page.binding.adotSwitch.isEnabled }
+    }
+
+    private fun openEmailMobile() = openFromMenu<EmailMobileNotificationsFragment>(R.id.notificationsCard).also { page ->
+        waitFor { page.binding.channelRadioGroupLayout.childCount == CommunicationChannel.entries.size }
+    }
+
+    private fun EmailMobileNotificationsFragment.checked(id: Int) = requireView().requireViewById<RadioButton>(id).isChecked
+
+    @Test
+    fun `the communication preferences show the member's subscriptions and partners, and a change is kept by the backend`() {
+        val page = openOtherCommunications()
+        assertFalse(page.binding.adotSwitch.isChecked)
+        val privacy = page.binding.privacyPolicySwitch.isChecked
+
+        page.binding.privacyPolicySwitch.performClick()
+        val sent = TestBackend.start().requests
+        waitFor { sent.any { it.startsWith("POST /frontservices/2.1/member/setsubscriptions") } }
+        assertEquals(!privacy, openOtherCommunications().binding.privacyPolicySwitch.isChecked)
+    }
+
+    @Test
+    fun `the e-mail and mobile page shows the member's frequency and channel, and a picked channel is kept by the backend`() {
+        val page = openEmailMobile()
+        assertTrue(page.checked(CommunicationFrequency.EVERY_MORNING.id))
+        val channel = CommunicationChannel.entries.first { page.checked(it.id) }
+        val other = CommunicationChannel.entries.first { it != channel }
+
+        page.requireView().requireViewById<RadioButton>(other.id).performClick()
+        waitFor { page.selectedChannelId == other.id }
+        assertEquals(other.id, page.selectedChannelId)
+        assertTrue(openEmailMobile().checked(other.id))
+    }
+}
