@@ -4,6 +4,9 @@ import com.dornero.features.postsales.communication.data.model.PersonalizeReques
 import com.dornero.features.postsales.communication.data.model.SubscriptionRequest
 import com.dornero.features.postsales.communication.data.model.SubscriptionResponse
 import com.dornero.features.postsales.communication.data.model.SubscriptionResult
+import com.dornero.features.postsales.communication.data.model.UnsubscriptionBodyRequest
+import com.dornero.features.postsales.communication.data.model.UnsubscriptionReasonResponse
+import com.dornero.features.postsales.communication.data.model.UnsubscriptionSurveyResponse
 import com.dornero.features.postsales.communication.data.remote.CommunicationService
 import com.dornero.features.postsales.communication.di.CommunicationModule
 import com.dornero.features.postsales.communication.di.CommunicationsDataSourceFactory
@@ -40,7 +43,15 @@ class SubscriptionFacade(
     val gatewayFactory: CommunicationsGatewayFactory
 )
 
-class CommunicationRepository(val module: CommunicationModule, val repositoryFactory: CommunicationsRepositoryFactory)
+/**
+ * The member's subscription cancellations: the reasons offered, and a subscription cancelled for one of them.
+ */
+class CommunicationRepository(val module: CommunicationModule, private val repositoryFactory: CommunicationsRepositoryFactory) {
+    fun unsubscriptionReasons(): Single<UnsubscriptionReasonResponse> = repositoryFactory.communicationService().getUnsubscriptionReasons()
+
+    fun cancelSubscription(subscriptionId: Int, cancelReasonId: Int): Single<UnsubscriptionSurveyResponse> =
+        repositoryFactory.communicationService().cancelSubscription(UnsubscriptionBodyRequest(subscriptionId, cancelReasonId))
+}
 
 /**
  * The member's subscriptions: loaded, a subscription switched on or off (sent under its typology detail id,

@@ -76,6 +76,8 @@ class CommunicationModule
 
 class CommunicationsRepositoryFactory(val component: MemberComponent) {
     constructor(module: CommunicationModule, dependency: RepositoryDependencyProvider) : this(dependency.component)
+
+    fun communicationService(): CommunicationService = CommunicationsNetworkFactory(component).communicationService()
 }
 
 class CommunicationsPreferencesFactory(val component: MemberComponent)

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.communication.survey.presentation
 
-import analytics.AnalyticsTracker
+import com.garrinia.analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,39 +13,33 @@ import android.widget.ScrollView
 import androidx.core.view.MenuHost
 import androidx.core.view.setPadding
 import androidx.fragment.app.viewModels
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dornero.features.postsales.communication.data.model.UnsubscriptionReason
 import com.dornero.kawaui.atom.button.KawaUiButton
 import com.dornero.kawaui.atom.progressbar.KawaUiCircularProgressBar
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.garrinia.features.base.BaseFragment
-import databinding.UnsubscribeSurveyBinding
-import di.CommunicationModule
-import di.CommunicationRepository
-import di.CommunicationsRepositoryFactory
-import di.CommunicationsTrackerFactory
+import com.dornero.features.postsales.communication.databinding.UnsubscribeSurveyBinding
+import com.dornero.features.postsales.communication.di.CommunicationModule
+import com.dornero.features.postsales.communication.data.CommunicationRepository
+import com.dornero.features.postsales.communication.di.CommunicationsRepositoryFactory
+import com.dornero.features.postsales.communication.di.CommunicationsTrackerFactory
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
-import res.DimenRes
-import res.IdRes
-import res.LayoutRes
-import survey.CancelClickListener
-import survey.CancelMenuProvider
-import survey.CheapestShippingTextLoader
-import survey.CommunicationsViewModelFactory
-import survey.ReasonCheckedListener
-import survey.ReasonsUpdateHandler
-import survey.ReasonsUpdateObserver
+import com.garrinia.R.dimen as DimenRes
+import com.garrinia.R.id as IdRes
+import com.garrinia.R.layout as LayoutRes
+import com.dornero.features.postsales.communication.survey.presentation.UnsubscribeSurveyViewModel as CheapestShippingTextLoader
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import views.ViewUtils
+import com.garrinia.core.utils.ViewUtils
 
 class UnsubscribeSurveyFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactoryProvider<CheapestShippingTextLoader>
     private lateinit var binding: UnsubscribeSurveyBinding
-    private var subscriptionId = 0
-    private var cancelReasonId = 0
+    var subscriptionId = 0
+    var cancelReasonId = 0
     private lateinit var reasonList: List<UnsubscriptionReason>
 
     /**
@@ -55,7 +49,7 @@ class UnsubscribeSurveyFragment : BaseFragment() {
     private val viewModel: CheapestShippingTextLoader by viewModels { viewModelFactory }
 
     override fun inject() {
-        val component = ComponentProvider.memberComponent()
+        val component = ComponentProvider.memberComponent()!!
         val module = CommunicationModule()
         val repositoryFactory = CommunicationsRepositoryFactory(component)
         val repository = CommunicationRepository(module, repositoryFactory)
@@ -82,7 +76,7 @@ class UnsubscribeSurveyFragment : BaseFragment() {
             }
             // A missing list becomes empty, which leaves the radio group with no buttons.
             reasonList = list?.toList() ?: emptyList()
-        } ?: activity?.supportFragmentManager?.S()
+        } ?: activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -178,7 +172,7 @@ class UnsubscribeSurveyFragment : BaseFragment() {
         @JvmStatic
         fun hideLoadingAndPop(fragment: UnsubscribeSurveyFragment) {
             ViewUtils.hide(fragment.binding.loadingView)
-            fragment.activity?.supportFragmentManager?.S()
+            fragment.activity?.supportFragmentManager?.popBackStack()
         }
     }
 }
