@@ -68,6 +68,15 @@ class CommunicationsActivityTest {
     }
 
     @Test
+    fun `without the backend the communication preferences show the app's error notification`() {
+        TestBackend.whileStopped {
+            val page = openFromMenu<OtherCommunicationsFragment>(R.id.otherCommunicationsCard)
+            waitFor { page.binding.errorNotification.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, page.binding.errorNotification.visibility)
+        }
+    }
+
+    @Test
     fun `the e-mail and mobile page shows the member's frequency and channel, and a picked channel is kept by the backend`() {
         val page = openEmailMobile()
         assertTrue(page.checked(CommunicationFrequency.EVERY_MORNING.id))
