@@ -1,6 +1,6 @@
 package com.dornero.features.orders.cancel.data.local
 
-import flow.BooleanFlow
+import io.reactivex.Single
 
 import com.dornero.features.orders.cancel.data.model.CancelOrderFeatureConfiguration
 
@@ -8,5 +8,5 @@ interface CancelOrderFeatureConfigurationRepository {
     /**
      * Supplies the cancel-order feature configuration, including its enabled flag.
      */
-    fun getConfiguration(): BooleanFlow<CancelOrderFeatureConfiguration>
+    fun getConfiguration(): Single<CancelOrderFeatureConfiguration>
 }

@@ -1,7 +1,7 @@
 package com.dornero.features.orders.cancel.data.remote
 
-import async.AsyncCompletion
-import async.AsyncResult
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import com.dornero.features.orders.cancel.data.model.CancelReasonRequest
 import com.dornero.features.orders.cancel.data.model.CancelReasonResponse
@@ -23,8 +23,8 @@ interface CancelService {
     suspend fun getCancelReasons(): Response<List<CancelReasonResponse>>
 
     @POST("api/postsale/v1/orders/cancellation/{orderId}")
-    fun cancelOrder(@Path("orderId") orderId: Long, @Body cancelReasonRequest: CancelReasonRequest?): AsyncCompletion
+    fun cancelOrder(@Path("orderId") orderId: Long, @Body cancelReasonRequest: CancelReasonRequest?): Completable
 
     @GET("api/postsale/v1/orders/cancellation/status/{orderId}")
-    fun getCancellationStatus(@Path("orderId") orderId: Long): AsyncResult<CancellationStatusResponse>
+    fun getCancellationStatus(@Path("orderId") orderId: Long): Single<CancellationStatusResponse>
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.cancel.data.remote
 
-import async.AsyncResult
+import io.reactivex.Single
 
 import com.dornero.features.orders.cancel.data.model.CancelOrderFeatureConfiguration
 
@@ -18,5 +18,5 @@ interface PostsalesConfigService {
     fun getCancelOrderConfig(
         @Path("platform") platform: String,
         @Query("featureVersion") featureVersion: Int
-    ): AsyncResult<CancelOrderFeatureConfiguration>
+    ): Single<CancelOrderFeatureConfiguration>
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.data.deserializer
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

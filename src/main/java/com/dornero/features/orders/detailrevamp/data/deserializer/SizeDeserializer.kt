@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.data.deserializer
 
-import imagesize.CoverImageSize
+import com.dornero.features.orders.detailrevamp.domain.dto.CoverImageSize
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.orders.detailrevamp.domain.dto.Address
 
-import extensions.empty
+import com.garrinia.core.utils.kotlinx.lang.empty
 
 @Keep
 data class AddressResponse(

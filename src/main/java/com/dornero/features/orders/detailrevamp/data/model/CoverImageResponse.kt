@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.data.model
 
-import imagesize.CoverImageSize
+import com.dornero.features.orders.detailrevamp.domain.dto.CoverImageSize
 
 import androidx.annotation.Keep
 

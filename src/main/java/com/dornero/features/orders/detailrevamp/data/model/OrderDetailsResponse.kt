@@ -1,8 +1,8 @@
 package com.dornero.features.orders.detailrevamp.data.model
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 
-import dateformat.convertIsoDateToString
+import com.dornero.postsales.core.dateformat.convertIsoDateToString
 
 import androidx.annotation.Keep
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.dornero.features.orders.detailrevamp.data.deserializer.OrderDetailStatusDeserializer
 import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetails
 
-import stringext.empty
+import com.garrinia.core.utils.kotlinx.lang.empty
 
 @Keep
 data class OrderDetailsResponse(

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.data.model
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 import androidx.annotation.Keep
 import com.google.gson.annotations.JsonAdapter
 import com.dornero.features.orders.detailrevamp.data.deserializer.OrderDetailStatusDeserializer

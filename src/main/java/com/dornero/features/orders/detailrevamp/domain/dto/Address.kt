@@ -3,7 +3,7 @@ package com.dornero.features.orders.detailrevamp.domain.dto
 /**
  * Every field is non-null, so callers never null-check address parts.
  */
-internal interface Address {
+interface Address {
     val firstName: String
     val lastName: String
     val companyName: String

@@ -1,11 +1,11 @@
 package com.dornero.features.orders.detailrevamp.domain.dto
 
-import ordercommon.CoverImageSize
+import com.dornero.features.orders.detailrevamp.domain.dto.CoverImageSize
 
 /**
  * Both size and URL are nullable; check each before using an image.
  */
-internal interface CoverImage {
+interface CoverImage {
     val size: CoverImageSize?
     val url: String?
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.domain.dto
 
-internal interface Item {
+interface Item {
     val shortName: String
     val fullName: String
     val image: Image

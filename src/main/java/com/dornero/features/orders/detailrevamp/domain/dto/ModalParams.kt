@@ -3,7 +3,7 @@ package com.dornero.features.orders.detailrevamp.domain.dto
 /**
  * Every field is non-null; the modal always receives all three values.
  */
-internal interface ModalParams {
+interface ModalParams {
     val content: String
     val maxDeliveryDate: String
     val operationName: String

@@ -1,12 +1,19 @@
 package com.dornero.features.orders.detailrevamp.domain.dto
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 
-internal interface OrderDetails {
+interface OrderDetails {
     val reopenableUrl: String
     val id: String
     val status: OrderDetailStatus
     val creationDate: String
+    val currency: String
+    val memberId: Int
+    val siteId: Int
+    val cover: Cover?
+    val refundAmount: Double
+    val hasPremium: Boolean
+    val voucherOpeningDate: String
     /**
      * Only totalAmount is non-null; subtotal, discount and delivery may be absent.
      */

@@ -3,7 +3,7 @@ package com.dornero.features.orders.detailrevamp.domain.dto
 /**
  * Content is never null, so callers can iterate without checks.
  */
-internal interface Parcel {
+interface Parcel {
     val parcelId: String
     val trackingLink: String
     val content: List<ParcelContent>

@@ -1,11 +1,11 @@
 package com.dornero.features.orders.detailrevamp.domain.dto
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 
 /**
  * id reuses OrderDetailStatus, the same type as the order's own status.
  */
-internal interface ReturnedItemStatus {
+interface ReturnedItemStatus {
     val id: OrderDetailStatus
     val label: String
     val date: String

@@ -3,7 +3,7 @@ package com.dornero.features.orders.detailrevamp.domain.dto
 /**
  * Both refund amounts are non-null, unlike the optional amounts in OrderDetails.
  */
-internal interface ReturnedItemsBreakdown {
+interface ReturnedItemsBreakdown {
     val shippingFeeRefund: Double
     val totalRefund: Double
 }

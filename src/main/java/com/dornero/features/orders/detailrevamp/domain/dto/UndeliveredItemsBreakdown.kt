@@ -3,6 +3,6 @@ package com.dornero.features.orders.detailrevamp.domain.dto
 /**
  * Holds only a total refund, with no shipping-fee part unlike ReturnedItemsBreakdown.
  */
-internal interface UndeliveredItemsBreakdown {
+interface UndeliveredItemsBreakdown {
     val totalRefund: Double
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.detailrevamp.domain.dto
 
-internal interface WithDelayLink {
+interface WithDelayLink {
     val title: String
     /**
      * The title is always set, but modal parameters may be absent.

@@ -8,7 +8,7 @@ import com.dornero.features.orders.listrevamp.domain.dto.Cover
  * Keep preserves the names Gson needs; the JSON keys are the short "l" and "s".
  */
 @Keep
-internal data class CoverResponse(
+data class CoverResponse(
     @SerializedName("l")
     override val large: String?,
 

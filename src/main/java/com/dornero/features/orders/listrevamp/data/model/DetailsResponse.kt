@@ -7,7 +7,7 @@ import com.dornero.features.orders.listrevamp.domain.dto.Details
  * Without SerializedName, the JSON keys must equal these property names, which Keep preserves.
  */
 @Keep
-internal data class DetailsResponse(
+data class DetailsResponse(
     val type: String,
 
     override val url: String

@@ -8,7 +8,7 @@ import com.dornero.features.orders.listrevamp.domain.dto.ModalParams
  * The wire keys are all lowercase, and the getters below turn null values into empty strings.
  */
 @Keep
-internal data class ModalParamsResponse(
+data class ModalParamsResponse(
     @SerializedName("title")
     val nullableTitle: String?,
 

@@ -7,4 +7,4 @@ import com.dornero.features.orders.listrevamp.domain.dto.OrderList
  * Keep lets Gson fill orders by reflection under its property name.
  */
 @Keep
-internal data class OrderListResponse(val orders: List<OrderResponse>) : OrderList
+data class OrderListResponse(override val orders: List<OrderResponse>) : OrderList

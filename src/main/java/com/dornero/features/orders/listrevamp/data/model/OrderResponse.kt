@@ -10,7 +10,7 @@ import com.dornero.features.orders.listrevamp.domain.dto.Order
  * check.
  */
 @Keep
-internal data class OrderResponse(
+data class OrderResponse(
     override val brandLogo: String?,
 
     override val cover: CoverResponse?,

@@ -2,7 +2,7 @@ package com.dornero.features.orders.listrevamp.data.model
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import statusdetails.DetailsType
+import com.dornero.features.orders.listrevamp.domain.dto.DetailsType
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.orders.listrevamp.domain.dto.StatusDetails

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.listrevamp.data.model
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.JsonAdapter

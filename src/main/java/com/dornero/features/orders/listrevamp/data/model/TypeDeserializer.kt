@@ -1,7 +1,7 @@
 package com.dornero.features.orders.listrevamp.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import statusdetails.DetailsType
+import com.dornero.features.orders.listrevamp.domain.dto.DetailsType
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

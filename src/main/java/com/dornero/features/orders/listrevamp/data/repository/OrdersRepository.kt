@@ -1,6 +1,6 @@
 package com.dornero.features.orders.listrevamp.data.repository
 
-import orderspaging.OrdersPagingData
+import com.dornero.features.orders.listrevamp.domain.dto.OrdersPagingData
 
 interface OrdersRepository {
     /**

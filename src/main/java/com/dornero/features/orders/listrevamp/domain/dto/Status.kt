@@ -1,6 +1,6 @@
 package com.dornero.features.orders.listrevamp.domain.dto
 
-import orderstatus.OrderDetailStatus
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 
 /**
  * Both the typed status and its label are required.

@@ -1,6 +1,6 @@
 package com.dornero.features.orders.listrevamp.domain.dto
 
-import statustype.StatusType
+import com.dornero.features.orders.listrevamp.domain.dto.DetailsType as StatusType
 
 interface StatusDetails {
     val title: String

@@ -1,0 +1,5 @@
+package com.dornero.features.orders.detailrevamp.domain.dto
+
+interface StatusTimeline {
+    val events: List<TimelineEvent>
+}
