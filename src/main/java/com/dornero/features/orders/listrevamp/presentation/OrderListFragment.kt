@@ -15,27 +15,27 @@ import com.dornero.vpcore.route.LinkRouter
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.dornero.accountmanagment.compose.setContent
-import deeplink.DeepLinkFactory
-import help.HelpIntentFactory
-import helpselector.HelpSelectorParams
+import com.dornero.router.deeplink.DeepLinkFactory
+import com.garrinia.router.intentbuilder.HelpIntentFactory
+import com.dornero.router.features.checkout.help.HelpSelectorParams
 import com.garrinia.app.injection.ComponentProvider
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
 import com.garrinia.logger.ErrorLogger
-import navigation.AddressResultHelper
-import orderlistcallbacks.ActivityResultHandler
-import orderlistcallbacks.OpenPdfObserver
-import orderlistcallbacks.OrderListMenuProvider
-import orderlistcallbacks.SaveVoucherObserver
-import orderlistinjection.CancelOrderModule
-import orderlistinjection.ShippingDiscountLoader
-import orderlistroute.OrderListParameters
-import orderlistscreen.OrderListScreen
-import orders.R
-import resultcontract.StartActivityForResultContract
-import systembars.SystemBarsIconsColorModifier
-import tracking.EventBuilder
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.features.orders.listrevamp.presentation.ActivityResultHandler
+import com.dornero.features.orders.listrevamp.presentation.OpenPdfObserver
+import com.dornero.features.orders.listrevamp.presentation.OrderListMenuProvider
+import com.dornero.features.orders.listrevamp.presentation.SaveVoucherObserver
+import com.dornero.features.orders.listrevamp.di.CancelOrderModule
+import com.dornero.features.orders.listrevamp.di.ShippingDiscountLoader
+import com.dornero.router.features.postsales.orders.OrderListParameters
+import com.dornero.features.orders.listrevamp.presentation.OrderListScreen
+import com.garrinia.R
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import com.dornero.vpcore.ui.SystemBarsIconsColorModifier
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
@@ -125,7 +125,7 @@ class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
     }
 
     override fun inject() {
-        CancelOrderModule(ShippingDiscountLoader(), ComponentProvider.provideAppComponent()).inject(this)
+        CancelOrderModule(ShippingDiscountLoader(), ComponentProvider.get()).inject(this)
     }
 
     override fun onDestroy() {
@@ -144,7 +144,7 @@ class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
         viewModel.saveVoucherEvents.observe(viewLifecycleOwner, SaveVoucherObserver(this))
         viewModel.openPdfEvents.observe(viewLifecycleOwner, OpenPdfObserver(this))
 
-        EventBuilder.PageView(viewModel.analytics.customerId, "View Order List Page").apply {
+        EventBuilder(viewModel.analytics.mixPanelManager, "View Order List Page").apply {
             property("Order list", "Page Name")
             pageViewInteractionType()
         }.send()
@@ -158,7 +158,7 @@ class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
             )
         }
 
-        val orderListComposeView: ComposeView = view.findViewById(R.id.order_list_view)
+        val orderListComposeView: ComposeView = view.requireViewById(R.id.order_list_view)
         orderListComposeView.setContent(
             factory,
             this

@@ -1,0 +1,103 @@
+package com.dornero.features.orders.listrevamp.presentation
+
+import android.net.Uri
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import com.dornero.features.orders.listrevamp.data.repository.OrdersRepository
+import com.dornero.features.orders.listrevamp.domain.dto.Order
+import com.dornero.vpcore.schedulers.SchedulersProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * The member's orders, loaded page by page from [repository] as the list shows them, and where a
+ * click on an order leads.
+ */
+class OrderListViewModel(
+    private val repository: OrdersRepository,
+    val analytics: OrderListAnalytics,
+    dispatchers: SchedulersProvider.CoroutineDispatchers,
+) : ViewModel() {
+
+    /**
+     * The bytes of a voucher PDF to save where the member picks (SaveVoucherObserver).
+     */
+    val saveVoucherEvents = MutableLiveData<ByteArray>()
+
+    /**
+     * A saved PDF to open in the device's viewer (OpenPdfObserver).
+     */
+    val openPdfEvents = MutableLiveData<Uri>()
+
+    /**
+     * Collects the orders into the list; null until [load] runs.
+     */
+    var job: Job? = null
+        private set
+
+    private val _orders = mutableStateOf<List<Order>>(emptyList())
+    val orders: State<List<Order>> = _orders
+
+    private val _loadState = mutableStateOf<LoadState>(LoadState.Loading)
+
+    /**
+     * The state of the first page: loading, failed, or loaded (possibly empty).
+     */
+    val loadState: State<LoadState> = _loadState
+
+    private val differ = AsyncPagingDataDiffer(
+        diffCallback = OrderDiff,
+        updateCallback = object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = refresh()
+            override fun onRemoved(position: Int, count: Int) = refresh()
+            override fun onMoved(fromPosition: Int, toPosition: Int) = refresh()
+            override fun onChanged(position: Int, count: Int, payload: Any?) = refresh()
+        },
+        mainDispatcher = dispatchers.main(),
+        workerDispatcher = dispatchers.defaultDispatcher(),
+    )
+
+    init {
+        differ.addLoadStateListener { states: CombinedLoadStates -> _loadState.value = states.refresh }
+    }
+
+    private fun refresh() {
+        _orders.value = differ.snapshot().items
+    }
+
+    fun load() {
+        if (job != null) return
+        job = viewModelScope.launch {
+            repository.getOrders().collectLatest { differ.submitData(it) }
+        }
+    }
+
+    /**
+     * Tells the pager the order at [index] is shown, so that the next page loads near the end.
+     */
+    fun onOrderShown(index: Int) {
+        if (index < differ.itemCount) differ.getItem(index)
+    }
+
+    fun retry() = differ.retry()
+
+    /**
+     * Where an order opens: the page its details point at, in the order web view.
+     */
+    fun navigationFor(order: Order): Navigation = Navigation.WebView(order.details.url)
+
+    private object OrderDiff : DiffUtil.ItemCallback<Order>() {
+        override fun areItemsTheSame(oldItem: Order, newItem: Order) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Order, newItem: Order) = oldItem == newItem
+    }
+
+}

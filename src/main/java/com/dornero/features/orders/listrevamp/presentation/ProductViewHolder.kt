@@ -1,0 +1,24 @@
+package com.dornero.features.orders.listrevamp.presentation
+
+import android.content.Intent
+import com.dornero.router.features.shared.webview.WebViewConfig
+import com.dornero.vpcore.route.RouteBundles
+
+/**
+ * Takes the order list's screen where a click on it leads ([Navigation]).
+ */
+class ProductViewHolder(private val fragment: OrderListFragment) {
+
+    fun navigate(navigation: Navigation) {
+        when (navigation) {
+            is Navigation.WebView -> {
+                val intent = Intent(fragment.requireContext(), OrderListWebViewActivity::class.java)
+                fragment.startActivity(RouteBundles.putParameter(intent, WebViewConfig.UrlWebViewSource(navigation.url)))
+            }
+
+            is Navigation.HelpSelector -> fragment.openHelp(navigation.orderId)
+
+            else -> Unit
+        }
+    }
+}

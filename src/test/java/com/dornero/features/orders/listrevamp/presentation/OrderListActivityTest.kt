@@ -1,0 +1,71 @@
+package com.dornero.features.orders.listrevamp.presentation
+
+import android.app.Application
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.router.features.postsales.orders.PostSalesOrdersOptions
+import com.dornero.router.features.postsales.orders.PostSalesOrdersRoute
+import com.dornero.router.features.shared.webview.WebViewConfig
+import com.dornero.vpcore.route.RouteBundles
+import com.garrinia.R
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OrderListActivityTest {
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    private fun openOrders(): OrderListActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = ApplicationComponentHolder.component.router.createIntent(app, PostSalesOrdersRoute(PostSalesOrdersOptions()))
+        return Robolectric.buildActivity(OrderListActivity::class.java, intent).setup().get()
+    }
+
+    /** The order list's Compose nodes, each with the texts of what it merges. */
+    private fun OrderListActivity.nodes(): List<SemanticsNode> {
+        val root = requireViewById<ComposeView>(R.id.order_list_view).getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun OrderListActivity.order(orderId: String) =
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == OrderListScreen.ORDER_TAG + orderId }
+
+    @Test
+    fun `the orders route shows the member's orders and an order opens its details page`() {
+        val page = openOrders()
+        waitFor { page.order("70010033") != null }
+
+        val shown = page.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith(OrderListScreen.ORDER_TAG) }
+        assertEquals(listOf("order_70012345", "order_70011872", "order_70010033"), shown)
+        val shipped = page.order("70011872")!!
+        assertEquals(listOf("Atelier Brun - Leather goods", "2026-11-18", "Shipped"), shipped.texts().take(3))
+
+        shipped.config[SemanticsActions.OnClick].action!!.invoke()
+        val details = shadowOf(page).nextStartedActivity
+        assertEquals(OrderListWebViewActivity::class.java.name, details.component!!.className)
+        val source = RouteBundles.getParameter<WebViewConfig>(details) as WebViewConfig.UrlWebViewSource
+        assertEquals(TestBackend.start().url() + "orders/70011872", source.url)
+        Robolectric.buildActivity(OrderListWebViewActivity::class.java, details).setup()
+    }
+}
