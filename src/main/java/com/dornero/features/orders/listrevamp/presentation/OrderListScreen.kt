@@ -56,7 +56,7 @@ object OrderListScreen {
         Column(Modifier.fillMaxSize()) {
             header?.Header()
             when {
-                orders.isNotEmpty() -> LazyColumn(Modifier.fillMaxSize().testTag(LIST_TAG)) {
+                orders.isNotEmpty() -> LazyColumn(Modifier.fillMaxSize()) {
                     itemsIndexed(orders, key = { _, order -> order.id }) { index, order ->
                         LaunchedEffect(index) { viewModel.onOrderShown(index) }
                         OrderRow(order, translate(R.string.mobile_menu_orders_help_button), { holder.navigate(viewModel.navigationFor(order)) }) {
@@ -108,6 +108,5 @@ object OrderListScreen {
         else -> null
     }
 
-    const val LIST_TAG = "order_list"
     const val ORDER_TAG = "order_"
 }

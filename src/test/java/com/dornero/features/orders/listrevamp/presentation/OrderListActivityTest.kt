@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.dornero.kawaui.translation.Translations
 import com.dornero.router.features.postsales.orders.PostSalesOrdersOptions
 import com.dornero.router.features.postsales.orders.PostSalesOrdersRoute
 import com.dornero.router.features.shared.webview.WebViewConfig
@@ -43,7 +44,8 @@ class OrderListActivityTest {
     /** The order list's Compose nodes, each with the texts of what it merges. */
     private fun OrderListActivity.nodes(): List<SemanticsNode> {
         val root = requireViewById<ComposeView>(R.id.order_list_view).getChildAt(0) as ViewRootForTest
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
+        return root.semanticsOwner.rootSemanticsNode.withDescendants()
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
@@ -67,5 +69,23 @@ class OrderListActivityTest {
         val source = RouteBundles.getParameter<WebViewConfig>(details) as WebViewConfig.UrlWebViewSource
         assertEquals(TestBackend.start().url() + "orders/70011872", source.url)
         Robolectric.buildActivity(OrderListWebViewActivity::class.java, details).setup()
+    }
+
+    @Test
+    fun `orders that cannot be fetched show the error, and its retry fetches them`() {
+        var page: OrderListActivity? = null
+        TestBackend.whileStopped {
+            page = openOrders()
+            waitFor { page!!.nodes().any { it.config.getOrNull(SemanticsProperties.Text) != null && SemanticsActions.OnClick in it.config } }
+            assertEquals(null, page!!.order("70012345"))
+        }
+        // the restarted backend holds no session: the member logs in again
+        logInMember()
+        val retry = page!!.nodes().first { SemanticsActions.OnClick in it.config }
+        assertEquals(listOf(Translations.translator.translate(page!!, R.string.checkout_errors_general_retry).toString()), retry.texts())
+
+        retry.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { page!!.order("70012345") != null }
+        assertEquals(listOf("Maison Lune - Home linen", "2026-12-02", "In preparation"), page!!.order("70012345")!!.texts().take(3))
     }
 }
