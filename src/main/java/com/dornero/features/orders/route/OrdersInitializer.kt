@@ -13,6 +13,9 @@ class OrdersInitializer : BaseAppInitializer() {
     override fun priority(): AppInitializer.Priority = AppInitializer.Priority.Lowest
 
     override fun initialize(app: Application) {
-        RouterProvider.getRouter().addActivityNameMapper(OrdersActivityNameMapper)
+        RouterProvider.getRouter().apply {
+            addActivityNameMapper(OrdersActivityNameMapper)
+            addActivityNameMapper(OrdersAccountPageMapper)
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.kawaui.translation.Translations
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
 import com.dornero.router.features.postsales.orders.PostSalesOrdersOptions
 import com.dornero.router.features.postsales.orders.PostSalesOrdersRoute
 import com.dornero.router.features.shared.webview.WebViewConfig
@@ -69,6 +71,11 @@ class OrderListActivityTest {
         val source = RouteBundles.getParameter<WebViewConfig>(details) as WebViewConfig.UrlWebViewSource
         assertEquals(TestBackend.start().url() + "orders/70011872", source.url)
         Robolectric.buildActivity(OrderListWebViewActivity::class.java, details).setup()
+
+        // the account's orders page is the same list
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val accountOrders = ApplicationComponentHolder.component.router.createIntent(app, MyAccountPage(MyAccountPageType.PAGE_ORDERS))
+        assertEquals(OrderListActivity::class.java.name, accountOrders.component!!.className)
     }
 
     @Test
