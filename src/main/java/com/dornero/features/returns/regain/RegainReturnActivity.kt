@@ -13,6 +13,8 @@ import com.dornero.router.features.orders.returns.ClassicReturnRequest
 import com.dornero.router.features.orders.returns.regain.RegainReturnParams
 import com.dornero.router.features.shared.webview.WebViewConfig
 import com.dornero.vpcore.route.RouteBundles
+import com.dornero.vpcore.route.link.ParcelableParameter
+import com.garrinia.app.ApplicationComponentHolder
 
 class RegainReturnActivity : AbstractWebViewActivity() {
 
@@ -21,7 +23,7 @@ class RegainReturnActivity : AbstractWebViewActivity() {
      * parameter of another type makes the cast throw.
      */
     val regainParamsLazy = lazy {
-        RouteBundles.requireParameter(this) as RegainReturnParams
+        RouteBundles.getParameter<ParcelableParameter?>(intent) as RegainReturnParams
     }
     val regainParams: RegainReturnParams
         get() = regainParamsLazy.value
@@ -61,7 +63,7 @@ class RegainReturnActivity : AbstractWebViewActivity() {
             regainParams.orderRequestId,
             responseJson
         )
-        startActivity(getRouter().getIntent(this, ClassicReturnLink(request)))
+        startActivity(ApplicationComponentHolder.component.router.createIntent(this, ClassicReturnLink(request)))
         finish()
     }
 
@@ -70,10 +72,10 @@ class RegainReturnActivity : AbstractWebViewActivity() {
         // The home intent goes in before the sale intent so that home is the screen beneath the
         // sale page.
         val destinationIntent = RegainSaleActivity.createIntent(this)
-        val parentIntent = getHomeNavigator().getHomeIntent(this)
-        val intent = TaskStackBuilder.e(this)
-            .a(parentIntent)
-            .a(destinationIntent)
+        val parentIntent = ApplicationComponentHolder.component.homeNavigator().getHomeIntent(this)
+        val intent = TaskStackBuilder.create(this)
+            .addNextIntent(parentIntent)
+            .addNextIntent(destinationIntent)
         ActivityNavigator.startActivities(this, intent, false)
     }
 }

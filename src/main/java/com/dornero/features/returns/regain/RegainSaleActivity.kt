@@ -15,7 +15,7 @@ class RegainSaleActivity : AbstractWebViewActivity() {
      */
     override fun getWebViewSource(): WebViewConfig {
         val webServiceUrl = ApiConfig.getRegainSaleUrl()
-        return WebViewConfig.UrlWebViewSource(webServiceUrl)
+        return WebViewConfig.UrlWebViewSource(webServiceUrl.orEmpty())
     }
 
     override fun isToolbarVisible(): Boolean = false

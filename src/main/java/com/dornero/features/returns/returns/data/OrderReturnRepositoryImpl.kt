@@ -17,23 +17,23 @@ import com.dornero.features.returns.returns.data.model.PrepaidLabelAttributionRe
 import com.dornero.features.returns.returns.data.model.ReturnDocumentStatusData
 import com.dornero.features.returns.returns.data.model.ReturnReasonTypeFrontData
 import com.dornero.features.returns.returns.domain.OrderReturnRepository
-import com.dornero.features.returns.returns.domain.model.Address2
+import com.dornero.features.returns.returns.domain.model.Address as Address2
 import com.dornero.features.returns.returns.domain.model.AddressBookItem
 import com.dornero.features.returns.returns.domain.model.HasDeclaration
-import com.dornero.features.returns.returns.domain.model.Order2
-import com.dornero.features.returns.returns.domain.model.PickupPoint2
+import com.dornero.features.returns.returns.domain.model.Order as Order2
+import com.dornero.features.returns.returns.domain.model.PickupPoint as PickupPoint2
 import com.dornero.features.returns.returns.domain.model.PrepaidLabelAttribution
 import com.dornero.features.returns.returns.domain.model.ReturnDemand
 import com.dornero.features.returns.returns.domain.model.ReturnDocument
 import com.dornero.features.returns.returns.domain.model.ReturnReasonType
-import com.garrinia.help.contactform.model.ContactMessage
+import com.dornero.features.postsales.help.contactform.data.model.ContactMessage
 import com.garrinia.help.contactform.network.HelpRetrofitService
 
-import io.reactivex.b
-import io.reactivex.f
-import io.reactivex.h
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
-class OrderReturnRepositoryImpl(
+internal class OrderReturnRepositoryImpl(
     private val helpRetrofitService: HelpRetrofitService,
     private val apiDataSource: OrderReturnApiDataSource,
     private val returnReasonsCacheSource: ReturnReasonsCacheSource,
@@ -48,81 +48,81 @@ class OrderReturnRepositoryImpl(
     private val returnDocumentMapper: ReturnDocumentMapper,
 ) : OrderReturnRepository {
 
-    override fun getOrder(orderId: Long): h<Order2> {
+    override fun getOrder(orderId: Long): Single<Order2> {
         return apiDataSource.getOrderReturn(orderId)
-            .A { orderReturnMapper.toDomain(it) }
+            .map { orderReturnMapper.toDomain(it) }
     }
 
-    override fun getReturnReasons(orderId: Long): h<List<ReturnReasonType>> {
+    override fun getReturnReasons(orderId: Long): Single<List<ReturnReasonType>> {
         // Cached reasons come first, then the fetched ones (which get cached); empty lists are skipped.
-        return f.l(
+        return Observable.concat(
             returnReasonsCacheSource.getReturnReasons(),
             apiDataSource.getReturnReasons(orderId)
-                .M()
-                .B(::cacheReturnReasons)
+                .toObservable()
+                .doOnNext(::cacheReturnReasons)
         )
-            .G(::hasReasons)
-            .I()
-            .A { mapReturnReasonTypes(it) }
+            .filter(::hasReasons)
+            .firstOrError()
+            .map { mapReturnReasonTypes(it) }
     }
 
-    override fun getAddressBook(): h<List<AddressBookItem>> {
+    override fun getAddressBook(): Single<List<AddressBookItem>> {
         return apiDataSource.getEnrichAddresses()
-            .A { data -> mapEnrichAddresses(data) }
+            .map { data -> mapEnrichAddresses(data) }
     }
 
-    override fun getReturnDocument(orderId: Long): h<ReturnDocument> {
+    override fun getReturnDocument(orderId: Long): Single<ReturnDocument> {
         return apiDataSource.getReturnDocument(orderId)
-            .A { returnDocumentMapper.toDomain(it) }
+            .map { returnDocumentMapper.toDomain(it) }
     }
 
-    override fun getHasDeclaration(orderId: Long): h<HasDeclaration> {
+    override fun getHasDeclaration(orderId: Long): Single<HasDeclaration> {
         return apiDataSource.getHasDeclaration(orderId)
-            .A { hasDeclarationResponseMapper.toDomain(it) }
+            .map { hasDeclarationResponseMapper.toDomain(it) }
     }
 
     /**
      * Only reports whether a document exists, as opposed to getReturnDocument, which fetches the
      * document itself.
      */
-    override fun getHasReturnDocument(orderId: Long): h<Boolean> {
+    override fun getHasReturnDocument(orderId: Long): Single<Boolean> {
         return apiDataSource.getHasReturnDocument(orderId)
-            .A(::hasReturnDocument)
+            .map(::hasReturnDocument)
     }
 
-    override fun isAutomaticReturnEligible(orderId: Long): h<Boolean> {
+    override fun isAutomaticReturnEligible(orderId: Long): Single<Boolean> {
         return apiDataSource.getIsAutomaticReturnEligibility(orderId)
-            .A(::isEligibleToReturn)
+            .map(::isEligibleToReturn)
     }
 
     /**
      * Unlike attributePrepaidLabel, the order id here always comes from the demand itself.
      */
-    override fun sendReturnDemand(returnDemand: ReturnDemand): b {
+    override fun sendReturnDemand(returnDemand: ReturnDemand): Completable {
         return apiDataSource.postReturnDemand(returnDemand.orderId, returnDemandMapper.toData(returnDemand))
     }
 
-    override fun getPickupPoints(address: Address2): h<List<PickupPoint2>> {
+    override fun getPickupPoints(address: Address2): Single<List<PickupPoint2>> {
         return apiDataSource
             .getPickupPoints(addressMapper.toData(address))
-            .A { data -> mapPickupPoints(data) }
+            .map { data -> mapPickupPoints(data) }
     }
 
     /**
      * orderId is passed apart from returnDemand, and this id, not returnDemand.orderId, is the one
      * sent, so the two can differ.
      */
-    override fun attributePrepaidLabel(orderId: Long, returnDemand: ReturnDemand): h<PrepaidLabelAttribution> {
+    override fun attributePrepaidLabel(orderId: Long, returnDemand: ReturnDemand): Single<PrepaidLabelAttribution> {
         return apiDataSource
             .attributePrepaidLabel(orderId, returnDemandMapper.toData(returnDemand))
-            .A { mapPrepaidLabel(it) }
+            .map { mapPrepaidLabel(it) }
     }
 
     /**
      * Goes through the help contact service rather than the returns data source, and its result is
      * returned unmapped.
      */
-    override fun sendContactMessage(contactMessage: ContactMessage): h<Boolean> =
+    override fun sendContactMessage(contactMessage: ContactMessage): Single<Boolean> =
         helpRetrofitService.sendContactMessage(contactMessage)
 
     /**

@@ -1,7 +1,7 @@
 package com.dornero.features.returns.returns.data.mapper
 
 import com.dornero.features.returns.returns.data.model.PickupPointData
-import com.dornero.features.returns.returns.domain.model.PickupPoint2
+import com.dornero.features.returns.returns.domain.model.PickupPoint as PickupPoint2
 
 class PickupPointMapper(
     private val pickupPointOpenHoursMapper: PickupPointOpenHoursMapper,

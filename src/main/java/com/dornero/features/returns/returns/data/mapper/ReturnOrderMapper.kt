@@ -2,7 +2,7 @@ package com.dornero.features.returns.returns.data.mapper
 
 import com.dornero.features.returns.returns.data.model.OrderData
 import com.dornero.features.returns.returns.data.model.ProductData
-import com.dornero.features.returns.returns.domain.model.Order2
+import com.dornero.features.returns.returns.domain.model.Order as Order2
 import com.dornero.features.returns.returns.domain.model.ReturnProduct
 import com.garrinia.core.utils.DateFormatter
 

@@ -2,7 +2,7 @@ package com.dornero.features.returns.returns.presentation.common.mainviewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.dornero.features.returns.returns.domain.model.AddressBookItem
 import com.dornero.features.returns.returns.domain.model.HasDeclaration
 import com.dornero.features.returns.returns.domain.model.Order
@@ -84,14 +84,14 @@ class ReturnOrderViewModel(private val orderId: Long,
     val returnDocumentLiveData: LiveData<ReturnDocumentPresentation> = returnDocumentMutable
 
     // True only while the demand state holds at least one selected product.
-    val hasProducts: LiveData<Boolean> = Transformations.map(returnDemandManager.getReturnDemandState()) { hasProducts(it) }
+    val hasProducts: LiveData<Boolean> = returnDemandManager.getReturnDemandState().map { hasProducts(it) }
 
     val pickupPointsLiveData: LiveData<List<ReturnProductItem>> = pickupPointsMutable
 
     val selectedPickupPointLiveData: LiveData<ReturnProductItem.Pickup> = selectedPickupPointMutable
 
     // Recomputed on every replacement of the pickup list, including each checkPickupPoint.
-    val checkedPickupPointLiveData: LiveData<Boolean> = Transformations.map(pickupPointsLiveData) { hasCheckedPickupPoint(it) }
+    val checkedPickupPointLiveData: LiveData<Boolean> = pickupPointsLiveData.map { hasCheckedPickupPoint(it) }
 
     // Clears the shared demand state each time this view model is created, so a new return starts
     // empty.
@@ -295,7 +295,7 @@ class ReturnOrderViewModel(private val orderId: Long,
     // Sorts nearest first. sortedBy is stable, so points at equal distance keep the order they
     // were received in.
     private fun sortPickupPoints(pickupPointList: List<PickupPoint>) = pickupPointList
-            .sortedBy { it.distance }
+            .sortedBy { it.proximity }
             .map { pickupPointMapper.map(it) }
 
     // An effect other than ShowError needs both a returnable count above zero and eligibility. For
@@ -377,7 +377,7 @@ class ReturnOrderViewModel(private val orderId: Long,
             is ReturnAction.ValidatePickupPoint -> pickupPointsMutable.value
                 ?.filterIsInstance<ReturnProductItem.Pickup>()
                 ?.firstOrNull { it.checked }
-                ?.let { selectedPickupPointMutable.value = it }
+                ?.let { selectedPickupPointMutable.setValue(it) }
             is ReturnAction.CheckPickupPoint -> checkPickupPoint(action.pickupPoint)
             is ReturnAction.Select -> selectAddress(action.address)
             is ReturnAction.Other -> returnDemandManager.clear()

@@ -1,0 +1,9 @@
+package com.dornero.features.returns.returns.data.model
+
+/**
+ * A return already made of a product: how many and where it stands.
+ */
+data class ReturnDetailData(
+    val quantity: Int?,
+    val status: String?,
+)

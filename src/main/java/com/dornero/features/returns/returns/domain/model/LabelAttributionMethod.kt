@@ -1,0 +1,9 @@
+package com.dornero.features.returns.returns.domain.model
+
+/**
+ * How the return label was attributed.
+ */
+enum class LabelAttributionMethod {
+    AUTOMATIC,
+    MANUAL,
+}
