@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.returns.regain.RegainReturnActivity
+import com.dornero.features.returns.regain.RegainSaleActivity
 import com.dornero.features.returns.returns.ui.common.activity.ReturnOrderActivity
 import com.dornero.router.features.orders.returns.ClassicReturnLink
 import com.dornero.router.features.orders.returns.ClassicReturnRequest
@@ -20,6 +21,7 @@ import com.dornero.vpcore.route.link.ParcelableParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -95,6 +97,16 @@ class ReturnOrderActivityTest {
         assertTrue(validate.isEnabled)
         validate.performClick()
         assertEquals("Drop your parcel at Tabac de la Roquette", page.requireViewById<TextView>(R.id.return_message).text.toString())
+    }
+
+    @Test
+    fun `the regain page's sale button opens the regain sale over the home`() {
+        val regainIntent = ApplicationComponentHolder.component.router.createIntent(app, RegainLink(RegainReturnParams(70011, 5, 9)))
+        val regain = Robolectric.buildActivity(RegainReturnActivity::class.java, regainIntent).setup().get()
+
+        regain.redirectToRegainSale()
+        val started = generateSequence { shadowOf(regain).nextStartedActivity }.toList().reversed()
+        assertEquals(listOf(HomesActivity::class.java.name, RegainSaleActivity::class.java.name), started.map { it.component!!.className })
     }
 
     @Test
