@@ -2,8 +2,8 @@ package com.dornero.address.remote.implementation
 
 import com.dornero.address.abstraction.dto.AddressList
 import com.dornero.address.domain.port.AddressListNetwork
-import com.dornero.address.remote.model.AddressListResponse
-import com.dornero.address.remote.service.MemberService
+import com.dornero.address.repository.model.AddressListResponse
+import com.dornero.address.repository.service.MemberService
 import com.garrinia.core.request.RequestResult
 import com.garrinia.core.request.ResponseFactory
 import io.reactivex.Flowable

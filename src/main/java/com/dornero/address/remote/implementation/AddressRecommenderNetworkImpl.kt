@@ -2,8 +2,8 @@ package com.dornero.address.remote.implementation
 
 import com.dornero.address.abstraction.dto.recommender.StreetSuggestionItem
 import com.dornero.address.domain.port.AddressRecommenderNetwork
-import com.dornero.address.remote.model.StreetSuggestionResponse
-import com.dornero.address.remote.service.MemberService
+import com.dornero.address.repository.model.StreetSuggestionResponse
+import com.dornero.address.repository.service.MemberService
 import com.garrinia.core.request.RequestResult
 import com.garrinia.core.request.ResponseFactory
 import io.reactivex.Observable
@@ -17,7 +17,8 @@ class AddressRecommenderNetworkImpl(private val memberService: MemberService) : 
      */
     override fun searchStreets(street: String): Observable<RequestResult<List<StreetSuggestionItem>?>> {
         return memberService
-            .lookupAddress(street)
+            .suggestStreets(street)
+            .toObservable()
             .map { response -> handleStreetSuggestionsResponse(response) }
     }
 

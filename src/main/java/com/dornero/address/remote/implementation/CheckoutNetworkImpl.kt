@@ -2,7 +2,7 @@ package com.dornero.address.remote.implementation
 
 import com.dornero.address.abstraction.dto.Address
 import com.dornero.address.domain.port.CheckoutNetwork
-import com.dornero.address.remote.model.AddressAPI
+import com.dornero.address.repository.model.AddressAPI
 import com.dornero.address.remote.model.SetAddressRequest
 import com.dornero.address.remote.service.CheckoutService
 import com.garrinia.core.request.RequestResult

@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import com.dornero.address.abstraction.dto.Address
 import com.dornero.address.domain.port.CreateAddressNetwork
 import com.dornero.address.remote.AddressErrorMapper
-import com.dornero.address.remote.model.AddressAPI
+import com.dornero.address.repository.model.AddressAPI
 import com.dornero.address.remote.model.AddressErrorResponse
-import com.dornero.address.remote.service.MemberService
+import com.dornero.address.repository.service.MemberService
 import com.garrinia.core.request.RequestResult
 import com.garrinia.core.request.ResponseFactory
 import io.reactivex.Flowable

@@ -1,7 +1,7 @@
 package com.dornero.address.remote.implementation
 
 import com.dornero.address.domain.port.DeleteAddressNetwork
-import com.dornero.address.remote.service.MemberService
+import com.dornero.address.repository.service.MemberService
 import com.garrinia.core.request.RequestResult
 import com.garrinia.core.request.ResponseFactory
 import io.reactivex.Flowable

@@ -21,7 +21,7 @@ data class AddressAPI(
         override val favourite: Boolean = false,
         @SerializedName("first_name")
         override val firstName: String = "",
-        override val floor: Int = 0,
+        val floor: Int = 0,
         override val id: String = "",
         @SerializedName("last_name")
         override val lastName: String = "",

@@ -3,6 +3,6 @@ package com.dornero.address.repository.model
 import androidx.annotation.Keep
 
 @Keep
-data class AddressConfigurationDetails(
+internal data class AddressConfigurationDetails(
     val addressFieldSpecificities: List<AddressFieldSpecificities>
 )

@@ -9,7 +9,7 @@ import com.dornero.address.abstraction.dto.AddressList
  * an empty list.
  */
 @Keep
-internal data class AddressListResponse(
+data class AddressListResponse(
     @SerializedName("can_create_more_addresses")
     override val canCreateMoreAddresses: Boolean = false,
     @SerializedName("member_address_list")

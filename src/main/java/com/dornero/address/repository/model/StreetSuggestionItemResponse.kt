@@ -9,7 +9,7 @@ import com.dornero.address.abstraction.dto.recommender.StreetSuggestionItem
  * nullable.
  */
 @Keep
-internal data class StreetSuggestionItemResponse(
+data class StreetSuggestionItemResponse(
     override val address: String,
     override val city: String,
     @SerializedName("zip_code")

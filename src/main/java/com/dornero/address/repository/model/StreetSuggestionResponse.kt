@@ -9,7 +9,7 @@ import com.dornero.address.abstraction.dto.recommender.StreetSuggestion
  * list.
  */
 @Keep
-internal data class StreetSuggestionResponse(
+data class StreetSuggestionResponse(
     @SerializedName("suggested_address_outputs")
     override val suggestionList: List<StreetSuggestionItemResponse> = emptyList()
 ) : StreetSuggestion

@@ -1,6 +1,6 @@
 package com.dornero.address.repository.service
 
-import flow.BooleanFlow
+import io.reactivex.Single
 import com.dornero.address.repository.model.AddressAPI
 import com.dornero.address.repository.model.AddressListResponse
 import com.dornero.address.repository.model.StreetSuggestionResponse
@@ -21,20 +21,20 @@ interface MemberService {
     @POST("api/address")
     fun createAddress(
         @Body data: AddressAPI
-    ): BooleanFlow<Response<AddressAPI>>
+    ): Single<Response<AddressAPI>>
 
     @PUT("api/address")
     fun updateAddress(
         @Body data: AddressAPI
-    ): BooleanFlow<Response<AddressAPI>>
+    ): Single<Response<AddressAPI>>
 
     @DELETE("api/address/{addressId}")
     fun deleteAddress(
         @Path("addressId") addressId: Int
-    ): BooleanFlow<Response<Unit>>
+    ): Single<Response<Unit>>
 
     @GET("api/address")
-    fun getAddresses(): BooleanFlow<Response<AddressListResponse>>
+    fun getAddresses(): Single<Response<AddressListResponse>>
 
 
     /**
@@ -43,7 +43,7 @@ interface MemberService {
     @GET("api/recommender/citybyzipcode/{zipCode}")
     fun getCitiesByZipCode(
         @Path("zipCode") zipCode: String
-    ): BooleanFlow<Response<List<String>>>
+    ): Single<Response<List<String>>>
 
     /**
      * The street text goes out under the query name address, not street.
@@ -51,5 +51,5 @@ interface MemberService {
     @GET("api/recommender/suggest")
     fun suggestStreets(
         @Query("address") street: String
-    ): BooleanFlow<Response<StreetSuggestionResponse>>
+    ): Single<Response<StreetSuggestionResponse>>
 }

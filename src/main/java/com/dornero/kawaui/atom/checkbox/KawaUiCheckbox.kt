@@ -2,7 +2,9 @@ package com.dornero.kawaui.atom.checkbox
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.annotation.StringRes
 import com.dornero.kawaui.R
+import com.dornero.kawaui.translation.Translations
 import com.dornero.kawaui.utils.getTextOrTranslated
 import com.google.android.material.checkbox.MaterialCheckBox
 
@@ -22,6 +24,15 @@ class KawaUiCheckbox @JvmOverloads constructor(
                 text = typedArray.getTextOrTranslated(context, R.styleable.KawaUiCheckbox_translatableText)
             }
             typedArray.recycle()
+        }
+    }
+
+    /**
+     * Shows the translation of [stringRes] as the label; 0 keeps the current label.
+     */
+    fun setTranslatableRes(@StringRes stringRes: Int) {
+        if (stringRes != 0) {
+            text = Translations.translator.translate(context, stringRes)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.widget.EditText
 import androidx.annotation.StringRes
 import com.dornero.kawaui.R
 import com.dornero.kawaui.atom.textinput.regex.model.RegexRule
@@ -45,7 +46,19 @@ class KawaUiTextInput @JvmOverloads constructor(
      * The text typed in the field, empty when there is none.
      */
     val text: String
-        get() = editText?.text?.toString().orEmpty()
+        get() = editText.text?.toString().orEmpty()
+
+    /**
+     * The field's edit text: the kit's text input always holds one (its layout child).
+     */
+    override fun getEditText(): EditText = checkNotNull(super.getEditText()) { "KawaUiTextInput without its EditText" }
+
+    /**
+     * Puts [text] in the field.
+     */
+    fun setText(text: CharSequence) {
+        editText.setText(text)
+    }
 
     fun setTranslatableHintRes(@StringRes hintRes: Int) {
         if (hintRes != 0) {

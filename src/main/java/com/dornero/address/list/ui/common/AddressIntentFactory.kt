@@ -26,7 +26,7 @@ class AddressIntentFactory(
         configurationType: AddressConfigurationType,
         address: MemberAddressModel? = null,
         isPredefinedSelectable: Boolean = false
-    ): Intent = addressIntentBuilder.build(
+    ): Intent = addressIntentBuilder.buildIntent(
         activity = activity,
         params = AddressEditingParams(
             configurationType = configurationType,

@@ -32,7 +32,7 @@ class AddressFormActivity : CoreActivity(),
     /**
      * The parameters are read from the intent only on first access, not at construction.
      */
-    private val parameterLazy = lazy { RouteBundles.fromIntent<AddressEditingParams>(intent) }
+    private val parameterLazy = lazy { RouteBundles.getParameter<AddressEditingParams>(intent) }
     private val configuration get() = parameterLazy.value
 
     lateinit var addressFormComponent: AddressFormComponent
@@ -41,13 +41,15 @@ class AddressFormActivity : CoreActivity(),
 
     override fun getToolbarDelegate(): NoSolidToolbarDelegate = noSolidToolbarDelegate
 
+    override fun onCloseRequested() = finish()
+
     /**
      * The component is kept in a lateinit field that child fragments read through
      * provideAddressFormComponent.
      */
     private fun injectComponent() {
         addressFormComponent = DaggerAddressFormComponent.builder()
-            .memberComponent(MemberInitializer.memberComponent())
+            .memberComponent(MemberInitializer.component())
             .lifecycle(lifecycle)
             .build()
         provideAddressFormComponent().injectAddressFormActivity(this)
@@ -62,9 +64,9 @@ class AddressFormActivity : CoreActivity(),
 
     private fun showAddressFormFragment() {
         val fragment = formDelegate.createFragment(configuration)
-        supportFragmentManager.n()
-            .r(R.id.fragment_container_address, fragment, ADDRESS_FORM_FRAGMENT_TAG)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container_address, fragment, ADDRESS_FORM_FRAGMENT_TAG)
+            .commit()
     }
 
     // region lifecycle

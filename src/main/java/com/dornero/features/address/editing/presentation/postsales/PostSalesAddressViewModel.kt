@@ -33,6 +33,6 @@ class PostSalesAddressViewModel(
      * After saving, the address is wrapped in AddressSelected and placed in the form state.
      */
     override fun onAddressSaved(address: Address) {
-        mutableState.o(AddressFormState.AddressSelected(address))
+        mutableState.value = AddressFormState.AddressSelected(address)
     }
 }

@@ -22,7 +22,7 @@ class AccountFormFragment : AddressFormFragment<AccountAddressEditingViewModel>(
      * The arguments are read lazily because they exist only once createFragment has set them.
      * requireArguments throws if they are missing.
      */
-    private val parameterLazy = lazy { RouteBundles.fromBundle<AccountFormFragmentParameter>(requireArguments()) }
+    private val parameterLazy = lazy { RouteBundles.getParameter<AccountFormFragmentParameter>(requireArguments()) }
     private val parameter get() = parameterLazy.value
 
     private fun injectComponent() {
@@ -39,14 +39,14 @@ class AccountFormFragment : AddressFormFragment<AccountAddressEditingViewModel>(
         // Because the view model is scoped to this fragment, the same instance is kept across
         // configuration changes.
         val viewModel = ViewModelProvider(this, viewModelFactory).get(AccountAddressEditingViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun showNewForm() {
 
         binding.title.setTranslatableRes(R.string.checkout_address_form_new_address_title)
 
-        binding.submitButton.setTranslatableRes(R.string.checkout_address_form_new_address_cta_1)
+        binding.saveButton.setTranslatableRes(R.string.checkout_address_form_new_address_cta_1)
 
         binding.defaultAddress.show()
     }
@@ -58,7 +58,7 @@ class AccountFormFragment : AddressFormFragment<AccountAddressEditingViewModel>(
 
         binding.title.setTranslatableRes(R.string.checkout_address_form_edit_address_title)
 
-        binding.submitButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_1)
+        binding.saveButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_1)
 
         // If the address is already the favourite, the default-address option and its divider are
         // hidden.
@@ -72,7 +72,7 @@ class AccountFormFragment : AddressFormFragment<AccountAddressEditingViewModel>(
 
         binding.subtitle.hide()
 
-        binding.submitButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_1)
+        binding.saveButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_1)
 
         binding.defaultAddress.hide()
     }
@@ -81,7 +81,7 @@ class AccountFormFragment : AddressFormFragment<AccountAddressEditingViewModel>(
         showNotificationError(R.string.checkout_errors_address_not_selected_notification)
     }
 
-    override fun onAddressReady(address: Address) = close()
+    override fun onAddressSelected(address: Address) = finishWithResult()
 
     companion object {
         // The parameters go into the arguments bundle so they are there again when the fragment is

@@ -43,7 +43,7 @@ class BillingFormFragment : AddressFormFragment<BillingAddressEditingViewModel>(
      */
     private fun injectDependencies() {
         (requireActivity() as AddressFormComponentProvider)
-            .component()
+            .provideAddressFormComponent()
             .inject(this)
     }
 
@@ -53,7 +53,7 @@ class BillingFormFragment : AddressFormFragment<BillingAddressEditingViewModel>(
         injectDependencies()
         super.onCreate(savedInstanceState)
         ViewModelProvider(this, viewModelFactory).get(BillingAddressEditingViewModel::class.java)
-            .let { setViewModel(it) }
+            .let { viewModel = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,24 +62,24 @@ class BillingFormFragment : AddressFormFragment<BillingAddressEditingViewModel>(
         // set up.
         binding.defaultAddress.hide()
         // remove the privacy policy
-        binding.privacyPolicyView.hide()
+        binding.privacyPolicy.hide()
     }
 
     override fun showNewForm() {
         binding.title.setTranslatableRes(R.string.checkout_billing_address_form_title)
-        binding.submitButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
+        binding.saveButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
         binding.defaultAddress.hide()
     }
 
     override fun showEditForm() {
         binding.title.setTranslatableRes(R.string.checkout_billing_address_form_title)
-        binding.submitButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
+        binding.saveButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
         binding.defaultAddress.hide()
     }
 
     override fun showReadOnlyForm() {
         binding.title.setTranslatableRes(R.string.checkout_billing_address_form_title)
-        binding.submitButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
+        binding.saveButton.setTranslatableRes(R.string.checkout_billing_address_form_cta)
         binding.defaultAddress.hide()
     }
 
@@ -91,8 +91,8 @@ class BillingFormFragment : AddressFormFragment<BillingAddressEditingViewModel>(
      * Hands the converted address back to the calling activity as an OK result and finishes it.
      * Nothing further runs on this screen.
      */
-    override fun onAddressReady(address: Address) {
-        val result = RouteBundles.putAddress(Intent(), address.convert())
+    override fun onAddressSelected(address: Address) {
+        val result = RouteBundles.putParameter(Intent(), address.convert())
         requireActivity().run {
             setResult(Activity.RESULT_OK, result)
             finish()

@@ -9,4 +9,6 @@ public interface AddressFormContract {
     void showForm();
 
     void close();
+
+    void goBack();
 }

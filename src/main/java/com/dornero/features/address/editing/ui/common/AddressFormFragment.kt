@@ -38,9 +38,9 @@ import com.garrinia.router.intentbuilder.ActivityIntentBuilder
 import com.garrinia.router.intentbuilder.AddressIntentBuilder
 import com.garrinia.utils.ZipCodePattern
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a
-import io.reactivex.f
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
      * be touched before the fragment is created with its route bundle.
      */
     val formParameter: AddressFormFragmentParameter by lazy { RouteBundles.getParameter(requireArguments())  }
-    val disposables: a by lazy { a() }
+    val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     lateinit var binding: FragmentAddressFormBinding
     lateinit var viewModel: VM
@@ -79,11 +79,11 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
      * Lazy, so the stream is built on first use after onCreateView has set binding; later
      * resubscriptions reuse this same stream.
      */
-    val streetTextChanges: f<String> by lazy {
+    val streetTextChanges: Observable<String> by lazy {
         binding.street.editText.textChanges
-            .s(200L, TimeUnit.MILLISECONDS)
+            .debounce(200L, TimeUnit.MILLISECONDS)
     }
-    val suggestionsPopup: RecommendationPopup by lazy {
+    internal val suggestionsPopup: RecommendationPopup by lazy {
         RecommendationPopup(layoutInflater, this)
     }
 
@@ -99,7 +99,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         // The street subscription is replaced around the setText calls below; the new one from
         // subscribeStreetSuggestions starts only after the chosen street, zip code and city are
         // written.
-        streetSuggestionDisposable?.let { disposables.a(it) }
+        streetSuggestionDisposable?.let { disposables.remove(it) }
 
         selectedStreet.address?.let { binding.street.setText(it) }
         // A missing zip code clears the field, while a missing street or city leaves what the user
@@ -144,42 +144,24 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
 
     fun subscribeStreetSuggestions() {
         val disposable = streetTextChanges
-            .b0(AndroidSchedulers.mainThread())
-            .i0(createStreetConsumer(), Timber::e)
-        addToComposite(disposable, disposables)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createStreetConsumer(), Timber::e)
+        disposable.addToComposite(disposables)
         streetSuggestionDisposable = disposable
     }
 
     fun observeFieldTexts() {
-        addToComposite(
-            binding.staircaseDoor.editText.textChanges.i0(createFieldConsumer(binding.staircaseDoor), Timber::e),
-            disposables
-        )
+        binding.staircaseDoor.editText.textChanges.subscribe(createFieldConsumer(binding.staircaseDoor), Timber::e).addToComposite(disposables)
 
-        addToComposite(
-            binding.zipcode.editText.textChanges.i0(createFieldConsumer(binding.zipcode), Timber::e),
-            disposables
-        )
+        binding.zipcode.editText.textChanges.subscribe(createFieldConsumer(binding.zipcode), Timber::e).addToComposite(disposables)
 
-        addToComposite(
-            binding.city.editText.textChanges.i0(createFieldConsumer(binding.city), Timber::e),
-            disposables
-        )
+        binding.city.editText.textChanges.subscribe(createFieldConsumer(binding.city), Timber::e).addToComposite(disposables)
 
-        addToComposite(
-            binding.name.editText.textChanges.i0(createFieldConsumer(binding.name), Timber::e),
-            disposables
-        )
+        binding.name.editText.textChanges.subscribe(createFieldConsumer(binding.name), Timber::e).addToComposite(disposables)
 
-        addToComposite(
-            binding.phone.editText.textChanges.i0(createPhoneConsumer(), Timber::e),
-            disposables
-        )
+        binding.phone.editText.textChanges.subscribe(createPhoneConsumer(), Timber::e).addToComposite(disposables)
 
-        addToComposite(
-            binding.surname.editText.textChanges.i0(createFieldConsumer(binding.surname), Timber::e),
-            disposables
-        )
+        binding.surname.editText.textChanges.subscribe(createFieldConsumer(binding.surname), Timber::e).addToComposite(disposables)
 
         subscribeStreetSuggestions()
     }
@@ -207,7 +189,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         // Returning true consumes the touch, so a tap on the empty form area only hides the
         // keyboard and the suggestions popup.
         binding.formContainer.setOnTouchListener { _, _ ->
-            KeyboardUtils.hideKeyboard(E3())
+            KeyboardUtils.hideKeyboard(requireActivity())
             suggestionsPopup.dismiss()
             true
         }
@@ -220,17 +202,17 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         )
         binding.zipcode.editText.inputType = zipCodePattern.inputType()
         binding.phone.editText
-            .filters = arrayOf(InputFilter.LengthFilter(viewModel.addressTypeId))
+            .filters = arrayOf(InputFilter.LengthFilter(viewModel.addressCountryLength))
         binding.street.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.scrollView.H(0, binding.street.top)
+                binding.scrollView.smoothScrollTo(0, binding.street.top)
             }
         }
     }
 
     fun observeViewModel() {
-        viewModel.getState().i(viewLifecycleOwner, stateObserver)
-        viewModel.getAddressLiveData().i(viewLifecycleOwner, createAddressObserver())
+        viewModel.getState().observe(viewLifecycleOwner, stateObserver)
+        viewModel.getAddressModel().observe(viewLifecycleOwner, createAddressObserver())
     }
 
     fun createAddressObserver(): Observer<Address> {
@@ -264,7 +246,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
             is AddressFormState.DeleteAddressSuccess -> finishWithCancel()
             is AddressFormState.SuggestionState.NoStreetSuggestions -> onNoChange()
             is AddressFormState.SuggestionState.StreetSuggestionsLoaded ->
-                showStreetSuggestions(state.suggestions)
+                showStreetSuggestions(state.suggestionList)
         }
     }
 
@@ -294,7 +276,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         // An empty result closes any popup still showing earlier suggestions instead of showing an
         // empty list.
         if (suggestions.isNotEmpty()) {
-            suggestionsPopup.showSuggestions(binding.street, suggestions)
+            suggestionsPopup.show(binding.street, suggestions)
         } else {
             suggestionsPopup.dismiss()
         }
@@ -348,7 +330,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
     override fun onDestroy() {
         super.onDestroy()
         suggestionsPopup.dismiss()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -386,7 +368,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
 
     override fun onStop() {
         super.onStop()
-        KeyboardUtils.hideKeyboard(E3())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -488,7 +470,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
     }
 
     fun saveDraft() {
-        viewModel.saveAddress(
+        viewModel.submitAddress(
             binding.street.text,
             binding.staircaseDoor.text,
             binding.zipcode.text,
@@ -504,9 +486,9 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         // A non-null address means the form edits it; null means a new address is created.
         if (address != null) {
             viewModel.initAddressModel(address)
-            viewModel.setEditing(true)
+            viewModel.isEditing = true
         } else {
-            viewModel.setEditing(false)
+            viewModel.isEditing = false
         }
     }
 

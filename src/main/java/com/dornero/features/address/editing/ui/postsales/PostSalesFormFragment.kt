@@ -11,9 +11,9 @@ import com.dornero.features.address.editing.di.AddressFormComponentProvider
 import com.dornero.features.address.editing.presentation.common.viewmodel.BaseAddressEditViewModel
 import com.dornero.features.address.editing.presentation.postsales.PostSalesAddressViewModel
 import com.dornero.features.address.editing.ui.common.AddressFormFragment
-import com.dornero.vpcore.route.readParameter
+import com.dornero.vpcore.route.RouteBundles
+import com.dornero.vpcore.route.getParameter
 import com.dornero.vpcore.route.toBundle
-import com.dornero.vpcore.route.withParameter
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.show
@@ -29,13 +29,13 @@ class PostSalesFormFragment : AddressFormFragment<PostSalesAddressViewModel>() {
      * was created without them.
      */
     val parameter: PostSalesFormFragmentParameter by lazy {
-        requireArguments().readParameter<PostSalesFormFragmentParameter>()
+        requireArguments().getParameter<PostSalesFormFragmentParameter>()
     }
 
     override fun showEditForm() {
         with(binding) {
             title.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_edit_address_title)
-            ctaButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_2)
+            saveButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_2)
             // The default-address option is hidden only when the edited address is already the
             // favourite; a null address keeps it visible.
             defaultAddress.visibility = if (parameter?.address?.favourite == true) View.GONE else View.VISIBLE
@@ -45,7 +45,7 @@ class PostSalesFormFragment : AddressFormFragment<PostSalesAddressViewModel>() {
     override fun showNewForm() {
         with(binding) {
             title.setTranslatableRes(CheckoutR.string.checkout_address_form_new_address_title)
-            ctaButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_2)
+            saveButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_2)
             defaultAddress.show()
         }
     }
@@ -54,7 +54,7 @@ class PostSalesFormFragment : AddressFormFragment<PostSalesAddressViewModel>() {
         with(binding) {
             title.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_title)
             subtitle.hide()
-            ctaButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_1)
+            saveButton.setTranslatableRes(CheckoutR.string.checkout_returns_home_pickup_address_form_cta_1)
             defaultAddress.hide()
         }
     }
@@ -75,8 +75,8 @@ class PostSalesFormFragment : AddressFormFragment<PostSalesAddressViewModel>() {
      * Hands the mapped address back to the calling activity as RESULT_OK and closes it, so this
      * fragment's screen ends here.
      */
-    override fun onAddressReady(address: Address) {
-        val data = Intent().withParameter(AddressMapper.map(address))
+    override fun onAddressSelected(address: Address) {
+        val data = RouteBundles.putParameter(Intent(), AddressMapper.map(address))
         requireActivity().apply {
             setResult(Activity.RESULT_OK, data)
             finish()

@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PostSalesFormFragmentParameter(
     override val address: FormAddress?,
-    override val firstTimeAddress: Boolean,
+    val firstTimeAddress: Boolean,
     val isPickupPointsAvailable: Boolean
 ) : AddressFormFragmentParameter, Parcelable

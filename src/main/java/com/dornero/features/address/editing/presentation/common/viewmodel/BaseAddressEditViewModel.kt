@@ -2,8 +2,8 @@ package com.dornero.features.address.editing.presentation.common.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.p
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.dornero.address.abstraction.AddressRecommenderUseCase
 import com.dornero.address.abstraction.CreateAddressUseCase
 import com.dornero.address.abstraction.DeleteAddressUseCase
@@ -29,15 +29,15 @@ abstract class BaseAddressEditViewModel(
     val errorTracking: ExceptionTracker,
     schedulers: SchedulersProvider,
     private val addressType: Int
-) : w() {
+) : ViewModel() {
 
-    val subscribeScheduler = schedulers.rxSchedulers().io()
-    val observeScheduler = schedulers.rxSchedulers().ui()
+    val subscribeScheduler = schedulers.schedulers().io()
+    val observeScheduler = schedulers.schedulers().mainThread()
 
-    val mutableState = p<AddressFormState>()
-    private val model = p<FormAddress>()
+    val mutableState = MutableLiveData<AddressFormState>()
+    private val model = MutableLiveData<FormAddress>()
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     private val observer: Observer<AddressFormState> = createObserver()
 
     var isEditing = false
@@ -103,7 +103,7 @@ abstract class BaseAddressEditViewModel(
         // isEditing defaults to the property but can be overridden per call.
         if (isEditing) {
             // With no model held, the edit is still sent, using an empty id.
-            val id = model.f()?.id ?: ""
+            val id = model.value?.id ?: ""
             editAddress(id, street, floor, zipcode, city, firstName, lastName, phone, isDefault)
         } else {
             createAddress(street, floor, zipcode, city, firstName, lastName, phone, isDefault)
@@ -118,8 +118,8 @@ abstract class BaseAddressEditViewModel(
     fun initAddressModel(addressModel: FormAddress) {
         // Only the first model is kept. Later calls are ignored, so values written by
         // updateAddressModel are not overwritten.
-        if (model.f() == null) {
-            model.o(addressModel)
+        if (model.value == null) {
+            model.value = addressModel
         }
     }
 
@@ -147,7 +147,7 @@ abstract class BaseAddressEditViewModel(
     ) {
         // This does nothing until initAddressModel has supplied a model. The id and any field not
         // listed keep their previous values.
-        model.f()?.copy(
+        model.value?.copy(
             firstName = firstName,
             lastName = lastName,
             street = street,
@@ -157,13 +157,13 @@ abstract class BaseAddressEditViewModel(
             phone = phone,
             isDefault = active
         )?.let {
-            model.o(it)
+            model.value = it
         }
     }
 
-    override fun L() {
-        mutableState.n(observer)
-        super.L()
+    override fun onCleared() {
+        mutableState.removeObserver(observer)
+        super.onCleared()
     }
 
     /**
@@ -190,26 +190,26 @@ abstract class BaseAddressEditViewModel(
     ) {
 
         val addressModel = MemberAddressModel(
-            addressLine1 = street,
-            complementary = floor,
+            addressDetails = street,
+            addressExtras = floor,
             city = city,
-            active = active,
+            favourite = active,
             firstName = firstName,
             lastName = lastName,
             phone = phone,
-            zipcode = zipcode
+            zipCode = zipcode
         )
 
         // Loading is shown before the request. The result and error handlers both emit HideLoading
         // before the outcome.
-        mutableState.o(AddressFormState.ShowLoading)
+        mutableState.value = AddressFormState.ShowLoading
         // The raw RequestResult is mapped to an AddressFormState by AddressFormMapper before it
         // reaches the handlers.
-        val disposable = createAddressUseCase.a(addressModel)
-            .Z { mapAddSuccess(it) }
-            .m0(subscribeScheduler)
-            .b0(observeScheduler)
-            .i0({ onAddAddressResult(it) }, { onAddAddressError(it) })
+        val disposable = createAddressUseCase.execute(addressModel)
+            .map { mapAddSuccess(it) }
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe({ onAddAddressResult(it) }, { onAddAddressError(it) })
 
         disposable.addToComposite(disposables)
     }
@@ -234,11 +234,11 @@ abstract class BaseAddressEditViewModel(
      */
     fun deleteAddress(addressId: Int) {
         // Unlike create and edit, deletion emits no ShowLoading or HideLoading.
-        val disposable = deleteAddressUseCase.a(addressId)
-            .Z { mapDeleteResult(it) }
-            .m0(subscribeScheduler)
-            .b0(observeScheduler)
-            .i0({ onDeleteResult(it) }, { onDeleteError(it) })
+        val disposable = deleteAddressUseCase.execute(addressId)
+            .map { mapDeleteResult(it) }
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe({ onDeleteResult(it) }, { onDeleteError(it) })
 
         disposable.addToComposite(disposables)
     }
@@ -270,23 +270,23 @@ abstract class BaseAddressEditViewModel(
 
         val addressModel = MemberAddressModel(
             id = id,
-            addressLine1 = street,
-            complementary = floor,
+            addressDetails = street,
+            addressExtras = floor,
             city = city,
-            active = active,
+            favourite = active,
             firstName = firstName,
             lastName = lastName,
             phone = phone,
-            zipcode = zipcode
+            zipCode = zipcode
         )
 
-        mutableState.o(AddressFormState.ShowLoading)
+        mutableState.value = AddressFormState.ShowLoading
 
-        val disposable = editAddressUseCase.a(addressModel)
-            .Z { mapEditResultAsState(it) }
-            .m0(subscribeScheduler)
-            .b0(observeScheduler)
-            .i0({ onEditResult(it) }, { onEditError(it) })
+        val disposable = editAddressUseCase.execute(addressModel)
+            .map { mapEditResultAsState(it) }
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe({ onEditResult(it) }, { onEditError(it) })
 
         disposable.addToComposite(disposables)
     }
@@ -315,8 +315,8 @@ abstract class BaseAddressEditViewModel(
     private fun onAddAddressResult(res: AddressFormState) {
         // HideLoading goes out before the result, so the observer sees loading end before success
         // or failure.
-        mutableState.o(AddressFormState.HideLoading)
-        mutableState.o(res)
+        mutableState.value = AddressFormState.HideLoading
+        mutableState.value = res
     }
 
     /**
@@ -327,8 +327,8 @@ abstract class BaseAddressEditViewModel(
     private fun onAddAddressError(exception: Throwable) {
         // The user sees a generic error whatever the exception, and the exception is only logged
         // after the states are emitted.
-        mutableState.o(AddressFormState.HideLoading)
-        mutableState.o(AddressFormState.GenericError)
+        mutableState.value = AddressFormState.HideLoading
+        mutableState.value = AddressFormState.GenericError
         errorTracking.logException(exception)
     }
 
@@ -338,7 +338,7 @@ abstract class BaseAddressEditViewModel(
      * @param res the result state.
      */
     private fun onDeleteResult(res: AddressFormState) {
-        mutableState.o(res)
+        mutableState.value = res
     }
 
     /**
@@ -348,7 +348,7 @@ abstract class BaseAddressEditViewModel(
      */
     private fun onDeleteError(exception: Throwable) {
         // Deletion failures get their own state, not GenericError, and no HideLoading is emitted.
-        mutableState.o(AddressFormState.DeleteAddressError)
+        mutableState.value = AddressFormState.DeleteAddressError
         errorTracking.logException(exception)
     }
 
@@ -358,8 +358,8 @@ abstract class BaseAddressEditViewModel(
      * @param exception the RxJava error.
      */
     private fun onEditError(exception: Throwable) {
-        mutableState.o(AddressFormState.HideLoading)
-        mutableState.o(AddressFormState.GenericError)
+        mutableState.value = AddressFormState.HideLoading
+        mutableState.value = AddressFormState.GenericError
         errorTracking.logException(exception)
     }
 
@@ -369,8 +369,8 @@ abstract class BaseAddressEditViewModel(
      * @param res the result state.
      */
     private fun onEditResult(res: AddressFormState) {
-        mutableState.o(AddressFormState.HideLoading)
-        mutableState.o(res)
+        mutableState.value = AddressFormState.HideLoading
+        mutableState.value = res
     }
 
     /**
@@ -414,7 +414,7 @@ abstract class BaseAddressEditViewModel(
         surname: String
     ) {
         // ValidatingAddress is always emitted first, so one call yields several states in a row.
-        mutableState.o(AddressFormState.ValidatingAddress)
+        mutableState.value = AddressFormState.ValidatingAddress
 
         // Floor is not validated, so FloorEmptyError is never emitted here.
         val formFields = listOf(street, zipcode, city, phone, name, surname)
@@ -424,27 +424,27 @@ abstract class BaseAddressEditViewModel(
         // StreetEmptyError and then PhoneEmptyError, with no ValidationSuccess.
         if (formFields.any { it.isBlank() }) {
             if (street.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.StreetEmptyError)
+                mutableState.value = AddressFormState.FieldError.StreetEmptyError
             }
             if (zipcode.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.ZipcodeEmptyError)
+                mutableState.value = AddressFormState.FieldError.ZipcodeEmptyError
             }
             if (city.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.CityEmptyError)
+                mutableState.value = AddressFormState.FieldError.CityEmptyError
             }
             if (phone.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.PhoneEmptyError)
+                mutableState.value = AddressFormState.FieldError.PhoneEmptyError
             }
             if (name.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.NameEmptyError)
+                mutableState.value = AddressFormState.FieldError.NameEmptyError
             }
             if (surname.isBlank()) {
-                mutableState.o(AddressFormState.FieldError.SurnameEmptyError)
+                mutableState.value = AddressFormState.FieldError.SurnameEmptyError
             }
         } else if (!RegexUtils.getZipcodePattern(addressType).matcher(zipcode).matches()) {
-            mutableState.o(AddressFormState.FieldError.InvalidZipcodeError)
+            mutableState.value = AddressFormState.FieldError.InvalidZipcodeError
         } else {
-            mutableState.o(AddressFormState.ValidationSuccess)
+            mutableState.value = AddressFormState.ValidationSuccess
         }
     }
 
@@ -465,7 +465,7 @@ abstract class BaseAddressEditViewModel(
      * @param result the suggestions state.
      */
     private fun onRecommendationsResult(result: AddressFormState) {
-        mutableState.o(result)
+        mutableState.value = result
     }
 
     /**
@@ -478,11 +478,11 @@ abstract class BaseAddressEditViewModel(
     ) {
         // Each call starts a new request, and earlier ones stay in disposables, so their results
         // can still arrive and be emitted.
-        val disposable = addressRecommenderUseCase.b(street)
-            .J(subscribeScheduler)
-            .B(observeScheduler)
-            .A { mapRecommendations(it) }
-            .H(this::onRecommendationsResult, this::onRecommenderError)
+        val disposable = addressRecommenderUseCase.execute(street)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .map { mapRecommendations(it) }
+            .subscribe(this::onRecommendationsResult, this::onRecommenderError)
 
         disposable.addToComposite(disposables)
     }
@@ -491,6 +491,6 @@ abstract class BaseAddressEditViewModel(
      * Calling this again registers the same observer instance a second time.
      */
     fun registerObserver() {
-        mutableState.j(observer)
+        mutableState.observeForever(observer)
     }
 }

@@ -1,0 +1,8 @@
+package com.dornero.address.abstraction.dto.recommender
+
+/**
+ * The recommender's answer: the streets it suggests.
+ */
+interface StreetSuggestion {
+    val suggestionList: List<StreetSuggestionItem>
+}
