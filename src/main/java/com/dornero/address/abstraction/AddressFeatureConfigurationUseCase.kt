@@ -1,10 +1,10 @@
 package com.dornero.address.abstraction
 
-import streams.BooleanFlow
+import io.reactivex.Single
 
 interface AddressFeatureConfigurationUseCase {
     /**
      * Emits whether the address feature is enabled, as a boolean stream.
      */
-    fun observeEnabled(): BooleanFlow<Boolean>
+    fun observeEnabled(): Single<Boolean>
 }

@@ -1,12 +1,12 @@
 package com.dornero.address.repository.service
 
-import flow.BooleanFlow
+import io.reactivex.Single
 import com.dornero.address.repository.model.AddressFeatureConfiguration
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface AddressConfigRetrofitService {
+internal interface AddressConfigRetrofitService {
 
     /**
      * The platform value fills the {platform} path segment, and featureVersion is sent as a query
@@ -16,5 +16,5 @@ interface AddressConfigRetrofitService {
     fun getAddressSpecificities(
         @Path("platform") platform: String,
         @Query("featureVersion") featureVersion: Int
-    ): BooleanFlow<AddressFeatureConfiguration>
+    ): Single<AddressFeatureConfiguration>
 }
