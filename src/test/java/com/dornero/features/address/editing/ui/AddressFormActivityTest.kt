@@ -2,8 +2,10 @@ package com.dornero.features.address.editing.ui
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.common.AddressResult
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AddressFormActivityTest {
@@ -36,10 +39,10 @@ class AddressFormActivityTest {
         logInMember()
     }
 
-    /** Opens the address form through the router, for [type]. */
-    private fun openForm(type: AddressConfigurationType): AddressFormActivity {
+    /** Opens the address form through the router, for [type] (editing [address] when given). */
+    private fun openForm(type: AddressConfigurationType, address: AddressResult? = null): AddressFormActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = ApplicationComponentHolder.component.router.createIntent(app, AddressEditingLink(AddressEditingParams(type)))
+        val intent = ApplicationComponentHolder.component.router.createIntent(app, AddressEditingLink(AddressEditingParams(type, address)))
         assertEquals(AddressFormActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(AddressFormActivity::class.java, intent).setup().get()
     }
@@ -57,6 +60,12 @@ class AddressFormActivityTest {
         requireViewById<View>(R.id.save_button).performClick()
     }
 
+    private fun AddressFormActivity.result(): AddressResult {
+        waitFor { isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
+        return RouteBundles.getParameter(shadowOf(this).resultIntent)
+    }
+
     private fun addressesSent() = TestBackend.start().requests.count { it.startsWith("POST ") && it.endsWith("/api/address") }
 
     @Test
@@ -65,12 +74,7 @@ class AddressFormActivityTest {
         assertEquals("New address", form.requireViewById<TextView>(R.id.title).text.toString())
 
         form.fillIn("5 Rue de la Republique", "69002", "06 11 22 33 44")
-        waitFor { form.isFinishing }
-
-        assertTrue(form.isFinishing)
-        val result = shadowOf(form)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        val saved = RouteBundles.getParameter<AddressResult>(result.resultIntent)
+        val saved = form.result()
         assertEquals("5 Rue de la Republique", saved.addressDetails)
         assertEquals("2nd floor", saved.addressExtras)
         assertTrue("the backend's id: ${saved.id}", saved.id.toInt() >= 8001)
@@ -92,5 +96,30 @@ class AddressFormActivityTest {
         assertEquals("This phone number is not valid", form.field(R.id.phone).error.toString())
         assertNull(form.field(R.id.street).error)
         assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun `an address opened for editing is filled in and saved under its id, and can be deleted`() {
+        val home = AddressResult("7001", "12 Rue de la Paix", "Bat. B, 3rd floor", "75002", "Paris", "Claire", "Martin", "0612345678", true)
+        val form = openForm(AddressConfigurationType.POST_SALES, home)
+        waitFor { form.field(R.id.street).text.isNotEmpty() }
+        assertEquals("Edit the pick-up address", form.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals("12 Rue de la Paix", form.field(R.id.street).text)
+        assertEquals("75002", form.field(R.id.zipcode).text)
+
+        form.field(R.id.street).setText("14 Rue de la Paix")
+        form.requireViewById<View>(R.id.save_button).performClick()
+        val edited = form.result()
+        assertEquals("7001", edited.id)
+        assertEquals("14 Rue de la Paix", edited.addressDetails)
+        assertTrue(TestBackend.start().requests.any { it.startsWith("PUT ") && it.endsWith("/api/address") })
+
+        val again = openForm(AddressConfigurationType.POST_SALES, edited)
+        again.requireViewById<View>(R.id.delete_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { again.isFinishing }
+        assertTrue(again.isFinishing)
+        assertTrue(TestBackend.start().requests.any { it.startsWith("DELETE ") && it.endsWith("/api/address/7001") })
     }
 }
