@@ -99,6 +99,9 @@ public final class ShopBackend {
         new Subscriptions(this).register();
         new CommercialPartners(this).register();
         new EmailMobileCommunications(this).register();
+        new Orders(this, server).register();
+        new Addresses(this).register();
+        new Returns(this).register();
         server.start();
     }
 
