@@ -83,6 +83,9 @@ public interface ApplicationComponent {
 
     LoginSession getUserSession();
 
+    /** What the chat SDK's routes are given (HelpInitializer). */
+    com.dornero.chat.route.ChatDependencies getChatDependencies();
+
     com.garrinia.manager.FeatureFlags getFeatureFlags();
 
     MemberScope memberScope();

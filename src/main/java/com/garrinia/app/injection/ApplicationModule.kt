@@ -202,6 +202,7 @@ object ApplicationModule {
             com.dornero.features.orders.route.OrdersInitializer(),
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),
+            com.dornero.features.postsales.help.route.HelpInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -247,6 +247,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.dornero.chat.route.ChatDependencies getChatDependencies() {
+    return new com.dornero.chat.route.ChatDependencies();
+  }
+
+  @Override
   public com.garrinia.manager.FeatureFlags getFeatureFlags() {
     return com.garrinia.manager.FeatureFlags.INSTANCE;
   }

@@ -5,13 +5,11 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorState
-import com.dornero.features.postsales.help.route.HelpSelectorRoute
 import com.dornero.router.features.checkout.help.HelpSelectorOrigin
 import com.dornero.router.features.checkout.help.HelpSelectorPage
 import com.dornero.router.features.checkout.help.HelpSelectorParams
 import com.dornero.router.features.shared.webview.WebViewConfig
 import com.dornero.vpcore.route.RouteBundles
-import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.features.shared.webview.WebViewActivity
 import com.garrinia.testing.TestBackend
@@ -30,8 +28,6 @@ class HelpSelectorActivityTest {
     @Before
     fun backend() {
         TestBackend.start()
-        // the app registers it in HelpInitializer, which is left out (its PDF viewer and chat SDK routes are absent)
-        RouterProvider.getRouter().addActivityNameMapper(HelpSelectorRoute)
     }
 
     /** Opens the help selector through its link and waits for the help configuration to be shown. */

@@ -3,13 +3,10 @@ package com.dornero.features.postsales.help.route
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import core.CoreComponentProvider
-import helproute.ChatRouteDependency
-import helproute.ChatRouteDependencyImpl
-import helproute.ChatRouteFactory
-import helproute.HelpSelectorRoute
-import helproute.LiveChatRoute
-import helproute.PdfRoute
+import com.garrinia.app.ApplicationComponentHolder as CoreComponentProvider
+import com.dornero.chat.route.ChatRouteDependency
+import com.dornero.chat.route.ChatRouteDependencyImpl
+import com.dornero.chat.route.ChatRouteFactory
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 internal class HelpInitializer : BaseAppInitializer() {
@@ -22,12 +19,12 @@ internal class HelpInitializer : BaseAppInitializer() {
     override fun initialize(app: Application) {
         with(AddressRouting.getRouter()) {
             addActivityNameMapper(HelpSelectorRoute)
-            registerMapper(LiveChatRoute)
-            registerMapper(PdfRoute())
-            registerMapper(ChatRouteFactory())
+            addActivityNameMapper(LiveChatRoute)
+            addActivityNameMapper(PdfRoute())
+            addActivityNameMapper(ChatRouteFactory())
             // This reads the core component while the initializer is being created, so that
             // component must already be available then.
-            registerMapper(ChatRouteDependency(ChatRouteDependencyImpl(CoreComponentProvider.getComponent().getChatDependencies())))
+            addActivityNameMapper(ChatRouteDependency(ChatRouteDependencyImpl(CoreComponentProvider.getComponent().getChatDependencies())))
         }
     }
 }

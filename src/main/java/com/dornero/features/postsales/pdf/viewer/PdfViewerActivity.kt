@@ -7,21 +7,17 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.Observer
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import composeview.createComposeView
+import com.dornero.accountmanagment.compose.createComposeView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import pdfdependencies.PdfApiModule
-import pdfdependencies.PdfDaoModule
-import pdfdependencies.PdfServiceModule
-import pdfparameter.PdfViewerParameter
-import pdfrepository.PdfRepository
-import pdfui.PdfViewerScreen
-import pdfviewer.PdfViewerDependencies
-import pdfviewer.PdfViewerStateHandler
-import pdfviewer.PdfViewerViewModel
+import com.dornero.features.postsales.pdf.data.PdfApiModule
+import com.dornero.features.postsales.pdf.data.PdfDaoModule
+import com.dornero.features.postsales.pdf.data.PdfServiceModule
+import com.dornero.router.features.postsales.pdf.PdfViewerParameter
+import com.dornero.features.postsales.pdf.data.PdfRepository
 import com.garrinia.app.injection.ComponentProvider
-import routing.AddressResultHelper
-import theme.ColorPalette
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.accountmanagment.compose.ColorPalette
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 internal class PdfViewerActivity : CoreActivity() {
@@ -42,8 +38,8 @@ internal class PdfViewerActivity : CoreActivity() {
 
     val viewModel by viewModels<PdfViewerViewModel> { viewModelFactory }
 
-    override fun injectDependencies() {
-        val memberComponent = ComponentProvider.getComponent()
+    override fun inject() {
+        val memberComponent = ComponentProvider.get()
         val apiModule = PdfApiModule(memberComponent)
         val daoModule = PdfDaoModule(memberComponent)
         val pdfRepository = PdfRepository(apiModule, daoModule)
@@ -68,7 +64,7 @@ internal class PdfViewerActivity : CoreActivity() {
         // Show the loading state and restart the download of the document
         val value = viewModel
         val uri = parameter.uri
-        value.mutableState.l(PdfViewerViewModel.State.Loading)
+        value.mutableState.value = PdfViewerViewModel.State.Loading
         // lastPathSegment is null when the URI has no path, so the fallback name is used. For
         // example, ".../docs/invoice.pdf" gives "invoice.pdf".
         val fileName = uri.lastPathSegment ?: "temp.pdf"
