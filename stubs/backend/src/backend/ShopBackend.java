@@ -96,6 +96,7 @@ public final class ShopBackend {
         new MemberProfiles(this).register();
         new CartPromotions(this).register();
         new Returns(this).register();
+        new CartRecovery(this).register();
         server.start();
     }
 

@@ -3,8 +3,8 @@ package com.dornero.recovery
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import recoverylifecycle.ActivityLifecycleTracker
-import recoverylifecycle.CartRecoveryBottomSheetHandler
+import com.dornero.recovery.lifecycle.ActivityLifecycleTracker
+import com.dornero.recovery.lifecycle.CartRecoveryBottomSheetHandler
 
 class CartRecoveryBottomSheetInitializer : BaseAppInitializer() {
     /**

@@ -199,6 +199,7 @@ object ApplicationModule {
             com.dornero.features.postsales.personal.data.route.PersonalDataInitializer(),
             com.dornero.promotions.route.PromotionViewInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),
+            com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerFactory;
 
+import com.dornero.cart.interaction.domain.CartRefreshInteractor;
+import com.dornero.vpcore.route.Router;
+
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.business.operations.OperationsHelper;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
@@ -33,4 +36,8 @@ public interface MemberComponent {
     OperationsHelper getOperationsHelper();
 
     AlertsManager alertsManager();
+
+    Router getRouter();
+
+    CartRefreshInteractor cartRefreshInteractor();
 }

@@ -15,7 +15,7 @@ class SafeSpannableString(charSequence: CharSequence) : SpannableString(charSequ
         try {
             super.setSpan(what, start, end, flags)
         } catch (ex: IndexOutOfBoundsException) {
-            Timber.s(ex, SafeSpannableString::class.java.simpleName)
+            Timber.e(ex, SafeSpannableString::class.java.simpleName)
         }
     }
 }

@@ -27,7 +27,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.p;
+import retrofit2.Retrofit;
 
 /**
  * Wires the cart recovery graph on top of MemberComponent, which supplies retrofit, context,
@@ -38,7 +38,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
 
   public final MemberComponent memberComponent;
 
-  public Provider<p> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
   public Provider<CartRecoveryService> cartRecoveryServiceProvider;
 
@@ -108,7 +108,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
    * A new ActivityIntentBuilder is created for every injected sheet.
    */
   public final ActivityIntentBuilder provideRouter() {
-    return new ActivityIntentBuilder(Preconditions.d(memberComponent.router()));
+    return new ActivityIntentBuilder(Preconditions.checkNotNullFromComponent(memberComponent.getRouter()));
   }
 
   /**
@@ -125,7 +125,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
     @Override
     public CartRecoveryComponentBuilder memberComponent(MemberComponent memberComponent) {
       // The builder keeps only the last MemberComponent passed in.
-      this.memberComponent = Preconditions.b(memberComponent);
+      this.memberComponent = Preconditions.checkNotNull(memberComponent);
       return this;
     }
 
@@ -142,7 +142,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
    * Adapter that defers to memberComponent on every get(); the three adapters below follow the
    * same pattern.
    */
-  public static final class ComponentRetrofitProvider implements Provider<p> {
+  public static final class ComponentRetrofitProvider implements Provider<Retrofit> {
     public final MemberComponent memberComponent;
 
     public ComponentRetrofitProvider(MemberComponent memberComponentParam) {
@@ -150,8 +150,8 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
     }
 
     @Override
-    public p get() {
-      return Preconditions.d(memberComponent.retrofit());
+    public Retrofit get() {
+      return Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit());
     }
   }
 
@@ -166,7 +166,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
     public CartRefreshInteractor get() {
       // Resolved per presenter, so each presenter gets whatever instance memberComponent returns
       // at that time.
-      return Preconditions.d(memberComponent.cartRefreshInteractor());
+      return Preconditions.checkNotNullFromComponent(memberComponent.cartRefreshInteractor());
     }
   }
 
@@ -179,7 +179,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
 
     @Override
     public Context get() {
-      return Preconditions.d(memberComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(memberComponent.getContext());
     }
   }
 
@@ -192,7 +192,7 @@ public final class CartRecoveryComponentImpl implements CartRecoveryComponent {
 
     @Override
     public SchedulersProvider get() {
-      return Preconditions.d(memberComponent.schedulersProvider());
+      return Preconditions.checkNotNullFromComponent(memberComponent.getSchedulersProvider());
     }
   }
 }

@@ -2,7 +2,7 @@ package com.dornero.recovery.cart.presentation;
 
 import com.dornero.cart.interaction.domain.CartRefreshInteractor;
 import com.dornero.recovery.cart.domain.CartRecoveryInteractor;
-import com.dornero.recovery.cart.presentation.tracking.CartRecoveryEventsTracker;
+import com.dornero.recovery.presentation.tracking.CartRecoveryEventsTracker;
 import com.dornero.recovery.cart.presentation.tracking.CartRecoveryTracker;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 

@@ -65,11 +65,11 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
     private val bottomSheetCallback = BottomSheetStateCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("Showing RecoveryBottomSheet in Activity ${requireActivity()::class}")
+        Timber.d("Showing RecoveryBottomSheet in Activity ${requireActivity()::class}")
 
         CartRecoveryComponentImpl
             .builder()
-            .setMemberComponent(MemberInitializer.getMemberComponent())
+            .memberComponent(MemberInitializer.component())
             .build()
             .inject(this)
 
@@ -146,15 +146,15 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
         val intent = Intent("INTENT_ACTION_RESET_RESERVATION").apply {
             putExtra("INTENT_ACTION_RESERVATION_ARGS", event as Parcelable)
         }
-        context?.let { LocalBroadcastManager.getInstance(it).d(intent) }
+        context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
     }
 
     private fun expandBottomSheet() {
         activity?.let {
             val layout = BottomSheetBehavior.from(binding.root.parent as View)
             val callback = ExpandedBottomSheetCallback(it).callback
-            layout.y0(BottomSheetBehavior.STATE_EXPANDED)
-            layout.u0(callback)
+            layout.state = BottomSheetBehavior.STATE_EXPANDED
+            layout.setBottomSheetCallback(callback)
         }
     }
 
@@ -184,9 +184,9 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
         // that parent has no BottomSheetBehavior.
         val view = binding.root.parent as View
         val bottomSheet = BottomSheetBehavior.from(view)
-        bottomSheet.y0(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheet.u0(0)
-        bottomSheet.S(bottomSheetCallback)
+        bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+        bottomSheet.peekHeight = 0
+        bottomSheet.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun removeOutsideClickListener() {
@@ -210,7 +210,7 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
 
     private fun onDismissRecovery(dismissRecovery: Boolean) {
         if (dismissRecovery) {
-            E8()
+            dismiss()
         }
     }
 
@@ -248,7 +248,7 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
         PriceFormatter.formatPrice(cart.totalSavings, context)?.let { price ->
             binding.savingsText.text = getString(
                 R.string.savings_format,
-                ResourceProvider.HtmlTextFormatter.getText(R.string.checkout_cost_breakdown_saving, context),
+                ResourceProvider.HtmlTextFormatter.getText(R.string.checkout_cost_breakdown_saving, requireContext()),
                 price
             )
         }
@@ -264,7 +264,7 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
     private fun onReservationReset(reset: Boolean) {
         if (reset) {
             sendResetReservationBroadcast(CartRecoveryEvent.RESET_RESERVATION)
-            E8()
+            dismiss()
         }
     }
 
@@ -274,14 +274,14 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
     private fun onRecoveredCart(recovered: Boolean) {
         if (recovered) {
             startActivity(orderPipeIntentBuilder.buildIntent(requireActivity()))
-            E8()
+            dismiss()
             sendResetReservationBroadcast(CartRecoveryEvent.RESET_RESERVATION)
         }
     }
 
     private fun onDiscardClick(view: View) {
         viewModel.discardItems()
-        E8()
+        dismiss()
     }
 
     private fun onRecoverItemsClick(view: View) {
@@ -307,7 +307,7 @@ class CartRecoveryBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupViews() {
         updateExpiredTexts()
-        binding.keepCartButton.setText(ResourceProvider.HtmlTextFormatter.getText(R.string.checkout_cart_discard_products_cta, context))
+        binding.keepCartButton.setText(ResourceProvider.HtmlTextFormatter.getText(R.string.checkout_cart_discard_products_cta, requireContext()))
         binding.closeButton.setOnClickListener(this::onDiscardClick)
         binding.recoverItemsButton.setOnClickListener(this::onRecoverItemsClick)
         binding.keepCartButton.setOnClickListener(this::onKeepCartClick)

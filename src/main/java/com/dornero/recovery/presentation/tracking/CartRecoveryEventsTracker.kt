@@ -1,7 +1,6 @@
 package com.dornero.recovery.presentation.tracking
 
-import recoverytracking.CartRecoveryAction
-import recoverytracking.CartRecoveryEvent
+import com.dornero.recovery.cart.CartRecoveryEvent
 
 interface CartRecoveryEventsTracker {
     fun trackShown()

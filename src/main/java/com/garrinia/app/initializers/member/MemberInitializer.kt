@@ -5,6 +5,7 @@ import com.garrinia.app.DefaultWorkerFactory
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.alerts.AlertsModule
+import com.dornero.cart.interaction.domain.CartRefreshInteractorImpl
 
 /**
  * Opens the member scope when a member logs in and closes it on logout.
@@ -46,5 +47,10 @@ object MemberInitializer : MemberStatusInitializer {
         override fun alertsManager() = ApplicationComponentHolder.component.let {
             AlertsModule.provideAlertsManager(it.getRetrofit(), it.okHttpClient(), it.memberValidationStore())
         }
+
+        override fun getRouter() = ApplicationComponentHolder.component.getRouter()
+
+        // the member's cart as the app shows it, refreshed after it changed on the server
+        override fun cartRefreshInteractor() = CartRefreshInteractorImpl(getContext())
     }
 }
