@@ -72,7 +72,7 @@ class CartRecoveryBottomSheetTest {
         val (home, sheet) = expireAndOpenHome()
 
         sheet.requireView().requireViewById<View>(R.id.close_button).performClick()
-        waitFor { recovery.recoverableProductIds(memberId).isEmpty() }
+        waitFor { recovery.recoverableProductIds(memberId).isEmpty() && sheetOf(home) == null }
 
         assertNull(sheetOf(home))
         assertTrue(recovery.recoverableProductIds(memberId).isEmpty())
