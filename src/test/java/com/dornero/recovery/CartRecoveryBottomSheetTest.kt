@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CartRecoveryBottomSheetTest {
@@ -48,6 +49,12 @@ class CartRecoveryBottomSheetTest {
         return home to sheetOf(home)!!
     }
 
+    /** The sheet was taken off its screen (its closing animation given time to run). */
+    private fun closed(sheet: CartRecoveryBottomSheet): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return !sheet.isAdded
+    }
+
     private fun sheetOf(home: HomesActivity) =
         home.supportFragmentManager.findFragmentByTag(CartRecoveryBottomSheet.getTag()) as CartRecoveryBottomSheet?
 
@@ -59,9 +66,9 @@ class CartRecoveryBottomSheetTest {
         assertEquals(View.VISIBLE, sheet.requireView().requireViewById<View>(R.id.close_button).visibility)
 
         sheet.requireView().requireViewById<View>(R.id.recover_items_button).performClick()
-        waitFor { sheetOf(home) == null }
+        waitFor { closed(sheet) }
 
-        assertNull(sheetOf(home))
+        assertTrue(closed(sheet))
         assertTrue(recovery.cartProductIds(memberId).containsAll(recoverable))
         assertTrue(recovery.recoverableProductIds(memberId).isEmpty())
         assertEquals(ActivityIntentBuilder.ACTION_ORDER_PIPE, shadowOf(home).nextStartedActivity.action)
@@ -72,9 +79,9 @@ class CartRecoveryBottomSheetTest {
         val (home, sheet) = expireAndOpenHome()
 
         sheet.requireView().requireViewById<View>(R.id.close_button).performClick()
-        waitFor { recovery.recoverableProductIds(memberId).isEmpty() && sheetOf(home) == null }
+        waitFor { recovery.recoverableProductIds(memberId).isEmpty() && closed(sheet) }
 
-        assertNull(sheetOf(home))
+        assertTrue(closed(sheet))
         assertTrue(recovery.recoverableProductIds(memberId).isEmpty())
         val app = ApplicationProvider.getApplicationContext<Application>()
         val checks = TestBackend.start().requests.count { it.endsWith("/recoverable-items") }
