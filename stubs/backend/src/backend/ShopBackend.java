@@ -102,6 +102,7 @@ public final class ShopBackend {
         new Orders(this, server).register();
         new Addresses(this).register();
         new Returns(this).register();
+        new CartRecovery(this).register();
         server.start();
     }
 

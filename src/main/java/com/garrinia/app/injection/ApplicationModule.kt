@@ -203,6 +203,7 @@ object ApplicationModule {
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),
             com.dornero.features.postsales.help.route.HelpInitializer(),
+            com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerFactory;
 
+import com.dornero.cart.interaction.domain.CartRefreshInteractor;
+import com.dornero.vpcore.route.Router;
+
 import com.dornero.vpcore.translation.tool.TranslationTool;
 import com.garrinia.business.operations.OperationsHelper;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
@@ -37,7 +40,9 @@ public interface MemberComponent {
     /** What the member's screens track with and route through (the communication preferences). */
     com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();
 
-    com.dornero.vpcore.route.Router router();
-
     com.dornero.vpcore.route.Router linkRouter();
+
+    Router getRouter();
+
+    CartRefreshInteractor cartRefreshInteractor();
 }

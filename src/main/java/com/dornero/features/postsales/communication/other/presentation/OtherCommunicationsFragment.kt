@@ -189,8 +189,8 @@ class OtherCommunicationsFragment : BaseFragment() {
         mixPanelManager = memberComponent.mixPanelManager()
         localeManager = memberComponent.getLocaleManager()
         viewModelFactory = ViewModelFactoryProvider(otherCommunicationsPresenterFactory)
-        router = memberComponent.router()
-        trackingManager = TrackingManager(memberComponent.router())
+        router = memberComponent.getRouter()
+        trackingManager = TrackingManager(memberComponent.getRouter())
     }
 
     /**
