@@ -71,7 +71,7 @@ class CartRecoveryBottomSheetTest {
         assertTrue(closed(sheet))
         assertTrue(recovery.cartProductIds(memberId).containsAll(recoverable))
         assertTrue(recovery.recoverableProductIds(memberId).isEmpty())
-        assertEquals(ActivityIntentBuilder.ACTION_ORDER_PIPE, shadowOf(home).nextStartedActivity.action)
+        assertEquals(ActivityIntentBuilder.CART_LINK, shadowOf(home).nextStartedActivity.data)
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.garrinia.router.intentbuilder
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.vpcore.route.Router
+import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 
 /**
  * Intents of the order pipe (the cart and its steps), built by [router]. The order pipe's screens are not
@@ -11,13 +14,14 @@ import com.dornero.vpcore.route.Router
 class ActivityIntentBuilder(private val router: Router) {
 
     /**
-     * The order pipe's opening step (the cart), asked for by action within the app: no screen of the build
-     * answers it yet (the cart recovery sheet opens it once the expired products are back in the cart).
+     * The order pipe's opening step (the cart): the app's cart link (appvp://cart, as the home's cart button
+     * opens it), handed to the deep-link launcher. No screen of the build maps that link yet, so the launcher
+     * falls back to the home (the cart recovery sheet opens it once the expired products are back in the cart).
      */
     fun buildIntent(activity: Activity): Intent =
-        Intent(ACTION_ORDER_PIPE).setPackage(activity.packageName)
+        Intent(Intent.ACTION_VIEW, CART_LINK).setClass(activity, DeeplinkLauncherActivity::class.java)
 
     companion object {
-        const val ACTION_ORDER_PIPE = "com.garrinia.action.ORDER_PIPE"
+        val CART_LINK: Uri = Uri.Builder().scheme(DeepLinkScheme.Dornero.value).authority("cart").build()
     }
 }
