@@ -198,6 +198,7 @@ object ApplicationModule {
             com.dornero.features.misc.router.MiscInitializer(),
             com.dornero.features.postsales.personal.data.route.PersonalDataInitializer(),
             com.dornero.promotions.route.PromotionViewInitializer(),
+            com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -2,7 +2,7 @@ package com.garrinia.features.userengagement.sponsorship.domain
 
 import com.garrinia.features.userengagement.sponsorship.domain.model.SponsorshipInfo
 import com.garrinia.features.userengagement.sponsorship.domain.repository.SponsorshipRepository
-import io.reactivex.h
+import io.reactivex.Single
 
 class GetSponsorshipInfoInteractor(
     private val sponsorshipRepository: SponsorshipRepository
@@ -10,7 +10,7 @@ class GetSponsorshipInfoInteractor(
     /**
      * Adds nothing to the repository call; errors and scheduling are left to the caller.
      */
-    fun execute(): h<SponsorshipInfo> {
+    fun execute(): Single<SponsorshipInfo> {
         return sponsorshipRepository.getSponsorshipInfo()
     }
 }

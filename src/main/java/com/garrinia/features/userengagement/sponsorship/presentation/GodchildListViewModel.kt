@@ -1,7 +1,7 @@
 package com.garrinia.features.userengagement.sponsorship.presentation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import com.garrinia.features.userengagement.sponsorship.domain.GetGodchildListInteractor
@@ -16,7 +16,7 @@ class GodchildListViewModel(
     schedulers: SchedulersProvider
 ) : BaseViewModel(schedulers) {
 
-    private val _state = p<GodchildListState>()
+    private val _state = MutableLiveData<GodchildListState>()
 
     val state: LiveData<GodchildListState>
         get() = _state
@@ -31,16 +31,16 @@ class GodchildListViewModel(
             .map(::toSuccess)
             .doOnError(errorTracking::logException)
             .onErrorReturn(::toError)
-            .B(mainThread)
-            .J(ioThread)
+            .observeOn(mainThread)
+            .subscribeOn(ioThread)
             .subscribe(::postState, errorTracking::logException)
-            .disposeOnClear()
+            .addToDisposables()
     }
 
     private fun toSuccess(godchildList: List<Godchild>): GodchildListState = GodchildListState.Success(godchildList)
     private fun toError(throwable: Throwable): GodchildListState = GodchildListState.Error(throwable)
 
     private fun postState(godchildListState: GodchildListState) {
-        _state.o(godchildListState)
+        _state.postValue(godchildListState)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import com.garrinia.features.userengagement.sponsorship.R
@@ -28,8 +28,8 @@ internal class SponsorshipViewModel(
     schedulers: SchedulersProvider
 ) : BaseViewModel(schedulers) {
 
-    private val _infoState = p<SponsorshipInfoState>()
-    private val _copyMessage = p<String>()
+    private val _infoState = MutableLiveData<SponsorshipInfoState>()
+    private val _copyMessage = MutableLiveData<String>()
 
     val infoState: LiveData<SponsorshipInfoState>
         get() = _infoState
@@ -51,7 +51,7 @@ internal class SponsorshipViewModel(
         )
 
         // The success message is shown even when the copied text was empty.
-        _copyMessage.o(iceFox.getString(R.string.mobile_sponsor_mgm_copy_successmessage))
+        _copyMessage.postValue(iceFox.getString(R.string.mobile_sponsor_mgm_copy_successmessage))
     }
 
     /**
@@ -92,16 +92,16 @@ internal class SponsorshipViewModel(
             .map(::toSuccess)
             .doOnError(errorTracking::logException)
             .onErrorReturn(::toError)
-            .B(mainThread)
-            .J(ioThread)
+            .observeOn(mainThread)
+            .subscribeOn(ioThread)
             .subscribe(::postInfoState, errorTracking::logException)
-            .disposeOnClear()
+            .addToDisposables()
     }
 
     private fun toSuccess(sponsorshipInfo: SponsorshipInfo): SponsorshipInfoState = SponsorshipInfoState.Success(sponsorshipInfo)
     private fun toError(throwable: Throwable): SponsorshipInfoState = SponsorshipInfoState.Error(throwable)
 
     private fun postInfoState(sponsorshipInfoState: SponsorshipInfoState) {
-        _infoState.o(sponsorshipInfoState)
+        _infoState.postValue(sponsorshipInfoState)
     }
 }

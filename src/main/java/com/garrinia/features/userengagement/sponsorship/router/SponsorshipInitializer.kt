@@ -4,8 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import ms.SponsorshipActivityRouter
-import ms.SponsorshipFragmentRouter
 
 class SponsorshipInitializer : BaseAppInitializer() {
     override fun priority(): AppInitializer.Priority {

@@ -1,6 +1,6 @@
 package com.garrinia.features.userengagement.sponsorship.data.remote.service
 
-import network.ApiCall
+import io.reactivex.Single as ApiCall
 import com.garrinia.features.userengagement.sponsorship.data.remote.model.GodchildrenInfoResponse
 import com.garrinia.features.userengagement.sponsorship.data.remote.model.SponsorshipCampaignInfoResponse
 import retrofit2.http.GET
