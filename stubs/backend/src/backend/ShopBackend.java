@@ -95,6 +95,7 @@ public final class ShopBackend {
         new LegalDocuments(this, server).register();
         new MemberProfiles(this).register();
         new CartPromotions(this).register();
+        new Sponsorships(this).register();
         server.start();
     }
 
