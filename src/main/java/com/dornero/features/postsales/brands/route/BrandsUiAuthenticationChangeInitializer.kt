@@ -4,9 +4,7 @@ import android.app.Application
 import com.dornero.vpcore.initialization.app.AuthenticationChangeInitializer
 import com.dornero.vpcore.initialization.app.AuthenticationStatus
 import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
-import brandssession.BrandsSessionHandler
 import com.garrinia.app.injection.ComponentProvider
-import brandsroute.BrandsSessionHolder
 
 /**
  * Initializer that listens to authentication changes and configures the Brands UI module.
@@ -24,7 +22,7 @@ internal class BrandsUiAuthenticationChangeInitializer : BaseAuthenticationChang
         BrandsSessionHolder.handler = when (authStatus) {
             is AuthenticationStatus.LogIn -> {
                 // A new handler is built on each login.
-                val appComponent = ComponentProvider.getAppComponent()
+                val appComponent = ComponentProvider.get()
                 BrandsSessionHandler(appComponent = appComponent)
             }
 

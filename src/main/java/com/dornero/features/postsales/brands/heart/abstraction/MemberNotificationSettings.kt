@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.brands.heart.abstraction
 
-import notificationtype.ChannelType
-import notificationtype.ScheduleType
+import com.dornero.features.postsales.brands.heart.abstraction.ChannelType
+import com.dornero.features.postsales.brands.heart.abstraction.ScheduleType
 
 /**
  * Abstraction of the member configuration for notifications.

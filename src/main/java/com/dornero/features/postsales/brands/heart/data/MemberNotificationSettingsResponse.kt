@@ -5,8 +5,8 @@ import com.google.gson.annotations.JsonAdapter
 import com.dornero.features.postsales.brands.heart.abstraction.MemberNotificationSettings
 import com.dornero.features.postsales.brands.heart.data.deserializer.ChannelTypeDeserializer
 import com.dornero.features.postsales.brands.heart.data.deserializer.ScheduleTypeDeserializer
-import notificationtype.ChannelType
-import notificationtype.ScheduleType
+import com.dornero.features.postsales.brands.heart.abstraction.ChannelType
+import com.dornero.features.postsales.brands.heart.abstraction.ScheduleType
 
 /**
  * Data class for the member configuration for notifications.

@@ -1,5 +1,7 @@
 package com.dornero.features.postsales.brands.heart.domain
 
+import com.dornero.features.postsales.brands.heart.abstraction.MemberNotificationSettings as NdNotificationSettings
+
 /**
  * Repository for the brand notifications.
  */

@@ -3,7 +3,7 @@ package com.dornero.features.postsales.brands.heart.domain
 /**
  * UseCase to get the notification settings for the brand subscription.
  */
-internal interface GetNotificationSettingUseCase {
+interface GetNotificationSettingUseCase {
     /**
      * Suspending, so it must be called from a coroutine; yields a single Boolean flag.
      */

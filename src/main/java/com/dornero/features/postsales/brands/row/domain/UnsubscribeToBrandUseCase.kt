@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.row.domain
 
-import brand.CheapestTotalTextLoader
+import com.dornero.features.postsales.brands.ui.abstraction.Brand as CheapestTotalTextLoader
 
 /**
  * Single abstract method, so a lambda can implement this use case.

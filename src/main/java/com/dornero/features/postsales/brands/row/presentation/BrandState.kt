@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.row.presentation
 
-import brand.CheapestTotalTextLoader
+import com.dornero.features.postsales.brands.ui.abstraction.Brand as CheapestTotalTextLoader
 
 /**
  * Sealed, so a when over PublishBrand and Empty needs no else branch.

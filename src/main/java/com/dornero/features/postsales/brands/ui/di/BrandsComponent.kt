@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.ui.di
 
-import resources.ResourceProvider
+import com.garrinia.utils.ResourceProvider
 import com.dornero.features.postsales.brands.heart.domain.GetNotificationSettingUseCase
 import com.dornero.features.postsales.brands.ui.domain.BrandsRepository
 import com.dornero.features.postsales.brands.ui.domain.FetchAllBrandsUseCase
@@ -11,8 +11,8 @@ import com.dornero.vpcore.route.LinkRouter
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.dornero.vpcore.translation.tool.TranslationTool
 import dagger.Component
-import tracking.MixPanelManager
-import locale.LocaleManager
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
+import com.garrinia.locale.LocaleManager
 
 //#region interface
 @Component

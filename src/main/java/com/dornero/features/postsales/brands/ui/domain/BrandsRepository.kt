@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.brands.ui.domain
 
-import loader.CheapestTotalTextLoader
+import com.dornero.features.postsales.brands.ui.data.remote.BrandSubscriptionRequest as CheapestTotalTextLoader
 import com.dornero.features.postsales.brands.ui.abstraction.Brand
 import com.dornero.features.postsales.brands.ui.data.remote.AllBrandsResponse
 

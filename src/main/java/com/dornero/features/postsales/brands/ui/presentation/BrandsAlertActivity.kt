@@ -7,25 +7,24 @@ import androidx.fragment.app.commit
 
 import com.garrinia.app.injection.ComponentProvider
 
-import brands.R
+import com.garrinia.R
 
 import com.dornero.features.postsales.brands.ui.FavoriteBrandDataObserver
 import com.dornero.features.postsales.brands.ui.presentation.screens.AllBrandsFragment
 import com.dornero.features.postsales.brands.ui.presentation.screens.BrandsTop10Fragment
 import com.dornero.vpcore.activity.CoreActivity
 
-import databinding.ActivityBrandsBinding
+import com.dornero.features.postsales.brands.databinding.ActivityBrandsBinding
 
-import notification.NotificationType
+import com.dornero.kawaui.atom.notification.NotificationType
 
-import settingsdialog.SettingsDialogResultListener
 
 internal class BrandsAlertActivity : CoreActivity(), FavoriteBrandDataObserver {
 
     private lateinit var binding: ActivityBrandsBinding
 
-    override fun initTranslationTool() {
-        translationTool = ComponentProvider.appComponent().getTranslationTool()
+    override fun inject() {
+        translationTool = ComponentProvider.get().getTranslationTool()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,11 +59,11 @@ internal class BrandsAlertActivity : CoreActivity(), FavoriteBrandDataObserver {
 
     override fun onBrandsRefresh() {
         binding.notification.hide()
-        binding.notification.show(R.string.checkout_errors_something_wrong_notification, NotificationType.ERROR)
+        binding.notification.show(R.string.checkout_favorites_alerts_notification_changes_saved, NotificationType.SUCCESS)
     }
 
     override fun onBrandsError() {
         binding.notification.hide()
-        binding.notification.show(R.string.checkout_favorites_alerts_notification_changes_saved, NotificationType.SUCCESS)
+        binding.notification.show(R.string.checkout_errors_something_wrong_notification, NotificationType.ERROR)
     }
 }

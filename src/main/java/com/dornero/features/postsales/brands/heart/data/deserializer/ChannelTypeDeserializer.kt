@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import notificationtype.ChannelType
+import com.dornero.features.postsales.brands.heart.abstraction.ChannelType
 
 /**
  * Deserializer for the ChannelType field.

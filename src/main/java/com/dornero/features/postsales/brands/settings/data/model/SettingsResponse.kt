@@ -7,8 +7,8 @@ import com.dornero.features.postsales.brands.heart.data.deserializer.ChannelType
 import com.dornero.features.postsales.brands.heart.data.deserializer.ScheduleTypeDeserializer
 import com.dornero.features.postsales.brands.settings.domain.dto.Settings
 
-import notification.ChannelType
-import notification.ScheduleType
+import com.dornero.features.postsales.brands.heart.abstraction.ChannelType
+import com.dornero.features.postsales.brands.heart.abstraction.ScheduleType
 
 @Keep
 data class SettingsResponse(

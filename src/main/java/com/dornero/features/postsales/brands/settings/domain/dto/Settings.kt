@@ -1,7 +1,7 @@
 package com.dornero.features.postsales.brands.settings.domain.dto
 
-import notificationsettings.Channel
-import notificationsettings.Schedule
+import com.dornero.features.postsales.brands.heart.abstraction.ChannelType as Channel
+import com.dornero.features.postsales.brands.heart.abstraction.ScheduleType as Schedule
 
 /**
  * Pairs a notification channel with the schedule used to deliver on it.

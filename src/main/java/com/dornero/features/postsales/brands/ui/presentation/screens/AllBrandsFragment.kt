@@ -7,16 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
 
-import brandsdi.BrandsComponentHolder
-import brandsscreen.AllBrandsScreen
-import brandsusecase.BrandsUseCaseProvider
-import brandsviewmodel.AllBrandsIntent
-import brandsviewmodel.AllBrandsViewModel
-import brandsviewmodel.AllBrandsViewModelProvider
-import brandsviewmodel.CoroutineScopeProvider
-import brandsviewmodel.RepositoryProvider
-import brandsviewmodel.SchedulerProvider
-import brandsviewmodel.TrackerProvider
+import com.dornero.features.postsales.brands.ui.di.BrandsComponentProvider as BrandsComponentHolder
+import com.dornero.features.postsales.brands.ui.di.BrandsUseCaseProvider
+import com.dornero.features.postsales.brands.ui.presentation.viewmodel.AllBrandsIntent
+import com.dornero.features.postsales.brands.ui.presentation.viewmodel.AllBrandsViewModel
+import com.dornero.features.postsales.brands.ui.di.AllBrandsViewModelProvider
+import com.dornero.features.postsales.brands.ui.di.CoroutineScopeProvider
+import com.dornero.features.postsales.brands.ui.di.BrandsRepositoryProvider as RepositoryProvider
+import com.dornero.features.postsales.brands.ui.di.SchedulerProvider
+import com.dornero.features.postsales.brands.ui.di.TrackerProvider
 
 import com.dornero.features.postsales.brands.ui.FavoriteBrandDataObserver
 import com.dornero.features.postsales.brands.ui.di.BrandsComponent
@@ -29,7 +28,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import tracking.TrackingPage
+import com.dornero.features.postsales.brands.ui.tracking.TrackingPage
 
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
@@ -63,7 +62,7 @@ internal class AllBrandsFragment : BaseFragment() {
     override fun inject() {
         // Throws if the brands component has not been set on the holder before this fragment is
         // injected.
-        val component: BrandsComponent = BrandsComponentHolder.component!!
+        val component: BrandsComponent = BrandsComponentHolder.instance!!
         // Builds the view model's dependency providers from the brands component
         val trackerProvider = TrackerProvider(component)
         val coroutineScopeProvider = CoroutineScopeProvider(component)
@@ -79,10 +78,10 @@ internal class AllBrandsFragment : BaseFragment() {
         translationTool = component.getTranslationTool()
         factory = AccountManagementFactory(
             component.getTranslationTool(),
-            component.getLinkRouter(),
-            component.getUserCountryApi()
+            component.linkRouter(),
+            component.localeManager()
         )
-        linkRouter = component.getLinkRouter()
+        linkRouter = component.linkRouter()
         // Must be assigned before viewModel is first read, because factoryProducer reads this
         // field lazily on that first access.
         viewModelFactory = ViewModelFactoryProvider(viewModelProvider)

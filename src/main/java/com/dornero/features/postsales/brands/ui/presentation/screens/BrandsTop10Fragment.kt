@@ -1,15 +1,14 @@
 package com.dornero.features.postsales.brands.ui.presentation.screens
 
-import brandsdata.BrandsRepositoryDelegate
-import brandstop10.BrandsRepositoryProvider
-import brandstop10.BrandsTop10ViewModel
-import brandstop10.BrandsTop10ViewModelFactory
-import brandstop10.IsSubscribedBrandUseCaseProvider
-import brandstop10.NotificationSettingUseCaseProvider
-import brandstop10.SettingsDialogResultListener
-import brandsscreen.BrandsTop10Screen
+import com.dornero.features.postsales.brands.ui.di.BrandsRepositoryDelegate
+import com.dornero.features.postsales.brands.ui.di.BrandsRepositoryProvider
+import com.dornero.features.postsales.brands.ui.presentation.viewmodel.BrandsTop10ViewModel
+import com.dornero.features.postsales.brands.ui.di.BrandsTop10ViewModelFactory
+import com.dornero.features.postsales.brands.ui.di.IsSubscribedBrandUseCaseProvider
+import com.dornero.features.postsales.brands.ui.di.NotificationSettingUseCaseProvider
+import com.dornero.features.postsales.brands.ui.presentation.SettingsDialogResultListener
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import tracking.TrackingPage
+import com.dornero.features.postsales.brands.ui.tracking.TrackingPage
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,9 +18,9 @@ import com.dornero.features.postsales.brands.ui.presentation.BaseFragment
 import com.dornero.vpcore.route.LinkRouter
 import javax.inject.Inject
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import brandscomponent.BrandsComponentProvider
+import com.dornero.features.postsales.brands.ui.di.BrandsComponentProvider
 
-class BrandsTop10Fragment : BaseFragment() {
+internal class BrandsTop10Fragment : BaseFragment() {
     /**
      * The factory is read lazily on first access to viewModel, so inject() must assign
      * viewModelFactory before onCreate touches it.
@@ -72,14 +71,14 @@ class BrandsTop10Fragment : BaseFragment() {
                 )
             )
         factory = AccountManagementFactory(
-            component.translationTool,
-            component.getLinkRouter(),
-            component.getAccountProvider()
+            component.getTranslationTool(),
+            component.linkRouter(),
+            component.localeManager()
         )
 
-        translationTool = component.translationTool
+        translationTool = component.getTranslationTool()
 
-        linkRouter = component.getLinkRouter()
+        linkRouter = component.linkRouter()
     }
 
 
