@@ -96,6 +96,7 @@ public final class ShopBackend {
         new MemberProfiles(this).register();
         new CartPromotions(this).register();
         new Sponsorships(this).register();
+        new Brands(this).register();
         server.start();
     }
 

@@ -51,5 +51,4 @@ class SponsorshipActivityTest {
         val clipboard = page.getSystemService(ClipboardManager::class.java)!!
         assertEquals("CLAIRE19", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
-
 }
