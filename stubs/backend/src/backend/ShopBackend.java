@@ -103,6 +103,8 @@ public final class ShopBackend {
         new Addresses(this).register();
         new Returns(this).register();
         new CartRecovery(this).register();
+        new Sponsorships(this).register();
+        new Brands(this).register();
         server.start();
     }
 

@@ -204,6 +204,7 @@ object ApplicationModule {
             com.dornero.features.returns.ReturnOrdersInitializer(),
             com.dornero.features.postsales.help.route.HelpInitializer(),
             com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
+            com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )
