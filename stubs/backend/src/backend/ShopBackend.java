@@ -145,7 +145,6 @@ public final class ShopBackend {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
         String query = exchange.getRequestURI().getRawQuery();
-        requests.add(method + " " + path + (query == null ? "" : "?" + query));
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -162,6 +161,8 @@ public final class ShopBackend {
         } catch (RuntimeException e) {
             answer = error(500, String.valueOf(e.getMessage()));
         }
+        // logged once answered, so that a request seen here has had its effect on the state
+        requests.add(method + " " + path + (query == null ? "" : "?" + query));
         byte[] bytes = new Gson().toJson(answer.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
