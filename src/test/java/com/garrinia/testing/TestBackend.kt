@@ -54,9 +54,10 @@ fun logInMember() {
 fun tapOnWelcome(buttonId: Int): Intent {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val welcomeIntent = RouterProvider.getRouter().createIntent(app, WelcomeActivityLink())
-    val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
-    welcome.requireViewById<View>(buttonId).performClick()
-    return shadowOf(welcome).nextStartedActivity
+    val controller = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup()
+    controller.get().requireViewById<View>(buttonId).performClick()
+    // the screen it opens covers the welcome screen, whose pager timer stops then
+    return shadowOf(controller.pause().get()).nextStartedActivity
 }
 
 /** Lets the app's work on other threads answer, running the main looper until [done] or about 5 s. */

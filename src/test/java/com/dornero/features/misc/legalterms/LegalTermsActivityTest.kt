@@ -1,24 +1,20 @@
 package com.dornero.features.misc.legalterms
 
-import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
-import com.dornero.router.features.userengagement.welcome.WelcomeActivityLink
-import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.userengagement.registration.ui.stepform.StepFormActivity
 import com.garrinia.testing.TestBackend
+import com.garrinia.testing.tapOnWelcome
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,11 +58,7 @@ class LegalTermsActivityTest {
         // the start loads the general parameters: the site's legal hosts come with them
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         waitFor { init.isFinishing }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java,
-            RouterProvider.getRouter().createIntent(app, WelcomeActivityLink())).setup().get()
-        welcome.requireViewById<View>(R.id.welcome_register_btn).performClick()
-        val form = Robolectric.buildActivity(StepFormActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val form = Robolectric.buildActivity(StepFormActivity::class.java, tapOnWelcome(R.id.welcome_register_btn)).setup().get()
         form.submit("terms.reader.${System.nanoTime()}@example.com", "2/4")
         form.submit("secret123", "3/4")
         form.submit("Paul", "4/4")

@@ -36,14 +36,15 @@ class DeeplinkLauncherActivityTest {
         val launcher = Robolectric.buildActivity(DeeplinkLauncherActivity::class.java, link).setup().get()
 
         // the first launch of a session shows the init screen before the link is routed
-        shadowOf(launcher).nextStartedActivityForResult?.let { init ->
-            assertEquals(InitActivity::class.java.name, init.intent.component!!.className)
+        var started = shadowOf(launcher).nextStartedActivity
+        if (started.component!!.className == InitActivity::class.java.name) {
             shadowOf(launcher).receiveResult(
-                init.intent, Activity.RESULT_OK, Intent().putExtra("INIT_RESULT_KEY", InitResult.NotLoggedIn)
+                started, Activity.RESULT_OK, Intent().putExtra("INIT_RESULT_KEY", InitResult.NotLoggedIn)
             )
+            started = shadowOf(launcher).nextStartedActivity
         }
 
-        assertEquals(WelcomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        assertEquals(WelcomeActivity::class.java.name, started.component!!.className)
         assertTrue(launcher.isFinishing)
     }
 }

@@ -22,10 +22,12 @@ class WelcomeActivityTest {
             Intent(ApplicationProvider.getApplicationContext(), WelcomeActivity::class.java), WelcomeMode.Default
         )
 
-        val activity = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         assertFalse(activity.isFinishing)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.welcome_login_btn).visibility)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.welcome_register_btn).visibility)
+        controller.pause() // stops its pager timer, which would otherwise go on into later tests
     }
 }
