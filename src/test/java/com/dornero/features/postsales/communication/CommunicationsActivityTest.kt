@@ -45,12 +45,18 @@ class CommunicationsActivityTest {
         return host.supportFragmentManager.findFragmentById(R.id.communications_content) as T
     }
 
-    private fun openOtherCommunications() = openFromMenu<OtherCommunicationsFragment>(R.id.otherCommunicationsCard).also { page ->
-        waitFor { page.binding.privacyPolicySwitch.isEnabled && page.binding.adotSwitch.isEnabled }
+    /** The preferences page once its subscriptions are loaded (its switches are enabled before that). */
+    private fun openOtherCommunications(): OtherCommunicationsFragment {
+        val loads = TestBackend.start().requests
+        val before = loads.count { it.startsWith(SUBSCRIPTIONS) }
+        return openFromMenu<OtherCommunicationsFragment>(R.id.otherCommunicationsCard).also { page ->
+            waitFor { loads.count { it.startsWith(SUBSCRIPTIONS) } > before && page.binding.progressBar.visibility != View.VISIBLE }
+        }
     }
 
     private fun openEmailMobile() = openFromMenu<EmailMobileNotificationsFragment>(R.id.notificationsCard).also { page ->
-        waitFor { page.binding.channelRadioGroupLayout.childCount == CommunicationChannel.entries.size }
+        waitFor { page.binding.channelRadioGroupLayout.childCount == CommunicationChannel.entries.size &&
+            CommunicationChannel.entries.any { page.checked(it.id) } }
     }
 
     private fun EmailMobileNotificationsFragment.checked(id: Int) = requireView().requireViewById<RadioButton>(id).isChecked
@@ -87,5 +93,9 @@ class CommunicationsActivityTest {
         waitFor { page.selectedChannelId == other.id }
         assertEquals(other.id, page.selectedChannelId)
         assertTrue(openEmailMobile().checked(other.id))
+    }
+
+    private companion object {
+        const val SUBSCRIPTIONS = "GET /frontservices/2.2/member/getsubscriptions"
     }
 }
