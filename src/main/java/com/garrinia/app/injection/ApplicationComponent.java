@@ -88,6 +88,12 @@ public interface ApplicationComponent {
 
     com.garrinia.manager.FeatureFlags getFeatureFlags();
 
+    /** The remote config the feature flags are read from (MemberProfileFragment). */
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig();
+
+    /** The KawaUI styles the Compose screens are hosted with (MemberProfileFragment). */
+    com.dornero.kawaui.compose.theme.StyleProvider getStyleProvider();
+
     MemberScope memberScope();
 
     com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();

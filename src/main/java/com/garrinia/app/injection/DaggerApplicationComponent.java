@@ -256,6 +256,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return com.garrinia.manager.FeatureFlags.INSTANCE;
   }
 
+  @Override
+  public com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
+    return com.garrinia.core.featureflags.FeatureFlagger.INSTANCE.getFirebaseRemoteConfig();
+  }
+
+  @Override
+  public com.dornero.kawaui.compose.theme.StyleProvider getStyleProvider() {
+    return new com.dornero.kawaui.compose.theme.StyleProvider();
+  }
+
   private static final class Builder implements ApplicationComponent.Builder {
     private Application application;
 

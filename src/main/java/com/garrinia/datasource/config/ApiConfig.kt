@@ -47,4 +47,10 @@ object ApiConfig {
 
     @JvmStatic
     fun getLoggedWebUrl(): String? = webView("loggedWeb")
+
+    @JvmStatic
+    fun getTrustedShopUrl(): String? = webView("trustedShop")
+
+    @JvmStatic
+    fun getLeClubUrl(): String? = webView("leClub")
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import com.dornero.features.member.profile.presentation.MemberProfileFragment
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
@@ -46,7 +48,7 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
         // A recreated activity finds its fragment restored by the fragment manager.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.homes_container, MainHomeFragment.newInstance(homeIdOf(intent.getParameter()), -1, emptyList()))
+                .replace(R.id.homes_container, tabFragment(intent.getParameter()))
                 .commit()
         }
     }
@@ -101,6 +103,16 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
     }
 
     private val shownErrors = mutableSetOf<String>()
+
+    /**
+     * The member profile tab shows the member profile; any other tab, or none, shows the main home.
+     */
+    private fun tabFragment(parameter: HomesActivityParameter?): Fragment =
+        if (parameter is HomesActivityParameter.MemberProfileTab) {
+            MemberProfileFragment()
+        } else {
+            MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
+        }
 
     /**
      * The home tab opens on the home it names; any other tab, or none, opens the default home.

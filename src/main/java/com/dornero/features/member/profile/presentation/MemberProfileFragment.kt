@@ -30,50 +30,50 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appcomponent.AppComponent
+import com.garrinia.app.injection.ApplicationComponent as AppComponent
 import com.dornero.features.postsales.config.PersonalDataRevampFeatureFlag
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.vpcore.general.parameters.data.local.registration.RegistrationInfo
 import com.dornero.vpcore.route.link.activity.ActivityLink
+import com.dornero.vpcore.route.link.activity.ActivityName
 import com.garrinia.app.injection.ComponentProvider
-import countryswitch.CountrySwitch
-import featureflags.FeatureFlagsProvider
-import flowobserver.activateFlowObserver
-import loader.Loader
-import member.GetMemberUseCaseFactory
-import memberinfo.MemberInfoProviderFactory
-import memberprofile.R
-import memberprofiledi.ConfigurationProvider
-import memberprofiledi.CountryProvider
-import memberprofiledi.LogoutServiceProvider
-import memberprofiledi.LoyaltyServiceProvider
-import memberprofiledi.MemberProfileModule
-import memberprofiledi.MemberProfileModuleTrackerProvider
-import memberprofiledi.MemberRepositoryProvider
-import memberprofiledi.ParametersRepositoryProvider
-import memberprofiledi.SchedulersProvider
-import memberprofiledi.TrackerProvider
-import memberprofiletracking.MemberCountryFactory
-import memberprofiletracking.MemberProfileTrackerFactory
-import memberprofiletracking.TrackingAction
-import memberprofileviewmodel.MemberProfileViewModelFactory
-import myaccount.MyAccountPage
-import myaccount.MyAccountPageType
-import personaldata.GdprActivityLink
-import postsalesconfig.PersonalDataRevampFeatureFlagImpl
-import premium.PremiumStatusFactory
-import profilemenu.CompactProfileMenuItem
-import profilemenu.LegalMenuItem
-import profilemenu.PremiumProfileMenuItem
-import profilemenu.ProfileMenuItem
-import profilemenu.SimpleLegalMenuItem
+import com.dornero.features.userengagement.countrylist.ui.CountrySwitch
+import com.garrinia.core.featureflags.FeatureFlagsProvider
+import com.dornero.vpcore.ui.activateFlowObserver
+import com.dornero.kawaui.compose.atoms.loader.Loader
+import com.dornero.features.member.profile.domain.GetMemberUseCaseFactory
+import com.dornero.features.member.profile.domain.MemberInfoProviderFactory
+import com.garrinia.R
+import com.dornero.features.member.profile.di.ConfigurationProvider
+import com.dornero.features.member.profile.di.CountryProvider
+import com.dornero.features.member.profile.di.LogoutServiceProvider
+import com.dornero.features.member.profile.di.LoyaltyServiceProvider
+import com.dornero.features.member.profile.di.MemberProfileModule
+import com.dornero.features.member.profile.di.MemberProfileModuleTrackerProvider
+import com.dornero.features.member.profile.di.MemberRepositoryProvider
+import com.dornero.features.member.profile.di.ParametersRepositoryProvider
+import com.dornero.features.member.profile.di.SchedulersProvider
+import com.dornero.features.member.profile.di.TrackerProvider
+import com.dornero.features.member.profile.tracking.MemberCountryFactory
+import com.dornero.features.member.profile.tracking.MemberProfileTrackerFactory
+import com.dornero.features.member.profile.tracking.TrackingAction
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.dornero.features.postsales.personal.data.route.GdprActivityLink
+import com.dornero.features.postsales.config.PersonalDataRevampFeatureFlagImpl
+import com.dornero.features.member.profile.domain.PremiumStatusFactory
+import com.dornero.features.member.profile.presentation.menu.CompactProfileMenuItem
+import com.dornero.features.member.profile.presentation.menu.LegalMenuItem
+import com.dornero.features.member.profile.presentation.menu.PremiumProfileMenuItem
+import com.dornero.features.member.profile.presentation.menu.ProfileMenuItem
+import com.dornero.features.member.profile.presentation.menu.SimpleLegalMenuItem
 import com.dornero.accountmanagment.compose.LocalLinkRouter
-import separator.Separator
-import systembars.SystemBarsIconsColorModifier
-import theme.KawaUiTheme
-import toolbar.Toolbar
-import translation.translatedStringResource
-import viewmodelcompose.injectedViewModel
+import com.dornero.kawaui.compose.atoms.separator.Separator
+import com.dornero.vpcore.ui.SystemBarsIconsColorModifier
+import com.dornero.kawaui.compose.theme.KawaUiTheme
+import com.dornero.kawaui.compose.atoms.toolbar.Toolbar
+import com.dornero.kawaui.compose.translation.translatedStringResource
+import com.garrinia.core.base.viewmodel.injectedViewModel
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
@@ -131,7 +131,7 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
         personalDataRevampFeature = PersonalDataRevampFeatureFlagImpl(
             FeatureFlagsProvider.get(),
             component.getContext(),
-            component.coreComponent.getRemoteConfig()
+            component.getRemoteConfig()
         )
     }
 
@@ -209,9 +209,9 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
             SponsorshipSection(handleDestination)
             // The LeClub item takes its link and its full or compact style from the view state. An
             // empty link hides it.
-            LeClubAction(content.leClubLink, handleDestination, content.showLeClubAsDefaultItem)
+            LeClubAction(content.leClubUrl, handleDestination, content.isLeClubNew)
             // The premium entry is shown only when the view state allows it.
-            if (content.isPremiumVisible) {
+            if (content.isPremiumEnabled) {
                 PremiumSection(handleDestination)
             }
             Divider()
@@ -223,11 +223,11 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
             Spacer(modifier = Modifier.padding(12.dp))
             LegalSection(
                 registrationInfo = content.registrationInfo,
-                currentDestinationUrl = content.currentDestinationUrl,
+                currentDestinationUrl = content.trustedShopUrl,
                 handleDestination = handleDestination
             )
             // Nothing is drawn when the FaciliTi link is empty.
-            FaciliTiAction(content.facilitiLink, handleDestination)
+            FaciliTiAction(content.loggedWebUrl, handleDestination)
             LocalizationSection()
         }
     }
@@ -292,7 +292,7 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
             name = R.string.checkout_menu_my_account_personal_data,
             icon = R.drawable.kawaui_ic_my_account_personal_details,
             action = {
-                val link: ActivityLink = if (personalDataRevampFeature.isEnabled()) {
+                val link: ActivityLink<ActivityName> = if (personalDataRevampFeature.isEnabled()) {
                     GdprActivityLink
                 } else {
                     MyAccountPage(MyAccountPageType.PAGE_MEMBER_DATA)
@@ -516,11 +516,12 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
                 modifier = Modifier.padding(bottom = 4.dp),
                 style = KawaUiTheme.typography.body
             )
-            // The router is read during composition because the country callback below is not
-            // composable and cannot read LocalLinkRouter itself.
+            // The router and activity are read during composition because the country callback
+            // below is not composable and cannot read LocalLinkRouter itself.
             val router = LocalLinkRouter.current
+            val activity = LocalFragmentActivity.current
             CountrySwitch(
-                onCountrySelected = { link -> router.navigate(link) },
+                onCountrySelected = { link -> activity.startActivity(router.createIntent(activity, link)) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -549,7 +550,7 @@ class MemberProfileFragment : CoreFragment(R.layout.fragment_member_profile) {
             // Only activity destinations are navigated here. Every other value, including the
             // initial one, is only acknowledged below.
             if (target is Destination.ActivityDestination) {
-                router.navigate(activity, target.activityLink)
+                activity.startActivity(router.createIntent(activity, target.activityLink))
             }
             // Runs for every value the effect sees, after any navigation, so the view model is
             // told about each destination whether or not it was an activity link.

@@ -4,7 +4,7 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
-import xb.MemberProfileRoute
+import com.dornero.features.member.profile.route.MemberProfileRoute
 
 class MemberProfileInitializer : BaseAppInitializer() {
 

@@ -1,0 +1,10 @@
+package com.dornero.router.features.misc
+
+import com.dornero.vpcore.route.link.activity.ActivityName
+
+/**
+ * The "about the app" screen.
+ */
+enum class AboutAppActivityName : ActivityName {
+    AboutApp,
+}
