@@ -28,6 +28,7 @@ class PersonalDataInitializer : BaseAppInitializer() {
         // Adds the personal data activity, fragment and link mappers to the shared route registry.
         AddressRouting.getRouter().apply {
             addActivityNameMapper(PersonalDataActivityMapper)
+            addActivityNameMapper(PersonalDataAccountPageMapper)
             addFragmentNameMapper(PersonalDataFragmentMapper)
             addDeepLinkMapper(PersonalDataLinkRouter)
         }
