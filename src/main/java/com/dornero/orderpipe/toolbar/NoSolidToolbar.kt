@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.garrinia.core.utils.kotlinx.android.content.getThemeColor
@@ -177,6 +178,34 @@ class NoSolidToolbar @JvmOverloads constructor(
       removeObservers()
       contract = null
       delegate = null
+   }
+
+   // ------------------------------- screens without a contract ------------------------------- //
+   /**
+    * For a screen whose contract is one of its fragments rather than the activity: binds the first
+    * fragment of [fragmentManager] that provides it. Without one, the screen's own navigation
+    * click stays.
+    */
+   fun setup(fragmentManager: FragmentManager) {
+      if (contract == null) {
+         fragmentManager.fragments.filterIsInstance<NoSolidToolbarContract>().firstOrNull()?.let {
+            contract = it
+            bindContract(it)
+         }
+      }
+   }
+
+   fun setOnNavigationClickListener(listener: OnClickListener) {
+      binding.navigationButton.setOnClickListener(listener)
+   }
+
+   fun setNavigationEnabled(enabled: Boolean) {
+      binding.navigationButton.isEnabled = enabled
+   }
+
+   /** Elevated while the content under the toolbar is scrolled away from its top. */
+   fun setScrolled(scrolled: Boolean) {
+      if (scrolled) showElevation() else hideElevation()
    }
 
    // ---------------------------------------- helper methods ---------------------------------------- //

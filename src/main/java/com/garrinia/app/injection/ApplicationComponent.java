@@ -76,6 +76,9 @@ public interface ApplicationComponent {
 
     com.garrinia.business.operations.OperationsHelper getOperationsHelper();
 
+    /** What the screens that go back to the home build its intent from (VouchersActivity). */
+    com.garrinia.router.intentbuilder.HomeIntentBuilderFactory homeIntentBuilderFactory();
+
     com.dornero.vpcore.app.AppInfo getAppInfo();
 
     /** The app's settings and the member's session, as the help screens read them (HelpSelectorActivity). */

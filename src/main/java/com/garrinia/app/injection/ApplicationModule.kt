@@ -205,6 +205,7 @@ object ApplicationModule {
             com.dornero.features.postsales.help.route.HelpInitializer(),
             com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
             com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
+            com.dornero.features.postsales.vouchers.route.VouchersInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

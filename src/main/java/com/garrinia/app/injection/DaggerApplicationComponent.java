@@ -217,6 +217,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.garrinia.router.intentbuilder.HomeIntentBuilderFactory homeIntentBuilderFactory() {
+    return new com.garrinia.router.intentbuilder.HomeIntentBuilderFactory(routerProvider.get());
+  }
+
+  @Override
   public com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager() {
     return new com.garrinia.vpcore.tracking.mixpanel.MixPanelManager(application);
   }

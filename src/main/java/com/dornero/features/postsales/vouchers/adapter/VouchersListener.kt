@@ -4,8 +4,8 @@ package com.dornero.features.postsales.vouchers.adapter
  * Click callbacks for the vouchers list; none passes the clicked item or any data.
  */
 interface VouchersListener {
-    fun onVoucherClick()
-    fun onExpiredVouchersClick()
-    fun onPromotionClick()
-    fun onEmptyStateActionClick()
+    fun onSponsorshipClick()
+    fun onPromoClick()
+    fun onVoucherShopClick()
+    fun onPromoShopClick()
 }

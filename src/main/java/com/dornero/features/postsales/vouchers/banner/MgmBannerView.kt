@@ -2,11 +2,9 @@ package com.dornero.features.postsales.vouchers.banner
 
 import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 
-import vouchers.R
+import com.dornero.features.postsales.vouchers.R
 
-import mgmbanner.MgmBannerTextBinder
-
-import databinding.ViewMgmBannerBinding
+import com.dornero.features.postsales.vouchers.databinding.ViewMgmBannerBinding
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,29 +1,29 @@
 package com.dornero.features.postsales.vouchers.presentation
 
 import com.garrinia.app.injection.ComponentProvider
-import home.HomeIntentBuilderFactory
-import operators.ObservableMap
-import adapters.PromosAdapter
-import adapters.VouchersAdapter
-import databinding.ErrorStateBinding
-import databinding.SuccessStateBinding
-import databinding.VouchersBinding
-import di.VouchersNetworkFactory
-import di.VouchersRepositoryFactory
-import di.VouchersRetrofitFactory
-import di.VouchersServiceFactory
-import di.VouchersUseCaseFactory
-import viewmodel.RetryClickListener
-import viewmodel.VouchersViewModel
-import viewmodel.VouchersViewModelFactory
-import mapper.VouchersMapperFactory
-import utils.ActivityConfigurator
-import utils.isScrolledToTop
-import providers.DaggerProviders
+import com.garrinia.router.intentbuilder.HomeIntentBuilderFactory
+import io.reactivex.internal.operators.observable.ObservableMap
+import com.dornero.features.postsales.vouchers.adapter.PromosAdapter
+import com.dornero.features.postsales.vouchers.adapter.VouchersAdapter
+import com.dornero.features.postsales.vouchers.databinding.ErrorStateBinding
+import com.dornero.features.postsales.vouchers.databinding.SuccessStateBinding
+import com.dornero.features.postsales.vouchers.databinding.VouchersBinding
+import com.dornero.features.postsales.vouchers.di.VouchersNetworkFactory
+import com.dornero.features.postsales.vouchers.di.VouchersRepositoryFactory
+import com.dornero.features.postsales.vouchers.di.VouchersRetrofitFactory
+import com.dornero.features.postsales.vouchers.di.VouchersServiceFactory
+import com.dornero.features.postsales.vouchers.di.VouchersUseCaseFactory
+import com.dornero.features.postsales.vouchers.presentation.viewmodel.RetryClickListener
+import com.dornero.features.postsales.vouchers.presentation.viewmodel.VouchersViewModel
+import com.dornero.features.postsales.vouchers.presentation.viewmodel.VouchersViewModelFactory
+import com.dornero.features.postsales.vouchers.mapper.VouchersMapperFactory
+import com.garrinia.core.utils.kotlinx.android.app.ActivityConfigurator
+import com.garrinia.core.utils.ScrollViewUtils
+import dagger.internal.DoubleCheck as DaggerProviders
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import flow.ActivityFlowObserver
-import routes.SponsorshipPage
-import views.ChildViewFinder
+import com.garrinia.core.utils.kotlinx.android.view.ActivityFlowObserver
+import com.dornero.router.features.userengagement.sponsorship.SponsorshipPage
+import androidx.viewbinding.ViewBindings
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -119,7 +119,7 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
     })
 
     private val mgmBannerListener = object : MgmBannerListener {
-        override fun onBannerClick() {
+        override fun onMgmBannerClick() {
             openRouterLink()
 
             viewModel.onMgmBannerClicked(isPromosSectionShown = isPromosSectionShown, isVouchersSectionShown = isVouchersSectionShown)
@@ -142,10 +142,10 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
 
     // Builds the screen's dependencies from the app component by hand
     override fun inject() {
-        val appComponent = ComponentProvider.appComponent()
+        val appComponent = ComponentProvider.get()
         val vouchersServiceFactory = VouchersServiceFactory(appComponent)
         val vouchersNetworkFactory = VouchersNetworkFactory(appComponent)
-        val repositoryProvider = DaggerProviders.cached(
+        val repositoryProvider = DaggerProviders.provider(
             VouchersRepositoryFactory(vouchersServiceFactory, vouchersNetworkFactory),
         )
         val vouchersRetrofitFactory = VouchersRetrofitFactory(appComponent)
@@ -159,8 +159,8 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
         // translationTool is an inherited field, assigned here alongside the injected ones.
         translationTool = appComponent.getTranslationTool()
         viewModelFactory = ViewModelFactoryProvider(vouchersViewModelFactory)
-        router = appComponent.linkRouter()
-        homeIntentBuilderFactory = appComponent.coreComponent.homeIntentBuilderFactory()
+        router = appComponent.linkRouter
+        homeIntentBuilderFactory = appComponent.homeIntentBuilderFactory()
     }
 
     private fun navigateHome() {
@@ -195,7 +195,7 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
 
         successStateBinding.vouchersMgmBanner.setListener(mgmBannerListener)
 
-        errorStateBinding.button.setOnClickListener(RetryClickListener(this))
+        errorStateBinding.cta.setOnClickListener(RetryClickListener(this))
 
         // The content view is set only after every view is found and wired.
         setContentView(binding.root)
@@ -237,25 +237,25 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
         // Reused for each lookup so the exception names the exact resource that was missing.
         var id = R.id.emptyStateLayout
         // Fails fast with the resource name instead of letting a null view surface later.
-        val emptyStateLayout = ChildViewFinder.find<KawaUiEmptyStateLayout>(root, id) ?: throw NullPointerException(
+        val emptyStateLayout = ViewBindings.findChildViewById<KawaUiEmptyStateLayout>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.notification
-        val notification = ChildViewFinder.find<KawaUiNotification>(root, id) ?: throw NullPointerException(
+        val notification = ViewBindings.findChildViewById<KawaUiNotification>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.progressBar
-        val progressBar = ChildViewFinder.find<KawaUiCircularProgressBar>(root, id) ?: throw NullPointerException(
+        val progressBar = ViewBindings.findChildViewById<KawaUiCircularProgressBar>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.toolbar
-        val toolbar = ChildViewFinder.find<NoSolidToolbar>(root, id) ?: throw NullPointerException(
+        val toolbar = ViewBindings.findChildViewById<NoSolidToolbar>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
@@ -270,69 +270,69 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
         )
 
         id = R.id.promosIcon
-        val promosIcon = ChildViewFinder.find<ImageView>(root, id) ?: throw NullPointerException(
+        val promosIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(root.resources.getResourceName(id)),
         )
         id = R.id.promosRecyclerView
-        val promosRecyclerView = ChildViewFinder.find<RecyclerView>(root, id) ?: throw NullPointerException(
+        val promosRecyclerView = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.promosSectionDescription
-        val promosSectionDescription = ChildViewFinder.find<KawaUiTextView>(root, id) ?: throw NullPointerException(
+        val promosSectionDescription = ViewBindings.findChildViewById<KawaUiTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.promosSectionTitle
-        val promosSectionTitle = ChildViewFinder.find<KawaUiTextView>(root, id) ?: throw NullPointerException(
+        val promosSectionTitle = ViewBindings.findChildViewById<KawaUiTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.successStateScrollView
-        val successStateScrollView = ChildViewFinder.find<NestedScrollView>(root, id) ?: throw NullPointerException(
+        val successStateScrollView = ViewBindings.findChildViewById<NestedScrollView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersAndPromosTitle
-        val vouchersAndPromosTitle = ChildViewFinder.find<KawaUiTextView>(root, id) ?: throw NullPointerException(
+        val vouchersAndPromosTitle = ViewBindings.findChildViewById<KawaUiTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersDescription
-        val vouchersDescription = ChildViewFinder.find<KawaUiTextView>(root, id) ?: throw NullPointerException(
+        val vouchersDescription = ViewBindings.findChildViewById<KawaUiTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersIcon
-        val vouchersIcon = ChildViewFinder.find<ImageView>(root, id) ?: throw NullPointerException(
+        val vouchersIcon = ViewBindings.findChildViewById<ImageView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(root.resources.getResourceName(id)),
         )
         id = R.id.vouchersMgmBanner
-        val vouchersMgmBanner = ChildViewFinder.find<MgmBannerView>(root, id) ?: throw NullPointerException(
+        val vouchersMgmBanner = ViewBindings.findChildViewById<MgmBannerView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersRecyclerView
-        val vouchersRecyclerView = ChildViewFinder.find<RecyclerView>(root, id) ?: throw NullPointerException(
+        val vouchersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersSectionDescription
-        val vouchersSectionDescription = ChildViewFinder.find<FormatedTextView>(root, id) ?: throw NullPointerException(
+        val vouchersSectionDescription = ViewBindings.findChildViewById<FormatedTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.vouchersSectionTitle
-        val vouchersSectionTitle = ChildViewFinder.find<FormatedTextView>(root, id) ?: throw NullPointerException(
+        val vouchersSectionTitle = ViewBindings.findChildViewById<FormatedTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
@@ -350,29 +350,29 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
         )
 
         id = R.id.cta
-        val cta = ChildViewFinder.find<KawaUiButton>(root, id) ?: throw NullPointerException(
+        val cta = ViewBindings.findChildViewById<KawaUiButton>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.errorDescription
-        val errorDescription = ChildViewFinder.find<FormatedTextView>(root, id) ?: throw NullPointerException(
+        val errorDescription = ViewBindings.findChildViewById<FormatedTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.errorImage
-        val errorImage = ChildViewFinder.find<ImageView>(root, id) ?: throw NullPointerException(
+        val errorImage = ViewBindings.findChildViewById<ImageView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(root.resources.getResourceName(id)),
         )
         id = R.id.errorStateLayout
-        val errorStateLayout = ChildViewFinder.find<LinearLayout>(root, id) ?: throw NullPointerException(
+        val errorStateLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
         )
         id = R.id.errorTitle
-        val errorTitle = ChildViewFinder.find<FormatedTextView>(root, id) ?: throw NullPointerException(
+        val errorTitle = ViewBindings.findChildViewById<FormatedTextView>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 root.resources.getResourceName(id),
             ),
@@ -400,7 +400,7 @@ class VouchersActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener
     ) {
         // Called on every scroll event, but the toolbar state only depends on whether the view is
         // at the top.
-        if (v.isScrolledToTop()) {
+        if (ScrollViewUtils.isScrolledToTop(v)) {
             binding.toolbar.setScrolled(false)
         } else {
             binding.toolbar.setScrolled(true)

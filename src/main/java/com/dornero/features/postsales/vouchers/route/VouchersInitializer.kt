@@ -7,8 +7,6 @@ import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 
-import vouchers.VouchersRoute
-
 /**
  * Registers VouchersRoute with AddressRouting at app startup, with the lowest initializer
  * priority.

@@ -36,3 +36,16 @@ fun Activity.trackScreen() = prepareActivity(this)
 fun ComponentActivity.enableEdgeToEdge() {
     enableEdgeToEdgeOnActivity()
 }
+
+/**
+ * The same set-up as an object its callers configure with (VouchersActivity).
+ */
+class ActivityConfigurator {
+
+    fun configure(activity: Activity) = prepareActivity(activity)
+
+    companion object {
+        @JvmStatic
+        fun configure(configurator: ActivityConfigurator, activity: Activity) = configurator.configure(activity)
+    }
+}
