@@ -13,8 +13,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -37,6 +39,8 @@ final class Orders {
             "Delivered", "Delivered",
             "Cancelled", "Cancelled");
 
+    private static final Map<ShopBackend, Orders> OF = Collections.synchronizedMap(new WeakHashMap<>());
+
     private final ShopBackend backend;
     private final HttpServer server;
     /** Order id -> the date it was cancelled on and the reason given. */
@@ -47,7 +51,13 @@ final class Orders {
         this.server = server;
     }
 
+    /** The orders of [backend] (what OrderDetails reads their status from). */
+    static Orders of(ShopBackend backend) {
+        return OF.get(backend);
+    }
+
     void register() {
+        OF.put(backend, this);
         backend.route("GET", ".*/api/postsale/v1/orders", this::list);
         backend.route("GET", ".*/api/postsale/v1/orders/cancelreasons", call -> ShopBackend.ok(backend.seed("cancel-reasons.json")));
         backend.route("POST", ".*/api/postsale/v1/orders/cancellation/(\\d+)", this::cancel);
@@ -95,7 +105,7 @@ final class Orders {
         order.add("brandLogo", seed.get("brandLogo"));
         order.add("cover", JsonNull.INSTANCE);
         order.addProperty("past", false);
-        order.addProperty("isOrderDetailRevampEnabled", false);
+        order.addProperty("isOrderDetailRevampEnabled", seed.has("detailsRevamp") && seed.get("detailsRevamp").getAsBoolean());
         JsonObject status = new JsonObject();
         String id = status(seed);
         status.addProperty("id", id);
@@ -109,11 +119,11 @@ final class Orders {
         return order;
     }
 
-    private String status(JsonObject seed) {
+    String status(JsonObject seed) {
         return cancellations.containsKey(seed.get("orderId").getAsString()) ? "Cancelled" : seed.get("status").getAsString();
     }
 
-    private JsonObject find(String orderId) throws IOException {
+    JsonObject find(String orderId) throws IOException {
         for (JsonElement element : backend.seed("orders.json").getAsJsonArray()) {
             if (element.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
                 return element.getAsJsonObject();

@@ -100,6 +100,7 @@ public final class ShopBackend {
         new CommercialPartners(this).register();
         new EmailMobileCommunications(this).register();
         new Orders(this, server).register();
+        new OrderDetails(this).register();
         new Addresses(this).register();
         new Returns(this).register();
         new CartRecovery(this).register();

@@ -88,6 +88,12 @@ public interface ApplicationComponent {
 
     com.garrinia.manager.FeatureFlags getFeatureFlags();
 
+    /** The coroutine dispatchers the post-sales screens load on (OrderDetailsActivity). */
+    com.dornero.vpcore.schedulers.SchedulersProvider.CoroutineDispatchers getCoroutineDispatchers();
+
+    /** The app's web cookie store, handed to the Compose screens that open web pages (OrderDetailsActivity). */
+    android.webkit.CookieManager getAppCookieManager();
+
     MemberScope memberScope();
 
     com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager();

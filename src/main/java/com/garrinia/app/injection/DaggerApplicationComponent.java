@@ -256,6 +256,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return com.garrinia.manager.FeatureFlags.INSTANCE;
   }
 
+  @Override
+  public com.dornero.vpcore.schedulers.SchedulersProvider.CoroutineDispatchers getCoroutineDispatchers() {
+    return new com.dornero.vpcore.schedulers.DefaultCoroutineDispatchers();
+  }
+
+  @Override
+  public android.webkit.CookieManager getAppCookieManager() {
+    return android.webkit.CookieManager.getInstance();
+  }
+
   private static final class Builder implements ApplicationComponent.Builder {
     private Application application;
 

@@ -1,28 +1,24 @@
 package com.dornero.features.orders.detailrevamp.presentation
 
 import com.garrinia.app.injection.ComponentProvider
-import ordersinjection.CancelOrderDependencies
-import ordersinjection.CancelOrderModule
-import ordersinjection.CancelOrderRepositoryFactory
-import ordersinjection.OrderApiFactory
-import daggerproviders.DaggerProviders
-import daggerproviders.DoubleCheckProvider
-import orderactions.CancelOrderActionBinder
-import orderactions.CancelOrderActionProvider
-import cancelorder.CancelOrderBinder
-import remote.CancelOrderRemoteSource
-import orderdetails.ActivityResultHandler
-import orderdetails.CancelOrderStore
-import orderdetails.CancelOrderStoreBinder
-import orderdetails.OrderDetailsContent
-import orderdetails.OrderDetailsSavedStateFactory
-import orderdetails.PdfDownloadObserver
-import composition.ComposableContent
-import routing.AddressResultHelper
-import ordersparams.OrderDetailsArgs
+import com.dornero.features.orders.listrevamp.di.CancelOrderDependencies
+import com.dornero.features.orders.listrevamp.di.CancelOrderModule
+import com.dornero.features.orders.listrevamp.di.CancelOrderRepositoryFactory
+import com.dornero.features.orders.listrevamp.di.OrderApiFactory
+import dagger.internal.DoubleCheck as DaggerProviders
+import dagger.internal.DoubleCheck as DoubleCheckProvider
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionBinder
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionProvider
+import com.dornero.features.orders.listrevamp.di.CancelOrderBinder
+import com.dornero.features.orders.listrevamp.di.CancelOrderRemoteSource
+import com.dornero.features.orders.listrevamp.di.CancelOrderStore
+import com.dornero.features.orders.listrevamp.di.CancelOrderStoreBinder
+import com.dornero.accountmanagment.compose.ComposableContent
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.router.features.postsales.orders.OrderDetailsArgs
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.garrinia.logger.ErrorLogger
-import resultcontracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 
 import android.content.Intent
 import android.net.Uri
@@ -55,9 +51,9 @@ class OrderDetailsActivity : BaseOrdersActivity() {
     @Inject
     lateinit var linkRouter: LinkRouter
 
-    private var tempFilePath: String? = null
+    internal var tempFilePath: String? = null
 
-    private val viewModel: OrderDetailsViewModel by lazy {
+    internal val viewModel: OrderDetailsViewModel by lazy {
         // Built on first access, after onCreate has run super, with the intent extras passed to
         // the saved-state factory.
         ViewModelProvider(this, OrderDetailsSavedStateFactory(this, intent.extras, this)).get(OrderDetailsViewModel::class.java)
@@ -72,10 +68,10 @@ class OrderDetailsActivity : BaseOrdersActivity() {
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the activity reaches STARTED.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartForResultContract(), ActivityResultHandler(this))
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartForResultContract(), ActivityResultHandler(this))
 
     override fun injectDependencies() {
-        val component = ComponentProvider.getMemberComponent()
+        val component = ComponentProvider.get()
         val apiModule = CancelOrderModule.ApiModule(component)
         val networkModule = CancelOrderModule.NetworkModule(component)
         val repositoryModule = CancelOrderModule.RepositoryModule(component)
@@ -87,7 +83,7 @@ class OrderDetailsActivity : BaseOrdersActivity() {
         val storeDependencies = CancelOrderDependencies(repositoryModule)
         val remoteSource = CancelOrderRemoteSource(networkModule = networkModule)
         val cancelOrderStore = CancelOrderStore(storeDependencies, remoteSource, apiModule = apiModule)
-        val store = DoubleCheckProvider.create(CancelOrderStoreBinder(cancelOrderStore))
+        val store = DoubleCheckProvider.provider(CancelOrderStoreBinder(cancelOrderStore))
         translationTool = component.getTranslationTool()
         accountManagementFactory = AccountManagementFactory(
             translationTool = component.getTranslationTool(),
@@ -95,7 +91,7 @@ class OrderDetailsActivity : BaseOrdersActivity() {
             component.getAppCookieManager(),
         )
         dispatchers = component.getCoroutineDispatchers()
-        viewModelFactory = store.instance
+        viewModelFactory = store.get()
         linkRouter = component.getLinkRouter()
     }
 
@@ -125,7 +121,7 @@ class OrderDetailsActivity : BaseOrdersActivity() {
     }
 
     // Copies the temporary file into the chosen document and then deletes the temporary file.
-    private suspend fun saveFileToUri(activity: OrderDetailsActivity, uri: Uri, path: String) {
+    internal suspend fun saveFileToUri(activity: OrderDetailsActivity, uri: Uri, path: String) {
         // If the write fails, the IOException is logged and the temporary file is kept, because
         // delete only runs after a successful write.
         try {

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import dagger.assisted.AssistedFactory
 
-import ordersparams.OrderDetailsArgs
+import com.dornero.router.features.postsales.orders.OrderDetailsArgs
 
 /**
  * Dagger supplies every other constructor parameter. The handle and args are given per call.

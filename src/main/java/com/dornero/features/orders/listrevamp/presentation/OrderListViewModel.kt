@@ -91,9 +91,11 @@ class OrderListViewModel(
     fun retry() = differ.retry()
 
     /**
-     * Where an order opens: the page its details point at, in the order web view.
+     * Where an order opens: its details screen where the order has the revamped details, else the
+     * page its details point at, in the order web view.
      */
-    fun navigationFor(order: Order): Navigation = Navigation.WebView(order.details.url)
+    fun navigationFor(order: Order): Navigation =
+        if (order.isDetailsRevampEnabled) Navigation.RevampNavigation(order.orderId, order.type) else Navigation.WebView(order.details.url)
 
     private object OrderDiff : DiffUtil.ItemCallback<Order>() {
         override fun areItemsTheSame(oldItem: Order, newItem: Order) = oldItem.id == newItem.id

@@ -1,6 +1,8 @@
 package com.dornero.features.orders.listrevamp.presentation
 
 import android.content.Intent
+import com.dornero.features.orders.detailrevamp.presentation.OrderDetailsActivity
+import com.dornero.router.features.postsales.orders.OrderDetailsArgs
 import com.dornero.router.features.shared.webview.WebViewConfig
 import com.dornero.vpcore.route.RouteBundles
 
@@ -14,6 +16,11 @@ class ProductViewHolder(private val fragment: OrderListFragment) {
             is Navigation.WebView -> {
                 val intent = Intent(fragment.requireContext(), OrderListWebViewActivity::class.java)
                 fragment.startActivity(RouteBundles.putParameter(intent, WebViewConfig.UrlWebViewSource(navigation.url)))
+            }
+
+            is Navigation.RevampNavigation -> {
+                val intent = Intent(fragment.requireContext(), OrderDetailsActivity::class.java)
+                fragment.startActivity(RouteBundles.putParameter(intent, OrderDetailsArgs(navigation.orderId, navigation.orderType)))
             }
 
             is Navigation.HelpSelector -> fragment.openHelp(navigation.orderId)
