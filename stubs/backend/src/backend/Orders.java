@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The orders of orders.json, per member:
  * GET .../api/postsale/v1/orders?page&size (signed): {orders: [...]}, page {page} (from 1) of {size} orders of the member who
- * signed the request, newest first as in the file; each order's details point at its page below (details.url).
+ * signed the request, newest first as in the file; each order's details point at its page below (details.url), and an
+ * order marked detailsRevamp in the file opens the details screen instead (isOrderDetailRevampEnabled; OrderDetails).
  * GET /orders/{orderId}: the order's details as an HTML page (what the order web view shows).
  * GET .../api/postsale/v1/orders/cancelreasons: the reasons of cancel-reasons.json.
  * POST .../api/postsale/v1/orders/cancellation/{orderId} (signed) {reason}: cancels the member's order if it is still

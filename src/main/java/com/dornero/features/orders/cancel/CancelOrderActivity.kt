@@ -2,7 +2,7 @@ package com.dornero.features.orders.cancel
 
 import com.garrinia.app.injection.ComponentProvider
 
-import di.DaggerCancelOrderComponent
+import com.dornero.features.orders.listrevamp.di.DaggerCancelOrderComponent
 
 import android.os.Bundle
 import android.view.View
@@ -10,17 +10,18 @@ import android.view.View
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.commit
 
-import routing.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
-import parameters.CancelOrderParameters
+import com.dornero.router.features.postsales.orders.CancelOrderParameters
 
 import com.dornero.vpcore.activity.CoreActivity
+import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
 
-import databinding.ActivityCancelOrderBinding
+import com.dornero.features.orders.databinding.ActivityCancelOrderBinding
 
-import checkout.R as CheckoutR
+import com.garrinia.R as CheckoutR
 
-import notification.NotificationType
+import com.dornero.kawaui.atom.notification.NotificationType
 
 class CancelOrderActivity : CoreActivity(), CancelOrderEffects {
 
@@ -29,7 +30,7 @@ class CancelOrderActivity : CoreActivity(), CancelOrderEffects {
     private val parameters: CancelOrderParameters by lazy {
         // The !! means a launch without these parameters crashes on first access instead of
         // showing an empty screen.
-        IntentCompat.getParcelableExtra(intent, AddressResultHelper.PARAMETERS_KEY, CancelOrderParameters::class.java)!!
+        IntentCompat.getParcelableExtra(intent, AddressResultHelper.PARAMETER_KEY, CancelOrderParameters::class.java)!!
     }
 
     /**
@@ -51,7 +52,7 @@ class CancelOrderActivity : CoreActivity(), CancelOrderEffects {
         )
     }
 
-    override fun injectDependencies() {
+    override fun inject() {
         val component = ComponentProvider.get()
         DaggerCancelOrderComponent.builder()
             .memberComponent(component)

@@ -1,45 +1,32 @@
 package com.dornero.features.orders.cancel
 
-import account.MyAccountPage
-import account.MyAccountPageType
-import action.CancelOrderActionBinder
-import action.CancelOrderActionProvider
-import binder.CancelOrderBinder
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionBinder
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionProvider
+import com.dornero.features.orders.listrevamp.di.CancelOrderBinder
 import com.garrinia.app.injection.ComponentProvider
-import confirmation.BackClickListener
-import confirmation.CancelClickListener
-import confirmation.CancelConfirmationComponent
-import confirmation.CancelConfirmationLauncher
-import confirmation.CancelErrorObserver
-import confirmation.CancelModalNegativeListener
-import confirmation.CancelModalPositiveListener
-import confirmation.CancelResultLauncher
-import confirmation.CancelStateObserver
-import confirmation.ConfirmClickListener
-import confirmation.ConfirmationCoroutine
-import databinding.CancelOrderErrorBinding
-import databinding.FragmentCancelOrderConfirmationBinding
-import di.CancelOrderDependencies
-import di.CancelOrderModule
-import di.CancelOrderRepositoryFactory
-import di.CancelOrderUseCaseFactory
-import di.OrderApiFactory
-import dialog.CancelDialogBuilder
-import dropdown.DropdownConstants
-import formatting.DateFormatter
-import formatting.PriceFormatter
-import mapper.CancelOrderMapper
-import navigation.ParameterKeys
-import order.CancelOrderParameters
-import providers.DaggerProviders
-import providers.DoubleCheckProvider
-import remote.CancelOrderRemoteSource
-import resources.ResourceIds
-import resources.ResourceLayouts
-import resources.ResourceStrings
-import store.CancelOrderStore
-import store.CancelOrderStoreBinder
-import ui.ViewUtils
+import com.dornero.features.orders.databinding.CancelOrderErrorBinding
+import com.dornero.features.orders.databinding.FragmentCancelOrderConfirmationBinding
+import com.dornero.features.orders.listrevamp.di.CancelOrderDependencies
+import com.dornero.features.orders.listrevamp.di.CancelOrderModule
+import com.dornero.features.orders.listrevamp.di.CancelOrderRepositoryFactory
+import com.dornero.features.orders.listrevamp.di.CancelOrderUseCaseFactory
+import com.dornero.features.orders.listrevamp.di.OrderApiFactory
+import androidx.appcompat.app.AlertDialog.Builder as CancelDialogBuilder
+import com.garrinia.core.utils.DateFormatter
+import com.garrinia.utils.PriceFormatter
+import com.dornero.vpcore.route.RouteBundles as ParameterKeys
+import com.dornero.router.features.postsales.orders.CancelOrderParameters
+import dagger.internal.DoubleCheck as DaggerProviders
+import dagger.internal.DoubleCheck as DoubleCheckProvider
+import com.dornero.features.orders.listrevamp.di.CancelOrderRemoteSource
+import com.garrinia.R.id as ResourceIds
+import com.garrinia.R.layout as ResourceLayouts
+import com.garrinia.R.string as ResourceStrings
+import com.dornero.features.orders.listrevamp.di.CancelOrderStore
+import com.dornero.features.orders.listrevamp.di.CancelOrderStoreBinder
+import com.garrinia.core.utils.ViewUtils
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import android.annotation.SuppressLint
@@ -94,12 +81,12 @@ class CancelOrderConfirmationFragment : CoreFragment() {
 
     /**
      * Throws a NullPointerException on first access if the arguments are missing or hold no
-     * CancelOrderParameters under ParameterKeys.ARGUMENT_KEY. Because the value is lazy, it is
+     * CancelOrderParameters under ParameterKeys.PARAMETER_KEY. Because the value is lazy, it is
      * first read in onViewCreated.
      */
     val parameters: CancelOrderParameters by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, ParameterKeys.ARGUMENT_KEY, CancelOrderParameters::class.java)
+            BundleCompat.getParcelable(it, ParameterKeys.PARAMETER_KEY, CancelOrderParameters::class.java)
         }!!
     }
 
@@ -158,7 +145,7 @@ class CancelOrderConfirmationFragment : CoreFragment() {
         val cancel_order_text3 = ViewBindings.findChildViewById<KawaUiTextView>(view, ResourceIds.cancel_order_text3)
             ?: throw missingViewException(view, ResourceIds.cancel_order_text3)
 
-        val cancel_reason_dropdown = ViewBindings.findChildViewById<ComplexKawaUiDropdown>(view, ResourceIds.cancel_reason_dropdown)
+        val cancel_reason_dropdown = ViewBindings.findChildViewById<ComplexKawaUiDropdown<CancelReasonItem>>(view, ResourceIds.cancel_reason_dropdown)
             ?: throw missingViewException(view, ResourceIds.cancel_reason_dropdown)
 
         // Label views are looked up only to check that they exist. The binding keeps just the
@@ -236,10 +223,10 @@ class CancelOrderConfirmationFragment : CoreFragment() {
             effects.disableNestedScrolling()
         } else if (parameters.isInPreparation == true) {
 
-            effects.setTitle(ResourceStrings.checkout_my_orders_cancel_preparation_title)
+            effects.setToolbarTitle(ResourceStrings.checkout_my_orders_cancel_preparation_title)
 
             // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(block = ConfirmationCoroutine(this, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = ConfirmationCoroutine(this))
 
             ViewUtils.show(binding.cancelOrderText1)
             ViewUtils.show(binding.cancelOrderText2)
@@ -256,16 +243,16 @@ class CancelOrderConfirmationFragment : CoreFragment() {
             viewModel.load(showButtons = false)
         } else {
 
-            effects.setTitle(ResourceStrings.checkout_my_orders_cancel_title)
+            effects.setToolbarTitle(ResourceStrings.checkout_my_orders_cancel_title)
 
             // This block runs in the view model's scope, not the view lifecycle scope used by the
             // other launches.
-            viewModel.coroutineScope.launch(block = ViewModelStateCoroutine(viewModel, null))
+            viewModel.coroutineScope.launch(block = ViewModelStateCoroutine(viewModel))
 
             ViewUtils.show(binding.cancelOrderText1)
             ViewUtils.show(binding.cancelOrderText2)
 
-            viewLifecycleOwner.lifecycleScope.launch(block = CancelConfirmationLauncher(this, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = CancelConfirmationLauncher(this))
 
             binding.cancelOrderButton.setOnClickListener(BackClickListener(this))
 
@@ -304,7 +291,7 @@ class CancelOrderConfirmationFragment : CoreFragment() {
             val error = !it.isValid
             binding.cancelReasonDropdown.setErrorEnabled(error)
             // Launched on every validation result, whether it is valid or not.
-            viewLifecycleOwner.lifecycleScope.launch(block = CancelResultLauncher(error, this, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = CancelResultLauncher(error, this))
             if (it.isValid) {
                 // The view model is notified before the order number is checked. The dialog opens
                 // only when the result is valid and both orderId and orderNumber are non-null.
@@ -355,7 +342,7 @@ class CancelOrderConfirmationFragment : CoreFragment() {
      * used.
      */
     override fun inject() {
-        val component = ComponentProvider.getMemberComponent()
+        val component = ComponentProvider.get()
         val apiModule = CancelOrderModule.ApiModule(component)
         val networkModule = CancelOrderModule.NetworkModule(component)
         val repositoryModule = CancelOrderModule.RepositoryModule(component)
@@ -373,19 +360,19 @@ class CancelOrderConfirmationFragment : CoreFragment() {
 
         // The remaining bindings of the graph are created but not used by this fragment
         val repositoryFactory = CancelOrderRepositoryFactory(dependenciesModule)
-        DoubleCheckProvider.of(CancelOrderActionBinder(repositoryFactory))
+        DoubleCheckProvider.provider(CancelOrderActionBinder(repositoryFactory))
         val orderApiFactory = OrderApiFactory(dependenciesModule)
-        val actionProvider = DoubleCheckProvider.of(CancelOrderActionProvider(orderApiFactory))
-        DoubleCheckProvider.of(CancelOrderBinder(actionProvider))
+        val actionProvider = DoubleCheckProvider.provider(CancelOrderActionProvider(orderApiFactory))
+        DoubleCheckProvider.provider(CancelOrderBinder(actionProvider))
         val dependencies = CancelOrderDependencies(dependenciesModule)
         val remoteSource = CancelOrderRemoteSource(networkModule)
         val store = CancelOrderStore(dependencies, remoteSource, apiModule)
-        DaggerProviders.of(CancelOrderStoreBinder(store))
+        DaggerProviders.provider(CancelOrderStoreBinder(store))
 
         // translate() reads translationTool, so this must be set before onViewCreated.
         translationTool = component.getTranslationTool()
         viewModelFactory = ViewModelFactoryProvider(confirmationComponent)
 
-        router = component.linkRouter()
+        router = component.getLinkRouter()
     }
 }

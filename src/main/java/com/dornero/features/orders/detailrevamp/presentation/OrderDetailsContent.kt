@@ -23,7 +23,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import android.content.Intent
 import com.dornero.features.orders.detailrevamp.domain.dto.Address
+import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
+import com.dornero.router.features.postsales.orders.CancelOrderParameters
+import com.dornero.vpcore.route.RouteBundles
 import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetails
 import com.dornero.kawaui.translation.Translations
 import com.garrinia.utils.PriceFormatter
@@ -61,6 +66,7 @@ private fun OrderDetailsScreen(activity: OrderDetailsActivity, viewModel: OrderD
             state.orderDetails,
             translate,
             onInvoice = { viewModel.downloadInvoice() },
+            onCancel = { activity.startActivity(cancelOrderIntent(activity, state.orderDetails)) }
         )
     }
 }
@@ -70,6 +76,7 @@ private fun OrderDetailsBody(
     details: OrderDetails,
     translate: (Int) -> String,
     onInvoice: () -> Unit,
+    onCancel: () -> Unit,
 ) {
     val context = LocalContext.current
     Column(
@@ -105,8 +112,32 @@ private fun OrderDetailsBody(
         if (details.hasInvoice) {
             TextButton(onClick = onInvoice) { Text(translate(R.string.checkout_order_detail_cost_breakdown_invoice_cta)) }
         }
+        if (details.isCancellable) {
+            Button(onClick = onCancel, modifier = Modifier.fillMaxWidth().testTag(CANCEL_TAG)) {
+                Text(translate(R.string.checkout_order_detail_cancel_button))
+            }
+        }
     }
 }
+
+/**
+ * The cancel-order flow (NavigationTarget.CancelOrderFlowScreen) for [details]: CancelOrderActivity
+ * with the order's number, sale, date, amount and state. The screen is named by its class name, as
+ * the cancel flow is built apart from the details (see tools/left-out.txt).
+ */
+fun cancelOrderIntent(context: Context, details: OrderDetails): Intent =
+    RouteBundles.putParameter(
+        Intent().setClassName(context, CANCEL_ORDER_ACTIVITY),
+        CancelOrderParameters(
+            fromDeepLink = false,
+            isInPreparation = details.status == OrderDetailStatus.InPreparation,
+            orderNumber = details.id,
+            saleName = details.sales.firstOrNull()?.name,
+            orderDate = details.creationDate,
+            amount = details.totalAmount,
+            orderState = details.status.apiValue(),
+        )
+    )
 
 @Composable
 private fun Section(title: String) {
@@ -138,3 +169,5 @@ private fun AddressLines(address: Address) {
 
 const val DETAILS_TAG = "order_details"
 const val STATUS_TAG = "order_details_status"
+const val CANCEL_TAG = "order_details_cancel"
+const val CANCEL_ORDER_ACTIVITY = "com.dornero.features.orders.cancel.CancelOrderActivity"

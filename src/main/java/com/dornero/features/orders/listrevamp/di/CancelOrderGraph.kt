@@ -71,3 +71,8 @@ class CancelOrderStoreBinder(private val store: CancelOrderStore) : Provider<Ord
             store.create(savedStateHandle, args)
     }
 }
+
+/** The cancel-order web service the cancel use case calls (CancelOrderConfirmationFragment). */
+class CancelOrderUseCaseFactory(private val module: CancelOrderModule.ComponentModule) : Provider<CancelService> {
+    override fun get(): CancelService = module.cancelService()
+}
