@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.dornero.vpcore.fragment.CoreFragment
+import com.garrinia.app.ApplicationComponentHolder
 
-abstract class ViewBindingFragment<T : ViewBinding> : Fragment() {
+/**
+ * A fragment whose view is a ViewBinding, kept between onCreateView and onDestroyView; a
+ * [CoreFragment], so it translates with the app's tool (set by the default [inject]).
+ */
+abstract class ViewBindingFragment<T : ViewBinding> : CoreFragment() {
 
     private var _binding: T? = null // backing field, can be cleaned in onDestroyView() to avoid memory leak
     /**
@@ -22,6 +27,10 @@ abstract class ViewBindingFragment<T : ViewBinding> : Fragment() {
         // to the container.
         _binding = getBindingInflater().invoke(inflater, container, false)
         return binding.root
+    }
+
+    override fun inject() {
+        translationTool = ApplicationComponentHolder.component.translationTool
     }
 
     override fun onDestroyView() {

@@ -20,6 +20,7 @@ internal class HelpInitializer : BaseAppInitializer() {
         with(AddressRouting.getRouter()) {
             addActivityNameMapper(HelpSelectorRoute)
             addActivityNameMapper(LiveChatRoute)
+            addActivityNameMapper(ContactFormRoute)
             addActivityNameMapper(PdfRoute())
             addActivityNameMapper(ChatRouteFactory())
             // This reads the core component while the initializer is being created, so that

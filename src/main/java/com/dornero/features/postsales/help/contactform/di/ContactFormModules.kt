@@ -1,6 +1,12 @@
 package com.dornero.features.postsales.help.contactform.di
 
+import com.dornero.features.postsales.help.contactform.data.ContactRepository
+import com.dornero.features.postsales.help.contactform.data.SalesRepository
 import com.dornero.features.postsales.help.contactform.data.remote.ContactFormService
+import com.dornero.features.postsales.help.contactform.data.remote.ContactService
+import com.garrinia.authentication.di.AuthenticationClientModule
+import com.garrinia.help.contactform.network.HelpRetrofitService
+import retrofit2.Retrofit
 import com.garrinia.app.injection.ApplicationComponent
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import javax.inject.Provider
@@ -40,9 +46,26 @@ class ContactFormPersistenceModule(val component: ApplicationComponent) {
     }
 }
 
-class ContactFormApiModule(val component: ApplicationComponent)
+/** The member's contact services: the app's Retrofit client with the member's signature on each request. */
+class ContactFormApiModule(val component: ApplicationComponent) {
+    fun signedRetrofit(): Retrofit {
+        val signedClient = component.okHttpClient().newBuilder()
+            .addInterceptor(AuthenticationClientModule.createAuthInterceptor(component.memberValidationStore()))
+            .build()
+        return AuthenticationClientModule.withOkHttpClient(component.getRetrofit(), signedClient)
+    }
 
-class ContactFormRepositoryModule(val apiModule: ContactFormApiModule)
+    fun contactService(): ContactService = signedRetrofit().create(ContactService::class.java)
+
+    fun helpService(): HelpRetrofitService = signedRetrofit().create(HelpRetrofitService::class.java)
+}
+
+/** The contact form's repositories over the member's contact services. */
+class ContactFormRepositoryModule(val apiModule: ContactFormApiModule) {
+    fun contactRepository(): ContactRepository = ContactRepository(apiModule.contactService(), apiModule.helpService())
+
+    fun salesRepository(): SalesRepository = SalesRepository(apiModule.contactService())
+}
 
 class ContactFormDaoModule(val component: ApplicationComponent)
 

@@ -17,49 +17,49 @@ import com.dornero.features.postsales.help.databinding.FragmentHelpContactFormBi
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropDownItem
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropdown
 import com.dornero.vpcore.route.LinkRouter
-import contactform.ChatAvailabilityRenderer
-import contactform.ChatVisibilityRenderer
-import contactform.ContactCtaClickListener
-import contactform.ContactFormComponentModule
-import contactform.ContactFormDependencyProvider
-import contactform.ContactOrderErrorCollector
-import contactform.ContactOrderItemClickListener
-import contactform.ContactOrdersSuccessConsumer
-import contactform.ContactReasonErrorCollector
-import contactform.ContactReasonItemClickListener
-import contactform.ContactSaleErrorCollector
-import contactform.ContactSaleItemClickListener
-import contactform.ContactSubReasonErrorCollector
-import contactform.ContactSubReasonItemClickListener
-import contactform.CurrentStateRenderer
-import contactform.ErrorObserver
-import contactform.FormRenderer
-import contactform.LoadingRenderer
-import contactform.NextButtonRenderer
-import contactform.OrderErrorRenderer
-import contactform.OrdersRenderer
-import contactform.ReasonSelectionRenderer
-import contactform.SaleMenuRenderer
-import contactform.SocialsRenderer
-import contactform.SubReasonErrorRenderer
-import contactform.SubReasonSelectionRenderer
-import contactform.SubReasonsRenderer
-import contactform.TextAreaChangeListener
-import contactform.ViewModelFactoryProvider
+import com.dornero.features.postsales.help.contactform.helpform.ChatAvailabilityRenderer
+import com.dornero.features.postsales.help.contactform.helpform.ChatVisibilityRenderer
+import com.dornero.features.postsales.help.contactform.helpform.ContactCtaClickListener
+import com.dornero.features.postsales.help.contactform.di.ContactFormComponentModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormDependencyProvider
+import com.dornero.features.postsales.help.contactform.helpform.ContactOrderErrorCollector
+import com.dornero.features.postsales.help.contactform.helpform.ContactOrderItemClickListener
+import com.dornero.features.postsales.help.contactform.helpform.ContactOrdersSuccessConsumer
+import com.dornero.features.postsales.help.contactform.helpform.ContactReasonErrorCollector
+import com.dornero.features.postsales.help.contactform.helpform.ContactReasonItemClickListener
+import com.dornero.features.postsales.help.contactform.helpform.ContactSaleErrorCollector
+import com.dornero.features.postsales.help.contactform.helpform.ContactSaleItemClickListener
+import com.dornero.features.postsales.help.contactform.helpform.ContactSubReasonErrorCollector
+import com.dornero.features.postsales.help.contactform.helpform.ContactSubReasonItemClickListener
+import com.dornero.features.postsales.help.contactform.helpform.CurrentStateRenderer
+import com.dornero.features.postsales.help.contactform.helpform.ErrorObserver
+import com.dornero.features.postsales.help.contactform.helpform.FormRenderer
+import com.dornero.features.postsales.help.contactform.helpform.LoadingRenderer
+import com.dornero.features.postsales.help.contactform.helpform.NextButtonRenderer
+import com.dornero.features.postsales.help.contactform.helpform.OrderErrorRenderer
+import com.dornero.features.postsales.help.contactform.helpform.OrdersRenderer
+import com.dornero.features.postsales.help.contactform.helpform.ReasonSelectionRenderer
+import com.dornero.features.postsales.help.contactform.helpform.SaleMenuRenderer
+import com.dornero.features.postsales.help.contactform.helpform.SocialsRenderer
+import com.dornero.features.postsales.help.contactform.helpform.SubReasonErrorRenderer
+import com.dornero.features.postsales.help.contactform.helpform.SubReasonSelectionRenderer
+import com.dornero.features.postsales.help.contactform.helpform.SubReasonsRenderer
+import com.dornero.features.postsales.help.contactform.helpform.TextAreaChangeListener
+import com.dornero.features.postsales.help.contactform.helpform.ViewModelFactoryProvider
 import dagger.internal.InstanceFactory
-import di.ContactFormApiModule
-import di.ContactFormDaoModule
-import di.ContactFormLocalModule
-import di.ContactFormRemoteModule
-import di.ContactFormRepositoryModule
-import di.ContactFormServiceModule
-import di.ContactFormUseCaseModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormApiModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormDaoModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormLocalModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormRemoteModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormRepositoryModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormServiceModule
+import com.dornero.features.postsales.help.contactform.di.ContactFormUseCaseModule
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garrinia.logger.ErrorLogger as LOG
-import ui.ViewUtils
-import viewscope.lifecycleScope
+import com.garrinia.core.utils.ViewUtils
+import com.garrinia.core.utils.lifecycle.lifecycleScope
 
 class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding>() {
 
@@ -82,7 +82,7 @@ class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding
     var chatWebpage: String? = null
     var initialized: Boolean = false
 
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHelpContactFormBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHelpContactFormBinding =
         FragmentHelpContactFormBinding::inflate
 
     /**
@@ -91,7 +91,7 @@ class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding
      * depends on this running first.
      */
     override fun inject() {
-        val applicationComponent = ComponentProvider.memberComponent()
+        val applicationComponent = ComponentProvider.get()
         val repositoryModule = ContactFormRepositoryModule(ContactFormApiModule(applicationComponent))
         val serviceModule = ContactFormServiceModule(applicationComponent)
         val componentModule = ContactFormComponentModule(
@@ -101,8 +101,8 @@ class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding
             ContactFormLocalModule(applicationComponent))
         val dependencyProvider = ContactFormDependencyProvider(componentModule)
         this.translationTool = applicationComponent.getTranslationTool()
-        this.viewModelFactory = InstanceFactory.create(dependencyProvider).get() as HelpContactFormViewModelFactory
-        this.linkRouter = applicationComponent.linkRouter()
+        this.viewModelFactory = HelpContactFormViewModelFactory(InstanceFactory.create(dependencyProvider).get())
+        this.linkRouter = applicationComponent.linkRouter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,27 +218,21 @@ class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding
         // These loads start on every onViewCreated, so a recreated view fetches reasons, orders
         // and sales again. Each subscription goes to addDisposable.
         viewModel.apply {
-            val contactReasons = Lt.g_2(
-                contactRepository.getContactReasons().i(ioScheduler).f(mainScheduler),
-                ContactReasonsMapper(this)
-            )
+            val contactReasons = contactRepository.getContactReasons().subscribeOn(ioScheduler).observeOn(mainScheduler)
+                .map(ContactReasonsMapper(this))
             addDisposable(
-                contactReasons.g(ContactReasonsSuccessConsumer(this), ContactReasonsErrorConsumer(this))
+                contactReasons.subscribe(ContactReasonsSuccessConsumer(this), ContactReasonsErrorConsumer(this))
             )
 
-            val contactOrders = Lt.g_2(
-                contactRepository.getContactOrders().i(ioScheduler).f(mainScheduler),
-                ContactOrdersMapper(this)
-            )
+            val contactOrders = contactRepository.getContactOrders().subscribeOn(ioScheduler).observeOn(mainScheduler)
+                .map(ContactOrdersMapper(this))
             addDisposable(
-                contactOrders.g(ContactOrdersSuccessConsumer(this), ContactOrdersErrorConsumer(this))
+                contactOrders.subscribe(ContactOrdersSuccessConsumer(this), ContactOrdersErrorConsumer(this))
             )
 
-            val sales = Lt.g_2(
-                salesRepository.getSales().i(ioScheduler).f(mainScheduler),
-                SalesMapper(this)
-            )
-            addDisposable(sales.g(SalesSuccessConsumer(this), SalesErrorConsumer(this)))
+            val sales = salesRepository.getSales().subscribeOn(ioScheduler).observeOn(mainScheduler)
+                .map(SalesMapper(this))
+            addDisposable(sales.subscribe(SalesSuccessConsumer(this), SalesErrorConsumer(this)))
 
             // Further form data is loaded in the view model's coroutineScope rather than the
             // fragment's.

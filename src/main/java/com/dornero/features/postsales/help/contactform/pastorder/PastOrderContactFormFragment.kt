@@ -2,7 +2,7 @@ package com.dornero.features.postsales.help.contactform.pastorder
 
 import com.garrinia.app.injection.ComponentProvider
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import inject.DoubleCheckProvider
+import dagger.internal.DoubleCheck as DoubleCheckProvider
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,37 +17,37 @@ import androidx.lifecycle.withResumed
 import com.dornero.features.postsales.help.contactform.presentation.ContainedFragment
 import com.dornero.kawaui.atom.textarea.TextAreaListener
 
-import contactformvm.ContactFormViewModelFactory
-import contactformvm.ContactFormViewModelProvider
+import com.dornero.features.postsales.help.contactform.pastorder.ContactFormViewModelFactory
+import com.dornero.features.postsales.help.contactform.pastorder.ContactFormViewModelProvider
 
-import contactformdeps.ConfigurationProvider
-import contactformdeps.ContactApiProvider
-import contactformdeps.ContactRepositoryProvider
-import contactformdeps.OrderApiProvider
-import contactformdeps.OrderMapperProvider
-import contactformdeps.OrderRepositoryProvider
-import contactformdeps.SchedulerProvider
-import contactformdeps.TrackerProvider
+import com.dornero.features.postsales.help.contactform.pastorder.ConfigurationProvider
+import com.dornero.features.postsales.help.contactform.pastorder.ContactApiProvider
+import com.dornero.features.postsales.help.contactform.pastorder.ContactRepositoryProvider
+import com.dornero.features.postsales.help.contactform.pastorder.OrderApiProvider
+import com.dornero.features.postsales.help.contactform.pastorder.OrderMapperProvider
+import com.dornero.features.postsales.help.contactform.pastorder.OrderRepositoryProvider
+import com.dornero.features.postsales.help.contactform.pastorder.SchedulerProvider
+import com.dornero.features.postsales.help.contactform.pastorder.TrackerProvider
 
-import databinding.FragmentPastOrderContactFormBinding
+import com.dornero.features.postsales.help.databinding.FragmentPastOrderContactFormBinding
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import pastorderform.CommentValidHandler
-import pastorderform.CtaButtonClickListener
-import pastorderform.ObserverAdapter
-import pastorderform.PastOrderContactFormViewModel
-import pastorderform.PastOrderContactFormViewModelProvider
-import pastorderform.ReasonValidHandler
-import pastorderform.ReasonsHandler
-import pastorderform.SubmitEnabledHandler
-import pastorderform.SubmitResultHandler
+import com.dornero.features.postsales.help.contactform.pastorder.CommentValidHandler
+import com.dornero.features.postsales.help.contactform.pastorder.CtaButtonClickListener
+import com.dornero.features.postsales.help.contactform.pastorder.ObserverAdapter
+import com.dornero.features.postsales.help.contactform.pastorder.PastOrderContactFormViewModel
+import com.dornero.features.postsales.help.contactform.pastorder.PastOrderContactFormViewModelProvider
+import com.dornero.features.postsales.help.contactform.pastorder.ReasonValidHandler
+import com.dornero.features.postsales.help.contactform.pastorder.ReasonsHandler
+import com.dornero.features.postsales.help.contactform.pastorder.SubmitEnabledHandler
+import com.dornero.features.postsales.help.contactform.pastorder.SubmitResultHandler
 
-import router.PastOrderIds
+import com.dornero.router.features.checkout.help.PastOrderIds
 
-import translations.StringResourceIds
+import com.dornero.features.postsales.help.R.string as StringResourceIds
 
 @StabilityInferred(parameters = 0)
 class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactFormBinding>() {
@@ -59,14 +59,14 @@ class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactF
      * The factory lambda runs on the first access to viewModel. inject() must therefore have
      * assigned viewModelFactory by then, or reading the lateinit property throws.
      */
-    private val viewModel by viewModels<PastOrderContactFormViewModel> { viewModelFactory }
+    val viewModel by viewModels<PastOrderContactFormViewModel> { viewModelFactory }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPastOrderContactFormBinding
-        get() = FragmentPastOrderContactFormBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPastOrderContactFormBinding =
+        FragmentPastOrderContactFormBinding::inflate
 
     override fun inject() {
         // The dependency graph is assembled by hand from the member component.
-        val component = ComponentProvider.memberComponent()
+        val component = ComponentProvider.get()
         val contactApiProvider = ContactApiProvider(component)
         val contactRepositoryProvider = ContactRepositoryProvider(contactApiProvider)
         val orderApiProvider = OrderApiProvider(component)
@@ -80,7 +80,7 @@ class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactF
             orderMapperProvider,
             schedulerProvider
         )
-        DoubleCheckProvider.of(ContactFormViewModelFactory(contactFormViewModelProvider))
+        DoubleCheckProvider.provider(ContactFormViewModelFactory(contactFormViewModelProvider))
         val trackerProvider = TrackerProvider(component)
         // Shares the contactRepositoryProvider and schedulerProvider instances built for the
         // contact form chain.
@@ -115,7 +115,7 @@ class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactF
         binding.reasonSelector.setOnItemClicked {
             viewModel.reason = binding.reasonSelector.getDropdownText().toString()
             // Validity is recomputed on every pick, and blank dropdown text counts as invalid.
-            viewModel.mutableReasonValid.l(viewModel.reason.isNotBlank())
+            viewModel.mutableReasonValid.setValue(viewModel.reason.isNotBlank())
         }
 
         binding.reasonSelector.setHintEnabled(true)
@@ -130,11 +130,11 @@ class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactF
 
         binding.detailTextArea.setTextAreaListener(
             object : TextAreaListener {
-                override fun onTextChanged(sequence: CharSequence?) {
+                override fun onTextChanged(sequence: CharSequence?, charCount: Int, isValid: Boolean) {
                     // A null sequence is stored as an empty comment, so the comment is never null
                     // and reports invalid.
                     viewModel.comment = (sequence?.toString() ?: "")
-                    viewModel.mutableCommentValid.l(viewModel.comment.isNotBlank())
+                    viewModel.mutableCommentValid.setValue(viewModel.comment.isNotBlank())
                 }
             }
         )

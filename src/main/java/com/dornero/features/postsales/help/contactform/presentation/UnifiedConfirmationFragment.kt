@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dornero.features.postsales.help.databinding.FragmentUnifiedConfirmationBinding
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
-import core.VPCoreComponent
+import com.garrinia.app.injection.ComponentProvider as VPCoreComponent
 
 class UnifiedConfirmationFragment : ViewBindingFragment<FragmentUnifiedConfirmationBinding>() {
     /**
@@ -21,7 +21,7 @@ class UnifiedConfirmationFragment : ViewBindingFragment<FragmentUnifiedConfirmat
         translationTool = VPCoreComponent.get().translationTool
     }
 
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnifiedConfirmationBinding get() = FragmentUnifiedConfirmationBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnifiedConfirmationBinding = FragmentUnifiedConfirmationBinding::inflate
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

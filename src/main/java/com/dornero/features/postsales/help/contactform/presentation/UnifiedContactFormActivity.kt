@@ -8,7 +8,7 @@ import com.dornero.router.features.checkout.help.ContactFormParameter
 import com.dornero.router.features.checkout.help.PastOrderIds
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
 import com.garrinia.features.base.BaseActivity
-import navigation.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
 class UnifiedContactFormActivity : BaseActivity() {
     var pastOrder: PastOrderIds? = null
@@ -18,7 +18,7 @@ class UnifiedContactFormActivity : BaseActivity() {
         setContentView(R.layout.activity_unified_contact_form)
         val parameter: ContactFormParameter? = IntentCompat.getParcelableExtra(
             intent,
-            AddressResultHelper.EXTRA_PARAMETER,
+            AddressResultHelper.PARAMETER_KEY,
             ContactFormParameter::class.java
         )
         // A missing parameter leaves both fields null, so the container falls back to the help

@@ -15,11 +15,11 @@ import com.dornero.features.postsales.help.contactform.pastorder.PastOrderContac
 import com.dornero.features.postsales.help.databinding.FragmentUnifiedContactFormContainerBinding
 import com.dornero.router.features.checkout.help.PastOrderIds
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
-import core.VPCoreComponent
+import com.garrinia.app.injection.ComponentProvider as VPCoreComponent
 import kotlinx.coroutines.launch
-import notification.NotificationType
-import strings.StringResourceIds
-import utils.ActivityUtils
+import com.dornero.kawaui.atom.notification.NotificationType
+import com.dornero.features.postsales.help.R.string as StringResourceIds
+import com.garrinia.core.utils.KeyboardUtils
 
 class UnifiedContactFormContainerFragment : ViewBindingFragment<FragmentUnifiedContactFormContainerBinding>(), ContainerView {
     var pastOrder: PastOrderIds? = null
@@ -33,7 +33,7 @@ class UnifiedContactFormContainerFragment : ViewBindingFragment<FragmentUnifiedC
         translationTool = VPCoreComponent.get().translationTool
     }
 
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnifiedContactFormContainerBinding get() = FragmentUnifiedContactFormContainerBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnifiedContactFormContainerBinding = FragmentUnifiedContactFormContainerBinding::inflate
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -84,16 +84,16 @@ class UnifiedContactFormContainerFragment : ViewBindingFragment<FragmentUnifiedC
 
     override fun close() {
         val activity = contactFormActivity
-        // Runs before finish so the activity can prepare its exit.
-        ActivityUtils.prepareFinish(activity)
+        // The keyboard is hidden before the activity finishes.
+        KeyboardUtils.hideKeyboard(activity)
         activity.finish()
     }
 
     override fun showError() {
         binding.notification.show(
-            message = StringResourceIds.checkout_errors_general_retry_notification,
+            text = StringResourceIds.checkout_errors_general_retry_notification,
             type = NotificationType.ERROR,
-            isAutoClosable = true
+            closable = true
         )
     }
 

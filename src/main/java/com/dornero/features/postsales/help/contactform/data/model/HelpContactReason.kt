@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornero.vpcore.translation.tool.TranslationTool
 
-import display.HelpContactReasonDisplay
-import display.SubReasonDisplay
+import com.dornero.features.postsales.help.contactform.data.model.display.HelpContactReasonDisplay
+import com.dornero.features.postsales.help.contactform.data.model.display.SubReasonDisplay
 
 @Keep
 data class HelpContactReason(

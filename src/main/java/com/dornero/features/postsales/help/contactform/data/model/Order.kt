@@ -1,14 +1,14 @@
 package com.dornero.features.postsales.help.contactform.data.model
 
-import Bk.TranslationResolver
+import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
-import ce.IdResources
-import ce.StringResources
+import com.dornero.features.postsales.help.R.id as IdResources
+import com.dornero.features.postsales.help.R.string as StringResources
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropDownItem
-import cu.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 @Keep
@@ -32,8 +32,8 @@ data class Order(
         val descriptionLabel = view.findViewById<TextView>(IdResources.descriptionLabel)
         with(descriptionLabel) {
             // The order number label is translated asynchronously before the description is shown
-            CoroutineLauncher.launch(LifecycleCoroutineScopeProvider.from(this)) {
-                val orderNumber = TranslationResolver.getTranslation(
+            LifecycleCoroutineScopeProvider.from(this).launch {
+                val orderNumber = ApplicationComponentHolder.component.translationTool.translate(
                     StringResources.checkout_help_contact_form_order_number_text
                 )
                 // The text is set only after the translation returns. Until then the label keeps
@@ -43,10 +43,10 @@ data class Order(
         }
     }
 
-    override fun getLabel(): String = operationName ?: operationCode
+    override val label: String get() = operationName ?: operationCode
 
     /**
      * The orderId is the dropdown identity, so two orders with the same id count as one item.
      */
-    override fun getUniqueIdentifier(): String = orderId.toString()
+    override val uniqueIdentifier: String get() = orderId.toString()
 }

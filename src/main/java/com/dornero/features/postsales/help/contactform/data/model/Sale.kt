@@ -3,8 +3,8 @@ package com.dornero.features.postsales.help.contactform.data.model
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
-import ce.IdResources
-import ce.LayoutResources
+import com.dornero.kawaui.R.id as IdResources
+import com.dornero.kawaui.R.layout as LayoutResources
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropDownItem
 import kotlinx.parcelize.Parcelize
 
@@ -19,12 +19,12 @@ data class Sale(
         view.findViewById<TextView>(IdResources.text_view).text = saleLabel
     }
 
-    override fun getLabel(): String = saleLabel
+    override val label: String get() = saleLabel
 
     /**
      * Items are told apart by saleId alone. saleLabel plays no part.
      */
-    override fun getUniqueIdentifier(): String = saleId
+    override val uniqueIdentifier: String get() = saleId
 
     companion object {
         @JvmField
