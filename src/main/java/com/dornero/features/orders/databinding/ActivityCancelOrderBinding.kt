@@ -31,8 +31,8 @@ class ActivityCancelOrderBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): ActivityCancelOrderBinding = ActivityCancelOrderBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.notification),
-            IncludeCancelOrderToolbarBinding.bind(rootView.findViewById(R.id.cancel_order_toolbar)),
+            rootView.requireViewById<KawaUiNotification>(R.id.notification),
+            IncludeCancelOrderToolbarBinding.bind(rootView.requireViewById<View>(R.id.cancel_order_toolbar)),
         )
     }
 }
@@ -67,10 +67,10 @@ class IncludeCancelOrderToolbarBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): IncludeCancelOrderToolbarBinding = IncludeCancelOrderToolbarBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.cancel_order_bar),
-            rootView.findViewById(R.id.cancel_order_progress),
-            rootView.findViewById(R.id.cancel_order_scroll),
-            rootView.findViewById(R.id.cancel_order_fragment_container),
+            rootView.requireViewById<Toolbar>(R.id.cancel_order_bar),
+            rootView.requireViewById<ProgressBar>(R.id.cancel_order_progress),
+            rootView.requireViewById<NestedScrollView>(R.id.cancel_order_scroll),
+            rootView.requireViewById<FragmentContainerView>(R.id.cancel_order_fragment_container),
         )
     }
 }

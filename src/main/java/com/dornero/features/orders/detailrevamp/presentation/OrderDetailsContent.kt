@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.content.Intent
+import com.dornero.features.orders.cancel.CancelOrderActivity
 import com.dornero.features.orders.detailrevamp.domain.dto.Address
 import com.dornero.features.orders.detailrevamp.domain.dto.OrderDetailStatus
 import com.dornero.router.features.postsales.orders.CancelOrderParameters
@@ -122,12 +123,11 @@ private fun OrderDetailsBody(
 
 /**
  * The cancel-order flow (NavigationTarget.CancelOrderFlowScreen) for [details]: CancelOrderActivity
- * with the order's number, sale, date, amount and state. The screen is named by its class name, as
- * the cancel flow is built apart from the details (see tools/left-out.txt).
+ * with the order's number, sale, date, amount and state.
  */
 fun cancelOrderIntent(context: Context, details: OrderDetails): Intent =
     RouteBundles.putParameter(
-        Intent().setClassName(context, CANCEL_ORDER_ACTIVITY),
+        Intent(context, CancelOrderActivity::class.java),
         CancelOrderParameters(
             fromDeepLink = false,
             isInPreparation = details.status == OrderDetailStatus.InPreparation,
@@ -170,4 +170,3 @@ private fun AddressLines(address: Address) {
 const val DETAILS_TAG = "order_details"
 const val STATUS_TAG = "order_details_status"
 const val CANCEL_TAG = "order_details_cancel"
-const val CANCEL_ORDER_ACTIVITY = "com.dornero.features.orders.cancel.CancelOrderActivity"

@@ -15,7 +15,14 @@ import com.dornero.router.features.postsales.orders.CancelOrderParameters
 import com.dornero.router.features.postsales.orders.OrderDetailsArgs
 import com.dornero.router.features.postsales.orders.PostSalesOrdersOptions
 import com.dornero.vpcore.route.RouteBundles
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dornero.features.orders.cancel.CancelOrderActivity
+import com.dornero.features.orders.cancel.CancelOrderConfirmationFragment
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.dornero.router.features.postsales.orders.PostSalesOrdersRoute
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
@@ -78,10 +85,25 @@ class OrderDetailsActivityTest {
 
         // the order is still cancellable: its cancel button opens the cancel flow with the order's data
         view.nodes().first { it.tag() == CANCEL_TAG }.config[SemanticsActions.OnClick].action!!.invoke()
-        val cancel = shadowOf(details).nextStartedActivity
-        assertEquals(CANCEL_ORDER_ACTIVITY, cancel.component!!.className)
-        val parameters = RouteBundles.getParameter<CancelOrderParameters>(cancel)
+        val cancelIntent = shadowOf(details).nextStartedActivity
+        assertEquals(CancelOrderActivity::class.java.name, cancelIntent.component!!.className)
+        val parameters = RouteBundles.getParameter<CancelOrderParameters>(cancelIntent)
         assertEquals(CancelOrderParameters(false, true, "70012345", "Maison Lune - Home linen", "2026-12-02", 89.9, "InPreparation"), parameters)
+
+        // there the member picks a reason, confirms, and the order is cancelled at the backend
+        val cancel = Robolectric.buildActivity(CancelOrderActivity::class.java, cancelIntent).setup().get()
+        val fragment = cancel.supportFragmentManager.fragments.single() as CancelOrderConfirmationFragment
+        val dropdown = fragment.binding.cancelReasonDropdown
+        waitFor { fragment.viewModel.reasons.value != null }
+        dropdown.open()
+        val rows = ArrayList<View>().also { dropdown.sheet!!.window!!.decorView.findViewsWithText(it, "I changed my mind", View.FIND_VIEWS_WITH_TEXT) }
+        rows.single().performClick()
+        fragment.binding.cancelOrderConfirmationButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.binding.detailsOrderStateValue.text == "Cancelled" }
+        assertEquals("Cancelled", fragment.binding.detailsOrderStateValue.text.toString())
+        assertTrue(TestBackend.start().requests.toString(), TestBackend.start().requests.any { it.startsWith("POST ") && it.endsWith("/api/postsale/v1/orders/cancellation/70012345") })
     }
 
     @Test
