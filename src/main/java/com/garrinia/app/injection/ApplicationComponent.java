@@ -76,6 +76,9 @@ public interface ApplicationComponent {
 
     com.garrinia.business.operations.OperationsHelper getOperationsHelper();
 
+    /** What the screens that go back to the home build its intent from (VouchersActivity). */
+    com.garrinia.router.intentbuilder.HomeIntentBuilderFactory homeIntentBuilderFactory();
+
     com.dornero.vpcore.app.AppInfo getAppInfo();
 
     /** The app's settings and the member's session, as the help screens read them (HelpSelectorActivity). */
@@ -93,6 +96,12 @@ public interface ApplicationComponent {
 
     /** The KawaUI styles the Compose screens are hosted with (MemberProfileFragment). */
     com.dornero.kawaui.compose.theme.StyleProvider getStyleProvider();
+
+    /** The coroutine dispatchers the post-sales screens load on (OrderDetailsActivity). */
+    com.dornero.vpcore.schedulers.SchedulersProvider.CoroutineDispatchers getCoroutineDispatchers();
+
+    /** The app's web cookie store, handed to the Compose screens that open web pages (OrderDetailsActivity). */
+    android.webkit.CookieManager getAppCookieManager();
 
     MemberScope memberScope();
 

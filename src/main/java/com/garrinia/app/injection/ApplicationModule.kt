@@ -206,6 +206,7 @@ object ApplicationModule {
             com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
             com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
             com.dornero.features.member.profile.route.MemberProfileInitializer(),
+            com.dornero.features.postsales.vouchers.route.VouchersInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -217,6 +217,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.garrinia.router.intentbuilder.HomeIntentBuilderFactory homeIntentBuilderFactory() {
+    return new com.garrinia.router.intentbuilder.HomeIntentBuilderFactory(routerProvider.get());
+  }
+
+  @Override
   public com.garrinia.vpcore.tracking.mixpanel.MixPanelManager mixPanelManager() {
     return new com.garrinia.vpcore.tracking.mixpanel.MixPanelManager(application);
   }
@@ -264,6 +269,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public com.dornero.kawaui.compose.theme.StyleProvider getStyleProvider() {
     return new com.dornero.kawaui.compose.theme.StyleProvider();
+  }
+
+  @Override
+  public com.dornero.vpcore.schedulers.SchedulersProvider.CoroutineDispatchers getCoroutineDispatchers() {
+    return new com.dornero.vpcore.schedulers.DefaultCoroutineDispatchers();
+  }
+
+  @Override
+  public android.webkit.CookieManager getAppCookieManager() {
+    return android.webkit.CookieManager.getInstance();
   }
 
   private static final class Builder implements ApplicationComponent.Builder {
