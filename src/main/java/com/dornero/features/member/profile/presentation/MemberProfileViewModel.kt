@@ -17,6 +17,7 @@ import com.dornero.router.features.homeui.homes.HomesActivityLink
 import com.dornero.router.features.misc.AboutAppPage
 import com.dornero.router.features.misc.MiscRoutes
 import com.dornero.router.features.postsales.brands.FavoritesPage
+import com.dornero.router.features.postsales.vouchers.VouchersPage
 import com.dornero.router.features.postsales.wallet.PaymentMethodsPage
 import com.dornero.router.features.premium.PremiumSubscriptionPage
 import com.dornero.router.features.premium.PremiumSubscriptionType
@@ -84,7 +85,7 @@ class MemberProfileViewModel(
             Destination.Orders -> activity(MyAccountPage(MyAccountPageType.PAGE_ORDERS), TrackingAction.MyAccountOrders)
             Destination.Addresses -> activity(MyAccountPage(MyAccountPageType.PAGE_ADDRESS), TrackingAction.MyAccountAddressBook)
             Destination.Wallet -> activity(PaymentMethodsPage, TrackingAction.MyAccountPaymentMethods)
-            Destination.Vouchers -> Destination.None
+            Destination.Vouchers -> activity(VouchersPage, TrackingAction.Vouchers)
             Destination.FavoriteBrands -> activity(FavoritesPage, TrackingAction.MyAccountFavorites)
             Destination.Notifications -> activity(MyAccountPage(MyAccountPageType.PAGE_COMMUNICATIONS), TrackingAction.MyAccountCommunications)
             Destination.Premium -> activity(PremiumSubscriptionPage(PremiumSubscriptionType.PremiumPlan), TrackingAction.Premium)

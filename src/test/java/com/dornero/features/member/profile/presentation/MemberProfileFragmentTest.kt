@@ -12,6 +12,7 @@ import com.dornero.features.orders.listrevamp.presentation.OrderListActivity
 import com.dornero.features.postsales.communication.presentation.CommunicationsActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
 import com.dornero.features.postsales.personal.data.legacy.presentation.PersonalDataActivity
+import com.dornero.features.postsales.vouchers.presentation.VouchersActivity
 import com.dornero.kawaui.translation.Translations
 import com.dornero.router.features.homeui.homes.HomesActivityLink
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
@@ -86,6 +87,7 @@ class MemberProfileFragmentTest {
         assertEquals(CommunicationsActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_notifications))
         assertEquals(SponsorshipActivity::class.java.name, profile.open(R.string.menu_menu_title_sponsorship))
         assertEquals(HelpSelectorActivity::class.java.name, profile.open(R.string.checkout_help_title))
+        assertEquals(VouchersActivity::class.java.name, profile.open(R.string.menu_menu_title_myvouchers))
     }
 
     @Test
