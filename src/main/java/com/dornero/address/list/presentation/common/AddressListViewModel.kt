@@ -3,7 +3,7 @@ package com.dornero.address.list.presentation.common
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dornero.address.abstraction.dto.AddressList
-import com.dornero.address.domain.DeleteAddressUseCase
+import com.dornero.address.abstraction.DeleteAddressUseCase
 import com.dornero.address.domain.GetAddressListUseCase
 import com.dornero.address.list.ui.common.AddressListState
 import com.garrinia.core.base.scheduler.SchedulersProvider
@@ -108,6 +108,6 @@ abstract class AddressListViewModel(
         // This side effect runs only for a non-empty successful load, and before Retrieved reaches
         // the view.
         mutableCanCreateMore.value = result.data.canCreateMoreAddresses
-        return AddressListState.Data.Retrieved(result.data)
+        return AddressListState.Data.AddressListRetrieved(result.data)
     }
 }

@@ -1,7 +1,7 @@
 package com.dornero.address.list.presentation.postsales
 
 import com.dornero.address.abstraction.dto.Address
-import com.dornero.address.domain.DeleteAddressUseCase
+import com.dornero.address.abstraction.DeleteAddressUseCase
 import com.dornero.address.domain.GetAddressListUseCase
 import com.dornero.address.list.presentation.common.AddressListViewModel
 import com.dornero.address.list.ui.common.AddressListState
@@ -21,11 +21,11 @@ internal class PostSalesAddressListViewModel(
 
     /**
      * For Post-Sales, selecting an address means "I want to use this address as my delivery address"
-     * so the state, sent to the View, is [AddressListState.Data.SetAsDelivery].
+     * so the state, sent to the View, is [AddressListState.Data.AddressSetAsDelivery].
      * */
     fun selectAddress(address: Address) {
         // postValue can be called from any thread, but its value is applied later on the main
         // thread. A setValue from a load that runs before then is overwritten by this value.
-        mutableState.postValue(AddressListState.Data.SetAsDelivery(address))
+        mutableState.postValue(AddressListState.Data.AddressSetAsDelivery(address))
     }
 }

@@ -38,6 +38,6 @@ internal class AccountAddressListFragment : AddressListFragment<AccountAddressLi
     }
 
     private fun injectDependencies() {
-        (requireActivity() as AddressListComponentProvider).provideAddressListComponent().inject(this)
+        (requireActivity() as AddressListComponentProvider).addressListComponent.inject(this)
     }
 }

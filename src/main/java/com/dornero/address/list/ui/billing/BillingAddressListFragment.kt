@@ -64,7 +64,7 @@ internal class BillingAddressListFragment : AddressListFragment<BillingAddressLi
     }
 
     private fun injectDependencies() {
-        (requireActivity() as AddressListComponentProvider).provideAddressListComponent().inject(this)
+        (requireActivity() as AddressListComponentProvider).addressListComponent.inject(this)
     }
 
     private fun returnBillingAddress(intent: Intent?) =

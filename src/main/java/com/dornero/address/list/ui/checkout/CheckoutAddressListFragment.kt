@@ -62,7 +62,7 @@ internal class CheckoutAddressListFragment : AddressListFragment<CheckoutAddress
     /**
      * The list is reported as shown only after super has displayed it.
      */
-    override fun showAddressList(listDownloaded: AddressListState.Data.Retrieved) {
+    override fun showAddressList(listDownloaded: AddressListState.Data.AddressListRetrieved) {
         super.showAddressList(listDownloaded)
         viewModel.onAddressListShown()
     }
@@ -110,7 +110,7 @@ internal class CheckoutAddressListFragment : AddressListFragment<CheckoutAddress
      */
     override fun showAddressSet(address: Address?) {
         super.showAddressSet(address)
-        startActivity(orderPipeIntentBuilder.createIntent(requireActivity()))
+        startActivity(orderPipeIntentBuilder.buildIntent(requireActivity()))
         requireActivity().finish()
     }
 
@@ -118,11 +118,11 @@ internal class CheckoutAddressListFragment : AddressListFragment<CheckoutAddress
      * Same navigation as showAddressSet. Both paths finish the list activity.
      */
     private fun navigateToOrderPipe() {
-        startActivity(orderPipeIntentBuilder.createIntent(requireActivity()))
+        startActivity(orderPipeIntentBuilder.buildIntent(requireActivity()))
         requireActivity().finish()
     }
 
     private fun injectDependencies() {
-        (requireActivity() as AddressListComponentProvider).provideAddressListComponent().inject(this)
+        (requireActivity() as AddressListComponentProvider).addressListComponent.inject(this)
     }
 }

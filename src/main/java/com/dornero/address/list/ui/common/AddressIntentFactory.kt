@@ -3,6 +3,7 @@ package com.dornero.address.list.ui.common
 import android.app.Activity
 import android.content.Intent
 import com.dornero.address.common.MemberAddressModel
+import com.dornero.address.common.AddressMapper as MemberAddressMapper
 import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.editing.AddressEditingParams
 import com.garrinia.router.intentbuilder.AddressIntentBuilder

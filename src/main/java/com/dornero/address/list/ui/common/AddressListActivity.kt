@@ -13,9 +13,11 @@ import com.dornero.address.list.di.AddressListComponentBuilder
 import com.dornero.address.list.di.AddressListComponentProvider
 import com.dornero.kawaui.atom.multiline_collapsing_toolbar.RecyclerViewListener
 import com.dornero.kawaui.atom.multiline_collapsing_toolbar.StartScrollStrategy
+import com.dornero.router.features.account.MyAccountPageType
 import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.list.AddressListParameter
 import com.dornero.vpcore.activity.CoreActivity
+import com.dornero.vpcore.route.link.ParcelableParameter
 import com.dornero.vpcore.route.requireParameter
 import com.garrinia.app.initializers.member.MemberInitializer
 import com.garrinia.core.utils.kotlinx.android.app.trackScreen
@@ -30,10 +32,14 @@ class AddressListActivity : CoreActivity(), AddressListContract, AddressListComp
 
     /**
      * Read on first use, which is setupFragment in onCreate, so the intent must carry an
-     * AddressListParameter by then.
+     * AddressListParameter by then, or the account's address page (MyAccountPage(PAGE_ADDRESS)),
+     * which is the account's list.
      */
     private val route: AddressListParameter by lazy {
-        intent.requireParameter<AddressListParameter>()
+        when (val parameter = intent.requireParameter<ParcelableParameter>()) {
+            MyAccountPageType.PAGE_ADDRESS -> AddressListParameter(AddressConfigurationType.ACCOUNT)
+            else -> parameter as AddressListParameter
+        }
     }
     private lateinit var binding: ActivityAddressListBinding
     private lateinit var _addressListComponent: AddressListComponent
@@ -65,7 +71,7 @@ class AddressListActivity : CoreActivity(), AddressListContract, AddressListComp
     private fun initDependencies() {
         _addressListComponent = AddressListComponentBuilder
             .builder()
-            .member(MemberInitializer.getMemberComponent())
+            .member(MemberInitializer.component())
             .build()
 
         addressListComponent.inject(this)
@@ -137,7 +143,7 @@ class AddressListActivity : CoreActivity(), AddressListContract, AddressListComp
         })
         with(supportFragmentManager) {
             val ft = beginTransaction()
-            ft.q(binding.collapsingToolbar.getFragmentContainerView().id, f).i()
+            ft.replace(binding.collapsingToolbar.getFragmentContainerView().id, f).commit()
         }
     }
 }

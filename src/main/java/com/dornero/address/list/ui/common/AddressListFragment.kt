@@ -85,15 +85,15 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
     private val adapter by lazy {
         AddressListAdapter(
             onDeliveryHereClicked = this::onDeliveryHereClicked,
-            onEditAddress = onEditAddress,
-            onDeleteAddress = onDeleteAddress,
-            onAddressSelected = onAddressSelected,
-            isSelectable = isSelectable,
-            isDeletable = isDeletable,
-            isEditable = isEditable,
-            autoSelectFirstAddress = parameter.autoSelectFirstAddress,
-            postSalesTrackingToken = parameter.trackingToken,
-            addressLimit = addressLimit,
+            onEditClicked = onEditAddress,
+            onDeleteClicked = onDeleteAddress,
+            onShowPickupPointClicked = onAddressSelected,
+            showDeleteAction = isSelectable,
+            dragEnabled = isDeletable,
+            showEditAction = isEditable,
+            showSelectedIndicator = parameter.autoSelectFirstAddress,
+            preSelectedAddressId = parameter.trackingToken,
+            translatableRes = addressLimit,
         )
     }
 
@@ -101,14 +101,14 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
      * Show loading through [contract]
      */
     fun showLoading() {
-        contract?.setLoading(true)
+        contract?.setProgressVisible(true)
     }
 
     /**
      * Hide loading through [contract]
      */
     fun hideLoading() {
-        contract?.setLoading(false)
+        contract?.setProgressVisible(false)
     }
 
     /**
@@ -227,9 +227,9 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
             zipCode = address.zipCode
         )
         val intent = router.buildAddressIntent(
-            activityContext = requireActivity(),
+            activity = requireActivity(),
             configurationType = parameter.configurationType,
-            provider = memberAddressModel
+            address = memberAddressModel
         )
         // Editing goes through the edit launcher, so its result is handled by onCreateResult, the
         // same as creation.
@@ -247,7 +247,7 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
      */
     open fun launchAddressCreation() {
         val intent = router.buildAddressIntent(
-            activityContext = requireActivity(),
+            activity = requireActivity(),
             configurationType = parameter.configurationType
         )
         addressEditLauncher.launch(intent)
@@ -259,11 +259,11 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
      */
     open fun launchAddressSelection(address: Address) {
         val intent = router.buildPickUpPointIntent(
-            activityContext = requireActivity(),
+            activity = requireActivity(),
             address = address.addressDetails,
             zipCode = address.zipCode,
             countryCode = address.countryCode,
-            pickUpPointType = parameter.pickupPointType
+            carriedIds = parameter.pickupPointType
         )
         // Pick-up point results go to onSelectResult, which does nothing unless a subclass
         // overrides it.
@@ -324,8 +324,8 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
         }
 
         // top banners
-        contract?.setTitle(
-            stepId = checkoutStep
+        contract?.setToolbarTitle(
+            title = checkoutStep
         )
 
         // Unless the caller asked to skip preselection, the adapter marks the address change using
@@ -360,11 +360,11 @@ abstract class AddressListFragment<VM : AddressListViewModel> : Fragment() {
             if (canCreateAddress) {
                 // The add action is replaced on each emission, so the latest canCreateMore value
                 // decides whether tapping add opens creation or shows the limit warning.
-                adapter.setOnAddClick {
+                adapter.setOnAddClickListener {
                     launchAddressCreation()
                 }
             } else {
-                adapter.setOnAddClick {
+                adapter.setOnAddClickListener {
                     showNotification(
                         text = R.string.checkout_errors_address_list_limit_notification,
                         type = NotificationType.WARNING,

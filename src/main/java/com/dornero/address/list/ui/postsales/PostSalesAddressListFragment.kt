@@ -5,23 +5,23 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.dornero.address.abstraction.dto.Address
-import com.dornero.address.common.PostSalesAddress
-import com.dornero.address.common.toPostSalesAddress
+import com.dornero.address.common.AddressResult as PostSalesAddress
+import com.dornero.address.common.convert as toPostSalesAddress
 import com.dornero.address.list.R
 import com.dornero.address.list.di.AddressListComponentProvider
 import com.dornero.address.list.presentation.postsales.PostSalesAddressListViewModel
 import com.dornero.address.list.ui.common.AddressListFragment
-import com.dornero.vpcore.route.getParameter
-import com.dornero.vpcore.route.putParameter
+import com.dornero.vpcore.route.RouteBundles.getParameter
+import com.dornero.vpcore.route.RouteBundles.putParameter
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 
-class PostSalesAddressListFragment : AddressListFragment<PostSalesAddressListViewModel>() {
+internal class PostSalesAddressListFragment : AddressListFragment<PostSalesAddressListViewModel>() {
 
-    override val titleRes: Int = R.string.checkout_returns_home_pickup_address_form_title
-    override val ctaLabelRes: Int = R.string.checkout_returns_home_pickup_address_form_cta_1
-    override val pickupAllowed: Boolean = true
-    override val homePickupAllowed: Boolean = true
-    override val selectionMode: Boolean = false
+    override val checkoutStep: Int = R.string.checkout_returns_home_pickup_address_form_title
+    override val addressLimit: Int = R.string.checkout_returns_home_pickup_address_form_cta_1
+    override val isDeletable: Boolean = true
+    override val isEditable: Boolean = true
+    override val isSelectable: Boolean = false
 
     lateinit var viewModelFactory: ProviderViewModelFactory<PostSalesAddressListViewModel>
 
@@ -67,7 +67,7 @@ class PostSalesAddressListFragment : AddressListFragment<PostSalesAddressListVie
     * Injects current fragment and provides the relevant dependencies
     * */
     fun injectDependencies() {
-        (requireActivity() as AddressListComponentProvider).getListComponent().inject(this)
+        (requireActivity() as AddressListComponentProvider).addressListComponent.inject(this)
     }
 
     fun returnPostSalesAddress(data: Intent?) {

@@ -1,6 +1,7 @@
 package com.dornero.features.address.editing.route
 
 import android.app.Application
+import com.dornero.address.list.route.AddressListAccountPageMapper
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseInitializer
 import com.dornero.vpcore.route.RouterProvider
@@ -14,10 +15,11 @@ class AddressEditingInitializer : BaseInitializer() {
     override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow
 
     /**
-     * Registers the mapper so the router can turn AddressEditingActivityName links into this
-     * feature's activity.
+     * Registers the mappers so the router can turn AddressEditingActivityName links into this
+     * feature's activity, and the account's address page into the address list.
      */
     override fun initialize(app: Application) {
         RouterProvider.getRouter().addActivityNameMapper(AddressEditingActivityNameMapper.MAPPER)
+        RouterProvider.getRouter().addActivityNameMapper(AddressListAccountPageMapper)
     }
 }

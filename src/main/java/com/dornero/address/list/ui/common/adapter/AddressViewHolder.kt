@@ -89,7 +89,7 @@ internal class AddressViewHolder(
             binding.deliveryHereButton.setTranslatableRes(translatableRes)
         }
 
-        binding.revealLayout.B(false)
+        binding.revealLayout.close(false)
     }
 
     override fun setSwipeEnabled(isEnabled: Boolean) {

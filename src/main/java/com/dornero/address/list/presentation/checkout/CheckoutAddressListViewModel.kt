@@ -1,0 +1,47 @@
+package com.dornero.address.list.presentation.checkout
+
+import com.dornero.address.abstraction.DeleteAddressUseCase
+import com.dornero.address.abstraction.dto.Address
+import com.dornero.address.domain.GetAddressListUseCase
+import com.dornero.address.list.presentation.common.AddressListViewModel
+import com.dornero.address.list.ui.common.AddressListState
+import com.garrinia.core.base.scheduler.SchedulersProvider
+import com.garrinia.vpcore.tracking.ExceptionTracker
+
+/**
+ * The checkout version of the address list: the address picked is the cart's delivery address, and
+ * the order pipe goes on with it.
+ *
+ * The screen reports its steps (list shown, creation/edition/selection launched, messages shown,
+ * "deliver here" clicked) through the on* hooks. No tracker of the checkout's address list is in
+ * the tree, so they send nothing.
+ */
+internal class CheckoutAddressListViewModel(
+    getAddressListUseCase: GetAddressListUseCase,
+    deleteAddressUseCase: DeleteAddressUseCase,
+    errorTracking: ExceptionTracker,
+    schedulers: SchedulersProvider
+) : AddressListViewModel(getAddressListUseCase, deleteAddressUseCase, schedulers, errorTracking) {
+
+    /**
+     * The [address] picked becomes the delivery address: the view is sent
+     * [AddressListState.Data.AddressSetAsDelivery].
+     */
+    fun setDeliveryAddress(address: Address) {
+        mutableState.postValue(AddressListState.Data.AddressSetAsDelivery(address))
+    }
+
+    fun onAddressListShown() = Unit
+
+    fun onAddressCreationLaunched() = Unit
+
+    fun onEditAddressLaunched() = Unit
+
+    fun onAddressSelectionLaunched() = Unit
+
+    fun onSomethingWrongShown() = Unit
+
+    fun onAddressNotSelectedShown() = Unit
+
+    fun onDeliveryHereClicked() = Unit
+}
