@@ -106,8 +106,8 @@ abstract class AddressListViewModel(
 
     private fun toLoadedState(result: RequestResult.Success<AddressList>): AddressListState {
         // This side effect runs only for a non-empty successful load, and before Retrieved reaches
-        // the view.
-        mutableCanCreateMore.value = result.data.canCreateMoreAddresses
+        // the view. It runs on the io thread (the map is upstream of observeOn), so it is posted.
+        mutableCanCreateMore.postValue(result.data.canCreateMoreAddresses)
         return AddressListState.Data.AddressListRetrieved(result.data)
     }
 }
