@@ -100,11 +100,13 @@ public final class ShopBackend {
         new CommercialPartners(this).register();
         new EmailMobileCommunications(this).register();
         new Orders(this, server).register();
+        new OrderDetails(this).register();
         new Addresses(this).register();
         new Returns(this).register();
         new CartRecovery(this).register();
         new Sponsorships(this).register();
         new Brands(this).register();
+        new Vouchers(this).register();
         server.start();
     }
 
