@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.dornero.address.list.ui.common.AddressListActivity
 import com.dornero.features.orders.listrevamp.presentation.OrderListActivity
 import com.dornero.features.postsales.communication.presentation.CommunicationsActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
@@ -83,6 +84,7 @@ class MemberProfileFragmentTest {
         val profile = openProfile()
 
         assertEquals(OrderListActivity::class.java.name, profile.open(R.string.mobile_menu_categories_button_orders))
+        assertEquals(AddressListActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_my_addresses))
         assertEquals(PersonalDataActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_personal_data))
         assertEquals(CommunicationsActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_notifications))
         assertEquals(SponsorshipActivity::class.java.name, profile.open(R.string.menu_menu_title_sponsorship))
