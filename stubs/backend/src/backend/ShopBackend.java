@@ -105,6 +105,7 @@ public final class ShopBackend {
         new CartRecovery(this).register();
         new Sponsorships(this).register();
         new Brands(this).register();
+        new ContactMessages(this).register();
         server.start();
     }
 
