@@ -86,9 +86,9 @@ class HelpContactFormFragment : ContainedFragment<FragmentHelpContactFormBinding
         FragmentHelpContactFormBinding::inflate
 
     /**
-     * Wires the contact form graph by hand from the member component. The service module is shared
-     * by the use case and remote modules. translationTool is set here too, so translated text
-     * depends on this running first.
+     * Wires the contact form graph by hand from the app's component (its requests signed for the
+     * member). The service module is shared by the use case and remote modules. translationTool
+     * is set here too, so translated text depends on this running first.
      */
     override fun inject() {
         val applicationComponent = ComponentProvider.get()

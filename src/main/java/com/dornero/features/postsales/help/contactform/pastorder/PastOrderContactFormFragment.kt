@@ -65,7 +65,7 @@ class PastOrderContactFormFragment : ContainedFragment<FragmentPastOrderContactF
         FragmentPastOrderContactFormBinding::inflate
 
     override fun inject() {
-        // The dependency graph is assembled by hand from the member component.
+        // The dependency graph is assembled by hand from the app's component.
         val component = ComponentProvider.get()
         val contactApiProvider = ContactApiProvider(component)
         val contactRepositoryProvider = ContactRepositoryProvider(contactApiProvider)
