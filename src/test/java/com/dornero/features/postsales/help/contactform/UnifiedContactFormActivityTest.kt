@@ -11,6 +11,7 @@ import com.dornero.features.postsales.help.contactform.presentation.UnifiedConta
 import com.dornero.features.postsales.help.contactform.presentation.UnifiedContactFormContainerFragment
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorState
+import com.dornero.features.postsales.help.presentation.LiveChatWebViewActivity
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropDownItem
 import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropdown
 import com.dornero.router.features.checkout.help.HelpSelectorOrigin
@@ -39,14 +40,14 @@ class UnifiedContactFormActivityTest {
         logInMember()
     }
 
-    /** The help selector's contact entry, tapped: the contact form it opens, with its help form loaded. */
-    private fun openFromHelpSelector(): UnifiedContactFormActivity {
+    /** The help selector's contact (or chat) entry, tapped: the contact form it opens, with its help form loaded. */
+    private fun openFromHelpSelector(entry: (HelpSelectorActivity) -> View = { it.contactView }): UnifiedContactFormActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val link = HelpSelectorPage(HelpSelectorParams(HelpSelectorOrigin.TAB_BAR_HELP, isContactEnabled = true))
         val selector = Robolectric.buildActivity(HelpSelectorActivity::class.java,
             ApplicationComponentHolder.component.router.createIntent(app, link)).setup().get()
         waitFor { selector.viewModel.state.value is HelpSelectorState.Loaded }
-        selector.contactView.performClick()
+        entry(selector).performClick()
         val intent = shadowOf(selector).nextStartedActivity
         assertEquals(UnifiedContactFormActivity::class.java.name, intent.component!!.className)
         val form = Robolectric.buildActivity(UnifiedContactFormActivity::class.java, intent).setup().get()
@@ -111,5 +112,22 @@ class UnifiedContactFormActivityTest {
         assertEquals(before, sent())
         assertTrue(form.viewModel.fieldErrors.value.isNotEmpty())
         assertFalse(form.viewModel.fieldErrors.value.any { it.name == "MESSAGE" })
+    }
+
+    @Test
+    fun `the chat entry opens the form leading to the chat, which opens the chat page once a subject is picked`() {
+        val activity = openFromHelpSelector { it.chatView }
+        val form = activity.helpForm()!!
+        assertEquals(View.GONE, form.binding.contactMessageTextArea.visibility)
+        val reason = form.viewModel.reasons.value!!.first()
+        pick(form.binding.contactReasonDropdown, reason)
+        pick(form.binding.contactSubReasonDropdown, reason.subReasons.first())
+
+        val before = sent()
+        form.binding.ctaButton.performClick()
+        waitFor { true }
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(LiveChatWebViewActivity::class.java.name, chat.component!!.className)
+        assertEquals(before, sent())
     }
 }

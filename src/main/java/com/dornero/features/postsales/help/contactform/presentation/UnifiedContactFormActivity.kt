@@ -33,8 +33,8 @@ class UnifiedContactFormActivity : BaseActivity() {
         if (bundle == null) {
             val fragment = UnifiedContactFormContainerFragment().apply {
                 arguments = bundleOf(
-                    UnifiedContactFormContainerFragment.ARG_PAST_ORDER to pastOrder,
-                    UnifiedContactFormContainerFragment.ARG_CHAT_WEBPAGE to chatWebpage,
+                    UnifiedContactFormContainerFragment.ARG_PAST_ORDER to this@UnifiedContactFormActivity.pastOrder,
+                    UnifiedContactFormContainerFragment.ARG_CHAT_WEBPAGE to this@UnifiedContactFormActivity.chatWebpage,
                 )
             }
             replaceFragment(fragment, addToBackStack = false)

@@ -67,7 +67,7 @@ class UnifiedContactFormContainerFragment : ViewBindingFragment<FragmentUnifiedC
             } else {
                 HelpContactFormFragment().apply {
                     arguments = bundleOf(
-                        ARG_CHAT_WEBPAGE to chatWebpage,
+                        ARG_CHAT_WEBPAGE to this@UnifiedContactFormContainerFragment.chatWebpage,
                     )
                 }
             }
