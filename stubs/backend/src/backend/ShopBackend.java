@@ -106,6 +106,7 @@ public final class ShopBackend {
         new CartRecovery(this).register();
         new Sponsorships(this).register();
         new Brands(this).register();
+        new ContactMessages(this).register();
         new Vouchers(this).register();
         server.start();
     }
