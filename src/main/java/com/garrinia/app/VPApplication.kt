@@ -12,6 +12,9 @@ import com.garrinia.core.utils.DeviceUtils
 import com.garrinia.core.utils.JsonUtils
 import com.garrinia.manager.PartnerManager
 import com.garrinia.ws.parser.CustomTypeAdapterFactory
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 import javax.inject.Inject
 
 abstract class VPApplication : MultiProcessApplication(),
@@ -52,6 +55,13 @@ abstract class VPApplication : MultiProcessApplication(),
     }
 
     override fun initialize() {
+        // A failure that comes after its stream has ended (the second of two zipped loads failing together, when
+        // the network is down) is only logged: RxJava would hand it to the thread's uncaught-exception handler,
+        // which ends the process. Any other error still goes there.
+        RxJavaPlugins.setErrorHandler { error ->
+            if (error is UndeliverableException) Timber.w(error.cause)
+            else Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, error) }
+        }
         // The injected set has to be added before startAll, or those initializers are never
         // started.
         BaseInitializer.initializers.addAll(initializers)
