@@ -54,9 +54,14 @@ class CommunicationsActivityTest {
         }
     }
 
-    private fun openEmailMobile() = openFromMenu<EmailMobileNotificationsFragment>(R.id.notificationsCard).also { page ->
-        waitFor { page.binding.channelRadioGroupLayout.childCount == CommunicationChannel.entries.size &&
-            CommunicationChannel.entries.any { page.checked(it.id) } }
+    /** The e-mail and mobile page once rendered, and once the save it makes of the channel it renders is answered. */
+    private fun openEmailMobile(): EmailMobileNotificationsFragment {
+        val saves = TestBackend.start().requests
+        val before = saves.count { it.startsWith(SAVE) }
+        return openFromMenu<EmailMobileNotificationsFragment>(R.id.notificationsCard).also { page ->
+            waitFor { page.binding.channelRadioGroupLayout.childCount == CommunicationChannel.entries.size &&
+                CommunicationChannel.entries.any { page.checked(it.id) } && saves.count { it.startsWith(SAVE) } > before }
+        }
     }
 
     private fun EmailMobileNotificationsFragment.checked(id: Int) = requireView().requireViewById<RadioButton>(id).isChecked
@@ -97,5 +102,6 @@ class CommunicationsActivityTest {
 
     private companion object {
         const val SUBSCRIPTIONS = "GET /frontservices/2.2/member/getsubscriptions"
+        const val SAVE = "PUT /api/optins/v1/member/communication"
     }
 }
