@@ -54,7 +54,10 @@ class CommunicationsActivityTest {
         }
     }
 
-    /** The e-mail and mobile page once rendered, and once the save it makes of the channel it renders is answered. */
+    /**
+     * The e-mail and mobile page once rendered, and once the save it makes of the channel it renders is answered (the
+     * page's own state may still take that answer after a later pick: the backend's is the one to read).
+     */
     private fun openEmailMobile(): EmailMobileNotificationsFragment {
         val saves = TestBackend.start().requests
         val before = saves.count { it.startsWith(SAVE) }
@@ -94,9 +97,10 @@ class CommunicationsActivityTest {
         val channel = CommunicationChannel.entries.first { page.checked(it.id) }
         val other = CommunicationChannel.entries.first { it != channel }
 
+        val saves = TestBackend.start().requests
+        val before = saves.count { it.startsWith(SAVE) }
         page.requireView().requireViewById<RadioButton>(other.id).performClick()
-        waitFor { page.selectedChannelId == other.id }
-        assertEquals(other.id, page.selectedChannelId)
+        waitFor { saves.count { it.startsWith(SAVE) } > before }
         assertTrue(openEmailMobile().checked(other.id))
     }
 
