@@ -2,7 +2,6 @@ package com.dornero.router.features.navigation.homeui.homes
 
 import android.content.Context
 import android.content.Intent
-import com.dornero.router.features.homeui.homes.HomesActivityLink
 import com.dornero.vpcore.route.Router
 
 /**
@@ -14,7 +13,7 @@ class HomeIntentBuilder(private val homeDependencies: Router) {
     var clearTop = false
 
     fun buildIntent(context: Context): Intent =
-        homeDependencies.createIntent(context, HomesActivityLink()).apply {
+        com.garrinia.router.intentbuilder.HomeIntentBuilder(homeDependencies).build(context).apply {
             if (clearTop) {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
