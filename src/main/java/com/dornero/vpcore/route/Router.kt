@@ -8,6 +8,8 @@ import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
 import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 import com.dornero.vpcore.route.link.activity.chain.ActivityLinkInterceptor
+import com.dornero.vpcore.route.link.compose.ComposableNameMapper
+import com.dornero.vpcore.route.link.compose.ComposableNameMapperHolder
 import com.dornero.vpcore.route.link.deeplink.DeepLink
 import com.dornero.vpcore.route.link.deeplink.DeepLinkMapper
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
@@ -30,6 +32,12 @@ class Router internal constructor(
     private val activityNameMappers = LinkedHashMap<ActivityName, ActivityNameMapper<out ActivityName>>()
     private val fragmentNameMappers = LinkedHashMap<FragmentName, FragmentNameMapper<out FragmentName>>()
     private val deepLinkMappers = mutableListOf<DeepLinkMapper<out DeepLink>>()
+    private val composableNameMappers = mutableListOf<ComposableNameMapper>()
+
+    /**
+     * The composable name mapper a feature sets, beside the composables it registers.
+     */
+    val composableNameMapper = ComposableNameMapperHolder()
 
     /**
      * The mapper serves every name it lists; a later mapper for the same name replaces it.
@@ -42,6 +50,13 @@ class Router internal constructor(
     @Synchronized
     fun addFragmentNameMapper(mapper: FragmentNameMapper<out FragmentName>) {
         mapper.getFragmentNames().forEach { fragmentNameMappers[it] = mapper }
+    }
+
+    fun register(mapper: FragmentNameMapper<out FragmentName>) = addFragmentNameMapper(mapper)
+
+    @Synchronized
+    fun register(mapper: ComposableNameMapper) {
+        composableNameMappers.add(mapper)
     }
 
     /**

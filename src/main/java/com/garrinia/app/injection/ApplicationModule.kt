@@ -207,6 +207,7 @@ object ApplicationModule {
             com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
             com.dornero.features.member.profile.route.MemberProfileInitializer(),
             com.dornero.features.postsales.vouchers.route.VouchersInitializer(),
+            com.dornero.features.postsales.brands.route.BrandsUiInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

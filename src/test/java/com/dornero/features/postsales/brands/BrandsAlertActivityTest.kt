@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import com.dornero.features.postsales.brands.route.BrandsRouteProvider
 import com.dornero.features.postsales.brands.ui.presentation.BrandsAlertActivity
 import com.dornero.router.features.postsales.brands.FavoritesPage
 import com.garrinia.R
@@ -41,8 +40,6 @@ class BrandsAlertActivityTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garrinia.androidx-startup")
         TestBackend.start()
         logInMember()
-        // BrandsUiInitializer, which registers it, is left out (see tools/left-out.txt)
-        ApplicationComponentHolder.component.router.addActivityNameMapper(BrandsRouteProvider)
     }
 
     private fun openBrands(): BrandsAlertActivity {

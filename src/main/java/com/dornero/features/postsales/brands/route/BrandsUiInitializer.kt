@@ -4,10 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import brandsroute.BrandsComposableNameMapper
-import brandsroute.BrandsRouteProvider
-import brandsroute.BrandsComposables
-import subscriptionroute.BrandsSubscriptionRoutes
 
 /**
  * Initializer for the Brands domain.
@@ -35,9 +31,7 @@ internal class BrandsUiInitializer : BaseAppInitializer() {
         // Everything below goes into the single shared AddressRouting registry.
         AddressRouting.getRouter().run {
             // Adds the Brands routes before the name mapper and composables are set up.
-            addRoutes(
-                routeProvider = BrandsRouteProvider
-            )
+            addActivityNameMapper(BrandsRouteProvider)
             // The mapper is set on the registry rather than added, so only one mapper is held.
             composableNameMapper.setMapper(BrandsComposableNameMapper)
             register(BrandsComposables)
