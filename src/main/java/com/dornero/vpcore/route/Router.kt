@@ -22,8 +22,9 @@ import com.dornero.vpcore.route.link.interceptor.Chain
 /**
  * Turns links into intents and fragments, and deep links into the activities they open.
  *
- * Features register their mappers (addActivityNameMapper, addFragmentNameMapper, addDeepLinkMapper);
- * the interceptors given to the builder see every link before it is resolved.
+ * Features register their mappers (addActivityNameMapper, addFragmentNameMapper, addDeepLinkMapper,
+ * register for fragment and composable mappers); the interceptors given to the builder see every
+ * link before it is resolved.
  */
 class Router internal constructor(
     private val deepLinkInterceptors: List<DeepLinkInterceptor>,
