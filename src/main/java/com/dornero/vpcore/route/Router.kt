@@ -23,8 +23,8 @@ import com.dornero.vpcore.route.link.interceptor.Chain
  * Turns links into intents and fragments, and deep links into the activities they open.
  *
  * Features register their mappers (addActivityNameMapper, addFragmentNameMapper, addDeepLinkMapper,
- * register for fragment and composable mappers); the interceptors given to the builder see every
- * link before it is resolved.
+ * register for composable mappers); the interceptors given to the builder see every link before it
+ * is resolved.
  */
 class Router internal constructor(
     private val deepLinkInterceptors: List<DeepLinkInterceptor>,
@@ -52,8 +52,6 @@ class Router internal constructor(
     fun addFragmentNameMapper(mapper: FragmentNameMapper<out FragmentName>) {
         mapper.getFragmentNames().forEach { fragmentNameMappers[it] = mapper }
     }
-
-    fun register(mapper: FragmentNameMapper<out FragmentName>) = addFragmentNameMapper(mapper)
 
     @Synchronized
     fun register(mapper: ComposableNameMapper) {

@@ -36,7 +36,7 @@ internal class BrandsUiInitializer : BaseAppInitializer() {
             composableNameMapper.setMapper(BrandsComposableNameMapper)
             register(BrandsComposables)
             // Subscription routes are registered on the same registry as the Brands composables.
-            register(BrandsSubscriptionRoutes)
+            addFragmentNameMapper(BrandsSubscriptionRoutes)
         }
     }
 
