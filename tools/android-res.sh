@@ -101,7 +101,7 @@ aapt package -f -m --auto-add-overlay --no-crunch -M "$A/AndroidManifest.xml" "$
 perl -e 'my $out = shift; my %sym; open my $f, "<", "$ENV{A}/R.txt"; while (<$f>) { $sym{"$2 $3"} = [$1, $4] if /^(\S+) (\w+) (\w+) (.*)$/ }
   my %want; for (@ARGV) { my ($p, $txt) = split /=/; open my $g, "<", $txt; while (<$g>) { $want{$p}{"$1 $2"} = 1 if /^\S+ (\w+) (\w+) / } }
   for my $p (sort keys %want) { my %by; for (keys %{$want{$p}}) { my ($t, $n) = split; push @{$by{$t}}, $n if $sym{$_} }
-    (my $dir = "$out/$p") =~ s{\.}{/}g; system("mkdir", "-p", $dir); open my $j, ">", "$dir/R.java";
+    my $dir = "$out/" . ($p =~ s{\.}{/}gr); system("mkdir", "-p", $dir); open my $j, ">", "$dir/R.java";
     print $j "package $p;\n\npublic final class R {\n";
     for my $t (sort keys %by) { print $j "  public static final class $t {\n";
       for (sort @{$by{$t}}) { my ($jt, $v) = @{$sym{"$t $_"}}; print $j "    public static final $jt $_ = ", ($jt eq "int[]" ? "{ " . join(", ", $v =~ /(0x[0-9a-f]+)/g) . " }" : $v), ";\n" }
