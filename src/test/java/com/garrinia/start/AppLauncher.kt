@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.ShopBackend
+import com.garrinia.testing.createManifestProviders
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,7 +27,7 @@ import java.time.Duration
 /**
  * Not a test (surefire's default includes skip it): the start command.
  *   mvn -B -ntp test -Dtest=AppLauncher [-Dapp.link=appvp://...]
- * Starts the backend stand-in, points the app at it, starts the manifest's launcher activity under Robolectric
+ * Starts the backend stand-in, points the app at it, creates the manifest's content providers, starts the manifest's launcher activity under Robolectric
  * and plays the host: it follows each activity started, hands results back to the activity that asked for
  * them, and writes target/screens/NN-<Activity>.png of each screen reached.
  */
@@ -40,6 +41,7 @@ class AppLauncher {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        createManifestProviders()
         // -Dapp.link=<uri>: start from a deep link, as the host does with a VIEW intent, instead of the launcher icon
         val launch = System.getProperty("app.link")?.let { link ->
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)

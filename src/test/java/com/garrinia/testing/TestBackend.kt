@@ -1,6 +1,8 @@
 package com.garrinia.testing
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -37,6 +39,19 @@ object TestBackend {
         } finally {
             start()
         }
+    }
+}
+
+/**
+ * Plays the host's part at process start: creates each content provider that the merged manifest declares (the
+ * androidx.startup provider with the app's initializers among them), as Android does before the first activity.
+ */
+fun createManifestProviders() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+    for (provider in providers) {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
     }
 }
 

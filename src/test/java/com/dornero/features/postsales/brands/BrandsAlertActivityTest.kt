@@ -11,13 +11,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.postsales.brands.ui.presentation.BrandsAlertActivity
 import com.dornero.router.features.postsales.brands.FavoritesPage
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
+import com.garrinia.testing.createManifestProviders
 import com.garrinia.testing.logInMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +37,7 @@ class BrandsAlertActivityTest {
     fun member() {
         // the host creates the startup provider, which registers BrandsUiAuthenticationChangeInitializer: the brands
         // component is built at the member's login
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garrinia.androidx-startup")
+        createManifestProviders()
         TestBackend.start()
         logInMember()
     }

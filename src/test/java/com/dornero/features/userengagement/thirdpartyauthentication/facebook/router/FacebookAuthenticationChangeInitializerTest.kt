@@ -5,6 +5,7 @@ import com.facebook.FacebookSdk
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.testing.TestBackend
+import com.garrinia.testing.createManifestProviders
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
 import org.junit.Test
@@ -16,6 +17,7 @@ class FacebookAuthenticationChangeInitializerTest {
 
     @Test
     fun `a member's log out closes the Facebook session the app registers at start`() {
+        createManifestProviders()
         TestBackend.start()
         logInMember()
         val token = AccessToken("token", FacebookSdk.getApplicationId(), "user", null, null, null, null, null, null, null)
