@@ -76,7 +76,8 @@ class PersonalDataActivityTest {
         assertEquals("claire.martin@example.com", page.mail().text.toString())
         val memberSince = page.requireViewById<TextView>(R.id.account_profile_memberSince_lbl)
         waitFor { memberSince.text.endsWith(" 14/06/2019") }
-        assertTrue(memberSince.text.endsWith(" 14/06/2019"))
+        // the texts read as words, not as their keys
+        assertEquals("Member since 14/06/2019", memberSince.text.toString())
     }
 
     @Test
