@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.dornero.vpcore.translation.tool.data.local.TranslationDatabase;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
 import com.garrinia.authentication.MemberValidationStore;
@@ -51,6 +52,8 @@ public interface ApplicationComponent {
     LocaleManager getLocaleManager();
 
     TranslationTool getTranslationTool();
+
+    TranslationDatabase getTranslationDatabase();
 
     SchedulersProvider getSchedulersProvider();
 

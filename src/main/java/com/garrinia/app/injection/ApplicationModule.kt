@@ -90,10 +90,13 @@ object ApplicationModule {
 
     @Provides
     @Singleton
-    fun provideTranslationTool(application: Application): TranslationTool {
-        val database = Room.databaseBuilder(application, TranslationDatabase::class.java, "translations").build()
-        return TranslationTool(application, database.translationDao())
-    }
+    fun provideTranslationDatabase(application: Application): TranslationDatabase =
+        Room.databaseBuilder(application, TranslationDatabase::class.java, "translations").build()
+
+    @Provides
+    @Singleton
+    fun provideTranslationTool(application: Application, database: TranslationDatabase): TranslationTool =
+        TranslationTool(application, database.translationDao())
 
     @Provides
     @Singleton
@@ -144,9 +147,10 @@ object ApplicationModule {
     fun provideGeneralParametersSaver(
         application: Application,
         modificationDateStorage: ModificationDateStorage,
-        localeManager: LocaleManager
+        localeManager: LocaleManager,
+        translationDatabase: TranslationDatabase
     ): GeneralParametersSaver =
-        GeneralParametersSaver(application, modificationDateStorage, RegistrationInfoStore(application, localeManager), localeManager)
+        GeneralParametersSaver(application, modificationDateStorage, RegistrationInfoStore(application, localeManager), localeManager, translationDatabase)
 
     @Provides
     fun provideLoginValidationHandler(

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.dornero.vpcore.initialization.app.AppInitializer;
 import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.dornero.vpcore.translation.tool.data.local.TranslationDatabase;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
 import com.garrinia.authentication.MemberValidationStore;
@@ -53,6 +54,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<Router> routerProvider;
 
+  public Provider<TranslationDatabase> translationDatabaseProvider;
+
   public Provider<TranslationTool> translationToolProvider;
 
   public Provider<SchedulersProvider> schedulersProvider;
@@ -89,7 +92,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.localeManagerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideLocaleManager(application));
     this.openDoorFeatureFlagProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOpenDoorFeatureFlagProvider());
     this.routerProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideRouter(loginSessionProvider.get(), openDoorFeatureFlagProvider.get()));
-    this.translationToolProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationTool(application));
+    this.translationDatabaseProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationDatabase(application));
+    this.translationToolProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideTranslationTool(application, translationDatabaseProvider.get()));
     this.schedulersProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideSchedulersProvider());
     this.oneTrustInteractorProvider = DoubleCheck.provider(() -> ApplicationModule.INSTANCE.provideOneTrustInteractor(application, localeManagerProvider.get()));
     this.memberScopeProvider = DoubleCheck.provider(MemberScope::new);
@@ -142,6 +146,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public TranslationDatabase getTranslationDatabase() {
+    return translationDatabaseProvider.get();
+  }
+
+  @Override
   public TranslationTool getTranslationTool() {
     return translationToolProvider.get();
   }
@@ -183,7 +192,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public GeneralParametersSaver getGeneralParametersSaver() {
-    return ApplicationModule.INSTANCE.provideGeneralParametersSaver(application, modificationDateStorageProvider.get(), localeManagerProvider.get());
+    return ApplicationModule.INSTANCE.provideGeneralParametersSaver(application, modificationDateStorageProvider.get(), localeManagerProvider.get(), translationDatabaseProvider.get());
   }
 
   @Override

@@ -7,6 +7,7 @@ import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.datasource.RegistrationInfoStore
 import com.garrinia.features.launcher.service.GeneralParametersService
 import com.garrinia.testing.TestBackend
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,11 +35,11 @@ class GeneralParametersRepositoryTest {
             dates,
             component.localeManager
         )
-        val saver = GeneralParametersSaver(context, dates, RegistrationInfoStore(context, component.localeManager), component.localeManager)
+        val saver = GeneralParametersSaver(context, dates, RegistrationInfoStore(context, component.localeManager), component.localeManager, component.translationDatabase)
 
         val first = repository.fetchGeneralParameters().blockingGet()
         assertTrue(first.resources.isNotEmpty())
-        saver.saveGeneralParameters(first).blockingAwait()
+        saver.saveGeneralParameters(first).subscribeOn(Schedulers.io()).blockingAwait()
         val second = repository.fetchGeneralParameters().blockingGet()
 
         val sent = backend.requests.filter { "getgeneralparameters" in it }.takeLast(2).map { it.substringAfterLast('/') }

@@ -81,6 +81,8 @@ class UnifiedContactFormActivityTest {
         val activity = openFromHelpSelector()
         val form = activity.helpForm()!!
         val reason = form.viewModel.reasons.value!!.first()
+        // the reasons' server keys read as the general parameters' translations
+        assertEquals("My order", reason.label)
         pick(form.binding.contactReasonDropdown, reason)
         assertEquals(View.VISIBLE, form.binding.contactSubReasonDropdown.visibility)
 

@@ -17,6 +17,7 @@ import com.garrinia.features.init.ui.InitResult
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,7 +85,7 @@ class PersonalDataActivityTest {
     fun `a malformed e-mail stays in edit mode with the app's message, a valid one is saved`() {
         // the e-mail rule comes with the general parameters, saved at start
         val component = ApplicationComponentHolder.component
-        component.getGeneralParametersSaver().saveGeneralParameters(component.getGeneralParametersRepository().fetchGeneralParameters().blockingGet()).blockingAwait()
+        component.getGeneralParametersSaver().saveGeneralParameters(component.getGeneralParametersRepository().fetchGeneralParameters().blockingGet()).subscribeOn(Schedulers.io()).blockingAwait()
         val page = openPage()
 
         page.changeMail("claire.martin-example.com")

@@ -168,7 +168,7 @@ public final class LoginComponentImpl implements LoginComponent {
     // it.
     this.launcherServiceProvider = GeneralParametersRepositoryFactory.create(generalParametersServiceProvider, resourceIdProvider, launcherProvider, localeProvider);
     this.dataSourceProvider = RegistrationInfoStoreFactory.create(contextProvider, localeProvider);
-    this.launcherFacadeProvider = GeneralParametersSaverFactory.create(contextProvider, launcherProvider, dataSourceProvider, localeProvider);
+    this.launcherFacadeProvider = GeneralParametersSaverFactory.create(contextProvider, launcherProvider, dataSourceProvider, localeProvider, applicationComponentParam::getTranslationDatabase);
     this.validationFormProvider = DeliveryPassInfoManagerFactory.create(contextProvider);
     // welcomeValidationProvider is the only user of authenticatorProvider and must come after it.
     this.authenticatorProvider = new AuthenticatorProvider(applicationComponentParam);
