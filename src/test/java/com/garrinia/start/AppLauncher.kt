@@ -8,6 +8,9 @@ import android.net.Uri
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.ShopBackend
 import com.garrinia.testing.createManifestProviders
@@ -26,7 +29,7 @@ import java.time.Duration
 
 /**
  * Not a test (surefire's default includes skip it): the start command.
- *   mvn -B -ntp test -Dtest=AppLauncher [-Dapp.link=appvp://...]
+ *   mvn -B -ntp test -Dtest=AppLauncher [-Dapp.link=appvp://...] [-Dapp.steps=tap:<id>;type:<id>=<text>…]
  * Starts the backend stand-in, points the app at it, creates the manifest's content providers, starts the manifest's launcher activity under Robolectric
  * and plays the host: it follows each activity started, hands results back to the activity that asked for
  * them, and writes target/screens/NN-<Activity>.png of each screen reached.
@@ -66,10 +69,34 @@ class AppLauncher {
                         idle()
                     }
                 }
+                act(current) -> shot(current)
                 else -> return
             }
         }
     }
+
+    /**
+     * -Dapp.steps=<step>;<step>…: what a person does on the screens, in order, each on the screen showing its view:
+     * `tap:<view id>` or `type:<view id>=<text>` (into the field, or the first field inside the view).
+     */
+    private val steps = ArrayDeque(System.getProperty("app.steps").orEmpty().split(';').filter { it.isNotBlank() })
+
+    private fun act(activity: Activity): Boolean {
+        val (action, target) = steps.firstOrNull()?.split(':', limit = 2) ?: return false
+        val name = target.substringBefore('=')
+        val view = activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName)) ?: return false
+        when (action) {
+            "tap" -> view.performClick()
+            "type" -> requireNotNull(view.field()) { "no field in $name" }.setText(target.substringAfter('='))
+            else -> error("unknown step $action")
+        }
+        steps.removeFirst()
+        repeat(10) { Thread.sleep(100); idle() }
+        return true
+    }
+
+    private fun View.field(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).field() } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -98,7 +125,7 @@ class AppLauncher {
     }
 
     companion object {
-        private const val MAX_STEPS = 10
+        private const val MAX_STEPS = 20
         private lateinit var backend: ShopBackend
 
         @JvmStatic
