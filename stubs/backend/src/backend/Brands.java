@@ -9,10 +9,12 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -28,9 +30,15 @@ final class Brands {
     private final ShopBackend backend;
     /** Member id -> the ids of the brands it follows, once read from its account. */
     private final Map<Integer, Set<String>> followed = new ConcurrentHashMap<>();
+    private static final Map<ShopBackend, Brands> OF = Collections.synchronizedMap(new WeakHashMap<>());
 
     Brands(ShopBackend backend) {
         this.backend = backend;
+        OF.put(backend, this);
+    }
+
+    static Brands of(ShopBackend backend) {
+        return OF.get(backend);
     }
 
     void register() {
@@ -99,7 +107,7 @@ final class Brands {
     }
 
     /** The brands the signed-in member follows (a live set), null for a request not signed. */
-    private Set<String> follows(ShopBackend.Call call) throws IOException {
+    Set<String> follows(ShopBackend.Call call) throws IOException {
         Members members = Members.of(backend);
         Integer memberId = members.signer(call);
         if (memberId == null) {

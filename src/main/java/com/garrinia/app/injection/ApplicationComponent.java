@@ -44,6 +44,8 @@ public interface ApplicationComponent {
     /** The same router, under the name the link-based screens use. */
     Router getLinkRouter();
 
+    com.garrinia.features.deeplink.DeepLinkScheme getDeepLinkScheme();
+
     LoginSession getLoginSession();
 
     MemberValidationStore memberValidationStore();

@@ -217,6 +217,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.garrinia.features.deeplink.DeepLinkScheme getDeepLinkScheme() {
+    return new com.garrinia.features.deeplink.DeepLinkScheme(com.dornero.router.deeplink.DeepLinkScheme.Dornero.getValue());
+  }
+
+  @Override
   public com.garrinia.router.intentbuilder.HomeIntentBuilderFactory homeIntentBuilderFactory() {
     return new com.garrinia.router.intentbuilder.HomeIntentBuilderFactory(routerProvider.get());
   }

@@ -23,6 +23,9 @@ abstract class BaseDialogFragment : CoreDialogFragment {
     override fun inject() {
     }
 
+    /** The name the dialog is tracked under, where it has one. */
+    open val screenName: String? = null
+
     open fun getFragmentName(): String = javaClass.simpleName
 
     open fun getFragmentTag(): String = javaClass.name

@@ -16,8 +16,8 @@ class VpassDialog : InteractionDialog() {
     /**
      * Taken from the application component when the fragment object is created, not injected.
      */
-    private val deepLinkManager: DeepLinkScheme = ApplicationComponentHolder.getComponent().deepLinkScheme()
-    private val router: Router = ApplicationComponentHolder.getComponent().router()
+    private val deepLinkManager: DeepLinkScheme = ApplicationComponentHolder.getComponent().deepLinkScheme
+    private val router: Router = ApplicationComponentHolder.getComponent().router
 
     override val screenName = VpassPopin.name
 

@@ -19,6 +19,7 @@ import com.garrinia.features.home.presentation.mainhome.HomeRedirectAction
 import com.garrinia.features.home.presentation.mainhome.MainHomeAction
 import com.garrinia.features.home.ui.mainhome.MainHomeFragment
 import com.garrinia.features.home.ui.mainhome.navigate
+import com.garrinia.features.search.SearchFragment
 import timber.log.Timber
 
 /**
@@ -105,14 +106,17 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
     private val shownErrors = mutableSetOf<String>()
 
     /**
-     * The member profile tab shows the member profile; any other tab, or none, shows the main home.
+     * The member profile tab shows the member profile, the catalogue tab's search the search; any other tab, or
+     * none, shows the main home.
      */
-    private fun tabFragment(parameter: HomesActivityParameter?): Fragment =
-        if (parameter is HomesActivityParameter.MemberProfileTab) {
-            MemberProfileFragment()
-        } else {
-            MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
+    private fun tabFragment(parameter: HomesActivityParameter?): Fragment {
+        val search = (parameter as? HomesActivityParameter.CatalogDiscoveryTab)?.destination
+        return when {
+            parameter is HomesActivityParameter.MemberProfileTab -> MemberProfileFragment()
+            search is HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.Search -> SearchFragment.newInstance(search.searchTerm)
+            else -> MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
         }
+    }
 
     /**
      * The home tab opens on the home it names; any other tab, or none, opens the default home.

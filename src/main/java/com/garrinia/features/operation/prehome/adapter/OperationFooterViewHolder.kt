@@ -23,7 +23,7 @@ class OperationFooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         title.text = stringResolver.getTranslation(itemView.context, stringResolver.getTitleKey(alertMessage))
 
         val priceTTC = element.flatPriceTTC
-        val formattedPrice = PriceFormatter.formatPrice(priceTTC, itemView.context)
+        val formattedPrice = PriceFormatter.formatPrice(priceTTC.toDouble(), itemView.context)
 
         // The translated text is used as a format pattern, and the formatted flat price fills its
         // placeholder.

@@ -14,7 +14,7 @@ internal class UniverseAllProductsViewHolder(view: View) : UniverseViewHolder(vi
         // The label is a fixed translated string, not the universe name. Picture and highlight
         // follow the same rules as child items.
         setLabelText(ResourceProvider.getString(R.string.mobile_sales_catalog_button_all_products, itemView.context))
-        bindPicture(universeElement.universe, universeElement.mediaTemplates)
-        applyHighlight(universeElement.isSelected)
+        bindPicture(universeElement.parentUniverse, universeElement.mediaTemplates)
+        applyHighlight(universeElement.selected)
     }
 }

@@ -6,9 +6,9 @@ import com.garrinia.features.operation.prehome.adapter.element.ChildPreHomeEleme
 internal class UniverseItemViewHolder(itemView: View) : UniverseViewHolder(itemView) {
 
     fun bind(universeElement: ChildPreHomeElement) {
-        setLabelText(universeElement.childUniverse.name)
-        bindPicture(universeElement.childUniverse, universeElement.mediaTemplates)
+        setLabelText(universeElement.universe.name)
+        bindPicture(universeElement.universe, universeElement.mediaTemplates)
         // isSelected alone does not highlight. applyHighlight also requires tablet landscape.
-        applyHighlight(universeElement.isSelected)
+        applyHighlight(universeElement.selected)
     }
 }

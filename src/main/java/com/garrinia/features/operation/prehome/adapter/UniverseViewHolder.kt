@@ -51,7 +51,7 @@ abstract class UniverseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             picture.visibility = View.GONE
         } else {
             picture.visibility = View.VISIBLE
-            loadImage(picture, url)
+            picture.loadImage(url)
         }
     }
 
