@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornero.router.deeplink.DeepLinkFactory
+import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
 import com.dornero.vpcore.route.RouterProvider
+import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.search.data.SearchHistory
 import com.garrinia.testing.TestBackend
@@ -63,6 +65,12 @@ class SearchFragmentTest {
         )
         assertTrue(TestBackend.start().requests.any { it.contains("/2.0/operation/search?query=lune") })
         assertEquals(listOf("lune"), SearchHistory.getHistory()!!.toList())
+
+        // a tap on the sale's banner follows its sale link
+        activity.requireViewById<View>(R.id.operation_banner_img).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomesActivity::class.java.name, started.component!!.className)
+        assertEquals("7101", (started.getParameter<HomesActivityParameter>() as HomesActivityParameter.HomeTab).salesOperationId)
     }
 
     @Test
