@@ -1,9 +1,12 @@
-// Part of the shop backend's stand-in (see ShopBackend): the home feed, the homes the main home shows as tabs.
+// Part of the shop backend's stand-in (see ShopBackend): the home feed, the homes the main home shows as tabs, and the
+// GraphQL home query that gives a home's modules.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,6 +15,8 @@ import java.util.List;
 
 /**
  * GET .../home/homes: the homes of homes.json in the order of their "position", each with its id, name and title.
+ * POST .../graphql, operation "Homes" (variable homeId): "query", the homes in that order without their modules'
+ * content; "home", the home homeId with its modules as homes.json holds them (null for a home it does not hold).
  */
 final class Homes {
     private final ShopBackend backend;
@@ -22,16 +27,75 @@ final class Homes {
 
     void register() {
         backend.route("GET", ".*/home/homes", this::get);
+        backend.route("POST", ".*/graphql", this::query);
     }
 
-    private ShopBackend.Answer get(ShopBackend.Call call) throws IOException {
+    private List<JsonObject> homes() throws IOException {
         List<JsonObject> homes = new ArrayList<>();
         for (JsonElement home : backend.seed("homes.json").getAsJsonObject().getAsJsonArray("homes")) {
             homes.add(home.getAsJsonObject());
         }
         homes.sort(Comparator.comparingInt(home -> home.get("position").getAsInt()));
+        return homes;
+    }
+
+    private ShopBackend.Answer query(ShopBackend.Call call) throws IOException {
+        JsonObject request = JsonParser.parseString(call.body).getAsJsonObject();
+        if (!"Homes".equals(request.get("operationName").getAsString())) {
+            return ShopBackend.error(400, "unknown operation");
+        }
+        String homeId = request.getAsJsonObject("variables").get("homeId").getAsString();
         JsonArray list = new JsonArray();
-        for (JsonObject home : homes) {
+        JsonElement selected = JsonNull.INSTANCE;
+        for (JsonObject home : homes()) {
+            JsonArray modules = home.getAsJsonArray("modules");
+            JsonObject item = new JsonObject();
+            item.addProperty("__typename", "ModulesHome");
+            item.addProperty("id", home.get("id").getAsString());
+            item.add("name", home.get("name"));
+            item.addProperty("type", "LIST");
+            item.addProperty("operationCount", String.valueOf(saleCount(modules)));
+            JsonArray kinds = new JsonArray();
+            for (JsonElement module : modules) {
+                JsonObject kind = new JsonObject();
+                kind.addProperty("__typename", "ModuleItem");
+                kind.add("type", module.getAsJsonObject().has("type") ? module.getAsJsonObject().get("type") : JsonNull.INSTANCE);
+                kinds.add(kind);
+            }
+            item.add("modules", kinds);
+            list.add(item);
+            if (home.get("id").getAsString().equals(homeId)) {
+                JsonObject data = item.deepCopy();
+                data.addProperty("__typename", "HomeData");
+                data.add("subNav", new JsonArray());
+                data.add("modules", modules);
+                selected = data;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("query", list);
+        data.add("home", selected);
+        data.add("specialHome", JsonNull.INSTANCE);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ShopBackend.ok(answer);
+    }
+
+    private static int saleCount(JsonArray modules) {
+        int count = 0;
+        for (JsonElement module : modules) {
+            for (JsonElement banner : module.getAsJsonObject().getAsJsonArray("banners")) {
+                if ("SaleBanner".equals(banner.getAsJsonObject().get("__typename").getAsString())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private ShopBackend.Answer get(ShopBackend.Call call) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject home : homes()) {
             JsonObject item = new JsonObject();
             for (String field : new String[] {"id", "name", "title"}) {
                 item.add(field, home.get(field));

@@ -40,3 +40,8 @@ fun ImageView.loadImage(url: String?) {
 }
 
 private val TAG_LOADING = com.garrinia.R.id.image_loading
+
+/**
+ * The same as [loadImage], under the name some callers use.
+ */
+fun ImageView.load(url: String?) = loadImage(url)

@@ -9,4 +9,11 @@ data class CountdownBannerModel(
     val imageBanner: ImageBannerItem,
     val message: String,
     val endDate: Date
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = imageBanner.itemId
+
+    val image: BannerImage
+        get() = BannerImage(imageBanner.bannerInfo.imageUrl)
+}

@@ -11,4 +11,17 @@ data class ImageBannerItem(
     val brandInfo: BrandInfo,
     val noRedirect: Redirect2,
     val text: String
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = bannerInfo.id.toLong()
+
+    val redirect: Redirect2
+        get() = noRedirect
+
+    val colors: BrandInfo
+        get() = brandInfo
+
+    val content: BannerContent
+        get() = BannerContent(bannerInfo.name, text, null, false, true)
+}

@@ -24,7 +24,20 @@ data class OneDayBanner(
     val campaignLabel: String,
     val likedStatus: Int,
     val countryId: Int
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = bannerInfo.id.toLong()
+
+    val colors: BrandInfo
+        get() = brandInfo
+
+    val content: BannerContent
+        get() = BannerContent(bannerInfo.name, tagline, null, isExpandable, true)
+
+    val model: BannerContent
+        get() = content
+}
 
 /**
  * The sale of this banner, as the sales services would send it, to be entered.

@@ -7,4 +7,8 @@ package com.garrinia.features.home.presentation.model
 data class SplitBannerView(
     val bannerInfo: BannerInfo,
     val brandInfo: BrandInfo
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = bannerInfo.id.toLong()
+}

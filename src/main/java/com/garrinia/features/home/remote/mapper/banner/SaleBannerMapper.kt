@@ -74,7 +74,7 @@ internal class SaleBannerMapper @Inject constructor(
             try {
                 dateFormatter.format(it)
             } catch (e: ArrayIndexOutOfBoundsException) {
-                Timber.f(e, date.toString())
+                Timber.e(e, date.toString())
                 null
             }
         }.orEmpty()

@@ -25,9 +25,9 @@ import com.garrinia.features.home.ui.singlehome.viewholder.toRotation
 class BannerAdapterDelegate(
     private val bannerClickListener: (BannerItem) -> Unit,
     private val showInfoListener: (BannerItem) -> Unit
-) : AdapterDelegate {
+) : AdapterDelegate<DisplayableItem> {
 
-    override fun getViewType() = HomeModuleType.SALE_AND_CAMPAIGN_BANNER.layoutResId
+    override val viewType = HomeModuleType.SALE_AND_CAMPAIGN_BANNER.layoutResId
 
     /**
      * Uses full equality, so any changed field makes the banner count as a different item.
@@ -62,7 +62,7 @@ class BannerAdapterDelegate(
         return BannerUiView.Model.ImageBanner(
             blockTitle = banner.content.title,
             style = BannerStyle.from(banner.content.textStyle),
-            rotation = banner.content.isReversed.toRotation(),
+            rotation = toRotation(banner.content.isReversed),
             onClickListener = clickListener,
             backgroundColor = backgroundColor(banner.colors, context, R.color.white)
         )
@@ -87,7 +87,7 @@ class BannerAdapterDelegate(
         return BannerUiView.Model.SaleBanner(
             blockTitle = banner.content.title,
             style = BannerStyle.from(banner.content.textStyle),
-            rotation = banner.content.isReversed.toRotation(),
+            rotation = toRotation(banner.content.isReversed),
             onClickListener = clickListener,
             subtitle = banner.content.subtitle,
             details = details,

@@ -23,10 +23,10 @@ class CountdownBannerDelegate(
 
     override fun isHandledBy(item: DisplayableItem): Boolean = item is CountdownBannerModel
 
-    override fun isSameModule(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
-    override fun onCreateViewHolder(parent: ViewGroup): CountdownBannerViewHolder {
+    override fun createViewHolder(parent: ViewGroup): CountdownBannerViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.item_countdown_banner, parent, false)
@@ -34,7 +34,7 @@ class CountdownBannerDelegate(
         return CountdownBannerViewHolder(view)
     }
 
-    override fun bindModule(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         val countdownBannerView = item as CountdownBannerModel
 
         (holder as CountdownBannerViewHolder).bind(countdownBannerView)
@@ -107,7 +107,7 @@ class CountdownBannerDelegate(
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        countText.text = DurationFormatter.formatDuration(millisUntilFinished)
+                        countText.text = millisUntilFinished.formatDuration()
                     }
                 }.also {
                     it.start()

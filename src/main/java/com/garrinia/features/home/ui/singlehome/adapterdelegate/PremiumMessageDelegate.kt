@@ -33,12 +33,12 @@ internal class PremiumMessageDelegate : AdapterDelegate<DisplayableItem> {
         return item is PremiumMessage
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): PremiumMessageViewHolder {
+    override fun createViewHolder(parent: ViewGroup): PremiumMessageViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_premium_message, parent, false)
         return PremiumMessageViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         module as PremiumMessage
         val context = holder.itemView.context
         // Tablet and phone colors are chosen separately. A missing memberColors or color set

@@ -24,14 +24,14 @@ class SplitBannerDelegate(
     override val viewType
         get() = HomeModuleType.SPLIT_BANNER.layoutResId
 
-    override fun areItemsTheSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
     /**
      * Every TextBannerItem is routed here, so no other delegate in the same list may claim that
      * type.
      */
-    override fun isForViewType(item: DisplayableItem): Boolean =
+    override fun isHandledBy(item: DisplayableItem): Boolean =
         item is TextBannerItem
 
     override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {

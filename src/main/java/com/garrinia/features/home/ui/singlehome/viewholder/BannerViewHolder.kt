@@ -9,7 +9,7 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private val bannerView = itemView as BannerUiView
 
-    fun bind(bannerState: BannerUiView.State) {
+    fun bind(bannerState: BannerUiView.Model) {
         bannerView.setState(bannerState)
     }
 }

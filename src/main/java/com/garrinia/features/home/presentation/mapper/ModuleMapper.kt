@@ -1,0 +1,91 @@
+package com.garrinia.features.home.presentation.mapper
+
+import android.graphics.Color
+import com.garrinia.features.home.domain.model.BannerBase
+import com.garrinia.features.home.domain.model.BannerModule
+import com.garrinia.features.home.domain.model.CampaignBannerModel
+import com.garrinia.features.home.domain.model.CountdownCampaignBannerModel
+import com.garrinia.features.home.domain.model.Module
+import com.garrinia.features.home.domain.model.NoRedirect
+import com.garrinia.features.home.domain.model.OneDayBannerModule
+import com.garrinia.features.home.domain.model.PremiumModule
+import com.garrinia.features.home.domain.model.ProductListBanner
+import com.garrinia.features.home.domain.model.SplitBannerModel
+import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.presentation.model.BannerImage
+import com.garrinia.features.home.presentation.model.BannerInfo
+import com.garrinia.features.home.presentation.model.BrandInfo
+import com.garrinia.features.home.presentation.model.CountdownBannerModel
+import com.garrinia.features.home.presentation.model.ImageBannerItem
+import com.garrinia.features.home.presentation.model.OneDayBanner
+import com.garrinia.features.home.presentation.model.PremiumMessage
+import com.garrinia.features.home.presentation.model.TextBannerItem
+import com.garrinia.features.home.presentation.singlehome.DisplayableItem
+
+/**
+ * Turns a home's modules into the items of its list, module after module, in their order.
+ */
+class ModuleMapper {
+
+    fun toItems(modules: List<SubNavItem>): List<DisplayableItem> = modules.flatMap { module ->
+        when (module) {
+            is OneDayBannerModule -> module.banners.map { toSaleBanner(it, module) }
+            is BannerModule -> module.banners.map { banner ->
+                when (banner) {
+                    is ProductListBanner -> toSaleBanner(banner, module)
+                    is CampaignBannerModel -> ImageBannerItem(toBannerInfo(banner.base, "", module), module.toBrandInfo(), banner.redirect, banner.base.buttonLabel)
+                    is CountdownCampaignBannerModel -> CountdownBannerModel(
+                        ImageBannerItem(toBannerInfo(banner.base, "", module), module.toBrandInfo(), banner.redirect, banner.base.buttonLabel),
+                        banner.countdownTitle.orEmpty(),
+                        banner.endDate ?: java.util.Date()
+                    )
+                    is SplitBannerModel -> TextBannerItem(
+                        toBannerInfo(banner.base, banner.imageUrl, module), module.toBrandInfo(), banner.leftSide, banner.rightSide, BannerImage(banner.imageUrl)
+                    )
+                }
+            }
+            is PremiumModule -> listOf(
+                PremiumMessage(module.name, module.primaryColor?.let { PremiumMessage.MemberColors(PremiumMessage.Colors(it), PremiumMessage.Colors(it)) })
+            )
+            else -> emptyList()
+        }
+    }
+
+    private fun toSaleBanner(banner: ProductListBanner, module: Module) =
+        OneDayBanner(
+            toBannerInfo(banner.base, banner.imageUrl.orEmpty().ifEmpty { banner.imageUrlMobile }, module),
+            module.toBrandInfo(),
+            banner.startDate,
+            banner.endDate,
+            banner.base.subTitle,
+            false,
+            true,
+            true,
+            "",
+            0,
+            true,
+            "",
+            banner.imageUrl.orEmpty(),
+            "",
+            banner.campaignLabel,
+            0,
+            0
+        )
+
+    private fun toBannerInfo(base: BannerBase, imageUrl: String, module: Module) =
+        BannerInfo(
+            imageUrl,
+            true,
+            "",
+            base.title,
+            base.categoryLabel,
+            "",
+            null,
+            listOfNotNull(base.categoryLabel.takeIf { it.isNotEmpty() }),
+            module.name,
+            base.id.toInt()
+        )
+
+    private fun Module.toBrandInfo() =
+        BrandInfo(primaryColor?.let(Color::parseColor), secondaryColor?.let(Color::parseColor))
+}

@@ -1,0 +1,62 @@
+package com.garrinia.features.home.remote.mapper
+
+import com.garrinia.features.home.domain.model.BannerModule
+import com.garrinia.features.home.domain.model.CarouselModule
+import com.garrinia.features.home.domain.model.HighlightModule2
+import com.garrinia.features.home.domain.model.OneDayBannerModule
+import com.garrinia.features.home.domain.model.PremiumModule
+import com.garrinia.features.home.domain.model.ProductModule
+import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.remote.mapper.banner.CategoryBannerMapper
+import com.garrinia.features.home.remote.mapper.banner.HighlightBannerMapper
+import com.garrinia.features.home.remote.mapper.banner.ProductBannerMapper
+import com.garrinia.features.home.remote.mapper.banner.SaleBannerMapper
+import com.garrinia.features.home.remote.mapper.banner.SectionBannerMapper
+import com.garrinia.navigation.fragment.Home
+import com.garrinia.navigation.type.ProductType
+
+/**
+ * Maps the modules of a home to domain modules, each by the fragment its typename carries. A
+ * premium module keeps no content; a module of no known kind is dropped.
+ */
+class ModuleMapper internal constructor(
+    private val saleBannerMapper: SaleBannerMapper,
+    private val sectionBannerMapper: SectionBannerMapper,
+    private val categoryBannerMapper: CategoryBannerMapper,
+    private val highlightBannerMapper: HighlightBannerMapper,
+    private val productBannerMapper: ProductBannerMapper
+) {
+
+    fun mapModules(modules: List<Home.Module>?): List<SubNavItem> = modules.orEmpty().mapNotNull(::mapModule)
+
+    fun mapSpecialModules(modules: List<Home.Module>?): List<SubNavItem> = mapModules(modules)
+
+    private fun mapModule(module: Home.Module): SubNavItem? {
+        val name = module.name.orEmpty()
+        val primary = module.primaryColor
+        val secondary = module.secondaryColor
+        val isNativeAd = module.isNativeAd ?: false
+        if (module.type == ProductType.PREMIUM) return PremiumModule(name, primary, secondary, isNativeAd)
+        with(module.fragments) {
+            oneDayModule?.let {
+                return OneDayBannerModule(name, primary, secondary, isNativeAd, saleBannerMapper.mapBanners(it.banners()))
+            }
+            sectionBannerModule?.let {
+                return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapBanners(it.banners()), false)
+            }
+            sectionPaginatedBannerModuleV2?.let {
+                return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapPaginatedBanners(it.banners()), true)
+            }
+            carouselCategoryModule?.let {
+                return CarouselModule(name, primary, secondary, isNativeAd, categoryBannerMapper.mapBanners(it.banners()))
+            }
+            highlightModuleV2?.let {
+                return HighlightModule2(name, primary, secondary, isNativeAd, highlightBannerMapper.mapBanners(it.banners()))
+            }
+            productSubModuleV2?.let {
+                return ProductModule(name, primary, secondary, isNativeAd, it.banners().mapNotNull(productBannerMapper::mapBanner))
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,110 @@
+package com.garrinia.features.home.ui.singlehome
+
+import android.app.Application
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.router.features.homeui.homes.HomesActivityLink
+import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
+import com.dornero.vpcore.route.RouterProvider
+import com.dornero.vpcore.route.getParameter
+import com.garrinia.features.home.ui.HomesActivity
+import com.garrinia.features.home.ui.R
+import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SingleHomeFragmentTest {
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    private fun openHome(homeId: String = "1"): HomesActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = RouterProvider.getRouter().createIntent(app, HomesActivityLink(HomesActivityParameter.HomeTab(homeId = homeId)))
+        return Robolectric.buildActivity(HomesActivity::class.java, intent).setup().get()
+    }
+
+    private fun HomesActivity.banners(): List<BannerUiView> {
+        val list = findViewById<RecyclerView>(R.id.single_home_list) ?: return emptyList()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it) as? BannerUiView }
+    }
+
+    private fun BannerUiView.title() = requireViewById<TextView>(R.id.banner_title).text.toString()
+
+    private fun assertErrorShown() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(true, dialog.isShowing)
+        assertEquals("The home could not be loaded. Please try again later.", dialog.requireViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun `a home tab shows the modules of the home query's answer`() {
+        val activity = openHome()
+
+        waitFor { activity.banners().size == 4 }
+
+        assertEquals(
+            listOf("Fjellbrisk outdoor", "Maison Orlaine", "Christmas gifts", "Brewlane"),
+            activity.banners().map { it.title() }
+        )
+        assertEquals(
+            "Winter clearance ends in",
+            activity.requireViewById<TextView>(R.id.item_countdown_banner_message_text).text.toString()
+        )
+    }
+
+    @Test
+    fun `a tap on a sale's banner opens the sale's link`() {
+        val activity = openHome()
+        waitFor { activity.banners().isNotEmpty() }
+
+        activity.banners().first().performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomesActivity::class.java.name, started.component!!.className)
+        val parameter = started.getParameter<HomesActivityParameter>() as HomesActivityParameter.HomeTab
+        assertEquals("operation", parameter.homePath)
+        assertEquals("1201", parameter.salesOperationId)
+    }
+
+    @Test
+    fun `a home with no module shows the home's error`() {
+        openHome(homeId = "4")
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertErrorShown()
+    }
+
+    @Test
+    fun `a home that fails to load shows the home's error`() {
+        val activity = openHome()
+        val tabs = activity.requireViewById<TabLayout>(R.id.home_tabs)
+        waitFor { tabs.tabCount == 4 }
+
+        TestBackend.whileStopped {
+            tabs.getTabAt(1)!!.select()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        }
+
+        assertErrorShown()
+    }
+}
