@@ -4,22 +4,32 @@ import android.graphics.Color
 import com.garrinia.features.home.domain.model.BannerBase
 import com.garrinia.features.home.domain.model.BannerModule
 import com.garrinia.features.home.domain.model.CampaignBannerModel
+import com.garrinia.features.home.domain.model.CarouselModule
 import com.garrinia.features.home.domain.model.CountdownCampaignBannerModel
+import com.garrinia.features.home.domain.model.HighlightModule2
 import com.garrinia.features.home.domain.model.Module
 import com.garrinia.features.home.domain.model.NoRedirect
 import com.garrinia.features.home.domain.model.OneDayBannerModule
 import com.garrinia.features.home.domain.model.PremiumModule
+import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.ProductListBanner
 import com.garrinia.features.home.domain.model.SplitBannerModel
 import com.garrinia.features.home.domain.model.SubNavItem
 import com.garrinia.features.home.presentation.model.BannerImage
 import com.garrinia.features.home.presentation.model.BannerInfo
 import com.garrinia.features.home.presentation.model.BrandInfo
+import com.garrinia.features.home.presentation.model.ColorKeyedItem
 import com.garrinia.features.home.presentation.model.CountdownBannerModel
+import com.garrinia.features.home.presentation.model.HighlightBannerItem
+import com.garrinia.features.home.presentation.model.HighlightModule
 import com.garrinia.features.home.presentation.model.ImageBannerItem
+import com.garrinia.features.home.presentation.model.LargeBannerItem
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.PremiumMessage
+import com.garrinia.features.home.presentation.model.SubCategoryBannerItem
 import com.garrinia.features.home.presentation.model.TextBannerItem
+import com.garrinia.features.home.presentation.model.UniverseModuleModel
+import com.garrinia.features.home.presentation.model.UniverseSubmoduleModel
 import com.garrinia.features.home.presentation.singlehome.DisplayableItem
 
 /**
@@ -29,8 +39,8 @@ class ModuleMapper {
 
     fun toItems(modules: List<SubNavItem>): List<DisplayableItem> = modules.flatMap { module ->
         when (module) {
-            is OneDayBannerModule -> module.banners.map { toSaleBanner(it, module) }
-            is BannerModule -> module.banners.map { banner ->
+            is OneDayBannerModule -> listOf(module.toHeader()) + module.banners.map { toSaleBanner(it, module) }
+            is BannerModule -> listOf(module.toHeader()) + module.banners.map { banner ->
                 when (banner) {
                     is ProductListBanner -> toSaleBanner(banner, module)
                     is CampaignBannerModel -> ImageBannerItem(toBannerInfo(banner.base, "", module), module.toBrandInfo(), banner.redirect, banner.base.buttonLabel)
@@ -44,6 +54,37 @@ class ModuleMapper {
                     )
                 }
             }
+            is HighlightModule2 -> listOf(
+                HighlightModule(
+                    module.name,
+                    module.banners.map {
+                        HighlightBannerItem(it.id, it.title, it.subTitle, it.imageUrl, it.redirect.link, it.label, null, null)
+                    },
+                    module.primaryColor?.let(Color::parseColor),
+                    null,
+                    false
+                )
+            )
+            is ProductModule -> listOf(
+                UniverseSubmoduleModel.ProductSubmodule(
+                    module.name,
+                    module.banners.map {
+                        LargeBannerItem(
+                            it.productId.orEmpty(), it.operationId.orEmpty(), it.imageUrl.orEmpty(), it.brand, it.name,
+                            it.salePrice, it.retailPrice, it.discountLabel
+                        )
+                    }
+                )
+            )
+            is CarouselModule -> listOf(
+                UniverseModuleModel(
+                    module.name,
+                    module.banners.mapIndexed { index, banner ->
+                        SubCategoryBannerItem(banner.id, banner.label, "", banner.redirect.link, null, index, 0)
+                    },
+                    module.primaryColor?.let(Color::parseColor)
+                )
+            )
             is PremiumModule -> listOf(
                 PremiumMessage(module.name, module.primaryColor?.let { PremiumMessage.MemberColors(PremiumMessage.Colors(it), PremiumMessage.Colors(it)) })
             )
@@ -85,6 +126,8 @@ class ModuleMapper {
             module.name,
             base.id.toInt()
         )
+
+    private fun Module.toHeader() = ColorKeyedItem(name, "", null, toBrandInfo())
 
     private fun Module.toBrandInfo() =
         BrandInfo(primaryColor?.let(Color::parseColor), secondaryColor?.let(Color::parseColor))

@@ -29,9 +29,13 @@ import com.garrinia.features.home.ui.cart.CartToolbarDelegate
 import com.garrinia.features.home.ui.operationinfo.OperationInfoMapper
 import com.garrinia.features.home.ui.singlehome.adapter.ModuleAdapter
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerAdapterDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
 
 /**
@@ -77,10 +81,14 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
         view.findViewById<TextView>(R.id.single_home_title).text = requireArguments().getString(HOME_NAME)
         val moduleAdapter = ModuleAdapter(
             listOf(
+                BannerHeaderDelegate(),
                 BannerAdapterDelegate(::openBanner, ::showBannerInfo),
                 CountdownBannerDelegate { openBanner(it.imageBanner) },
                 PremiumMessageDelegate(),
-                SplitBannerDelegate { _, side -> openRedirect(side.redirect) }
+                SplitBannerDelegate { _, side -> openRedirect(side.redirect) },
+                HighlightModuleDelegate { banner, _ -> openLink(banner.link) },
+                ProductSubmoduleDelegate { _, product -> product?.let { openLink("appvp://product/${it.operationId}/${it.productId}") } },
+                UniverseBannerDelegate { _, banner -> openLink(banner.link) }
             )
         )
         view.findViewById<RecyclerView>(R.id.single_home_list).apply {
@@ -111,9 +119,11 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
     }
 
     private fun openRedirect(redirect: Redirect2) {
-        if (redirect != NoRedirect) {
-            homeNavigator.openDeepLink(requireActivity(), redirect.link, MixpanelPageType.Homepage)
-        }
+        if (redirect != NoRedirect) openLink(redirect.link)
+    }
+
+    private fun openLink(link: String) {
+        homeNavigator.openDeepLink(requireActivity(), link, MixpanelPageType.Homepage)
     }
 
     private fun showBannerInfo(banner: BannerItem) {

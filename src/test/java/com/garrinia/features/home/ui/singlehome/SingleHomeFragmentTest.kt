@@ -1,6 +1,8 @@
 package com.garrinia.features.home.ui.singlehome
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.home.ui.R
 import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
+import com.garrinia.features.home.ui.singlehome.viewholder.HighlightModuleUiView
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -40,12 +43,14 @@ class SingleHomeFragmentTest {
         return Robolectric.buildActivity(HomesActivity::class.java, intent).setup().get()
     }
 
-    private fun HomesActivity.banners(): List<BannerUiView> {
+    private fun HomesActivity.items(): List<View> {
         val list = findViewById<RecyclerView>(R.id.single_home_list) ?: return emptyList()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it) as? BannerUiView }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun HomesActivity.banners(): List<BannerUiView> = items().filterIsInstance<BannerUiView>()
 
     private fun BannerUiView.title() = requireViewById<TextView>(R.id.banner_title).text.toString()
 
@@ -69,6 +74,24 @@ class SingleHomeFragmentTest {
             "Winter clearance ends in",
             activity.requireViewById<TextView>(R.id.item_countdown_banner_message_text).text.toString()
         )
+        assertEquals(3, (activity.items().last { it is HighlightModuleUiView } as ViewGroup).getChildAt(0).let { it as RecyclerView }.adapter!!.itemCount)
+    }
+
+    @Test
+    fun `a home's product module shows the products of the home query's answer`() {
+        val activity = openHome(homeId = "3")
+        val list = { activity.items().filter { it.findViewById<View>(R.id.item_product_submodule_recyclerView) != null } }
+
+        waitFor { list().isNotEmpty() }
+
+        val products = list().single().requireViewById<RecyclerView>(R.id.item_product_submodule_recyclerView)
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 600)
+        assertEquals(
+            listOf("Cotton duvet cover", "Bath towel set", "Linen cushion").take(products.childCount),
+            (0 until products.childCount).map { products.getChildAt(it).requireViewById<TextView>(R.id.item_home_product_name).text.toString() }
+        )
+        assertEquals(3, products.adapter!!.itemCount)
     }
 
     @Test

@@ -11,7 +11,7 @@ interface AdapterDelegate<T> {
 
     val viewType: Int
 
-    fun areItemsSame(newItem: T, oldItem: T): Boolean
+    fun areItemsSame(newItem: T, oldItem: T): Boolean = newItem == oldItem
 
     fun isHandledBy(item: T): Boolean
 

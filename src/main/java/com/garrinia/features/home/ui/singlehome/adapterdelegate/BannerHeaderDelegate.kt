@@ -31,7 +31,7 @@ internal class BannerHeaderDelegate : AdapterDelegate<DisplayableItem> {
         return item is ColorKeyedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ModuleHeaderViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ModuleHeaderViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_home_banner_module_header, parent, false)
         return ModuleHeaderViewHolder(view)
@@ -40,8 +40,8 @@ internal class BannerHeaderDelegate : AdapterDelegate<DisplayableItem> {
     /**
      * The casts assume the item passed isHandledBy and the holder came from onCreateViewHolder.
      */
-    override fun onBindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
-        (holder as ModuleHeaderViewHolder).bind(module as ColorKeyedItem)
+    override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+        (holder as ModuleHeaderViewHolder).bind(item as ColorKeyedItem)
         // Passes true, like the footer and premium message delegates. The one-day delegates pass
         // false.
         GridItemHelper.applyGridSpan(holder.itemView, true)

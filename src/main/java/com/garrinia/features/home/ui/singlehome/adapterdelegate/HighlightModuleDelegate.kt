@@ -22,14 +22,14 @@ import com.garrinia.features.home.ui.singlehome.viewholder.HighlightModuleViewHo
 internal class HighlightModuleDelegate(
     private val listener: (banner: HighlightBannerItem, item: HighlightModule) -> Unit
 ) : AdapterDelegate<DisplayableItem> {
-    override fun getViewType(): Int = HomeModuleType.SALES_HIGHLIGHT.layoutResId
+    override val viewType: Int = HomeModuleType.SALES_HIGHLIGHT.layoutResId
 
     /**
      * Equality-based, so any changed field rebinds the whole module.
      */
-    override fun isSameItem(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = oldItem == newItem
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = oldItem == newItem
 
-    override fun isForViewType(item: DisplayableItem): Boolean = item is HighlightModule
+    override fun isHandledBy(item: DisplayableItem): Boolean = item is HighlightModule
 
     override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         // Safe only because isForViewType routes just HighlightModule here; other items throw

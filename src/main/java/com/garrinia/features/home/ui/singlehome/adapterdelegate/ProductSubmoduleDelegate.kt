@@ -29,20 +29,20 @@ class ProductSubmoduleDelegate(
      * Identity is full equality, so any change in the submodule's content makes it count as a
      * different item.
      */
-    override fun areItemsTheSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
-    override fun isForViewType(item: DisplayableItem): Boolean =
+    override fun isHandledBy(item: DisplayableItem): Boolean =
         item is UniverseSubmoduleModel.ProductSubmodule
 
     override fun bindViewHolder(
-        module: DisplayableItem,
+        item: DisplayableItem,
         position: Int,
         holder: RecyclerView.ViewHolder
     ) {
         // Safe only because isForViewType routes ProductSubmodule items here; any other item would
         // throw ClassCastException.
-        val productSubmodule = module as UniverseSubmoduleModel.ProductSubmodule
+        val productSubmodule = item as UniverseSubmoduleModel.ProductSubmodule
         (holder as ProductSubmoduleViewHolder).bindSubmodule(productSubmodule)
         holder.itemView.setFullSpan(true)
     }

@@ -24,7 +24,7 @@ class UniverseBannerDelegate(
 
     override fun isHandledBy(item: DisplayableItem): Boolean = item is UniverseModuleModel
 
-    override fun onCreateViewHolder(parent: ViewGroup): UniverseModuleViewHolder {
+    override fun createViewHolder(parent: ViewGroup): UniverseModuleViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.item_universe_module, parent, false)
@@ -32,8 +32,8 @@ class UniverseBannerDelegate(
         return UniverseModuleViewHolder(view)
     }
 
-    override fun bindModule(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
-        val universeModuleModel = module as UniverseModuleModel
+    override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+        val universeModuleModel = item as UniverseModuleModel
 
         (holder as UniverseModuleViewHolder).bind(universeModuleModel)
 
@@ -81,7 +81,7 @@ class UniverseBannerDelegate(
                     R.color.white
                 )
             )
-            adapter.setItems(module.banners)
+            adapter.items = module.banners
         }
     }
 }

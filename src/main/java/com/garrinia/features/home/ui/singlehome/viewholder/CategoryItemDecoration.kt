@@ -5,12 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import com.garrinia.features.home.ui.singlehome.misc.DisplayWidthProvider
 
 class CategoryItemDecoration(context: Context, @DimenRes spacingDimenRes: Int) :
     RecyclerView.ItemDecoration() {
     private val edgeSpacing = context.resources.getDimensionPixelSize(spacingDimenRes)
-    private val itemSpacing = DisplayWidthProvider.getWidth(context)
+    private val itemSpacing = edgeSpacing
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.features.home.ui.databinding.HighlightBannerBinding
 
 class HighlightBannerAdapter : RecyclerView.Adapter<HighlightBannerViewHolder>() {
-    private var banners: List<HighlightBannerUiView.State> = emptyList()
+    private var banners: List<HighlightBannerUiView.Model> = emptyList()
 
     override fun getItemCount() = banners.size
 
     /**
      * Keeps the list by reference and rebinds every item with notifyDataSetChanged.
      */
-    fun setBanners(newBanners: List<HighlightBannerUiView.State>) {
+    fun setBanners(newBanners: List<HighlightBannerUiView.Model>) {
         banners = newBanners
         notifyDataSetChanged()
     }

@@ -6,7 +6,7 @@ import com.garrinia.features.home.ui.R
 import com.garrinia.features.home.ui.databinding.HighlightModuleBinding
 
 class HighlightModuleViewHolder(val binding: HighlightModuleBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(state: HighlightModuleUiView.State) {
+    fun bind(state: HighlightModuleUiView.Model) {
         binding.root.setState(state)
         // The default module padding is read and applied on every bind, so any padding set
         // elsewhere is replaced.
