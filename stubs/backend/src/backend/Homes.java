@@ -67,7 +67,7 @@ final class Homes {
             if (home.get("id").getAsString().equals(homeId)) {
                 JsonObject data = item.deepCopy();
                 data.addProperty("__typename", "HomeData");
-                data.add("subNav", new JsonArray());
+                data.add("subNav", home.has("subNav") ? home.get("subNav") : new JsonArray());
                 data.add("modules", modules);
                 selected = data;
             }

@@ -5,4 +5,6 @@ import com.garrinia.features.home.presentation.singlehome.DisplayableItem
 /**
  * A banner of a home's list, whatever its kind.
  */
-interface BannerItem : DisplayableItem
+interface BannerItem : DisplayableItem {
+    val brandInfo: BrandInfo
+}

@@ -9,6 +9,12 @@ data class BrandInfo(
     @ColorInt val primaryColor: Int?,
     @ColorInt val secondaryColor: Int?
 ) {
+    /**
+     * The main colour as the key the list paints a module's background with ("#AARRGGBB").
+     */
+    val colorKey: String?
+        get() = primaryColor?.let { String.format("#%08X", it) }
+
     companion object {
         /** No brand colours: the banner keeps the home's own. */
         @JvmStatic

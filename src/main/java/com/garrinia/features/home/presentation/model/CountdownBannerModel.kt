@@ -14,6 +14,9 @@ data class CountdownBannerModel(
     override val itemId: Long
         get() = imageBanner.itemId
 
+    override val brandInfo: BrandInfo
+        get() = imageBanner.brandInfo
+
     val image: BannerImage
         get() = BannerImage(imageBanner.bannerInfo.imageUrl)
 }

@@ -8,7 +8,7 @@ import com.garrinia.features.home.domain.model.Redirect2
  */
 data class ImageBannerItem(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo,
+    override val brandInfo: BrandInfo,
     val noRedirect: Redirect2,
     val text: String
 ) : SectionBannerView {

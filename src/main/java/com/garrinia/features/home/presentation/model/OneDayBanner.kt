@@ -8,7 +8,7 @@ import com.garrinia.ws.model.Operation
  */
 data class OneDayBanner(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo,
+    override val brandInfo: BrandInfo,
     val beginDate: String,
     val endDate: String,
     val tagline: String,

@@ -6,7 +6,7 @@ package com.garrinia.features.home.presentation.model
  */
 data class SplitBannerView(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo
+    override val brandInfo: BrandInfo
 ) : SectionBannerView {
 
     override val itemId: Long

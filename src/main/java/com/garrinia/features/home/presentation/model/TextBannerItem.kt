@@ -7,7 +7,7 @@ import com.garrinia.features.home.domain.model.SplitBannerModel
  */
 data class TextBannerItem(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo,
+    override val brandInfo: BrandInfo,
     val left: SplitBannerModel.Side,
     val right: SplitBannerModel.Side,
     val image: BannerImage

@@ -6,16 +6,19 @@ import androidx.lifecycle.ViewModel
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.features.home.domain.repository.HomeRepository
 import com.garrinia.features.home.presentation.mapper.ModuleMapper
+import com.garrinia.features.home.presentation.mapper.SubCategoryMapper
+import com.garrinia.features.home.presentation.model.ModuleItem
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
- * The view model of one home of the pager: loads the home's modules as the items of its list. A
- * home that fails to load, or holds no item, is an error.
+ * The view model of one home of the pager: loads the home's sub-categories and modules as the
+ * items of its list. A home that fails to load, or holds no item, is an error.
  */
 class MarketingInsert(
     private val homeRepository: HomeRepository,
     private val moduleMapper: ModuleMapper,
+    private val subCategoryMapper: SubCategoryMapper,
     private val schedulersProvider: SchedulersProvider
 ) : ViewModel() {
 
@@ -37,7 +40,11 @@ class MarketingInsert(
         val schedulers = schedulersProvider.schedulers()
         disposables.add(
             homeRepository.getHome(homeId)
-                .map { moduleMapper.toItems(it.modules) }
+                .map { home ->
+                    val subCategories = subCategoryMapper.toSubCategories(home)
+                    val subNavigation = if (subCategories.isEmpty()) emptyList() else listOf(ModuleItem(home.id, 0, subCategories))
+                    subNavigation + moduleMapper.toItems(home.modules)
+                }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ items ->

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.garrinia.datasource.config.ApiConfig;
 import com.garrinia.features.home.domain.repository.HomeRepository;
 import com.garrinia.features.home.presentation.mapper.ModuleMapper;
+import com.garrinia.features.home.presentation.mapper.SubCategoryMapper;
 import com.garrinia.features.home.presentation.singlehome.MarketingInsert;
 import com.garrinia.features.home.remote.mapper.HomeMapper;
 import com.garrinia.features.home.remote.mapper.HomeMappers;
@@ -55,6 +56,7 @@ public final class MainHomeComponentFactory implements MainHomeComponent {
     this.marketingInsertProvider = () -> new MarketingInsert(
         homeRepositoryProvider.get(),
         new ModuleMapper(),
+        new SubCategoryMapper(),
         Preconditions.checkNotNullFromComponent(applicationComponent.getSchedulersProvider()));
   }
 

@@ -29,7 +29,7 @@ class ModuleItemDecoration(private val marginLookup: ResourceMarginLookup) : Rec
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         val viewType = getViewType(position, view, parent)
         // Requires a ModuleAdapter. Any other adapter throws ClassCastException.
         val itemCount = (parent.adapter as ModuleAdapter).itemCount
@@ -49,14 +49,14 @@ class ModuleItemDecoration(private val marginLookup: ResourceMarginLookup) : Rec
         }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Paired with restore after the loop.
         canvas.save()
         val adapter: ModuleAdapter = parent.adapter as ModuleAdapter
 
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val itemPosition = parent.f0(child)
+            val itemPosition = parent.getChildAdapterPosition(child)
 
             // NO_POSITION cannot index currentList, so such children are skipped.
             if (itemPosition == RecyclerView.NO_POSITION) continue
@@ -105,7 +105,7 @@ class ModuleItemDecoration(private val marginLookup: ResourceMarginLookup) : Rec
         val parentParams = view.layoutParams as RecyclerView.LayoutParams
         // Needs a layout manager. A null one throws here.
         val bottom = top + parentParams.bottomMargin +
-            parent.layoutManager!!.R(view)
+            parent.layoutManager!!.getBottomDecorationHeight(view)
 
         return Rect(left, top, right, bottom)
     }
@@ -115,7 +115,7 @@ class ModuleItemDecoration(private val marginLookup: ResourceMarginLookup) : Rec
      */
     private fun getViewType(position: Int, view: View, parent: RecyclerView) =
         if (position == RecyclerView.NO_POSITION) {
-            parent.h0(view).itemViewType
+            parent.getChildViewHolder(view).itemViewType
         } else {
             (parent.adapter as ModuleAdapter).getItemViewType(position)
         }

@@ -35,6 +35,7 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleD
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
 
@@ -81,6 +82,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
         view.findViewById<TextView>(R.id.single_home_title).text = requireArguments().getString(HOME_NAME)
         val moduleAdapter = ModuleAdapter(
             listOf(
+                SubCategoriesDelegate { openLink("appvp://sousnav/$homeId/${it.id}") },
                 BannerHeaderDelegate(),
                 BannerAdapterDelegate(::openBanner, ::showBannerInfo),
                 CountdownBannerDelegate { openBanner(it.imageBanner) },
@@ -94,6 +96,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
         view.findViewById<RecyclerView>(R.id.single_home_list).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = moduleAdapter
+            addItemDecoration(ModuleItemDecoration(ResourceMarginLookup(context, 0)))
             homeParent?.let { setRecycledViewPool(it.getRecycledViewPool()) }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

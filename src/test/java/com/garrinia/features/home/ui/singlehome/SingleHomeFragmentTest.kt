@@ -95,6 +95,17 @@ class SingleHomeFragmentTest {
     }
 
     @Test
+    fun `a home's sub-navigation shows its sub-categories`() {
+        val activity = openHome(homeId = "2")
+        val row = { activity.items().mapNotNull { it.findViewById<RecyclerView>(R.id.subcategories_list) }.firstOrNull() }
+
+        waitFor { row() != null }
+
+        val capsules = row()!!.apply { measure(0, 0); layout(0, 0, 1080, 200) }
+        assertEquals(listOf("Women", "Men", "Kids"), (0 until capsules.childCount).map { capsules.getChildAt(it).requireViewById<TextView>(R.id.capsule).text.toString() })
+    }
+
+    @Test
     fun `a tap on a sale's banner opens the sale's link`() {
         val activity = openHome()
         waitFor { activity.banners().isNotEmpty() }

@@ -23,13 +23,13 @@ class SubCategoriesDelegate(
      * as the same item even if other fields differ. If either item is not a ModuleItem, the result
      * is false.
      */
-    override fun areItemsTheSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean {
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean {
         val oldSubcategories = (oldItem as? ModuleItem)?.subCategories ?: return false
         val newSubcategories = (newItem as? ModuleItem)?.subCategories ?: return false
         return oldSubcategories == newSubcategories
     }
 
-    override fun isForViewType(item: DisplayableItem): Boolean =
+    override fun isHandledBy(item: DisplayableItem): Boolean =
         item is ModuleItem
 
     override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
