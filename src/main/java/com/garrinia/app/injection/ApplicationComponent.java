@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.dornero.vpcore.route.Router;
 import com.dornero.vpcore.translation.tool.TranslationTool;
+import com.dornero.vpcore.translation.tool.data.local.TranslationDatabase;
 import com.garrinia.app.VPApplication;
 import com.garrinia.authentication.LoginSession;
 import com.garrinia.authentication.MemberValidationStore;
@@ -44,6 +45,8 @@ public interface ApplicationComponent {
     /** The same router, under the name the link-based screens use. */
     Router getLinkRouter();
 
+    com.garrinia.features.deeplink.DeepLinkScheme getDeepLinkScheme();
+
     LoginSession getLoginSession();
 
     MemberValidationStore memberValidationStore();
@@ -51,6 +54,8 @@ public interface ApplicationComponent {
     LocaleManager getLocaleManager();
 
     TranslationTool getTranslationTool();
+
+    TranslationDatabase getTranslationDatabase();
 
     SchedulersProvider getSchedulersProvider();
 
