@@ -35,7 +35,7 @@ class FilterGroupViewHolder(private val binding: FilterGroupBinding) : RecyclerV
      */
     private fun getSelectedNames(filter: ExpandableFilter): String =
         filter.items.filterIsInstance<PropItem>()
-            .filter(PropItem::selected).joinToString { it.name }
+            .filter(PropItem::isChecked).joinToString { it.title }
 
     /**
      * Can be called without a full bind to change only the arrow and background: expanded turns

@@ -16,7 +16,7 @@ class SubFilterViewHolder(private val binding: SubFilterBinding) : RecyclerView.
      */
     fun bind(subFilter: PropItem, selected: Boolean, onCheckedChange: ((checked: Boolean, position: Int) -> Unit)?) {
 
-        if (subFilter.enabled) {
+        if (subFilter.isEnabled) {
             binding.name.setTextColor(ContextCompat.getColor(itemView.context, R.color.gray_dark))
             itemView.setOnClickListener { handleRowClick(onCheckedChange, it) }
         } else {
@@ -26,12 +26,12 @@ class SubFilterViewHolder(private val binding: SubFilterBinding) : RecyclerView.
             itemView.setOnClickListener(null)
         }
 
-        binding.name.text = subFilter.name
+        binding.name.text = subFilter.title
 
         binding.checkbox.also {
             // The checked state comes from the selected argument, not from subFilter.
             it.isChecked = selected
-            it.isEnabled = subFilter.enabled
+            it.isEnabled = subFilter.isEnabled
             it.setOnCheckedChangeListener { buttonView, isChecked ->
                 handleCheckedChange(onCheckedChange, buttonView, isChecked)
             }

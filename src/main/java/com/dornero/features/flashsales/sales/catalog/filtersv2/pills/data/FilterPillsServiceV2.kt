@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface FilterPillsServiceV2 {
+internal interface FilterPillsServiceV2 {
 
     /**
      * Callers must pass a non-null catalogId, because Retrofit rejects a null path value.
