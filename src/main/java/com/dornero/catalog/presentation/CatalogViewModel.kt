@@ -6,7 +6,7 @@ import com.dornero.catalog.domain.CatalogFiltersUseCase
 import com.dornero.catalog.domain.CatalogItemsUseCase
 import com.dornero.catalog.domain.CatalogProductsColumnUseCase
 import com.dornero.catalog.domain.SortingUseCase
-import com.dornero.catalog.domain.entity.Banner
+import com.dornero.catalog.domain.model.Banner
 import com.dornero.catalog.domain.entity.CatalogEntity
 import com.dornero.catalog.presentation.mapper.CatalogStateMapper
 import com.dornero.catalog.presentation.mapper.ContentState
@@ -16,8 +16,8 @@ import com.dornero.catalog.presentation.mapper.ProductInfoState
 import com.dornero.catalog.presentation.mapper.ProductMapper
 import com.dornero.catalog.tracking.CatalogTracker
 import com.dornero.catalog.ui.adapter.ColumnCount
-import com.dornero.catalog.ui.adapter.products.ProductAdapterItem
-import com.dornero.catalog.ui.adapter.products.ProductElements
+import com.dornero.catalog.ui.adapter.products.CatalogElement as ProductAdapterItem
+import com.dornero.catalog.ui.adapter.products.CatalogPage as ProductElements
 import com.dornero.flashsales.core.FlashSaleNavigation
 import com.dornero.flashsales.core.alert.BrandAlertUseCase
 import com.dornero.flashsales.core.entity.Filter
@@ -88,9 +88,9 @@ class CatalogViewModel(
         paginator.onStateChanged { state ->
             handleState(state)
             // Falls back to two columns until the stored column count has been emitted.
-            _contentState.value = insertManager.toContentState(
+            _contentState.value = insertManager.toViewState(
                 state,
-                catalogParameter.flashSaleInfo.brandAlertState,
+                catalogParameter.flashSaleInfo.origin,
                 banners,
                 columnCount.value ?: ColumnCount.TWO,
                 flashSaleId
@@ -100,26 +100,26 @@ class CatalogViewModel(
 
         paginator.sideEffects
             .subscribe(::onPaginatorEffect, Timber::e)
-            .addTo()
+            .addToDisposables()
 
         catalogFiltersUseCase.observeFilters()
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .subscribe(::onFiltersLoaded, Timber::e)
-            .addTo()
+            .addToDisposables()
 
         catalogProductsColumnUseCase.observeColumnCount()
-            .map { catalogMapper.toColumnCount(it) }
+            .map { catalogMapper.findColumnCountByValue(it) }
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .subscribe(::onColumnCountSelected, Timber::e)
-            .addTo()
+            .addToDisposables()
 
         sortingUseCase.observeSelectedSort()
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .subscribe(::onSortSelected, ::onSortError)
-            .addTo()
+            .addToDisposables()
     }
 
     val filterSummary: LiveData<FilterState>
@@ -142,19 +142,19 @@ class CatalogViewModel(
 
     private fun handleState(state: PaginatorContract.PaginatorState) {
         when (state) {
-            is PaginatorContract.PaginatorState.Refresh -> productsCount(
-                productsCount = state.productsCount
+            is PaginatorContract.PaginatorState.Refreshed -> productsCount(
+                productsCount = state.total
             )
-            is PaginatorContract.PaginatorState.Data -> productsCount(
-                productsCount = state.productsCount
+            is PaginatorContract.PaginatorState.Loaded -> productsCount(
+                productsCount = state.total
             )
-            is PaginatorContract.PaginatorState.NewPageProgress -> productsCount(
-                productsCount = state.productsCount
+            is PaginatorContract.PaginatorState.Paging -> productsCount(
+                productsCount = state.total
             )
-            is PaginatorContract.PaginatorState.AllData -> productsCount(
-                productsCount = state.productsCount
+            is PaginatorContract.PaginatorState.Ready -> productsCount(
+                productsCount = state.total
             )
-            is PaginatorContract.PaginatorState.Empty -> {
+            is PaginatorContract.PaginatorState.Finished -> {
                 productsCount(0)
             }
             else -> {
@@ -176,13 +176,13 @@ class CatalogViewModel(
      */
     val products: List<ProductAdapterItem>
         get() = when (val state = contentState.value) {
-            is ContentState.AllProducts -> state.items
-            is ContentState.Refresh -> state.items
-            is ContentState.ProductsForPosition -> state.items
-            ContentState.Initial -> emptyList()
+            is ContentState.Ready -> state.products
+            is ContentState.Refreshed -> state.products
+            is ContentState.Loaded -> state.products
+            ContentState.Empty -> emptyList()
             ContentState.Loading -> emptyList()
-            is ContentState.Progress -> state.items
-            is ContentState.ErrorItem -> emptyList()
+            is ContentState.Paging -> state.products
+            is ContentState.Error -> emptyList()
             null -> emptyList()
         }
 
@@ -194,7 +194,7 @@ class CatalogViewModel(
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
                 .subscribe({ emitBack() }, { onBackFilterError(it) })
-                .addTo()
+                .addToDisposables()
         } else {
             emitBack()
         }
@@ -205,7 +205,7 @@ class CatalogViewModel(
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .subscribe({ onAlertSubscribed() }, Timber::e)
-            .addTo()
+            .addToDisposables()
     }
 
     private fun onAlertSubscribed() {
@@ -226,15 +226,14 @@ class CatalogViewModel(
 
     fun onProductClicked(product: ProductAdapterItem.Product) {
         tracker.trackProductInfo(catalogParameter, product, products)
-        val saleDetails = productInfo.value?.saleDetails
+        val saleDetails = productInfo.value?.discountCategory
         val flashSaleProduct =
             catalogMapper.toProductInfo(product, saleDetails, catalogParameter, products)
         _navigationEvent.value = Resource(FlashSaleNavigation.ShowProductInfo(flashSaleProduct))
     }
 
     fun openFilterPanel() {
-        val navigation = catalogMapper.toCatalogNavigation(catalogParameter)
-        _navigationEvent.value = Resource(navigation)
+        emitProductsCount()
     }
 
     private fun emitBack() {
@@ -254,17 +253,21 @@ class CatalogViewModel(
     fun onProductDetailsRequested(product: ProductAdapterItem.Product) {
         trackProductClick(product)
         val flashSaleProduct =
-            catalogMapper.toProductNavigation(product, catalogParameter, loadedProductIds)
+            catalogMapper.toFlashSalesEntity(product, catalogParameter, loadedProductIds)
         _navigationEvent.value = Resource(flashSaleProduct)
     }
 
-    fun onInsertClicked(insert: ProductAdapterItem.Insert) {
+    fun onInsertClicked(insert: ProductAdapterItem.MarketingBanner) {
         trackInsert(insert)
         // The click is tracked even when the banner has no redirect. In that case no navigation
         // event is emitted.
-        insert.banner.redirect?.let {
+        insert.banner.redirectUrl?.let {
             _navigationEvent.value = Resource(FlashSaleNavigation.OpenUrl(it.url))
         }
+    }
+
+    fun loadNextPage() {
+        paginator.proceed(PaginatorContract.PaginatorAction.LoadMore)
     }
 
     fun showInStockOnly() {
@@ -321,8 +324,8 @@ class CatalogViewModel(
                 loadPage(catalogParameter.flashSaleInfo.id, catalogParameter.source)
             }
             is PaginatorContract.PaginatorSideEffect.ShowError -> {
-                _contentState.value = ContentState.ErrorItem(
-                    errorItem = sideEffect.errorItem
+                _contentState.value = ContentState.Error(
+                    message = sideEffect.message
                 )
             }
         }
@@ -350,7 +353,7 @@ class CatalogViewModel(
             .observeOn(mainThread)
             .subscribe({ onProductsLoaded(it) }, { onProductsError(it) })
         requestDisposable = disposable
-        disposable.addTo()
+        disposable.addToDisposables()
     }
 
     private fun onEntityLoaded(catalogApi: CatalogEntity) {
@@ -385,12 +388,12 @@ class CatalogViewModel(
         // the offset it was requested for.
         val offset = queryParams[Params.OFFSET]?.toInt()
         if (offset != null) {
-            loadedProductIds.addAll(catalogMapper.toProductIds(catalogPageModel.products))
+            loadedProductIds.addAll(catalogMapper.toProductIds(catalogPageModel.productList))
             paginator.proceed(
                 PaginatorContract.PaginatorAction.PageLoaded(
                     offset,
-                    catalogPageModel.products,
-                    catalogPageModel.hasNextPage
+                    catalogPageModel.productList,
+                    catalogPageModel.total
                 )
             )
         }
@@ -409,11 +412,11 @@ class CatalogViewModel(
         catalogFiltersUseCase.saveFilters(filters)
             .andThen(buildFilterCompletable())
             .subscribe({ onFilterSavedLog() }, { error -> onFilterSaveError(error) })
-            .addTo()
+            .addToDisposables()
     }
 
     private fun onFilterSavedLog() {
-        Timber.k("Filters are saved")
+        Timber.d("Filters are saved")
     }
 
     private fun onFilterSaveError(t: Throwable) {
@@ -426,7 +429,7 @@ class CatalogViewModel(
         // Nothing more is needed on success. Failures are only logged.
         storeColumnCount(columnCount)
             .subscribe({ doNothing() }, { error -> Timber.e(error) })
-            .addTo()
+            .addToDisposables()
     }
 
     private fun storeColumnCount(
@@ -441,18 +444,18 @@ class CatalogViewModel(
     private fun saveSorting(sorts: List<Sort>?) {
         sortingUseCase.saveSorting(sorts)
             .subscribe({ onSortingSavedLog() }, { error -> onSortSaveError(error) })
-            .addTo()
+            .addToDisposables()
     }
 
     private fun onSortingSavedLog() {
-        Timber.k("Sorting list are saved")
+        Timber.d("Sorting list are saved")
     }
 
     private fun onSortSaveError(t: Throwable) {
         Timber.e(t)
     }
 
-    private fun trackInsert(insert: ProductAdapterItem.Insert) {
+    private fun trackInsert(insert: ProductAdapterItem.MarketingBanner) {
         tracker.trackInsertClick(catalogParameter, insert, products)
     }
 
@@ -466,8 +469,8 @@ class CatalogViewModel(
         if (!firstPage) return
 
         val products = when (state) {
-            is PaginatorContract.PaginatorState.Data -> state.items
-            is PaginatorContract.PaginatorState.AllData -> state.items
+            is PaginatorContract.PaginatorState.Loaded -> state.products
+            is PaginatorContract.PaginatorState.Ready -> state.products
             else -> emptyList()
         }
         if (products.isNotEmpty()) {
@@ -505,7 +508,7 @@ class CatalogViewModel(
         catalogParameter: CatalogParameter,
         refreshFromSource: Boolean
     ) {
-        _productInfo.value = catalogMapper.toProductInfoState(catalogParameter)
+        _productInfo.value = catalogMapper.toCatalogParameterInfo(catalogParameter)
 
         // Refresh fetches again from the first page. Redraw re-emits the existing pages, for
         // example with new product info or a new brand alert state, without a network call.
@@ -525,7 +528,7 @@ class CatalogViewModel(
                     selectedFiltersCount = selectedFilters
                         .flatMap(FilterBody::selectedValues)
                         .size,
-                    products = productsCount
+                    productsCount = productsCount
                 )
             }
     }

@@ -1,6 +1,6 @@
 package com.dornero.catalog.presentation.helper
 
-import com.dornero.catalog.domain.entity.Banner
+import com.dornero.catalog.domain.model.Banner
 import com.dornero.catalog.presentation.mapper.BannerMapper
 import com.dornero.catalog.ui.adapter.ColumnCount
 import com.dornero.catalog.ui.adapter.products.CatalogElement
@@ -27,7 +27,7 @@ class BannerInserter(
             .coerceAtLeast(minimumValue = 0)
         acc.apply {
             val realCount = spanProvider.resolveColumnCount(columns)
-            add(index = positionRetriever.adjustIndexSwapped(columns.count, realCount.count, position), element = marketingElement)
+            add(index = positionRetriever.adjustIndexForColumns(columns.count, realCount.count, position), element = marketingElement)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dornero.catalog.presentation.mapper
 
 import android.graphics.Color
-import com.dornero.catalog.domain.entity.Banner
-import com.dornero.catalog.domain.entity.Colors
+import com.dornero.catalog.domain.model.Banner
+import com.dornero.catalog.domain.model.Colors
 import com.dornero.catalog.ui.adapter.products.BannerItem
 import com.dornero.catalog.ui.adapter.products.CatalogElement
 import com.dornero.catalog.ui.adapter.products.ColorsItem

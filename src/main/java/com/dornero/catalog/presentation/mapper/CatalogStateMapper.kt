@@ -1,6 +1,6 @@
 package com.dornero.catalog.presentation.mapper
 
-import com.dornero.catalog.domain.entity.Banner
+import com.dornero.catalog.domain.model.Banner
 import com.dornero.catalog.presentation.PaginatorContract.PaginatorState
 import com.dornero.catalog.presentation.helper.BannerInserter
 import com.dornero.catalog.ui.adapter.ColumnCount

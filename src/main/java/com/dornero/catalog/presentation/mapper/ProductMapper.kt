@@ -1,7 +1,7 @@
 package com.dornero.catalog.presentation.mapper
 
 import com.dornero.catalog.domain.entity.CatalogEntity
-import com.dornero.catalog.domain.entity.CatalogProduct
+import com.dornero.catalog.domain.model.CatalogProduct
 import com.dornero.catalog.ui.adapter.ColumnCount
 import com.dornero.catalog.ui.adapter.products.CatalogElement
 import com.dornero.catalog.ui.adapter.products.CatalogPage
@@ -95,7 +95,7 @@ class ProductMapper(private val saleInfoMapper: SaleInfoMapper) {
      */
     private fun CatalogProduct.toProductElement(cardTrackingEnabled: Boolean) = CatalogElement.Product(
         picto = picto,
-        medias = medias,
+        medias = medias.orEmpty(),
         id = id,
         brandName = name,
         pricing = pricing,
