@@ -1,0 +1,73 @@
+package com.dornero.catalog.ui
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.vpcore.route.RouterProvider
+import com.garrinia.R
+import com.garrinia.business.operations.pre.enter.operation.EnterOperationActivity
+import com.garrinia.business.operations.pre.enter.operation.EnterOperationRoute
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogFragmentTest {
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    /** Enters the sale [saleId] through its route, as a tap on the home's sale does. */
+    private fun enterSale(saleId: Int): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = RouterProvider.getRouter().createIntent(app, EnterOperationRoute(saleId))
+        assertEquals(EnterOperationActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(EnterOperationActivity::class.java, intent).setup().get()
+    }
+
+    /** Lays out [listId] on a phone-sized screen and gives the rows it shows. */
+    private fun Activity.rows(listId: Int): List<View> {
+        val list = requireViewById<RecyclerView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun Activity.products() = rows(R.id.catalog_products).mapNotNull { it.findViewById<TextView>(R.id.catalog_product_name)?.text?.toString() }
+
+    private fun Activity.tapRow(listId: Int, textId: Int, text: String) =
+        rows(listId).first { it.findViewById<TextView>(textId)?.text?.toString() == text }.performClick()
+
+    @Test
+    fun `a sale opens its catalogue with the stand-in's products`() {
+        val activity = enterSale(102)
+
+        waitFor { activity.products().isNotEmpty() }
+        assertEquals(listOf("Bath towel set", "Duvet cover", "Cushion cover", "Throw blanket"), activity.products().take(4))
+        assertTrue(TestBackend.start().requests.any { it.startsWith("POST /api/catalog/v1/sale/102/items") })
+    }
+
+    @Test
+    fun `a second page loads as the list scrolls`() {
+        val activity = enterSale(101)
+        waitFor { activity.products().isNotEmpty() }
+
+        activity.requireViewById<RecyclerView>(R.id.catalog_products).scrollBy(0, 1000)
+        waitFor { "Cotton T-shirt" in activity.products() }
+        assertTrue("Cotton T-shirt" in activity.products())
+        assertTrue(TestBackend.start().requests.any { it.startsWith("POST /api/catalog/v1/sale/101/items") && "offset=4" in it })
+    }
+}
