@@ -108,6 +108,8 @@ public final class ShopBackend {
         new Brands(this).register();
         new ContactMessages(this).register();
         new Vouchers(this).register();
+        new Products(this).register();
+        new Carts(this).register();
         server.start();
     }
 

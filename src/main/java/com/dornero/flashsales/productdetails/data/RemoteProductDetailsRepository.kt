@@ -2,7 +2,7 @@ package com.dornero.flashsales.productdetails.data
 
 import com.dornero.flashsales.productdetails.domain.entity.ProductDetails
 import com.dornero.flashsales.productdetails.domain.repository.ProductDetailsRepository
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * Details come straight from the API call; this repository adds no caching, mapping or error
@@ -10,7 +10,7 @@ import io.reactivex.h
  */
 class RemoteProductDetailsRepository(private val api: ProductDetailsApi) :
     ProductDetailsRepository {
-    override fun getProductDetails(itemId: String): h<ProductDetails> {
+    override fun getProductDetails(itemId: String): Single<ProductDetails> {
         return api.getProductDetails(itemId)
     }
 }

@@ -11,6 +11,7 @@ import com.dornero.flashsales.productdetails.domain.GetProductDetailsUseCase
 import com.dornero.flashsales.productdetails.domain.entity.Option
 import com.dornero.flashsales.productdetails.tracking.ProductPageEvent
 import com.dornero.flashsales.productdetails.tracking.ProductPageTracker
+import com.dornero.legacycart.abstraction.AddProductToCartResult
 import com.dornero.router.features.flashsales.FlashSaleOrigin
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
@@ -123,7 +124,7 @@ internal class ProductDetailsViewModel(
     private fun toCartError(throwable: Throwable): AddToCartState {
         // Only CartInteractionError maps to CartError; any other throwable maps to LegacyError.
         return if (throwable is CartInteractionError) {
-            AddToCartState.CartError(throwable)
+            AddToCartState.Error(throwable)
         } else {
             AddToCartState.LegacyError(throwable)
         }
@@ -135,12 +136,12 @@ internal class ProductDetailsViewModel(
                 // Builds the handler info from the product currently shown, so this needs a
                 // Success state.
                 AddToCartState.LegacyProductAdded(
-                    productDetailsMapper.toUiHandlerInfo(
+                    productDetailsMapper.toCartProductInfo(
                         parameter = parameter,
-                        bagId = result.cart.id,
+                        addProductToCartResult = AddProductToCartResult(result.cart.id),
                         option = option,
                         quantity = quantity,
-                        product = getCurrentProduct()
+                        productView = getCurrentProduct()
                     )
                 )
             }

@@ -24,7 +24,7 @@ import com.dornero.router.features.flashsales.ParameterCopier
 import com.garrinia.features.cart.UiHandlerInfo
 import com.garrinia.features.product.base.model.ProductDeliveryData
 import com.garrinia.features.product.base.model.ProductDetailData
-import com.garrinia.features.product.base.model.ProductVariants
+import com.garrinia.features.product.base.model.ProductAdvantagesData as ProductVariants
 import com.garrinia.ws.model.ProductFamily
 import com.garrinia.ws.model.ProductPicture
 import com.garrinia.ws.model.ProductPictureMedias
@@ -148,7 +148,7 @@ class ProductMapper {
     fun createProductPictures(imageUrl: String): List<ProductPicture> {
         return listOf(
             ProductPicture(
-                medias = ProductPictureMedias(raw = imageUrl)
+                mediaUrls = ProductPictureMedias(mediumUrl = imageUrl)
             )
         )
     }
@@ -183,14 +183,13 @@ class ProductMapper {
         return ProductDetailData(
             parameterCopier.id.toInt(),
             parameterCopier.reference,
-            0,
-            parameterCopier.description ?: "",
+            "",
             parameterCopier.name,
             1,
             1,
             parameterCopier.categoryId,
             parameterCopier.subCategoryId,
-            "",
+            parameterCopier.description ?: "",
             false,
             false,
             isBrand,
@@ -231,24 +230,24 @@ class ProductMapper {
         // pricing lacks them. deliveryParameter, premiumInfo and saleLogoUrl come from the
         // container, not the details.
         return ProductView(
-            productId = productDetails.id,
+            id = productDetails.id,
             name = productDetails.name,
             imageUrls = productDetails.medias.map(transform = { it.url }),
             brand = productDetails.brand,
-            provider = productDetails.seller.name,
+            sellerName = productDetails.seller.name,
             pricing = productDetails.pricing,
-            others = productDetails.crossSell,
+            crossSell = productDetails.crossSell,
             otherProducts = OtherProductsFilter.filterOtherProducts(
                 productDetails.otherProducts.map(
                     ::toOtherProduct
                 )
             ) { it.id == productDetails.id },
-            description = productDetails.htmlDatasheet,
-            selectionState = toSelectionState(
+            productSheetUrl = productDetails.htmlDatasheet,
+            selection = toSelectionState(
                 selection = productDetails.selection
             ),
-            currentPayment = productDetails.pricing.payment?.let(::toPaymentInfo),
-            availablePayments = productDetails.pricing.multiPayment?.let(::toMultiPaymentInfo),
+            payment = productDetails.pricing.payment?.let(::toPaymentInfo),
+            multiPayment = productDetails.pricing.multiPayment?.let(::toMultiPaymentInfo),
             deliveryParameter = productsContainer.product.deliveryParameter,
             picto = productDetails.picto,
             taxes = productDetails.taxes?.map(transform = ::toTaxInfo),

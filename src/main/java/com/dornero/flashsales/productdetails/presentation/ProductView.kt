@@ -4,7 +4,7 @@ import com.dornero.flashsales.core.entity.MultiPaymentInfo
 import com.dornero.flashsales.core.entity.PaymentInfo
 import com.dornero.flashsales.core.entity.Picto
 import com.dornero.flashsales.core.entity.Pricing
-import com.dornero.flashsales.core.entity.Tax2
+import com.dornero.flashsales.core.entity.TaxInfo as Tax2
 import com.dornero.flashsales.productdetails.domain.entity.CrossSell
 import com.dornero.flashsales.productdetails.domain.entity.SizeGuide
 import com.dornero.router.features.flashsales.DeliveryParameter
@@ -14,7 +14,7 @@ import com.dornero.router.features.flashsales.PremiumInfo
  * Built by productDetailsMapper.toProductView from the loaded details and parameter.info. As a
  * data class, reloads with equal fields produce equal Success states. Nullable fields may be null.
  */
-internal data class ProductView(
+data class ProductView(
     val id: String,
     val name: String,
     val imageUrls: List<String>,

@@ -1,0 +1,3 @@
+package com.dornero.flashsales.productdetails.tracking
+
+enum class SwipeDirection { LEFT, RIGHT }
