@@ -110,6 +110,8 @@ public final class ShopBackend {
         new Vouchers(this).register();
         new Operations(this).register();
         new SaleCatalogs(this).register();
+        new Products(this).register();
+        new Carts(this).register();
         server.start();
     }
 

@@ -11,4 +11,10 @@ import kotlinx.coroutines.rx2.rxCompletable
 class BrandAlertUseCase(private val service: BrandsService) {
     fun subscribeAlert(brandId: String): Completable =
         rxCompletable { service.subscribeBrands(BrandSubscriptionRequest(listOf(brandId))) }
+import com.garrinia.features.alerts.OperationAlertService
+import io.reactivex.Completable
+
+/** Sets an alert on the sale's brand, through the member's sale alerts. */
+class BrandAlertUseCase(private val alertService: OperationAlertService) {
+    fun subscribeAlert(saleId: String): Completable = alertService.addOperationAlert(saleId.toInt())
 }
