@@ -1,6 +1,6 @@
 package com.dornero.features.catalogdiscovery.abstraction
 
-import links.LinkType
+import com.dornero.features.catalogdiscovery.abstraction.LinkType
 
 /**
  * Only type is non-null; id, title and link may be absent.

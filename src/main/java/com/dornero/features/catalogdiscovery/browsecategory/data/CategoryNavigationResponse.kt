@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.catalogdiscovery.abstraction.Item
 import com.dornero.features.catalogdiscovery.browsecategory.abstraction.CategoryNavigation
-import extensions.empty
+import com.dornero.features.catalogdiscovery.abstraction.empty
 
 @StabilityInferred(parameters = 0)
 @Keep

@@ -3,7 +3,7 @@ package com.dornero.features.catalogdiscovery.data.service
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.catalogdiscovery.abstraction.Item
-import extensions.empty
+import com.dornero.features.catalogdiscovery.abstraction.empty
 
 /**
  * Gson fills the private nullable fields; callers read non-null title and picto through the

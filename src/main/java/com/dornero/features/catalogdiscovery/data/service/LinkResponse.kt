@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.catalogdiscovery.abstraction.Link
-import link.LinkType
+import com.dornero.features.catalogdiscovery.abstraction.LinkType
 
 /**
  * query arrives as a JSON string, so QueryDeserializer decodes it instead of Gson's default list

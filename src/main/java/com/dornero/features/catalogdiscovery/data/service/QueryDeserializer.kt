@@ -5,7 +5,6 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import errors.QueryParseException
 import java.lang.reflect.Type
 import com.garrinia.logger.ErrorLogger
 

@@ -4,14 +4,14 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dornero.features.catalogdiscovery.abstraction.Link
 import kotlinx.parcelize.Parcelize
-import link.LinkType
+import com.dornero.features.catalogdiscovery.abstraction.LinkType
 
 /**
  * Every constructor property is parcelled, so LinkType and each query entry must be parcelable.
  */
 @Keep
 @Parcelize
-internal data class LinkParcelable(
+data class LinkParcelable(
     override val type: LinkType,
     override val title: String?,
     override val query: List<QueryParcelable>,

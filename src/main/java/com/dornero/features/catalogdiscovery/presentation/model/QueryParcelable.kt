@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class QueryParcelable(
+data class QueryParcelable(
     override val id: String = "query",
     override val selectedValues: List<String>,
     override val displayFacets: Boolean = true,

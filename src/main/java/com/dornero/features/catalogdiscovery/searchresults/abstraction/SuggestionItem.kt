@@ -1,7 +1,7 @@
 package com.dornero.features.catalogdiscovery.searchresults.abstraction
 
 import com.dornero.features.catalogdiscovery.abstraction.Link
-import suggestions.SuggestionType
+import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionType
 
 interface SuggestionItem {
     /**

@@ -5,7 +5,7 @@ import com.dornero.features.catalogdiscovery.searchresults.abstraction.SalesCaro
 
 @Keep
 data class SalesCarouselSuggestionListResponse(
-    val header: String,
-    val subHeader: String,
-    val items: List<SuggestionItemResponse>
+    override val header: String,
+    override val subHeader: String,
+    override val items: List<SuggestionItemResponse>
 ): SalesCarouselSuggestionList

@@ -6,8 +6,8 @@ import com.dornero.features.catalogdiscovery.searchresults.abstraction.SmallBann
 @Keep
 data class SmallBannerSuggestionListResponse(
 
-    val header: String,
-    val subHeader: String,
-    val items: List<SuggestionItemResponse>
+    override val header: String,
+    override val subHeader: String,
+    override val items: List<SuggestionItemResponse>
 
 ) : SmallBannerSuggestionList

@@ -3,10 +3,10 @@ package com.dornero.features.catalogdiscovery.searchresults.data
 import androidx.annotation.Keep
 import com.dornero.features.catalogdiscovery.data.service.LinkResponse
 import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionItem
-import suggestion.SuggestionType
+import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionType
 
 @Keep
-internal data class SuggestionItemResponse(
+data class SuggestionItemResponse(
     override val id: String?,
     override val title: String,
     override val subtitle: String?,

@@ -3,7 +3,7 @@ package com.dornero.features.catalogdiscovery.searchresults.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornero.features.catalogdiscovery.searchresults.abstraction.TextList
-import extensions.empty
+import com.dornero.features.catalogdiscovery.abstraction.empty
 
 @Keep
 internal data class TextListResponse(

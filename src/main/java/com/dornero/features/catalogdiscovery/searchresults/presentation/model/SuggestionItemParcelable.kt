@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dornero.features.catalogdiscovery.presentation.model.LinkParcelable
 import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionItem
-import suggestion.SuggestionType
+import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionType
 import kotlinx.parcelize.Parcelize
 
 /**
