@@ -108,6 +108,7 @@ public final class ShopBackend {
         new Brands(this).register();
         new ContactMessages(this).register();
         new Vouchers(this).register();
+        new CatalogDiscovery(this).register();
         server.start();
     }
 

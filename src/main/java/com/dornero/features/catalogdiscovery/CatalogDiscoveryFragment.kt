@@ -1,11 +1,9 @@
 package com.dornero.features.catalogdiscovery
 
-import screen.ScreenParameter
-import screen.ScreenType
 
 import com.garrinia.app.injection.ComponentProvider
 
-import systembars.SystemBarsIconsColorModifier
+import com.dornero.vpcore.ui.SystemBarsIconsColorModifier
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.commit
 
-import routing.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
 import com.dornero.features.catalogdiscovery.landingpage.presentation.LandingScreenFragment
 import com.dornero.features.catalogdiscovery.searchresults.presentation.SearchScreenFragment
@@ -24,7 +22,7 @@ import com.garrinia.features.base.BaseFragment
 
 import javax.inject.Inject
 
-import search.SearchParameter
+import com.dornero.features.catalogdiscovery.searchresults.presentation.SearchScreenParameter
 
 @StabilityInferred(parameters = 0)
 internal class CatalogDiscoveryFragment : BaseFragment() {
@@ -38,15 +36,15 @@ internal class CatalogDiscoveryFragment : BaseFragment() {
      */
     private val screenParameter: Lazy<ScreenParameter> = lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.KEY_PARAMETER, ScreenParameter::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, ScreenParameter::class.java)
         }!!
     }
 
     override fun inject() {
-        val app = ComponentProvider.appComponent()
+        val app = ComponentProvider.get()
 
         this.translationTool = app.translationTool
-        this.baseDependency = app.baseDependency()
+        this.baseDependency = app
 
         // Built here rather than taken from the app component, despite the @Inject marker.
         systemBarsIconsColorModifier = SystemBarsIconsColorModifier()
@@ -82,9 +80,9 @@ internal class CatalogDiscoveryFragment : BaseFragment() {
                 // ScreenParameter.
                 ScreenType.Query -> SearchScreenFragment().also {
                     it.arguments = AddressResultHelper.toBundle(
-                            SearchParameter(
-                                    query = screenParameter.value.query,
-                                    facets = screenParameter.value.selectedFacets,
+                            SearchScreenParameter(
+                                    searchQuery = screenParameter.value.query,
+                                    initialSearchQuery = screenParameter.value.query,
                             )
                     )
                 }

@@ -212,6 +212,7 @@ object ApplicationModule {
             com.dornero.features.member.profile.route.MemberProfileInitializer(),
             com.dornero.features.postsales.vouchers.route.VouchersInitializer(),
             com.dornero.features.postsales.brands.route.BrandsUiInitializer(),
+            com.dornero.features.catalogdiscovery.router.CatalogDiscoveryInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

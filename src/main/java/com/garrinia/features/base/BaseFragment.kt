@@ -1,7 +1,11 @@
 package com.garrinia.features.base
 
 import androidx.annotation.LayoutRes
+import com.dornero.features.catalogdiscovery.commonviews.RedirectionHandler
+import com.dornero.vpcore.app.AppInfo
 import com.dornero.vpcore.fragment.CoreFragment
+import com.dornero.vpcore.route.Router
+import com.garrinia.app.injection.ApplicationComponent
 import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 
 /**
@@ -11,6 +15,13 @@ import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 abstract class BaseFragment : CoreFragment {
 
     lateinit var mixPanelManager: MixPanelManager
+
+    /** What the catalogue-discovery screens are given beside their own parts. */
+    lateinit var baseDependency: ApplicationComponent
+    lateinit var environment: AppInfo
+    lateinit var analyticsNotifier: MixPanelManager
+    lateinit var catalogDiscoveryRouter: Router
+    lateinit var redirectionHandler: RedirectionHandler
 
     constructor() : super()
 
@@ -23,6 +34,8 @@ abstract class BaseFragment : CoreFragment {
     }
 
     open fun getScreenName(): String = javaClass.simpleName
+
+    open fun getFragmentName(): String = javaClass.simpleName
 
     override fun onResume() {
         super.onResume()

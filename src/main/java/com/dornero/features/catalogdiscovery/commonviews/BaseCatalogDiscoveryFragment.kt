@@ -11,9 +11,9 @@ import com.garrinia.features.base.BaseFragment
 import javax.inject.Inject
 
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import accountmanagement.createMainAccountOverlayComposeView
+import com.dornero.accountmanagment.compose.createMainAccountOverlayComposeView
 
-import composecontent.ComposableContent
+import com.dornero.accountmanagment.compose.ComposableContent
 
 abstract class BaseCatalogDiscoveryFragment : BaseFragment() {
 

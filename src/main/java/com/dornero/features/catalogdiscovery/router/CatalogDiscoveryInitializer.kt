@@ -2,8 +2,6 @@ package com.dornero.features.catalogdiscovery.router
 
 import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
-import catalogroutes.CatalogDiscoveryAddressAction
-import catalogroutes.CatalogDiscoveryAddressBuilder
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 
@@ -19,8 +17,8 @@ internal class CatalogDiscoveryInitializer : BaseAppInitializer() {
      */
     override fun initialize(app: Application) {
         AddressRouting.getRouter().apply {
-            registerAddressAction(CatalogDiscoveryAddressAction)
-            registerAddressBuilder(CatalogDiscoveryAddressBuilder)
+            addFragmentNameMapper(CatalogDiscoveryAddressAction)
+            addFragmentNameMapper(CatalogDiscoveryAddressBuilder)
         }
     }
 }

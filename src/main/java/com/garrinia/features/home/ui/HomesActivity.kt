@@ -6,7 +6,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.dornero.features.catalogdiscovery.ScreenParameter
+import com.dornero.features.catalogdiscovery.ScreenType
 import com.dornero.features.member.profile.presentation.MemberProfileFragment
+import com.dornero.router.features.catalogdiscovery.CatalogDiscoveryFragmentName
+import com.dornero.router.features.catalogdiscovery.CatalogDiscoveryLink
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
@@ -105,13 +109,23 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
     private val shownErrors = mutableSetOf<String>()
 
     /**
-     * The member profile tab shows the member profile; any other tab, or none, shows the main home.
+     * The member profile tab shows the member profile, the catalogue tab the catalogue-discovery
+     * container (its landing, or its search on the tab's term); any other tab, or none, shows the main home.
      */
     private fun tabFragment(parameter: HomesActivityParameter?): Fragment =
-        if (parameter is HomesActivityParameter.MemberProfileTab) {
-            MemberProfileFragment()
-        } else {
-            MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
+        when (parameter) {
+            is HomesActivityParameter.MemberProfileTab -> MemberProfileFragment()
+            is HomesActivityParameter.CatalogDiscoveryTab -> homesComponent.applicationComponent().router.createFragment(
+                CatalogDiscoveryLink(CatalogDiscoveryFragmentName.CatalogDiscovery, screenOf(parameter.destination))
+            )
+            else -> MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
+        }
+
+    private fun screenOf(destination: HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination) =
+        when (destination) {
+            is HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.Search ->
+                ScreenParameter(ScreenType.Query, destination.searchTerm)
+            HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.LandingPage -> ScreenParameter(ScreenType.Landing)
         }
 
     /**

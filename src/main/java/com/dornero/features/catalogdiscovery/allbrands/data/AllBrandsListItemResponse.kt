@@ -9,7 +9,7 @@ import com.dornero.features.catalogdiscovery.allbrands.abstraction.AllBrandsList
  * Gson maps the capitalized JSON keys; every module is nullable, so any of them may be absent.
  */
 @Keep
-internal data class AllBrandsListItemResponse(
+data class AllBrandsListItemResponse(
     @SerializedName("TextModule")
     override val textModule: AllBrandsTextModuleResponse?,
     @SerializedName("IndexedBrandList")

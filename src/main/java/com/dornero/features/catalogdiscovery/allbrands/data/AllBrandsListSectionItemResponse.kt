@@ -6,7 +6,7 @@ import com.dornero.features.catalogdiscovery.allbrands.abstraction.AllBrandsList
 import com.dornero.features.catalogdiscovery.data.service.LinkResponse
 
 @Keep
-internal data class AllBrandsListSectionItemResponse(
+data class AllBrandsListSectionItemResponse(
         override val id: String?,
         override val title: String?,
         override val link: LinkResponse?,

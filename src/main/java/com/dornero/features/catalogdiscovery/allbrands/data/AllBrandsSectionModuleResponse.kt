@@ -9,7 +9,7 @@ import com.dornero.features.catalogdiscovery.allbrands.abstraction.AllBrandsSect
  * Declared non-null, yet Gson can still leave title or items null when keys are missing.
  */
 @Keep
-internal data class AllBrandsSectionModuleResponse(
+data class AllBrandsSectionModuleResponse(
         @SerializedName("title")
         override val title: String,
         @SerializedName("items")

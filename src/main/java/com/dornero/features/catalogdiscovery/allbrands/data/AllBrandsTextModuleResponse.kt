@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.dornero.features.catalogdiscovery.allbrands.abstraction.AllBrandsTextModule
 
 @Keep
-internal data class AllBrandsTextModuleResponse(
+data class AllBrandsTextModuleResponse(
     override val header: String,
     override val subHeader: String,
 ) : AllBrandsTextModule

@@ -8,6 +8,6 @@ import com.dornero.features.catalogdiscovery.allbrands.abstraction.BrandListModu
  * Flat brand list using the same item type as indexed sections.
  */
 @Keep
-internal data class BrandListModuleResponse(
+data class BrandListModuleResponse(
         override val items: List<AllBrandsListSectionItemResponse>,
 ) : BrandListModule

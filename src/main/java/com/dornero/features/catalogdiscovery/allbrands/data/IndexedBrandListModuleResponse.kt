@@ -9,7 +9,7 @@ import com.dornero.features.catalogdiscovery.allbrands.abstraction.IndexedBrandL
  * Brands grouped into titled sections, each holding its own item list.
  */
 @Keep
-internal data class IndexedBrandListModuleResponse(
+data class IndexedBrandListModuleResponse(
         @SerializedName("sections")
         override val sections: List<AllBrandsSectionModuleResponse>,
 ) : IndexedBrandListModule

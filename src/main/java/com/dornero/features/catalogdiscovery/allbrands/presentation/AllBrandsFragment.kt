@@ -1,20 +1,18 @@
 package com.dornero.features.catalogdiscovery.allbrands.presentation
 
-import abtestingcheck.AbTestingChecker
+import com.dornero.features.catalogdiscovery.commonviews.ExperimentRepository as AbTestingChecker
+import com.dornero.features.catalogdiscovery.commonviews.abTestingService
+import com.dornero.features.catalogdiscovery.commonviews.applicationComponent
+import com.dornero.features.catalogdiscovery.commonviews.sharedPreferences
+import com.dornero.accountmanagment.compose.ComposableContent
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import allbrandsdata.BrandRepositoryProvider
-import allbrandsinjection.AllBrandsRepositoryProvider
-import allbrandsinjection.AllBrandsServiceProvider
-import allbrandsinjection.BrandServiceProvider
-import allbrandsinjection.BrandUseCaseProvider
-import allbrandsinjection.SchedulerProvider
-import allbrandsviewmodel.AllBrandsViewModelProvider
+import com.dornero.features.catalogdiscovery.commonviews.DispatcherProvider as SchedulerProvider
 import com.garrinia.app.injection.ComponentProvider
-import brandnavigation.AlternativeViewsNavigator
-import errordialog.GeneralErrorDialogHandler
-import flaggednavigation.FlaggedNavigator
-import routemapping.RouteMapper
-import viewexclusion.excludeMechanisms
+import com.dornero.features.catalogdiscovery.commonviews.AlternativeViewsNavigator
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.commonviews.SalesFlowNavigator as FlaggedNavigator
+import com.dornero.features.catalogdiscovery.commonviews.RouteMapper
+import com.dornero.vpcore.ui.activateFlowObserver as excludeMechanisms
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 import android.os.Bundle
@@ -48,13 +46,13 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
      */
     private val viewModel: AllBrandsViewModel by viewModels { viewModelFactory }
 
-    override fun createContent(): @Composable () -> Unit {
-        return {
+    override fun createContent(): ComposableContent {
+        return ComposableContent(0, {
             AllBrandsComposablePage(
                 viewModel = viewModel,
                 alternativeViewsNavigator = alternativeViewsNavigator,
             )
-        }
+        }, true)
     }
 
     /**
@@ -71,11 +69,11 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
     }
 
     /**
-     * Builds every injected field by hand from ComponentProvider.component, including
+     * Builds every injected field by hand from ComponentProvider.get(), including
      * translationTool, analyticsNotifier and accountManagement.
      */
     override fun inject() {
-        val appComponent = ComponentProvider.component
+        val appComponent = ComponentProvider.get()
         val allBrandsRepositoryProvider = AllBrandsRepositoryProvider(AllBrandsServiceProvider(appComponent))
         val brandUseCaseProvider = BrandUseCaseProvider(BrandRepositoryProvider(BrandServiceProvider(appComponent)))
         val schedulerProvider = SchedulerProvider(appComponent)
@@ -85,8 +83,8 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
             schedulerProvider
         )
         translationTool = appComponent.translationTool
-        analyticsNotifier = appComponent.analyticsNotifier
-        accountManagement = AccountManagementFactory(
+        analyticsNotifier = appComponent.mixPanelManager()
+        factory = AccountManagementFactory(
             translationTool = appComponent.translationTool,
             appComponent.linkRouter,
             appComponent.localeManager
@@ -98,7 +96,7 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
         // This is the same linkRouter as above, passed separately to FlaggedNavigator.
         val flaggedLinkRouter = appComponent.linkRouter
         val applicationComponent = appComponent.applicationComponent
-        val abTestingManager = applicationComponent.abTestingManager()
+        val abTestingManager = applicationComponent.abTestingService()
         val context = appComponent.context
         val sharedPreferences = applicationComponent.sharedPreferences()
         alternativeViewsNavigator = AlternativeViewsNavigator(
@@ -129,9 +127,9 @@ internal class AllBrandsFragment : BaseCatalogDiscoveryFragment() {
             // Captured once, so the close action finishes the activity that showed the dialog.
             val activity = requireActivity()
             // The first action retries loading the menu. The second one closes the activity.
-            generalErrorDialogHandler.makeAnalyticsNotifier { viewModel.loadMenu() }
-            generalErrorDialogHandler.makeErrorPageAnalyticsNotifier { activity.finish() }
-            generalErrorDialogHandler.displayError(
+            generalErrorDialogHandler.retryListener = Runnable { viewModel.loadMenu() }
+            generalErrorDialogHandler.dismissListener = Runnable { activity.finish() }
+            generalErrorDialogHandler.show(
                 activity,
                 state.errorHandlerState
             )

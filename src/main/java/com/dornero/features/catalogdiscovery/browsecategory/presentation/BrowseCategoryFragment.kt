@@ -1,43 +1,34 @@
 package com.dornero.features.catalogdiscovery.browsecategory.presentation
 
-import errordialog.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.commonviews.abTestingService
+import com.dornero.features.catalogdiscovery.commonviews.applicationComponent
+import com.dornero.features.catalogdiscovery.commonviews.sharedPreferences
 
-import categorydata.CategoryApi
-import categorydata.CategoryMapper
-import categorydata.CategoryRepository
 
-import navigation.AlternativeViewsNavigator
+import com.dornero.features.catalogdiscovery.commonviews.AlternativeViewsNavigator
 
 import com.garrinia.app.injection.ComponentProvider
 
-import categoryscreen.ActivityErrorListener
-import categoryscreen.BrowseCategoryContent
-import categoryscreen.BrowseCategoryParameters
-import categoryscreen.CategoryState
-import categoryscreen.CategoryViewModel
-import categoryscreen.CategoryViewModelFactory
-import categoryscreen.GeneralErrorListener
-import categoryscreen.LoadCategoryCoroutine
 
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
-import composecontent.ComposableContent
+import com.dornero.accountmanagment.compose.ComposableContent
 
-import tracking.MixPanelBrowseCategoryEventTracker
 
-import shipping.ShippingInfoFormatter
+import com.dornero.features.catalogdiscovery.commonviews.RouteMapper as ShippingInfoFormatter
 
-import experimentrouting.ExperimentLinkRouter
+import com.dornero.features.catalogdiscovery.commonviews.SalesFlowNavigator as ExperimentLinkRouter
 
-import experiment.ExperimentRepository
+import com.dornero.features.catalogdiscovery.commonviews.ExperimentRepository
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
-import activityflow.ActivityFlowObserver
+import com.garrinia.core.utils.kotlinx.android.view.ActivityFlowObserver
 
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 
-import linkparameters.LinkArguments
+import com.dornero.vpcore.route.RouteBundles as LinkArguments
 
 import android.os.Bundle
 import android.view.View
@@ -76,11 +67,11 @@ class BrowseCategoryFragment : BaseCatalogDiscoveryFragment() {
 
     /**
      * Evaluated on first access in onCreate. It throws if the arguments or the parcelable under
-     * LinkArguments.KEY are missing, or if the value is another type.
+     * LinkArguments.PARAMETER_KEY are missing, or if the value is another type.
      */
     private val parameters by lazy {
         val parameter: ParcelableParameter? = arguments?.let {
-            BundleCompat.getParcelable(it, LinkArguments.KEY, BrowseCategoryParameters::class.java)
+            BundleCompat.getParcelable(it, LinkArguments.PARAMETER_KEY, BrowseCategoryParameters::class.java)
         }
         parameter!! as BrowseCategoryParameters
     }
@@ -102,7 +93,7 @@ class BrowseCategoryFragment : BaseCatalogDiscoveryFragment() {
      * runs throws UninitializedPropertyAccessException.
      */
     override fun inject() {
-        val componentProvider = ComponentProvider.appComponent()
+        val componentProvider = ComponentProvider.get()
 
         val api = CategoryApi(componentProvider)
         val repository = CategoryRepository(api)
@@ -112,20 +103,20 @@ class BrowseCategoryFragment : BaseCatalogDiscoveryFragment() {
         mixPanelManager = componentProvider.mixPanelManager()
         factory = AccountManagementFactory(
             componentProvider.translationTool,
-            componentProvider.linkRouter(),
-            componentProvider.localeManager()
+            componentProvider.linkRouter,
+            componentProvider.localeManager
         )
         eventTracker = MixPanelBrowseCategoryEventTracker(componentProvider.mixPanelManager())
         generalErrorDialogHandler = GeneralErrorDialogHandler(componentProvider.translationTool)
         categoryNavigator = AlternativeViewsNavigator(
-            linkRouter = componentProvider.linkRouter(),
-            neatShippingMapper = ShippingInfoFormatter(),
-            experimentLinkRouter = ExperimentLinkRouter(
-                linkRouter = componentProvider.linkRouter(),
+            linkRouter = componentProvider.linkRouter,
+            routeMapper = ShippingInfoFormatter(),
+            salesFlowNavigator = ExperimentLinkRouter(
+                linkRouter = componentProvider.linkRouter,
                 repository = ExperimentRepository(
                     context = componentProvider.context,
                     sharedPreferences = componentProvider.applicationComponent.sharedPreferences(),
-                    abTestManager = componentProvider.applicationComponent.abTestManager()
+                    abTestManager = componentProvider.applicationComponent.abTestingService()
                 )
             )
         )
@@ -137,16 +128,15 @@ class BrowseCategoryFragment : BaseCatalogDiscoveryFragment() {
 
         val activity = requireActivity()
         // These listeners hold the current activity, so they are set again on every onCreate.
-        generalErrorDialogHandler.listener = GeneralErrorListener(activity, this)
-        generalErrorDialogHandler.activityListener = ActivityErrorListener(activity)
+        generalErrorDialogHandler.retryListener = GeneralErrorListener(activity, this)
+        generalErrorDialogHandler.dismissListener = ActivityErrorListener(activity)
 
         with(viewModel) {
             // Throws if the category has no id, even when the state is already Loaded.
             val categoryId = parameters.category.id!!
             // An already loaded category is not fetched again
             if (state.value is CategoryState.Loaded) return
-            CoroutineLauncher.launch(
-                scope = scope,
+            scope.launch(
                 block = LoadCategoryCoroutine(viewModel = this@with, categoryId = categoryId)
             )
         }

@@ -1,31 +1,29 @@
 package com.dornero.features.catalogdiscovery.landingpage.presentation
 
-import Cm.BottomSheetLauncher
-import F9.AlternativeViewsNavigator
-import F9.NavigationRequest
+import com.dornero.features.catalogdiscovery.commonviews.SalesFlowNavigator as BottomSheetLauncher
+import com.dornero.features.catalogdiscovery.commonviews.AlternativeViewsNavigator
+import com.dornero.features.catalogdiscovery.commonviews.NavigationRequest
 import com.garrinia.app.injection.ComponentProvider
-import Hq.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import V.ComposableContent
-import aa.AnalyticsProvider
-import aa.DispatcherProvider
-import aa.RepositoryProvider
-import aa.ServiceProvider
-import aa.TrackerProvider
+import com.dornero.accountmanagment.compose.ComposableContent
+import com.dornero.features.catalogdiscovery.commonviews.DispatcherProvider
+import com.dornero.features.catalogdiscovery.commonviews.ServiceProvider
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import ba.TrackerFactory
-import ca.LandingViewModelProvider
 import com.dornero.features.catalogdiscovery.abstraction.Link
 import com.dornero.features.catalogdiscovery.commonviews.BaseCatalogDiscoveryFragment
-import cu.CoroutineLauncher
-import cu.JobFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import javax.inject.Inject
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import ot.TemplateProvider
-import xa.SegmentAdapter
+import com.dornero.features.catalogdiscovery.commonviews.RouteMapper as TemplateProvider
+import com.dornero.features.catalogdiscovery.commonviews.ExperimentRepository as SegmentAdapter
+import com.dornero.features.catalogdiscovery.commonviews.abTestingService
+import com.dornero.features.catalogdiscovery.commonviews.applicationComponent
+import com.dornero.features.catalogdiscovery.commonviews.sharedPreferences
 
 class LandingScreenFragment : BaseCatalogDiscoveryFragment() {
 
@@ -47,7 +45,7 @@ class LandingScreenFragment : BaseCatalogDiscoveryFragment() {
     val backPressCallback: BackPressCallback = BackPressCallback()
 
     override fun inject() {
-        val component = ComponentProvider.provide()
+        val component = ComponentProvider.get()
         val serviceProvider = ServiceProvider(component)
         val repositoryProvider = RepositoryProvider(serviceProvider)
         val analyticsProvider = AnalyticsProvider(component)
@@ -59,18 +57,18 @@ class LandingScreenFragment : BaseCatalogDiscoveryFragment() {
         )
 
         translationTool = component.translationTool
-        environment = component.environment()
-        accountManagementFactory = AccountManagementFactory(
+        environment = component.appInfo
+        factory = AccountManagementFactory(
             component.translationTool,
-            component.linkRouter(),
-            component.localeManager(),
+            component.linkRouter,
+            component.localeManager,
         )
         viewModelFactory = ViewModelFactoryProvider(viewModelProvider)
         generalErrorDialogHandler = GeneralErrorDialogHandler(component.translationTool)
 
-        val linkRouter = component.linkRouter()
+        val linkRouter = component.linkRouter
         val templateProvider = TemplateProvider()
-        val launcherRouter = component.linkRouter()
+        val launcherRouter = component.linkRouter
         val applicationComponent = component.applicationComponent
         val abTesting = applicationComponent.abTestingService()
         navigator = AlternativeViewsNavigator(
@@ -100,13 +98,11 @@ class LandingScreenFragment : BaseCatalogDiscoveryFragment() {
         val scope = landingViewModel.scope
         // A cancelled job is replaced before loading the landing content again
         if (landingViewModel.job.isCancelled) {
-            landingViewModel.job = JobFactory.create()
+            landingViewModel.job = Job()
         }
         // Runs on every onStart, so the landing content is reloaded each time the fragment becomes
         // visible again, not only once.
-        CoroutineLauncher.launch(
-            scope, landingViewModel.job, null, LoadLandingCoroutine(landingViewModel, null), 2,
-        )
+        scope.launch(landingViewModel.job, block = LoadLandingCoroutine(landingViewModel, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

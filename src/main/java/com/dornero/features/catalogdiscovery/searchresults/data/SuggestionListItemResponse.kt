@@ -9,7 +9,7 @@ import com.dornero.features.catalogdiscovery.searchresults.abstraction.Suggestio
  * field null, so consumers check which lists are present.
  */
 @Keep
-internal data class SuggestionListItemResponse(
+data class SuggestionListItemResponse(
     @SerializedName("DeletableSuggestionList")
     override val deletableSuggestionList: DeletableSuggestionListResponse? = null,
     @SerializedName("Text")

@@ -6,7 +6,7 @@ import com.dornero.features.catalogdiscovery.searchresults.abstraction.TextList
 import com.dornero.features.catalogdiscovery.abstraction.empty
 
 @Keep
-internal data class TextListResponse(
+data class TextListResponse(
     override val header: String,
     @SerializedName("subHeader")
     private val nullableSubHeader: String?

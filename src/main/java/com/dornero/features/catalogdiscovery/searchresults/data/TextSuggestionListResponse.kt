@@ -7,6 +7,6 @@ import com.dornero.features.catalogdiscovery.searchresults.abstraction.TextSugge
  * Each item is parsed as SuggestionItemResponse, so it follows that class's JSON keys.
  */
 @Keep
-internal data class TextSuggestionListResponse(
+data class TextSuggestionListResponse(
     override val items: List<SuggestionItemResponse>
 ) : TextSuggestionList

@@ -1,6 +1,6 @@
 package com.dornero.features.catalogdiscovery.searchresults.presentation
 
-import analytics.AnalyticsEvent
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder as AnalyticsEventBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -10,31 +10,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import com.dornero.features.catalogdiscovery.commonviews.BaseCatalogDiscoveryFragment
-import componentprovider.CatalogDiscoveryComponentProvider
-import errordialog.GeneralErrorDialogHandler
-import extensions.EMPTY
-import featureflag.FeatureFlagProvider
+import com.garrinia.app.injection.ComponentProvider as CatalogDiscoveryComponentProvider
+import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.accountmanagment.compose.ComposableContent
+import com.dornero.features.catalogdiscovery.commonviews.abTestingService
+import com.dornero.features.catalogdiscovery.commonviews.applicationComponent
+import com.dornero.features.catalogdiscovery.commonviews.sharedPreferences
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.abstraction.EMPTY
+import com.dornero.features.catalogdiscovery.commonviews.ExperimentRepository as FeatureFlagProvider
 import javax.inject.Inject
-import linkparsing.LinkParser
-import navigation.NavigationAction
-import navigation.SearchResultNavigator
-import redirection.RedirectionHandler
-import routeparams.SearchScreenRouteParams
-import salenavigation.SaleNavigator
-import searchclick.SearchClickItem
-import searchdi.AnalyticsTrackerProvider
-import searchdi.DispatcherProvider
-import searchdi.SearchRepositoryProvider
-import searchdi.SearchScreenEventTrackerProvider
-import searchdi.SearchUseCaseProvider
-import searchscreen.SearchScreenParameter
-import searchscreen.SearchScreenViewModelProvider
-import searchtracking.SearchAnalyticsItem
-import searchtracking.SearchClickTrackerProvider
-import searchtracking.SearchScreenEventTrackerImplProvider
-import suggestion.SuggestionType
-import viewextensions.prepareView
-import viewmodelfactory.ViewModelFactory
+import com.dornero.features.catalogdiscovery.commonviews.RouteMapper as LinkParser
+import com.dornero.features.catalogdiscovery.commonviews.RedirectionHandler
+import com.dornero.vpcore.route.RouteBundles
+import com.dornero.features.catalogdiscovery.commonviews.SalesFlowNavigator as SaleNavigator
+import com.dornero.features.catalogdiscovery.commonviews.DispatcherProvider
+import com.dornero.features.catalogdiscovery.searchresults.abstraction.SuggestionType
+import com.dornero.vpcore.ui.activateFlowObserver as prepareView
+import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider as ViewModelFactory
 
 class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
 
@@ -57,7 +50,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
     private val searchQueryArg: MutableState<String> by lazy {
         mutableStateOf(
             arguments?.let {
-                BundleCompat.getParcelable(it, SearchScreenRouteParams.PARAM_NAME, SearchScreenParameter::class.java)
+                BundleCompat.getParcelable(it, RouteBundles.PARAMETER_KEY, SearchScreenParameter::class.java)
             }!!.searchQuery
         )
     }
@@ -69,7 +62,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
     private val initialSearchQuery: MutableState<String> by lazy {
         mutableStateOf(
             arguments?.let {
-                BundleCompat.getParcelable(it, SearchScreenRouteParams.PARAM_NAME, SearchScreenParameter::class.java)
+                BundleCompat.getParcelable(it, RouteBundles.PARAMETER_KEY, SearchScreenParameter::class.java)
             }!!.initialSearchQuery
         )
     }
@@ -79,7 +72,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
      * must run before the first viewModel access or the lateinit throws.
      */
     override fun inject() {
-        val componentProvider = CatalogDiscoveryComponentProvider.provideComponent()
+        val componentProvider = CatalogDiscoveryComponentProvider.get()
         val searchUseCaseProvider = SearchUseCaseProvider(SearchRepositoryProvider(componentProvider))
         val analyticsTrackerProvider = AnalyticsTrackerProvider(componentProvider)
         val viewModelProvider = SearchScreenViewModelProvider(
@@ -89,16 +82,17 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
             DispatcherProvider(componentProvider)
         )
         translationTool = componentProvider.translationTool
-        catalogDiscoveryRouter = componentProvider.catalogDiscoveryRouter()
+        catalogDiscoveryRouter = componentProvider.router
+        factory = AccountManagementFactory(componentProvider.translationTool, componentProvider.linkRouter, componentProvider.localeManager)
         redirectionHandler =
-            RedirectionHandler(componentProvider.translationTool, componentProvider.linkRouter(), componentProvider.urlRouter())
+            RedirectionHandler(componentProvider.translationTool, componentProvider.linkRouter, componentProvider.router)
         viewModelFactory = ViewModelFactory(viewModelProvider)
         generalErrorDialogHandler = GeneralErrorDialogHandler(componentProvider.translationTool)
-        val linkRouter = componentProvider.linkRouter()
+        val linkRouter = componentProvider.linkRouter
         val linkParser = LinkParser()
-        val saleLinkRouter = componentProvider.linkRouter()
+        val saleLinkRouter = componentProvider.linkRouter
         val applicationComponent = componentProvider.applicationComponent
-        val abTestingManager = applicationComponent.abTestingManager()
+        val abTestingManager = applicationComponent.abTestingService()
         val featureFlagProvider = FeatureFlagProvider(
             componentProvider.context,
             applicationComponent.sharedPreferences(),
@@ -111,7 +105,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
      * The MutableState itself is passed, not its value, so the content recomposes when it is
      * written.
      */
-    override fun createContent(): @Composable () -> Unit = {
+    override fun createContent() = ComposableContent(0, {
         SearchScreenContent(
             receiverFragment = this@SearchScreenFragment,
             searchQuery = searchQueryArg,
@@ -119,7 +113,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
                 openSearchResult(this@SearchScreenFragment, searchClickItem, query, isBannerItem)
             }
         )
-    }
+    }, true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,15 +136,15 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prepareView(view)
+        view.prepareView()
 
         viewModel.uiEvents.observe(viewLifecycleOwner) { uiEvent ->
             if (uiEvent is SearchScreenUiEvent.ShowError) {
                 val activity = requireActivity()
                 // Listeners are set before showError so the dialog shown gets the current ones.
-                generalErrorDialogHandler.setRetryListener(ErrorRetryListener(activity, this))
-                generalErrorDialogHandler.setDismissListener(ErrorDismissListener(activity))
-                generalErrorDialogHandler.showError(activity, uiEvent.error)
+                generalErrorDialogHandler.retryListener = ErrorRetryListener(activity, this)
+                generalErrorDialogHandler.dismissListener = ErrorDismissListener(activity)
+                generalErrorDialogHandler.show(activity, uiEvent.error)
             }
         }
 
@@ -208,7 +202,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
                 SuggestionType.Keyword -> analyticsItem.queries.first().selectedValues.joinToString(",")
             }
 
-            val event = AnalyticsEvent.Builder(viewModel.searchClickTracker.tracker, "Search")
+            val event = AnalyticsEventBuilder(viewModel.searchClickTracker.tracker, "Search")
             event.property(searchTerms, "Search Terms")
             event.property(analyticsItem.filteredDestination, "Filtered Destination")
             // Always false here, because this path only handles suggestion clicks.
@@ -222,7 +216,7 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
             event.property(analyticsItem.suggestedTerms.toTypedArray().contentToString(), "Terms suggested")
             event.property(isBannerItem, "Carrousel Banner")
             event.property(saleId, "Sale ID")
-            event.addDefaultProperties()
+            event.clickInteractionType()
             event.track()
 
             fragment.navigator.navigate(

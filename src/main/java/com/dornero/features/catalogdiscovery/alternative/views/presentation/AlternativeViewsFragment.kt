@@ -1,33 +1,29 @@
 package com.dornero.features.catalogdiscovery.alternative.views.presentation
 
-import alternativeviewsinjection.AppCompatibilityProvider
-import alternativeviewsinjection.ModuleDataProvider
-import alternativeviewsinjection.ModuleDeliveryProvider
-import alternativeviewsnavigation.AlternativeViewsNavigator
-import alternativeviewsrepository.AlternativeViewsRepositoryProvider
-import alternativeviewsviewmodel.AlternativeViewsParameter
-import alternativeviewsviewmodel.AlternativeViewsViewModel
-import alternativeviewsviewmodel.DeliveryInformationViewHolder
+import com.dornero.features.catalogdiscovery.commonviews.AlternativeViewsNavigator
+import com.dornero.features.catalogdiscovery.commonviews.abTestingService
+import com.dornero.features.catalogdiscovery.commonviews.applicationComponent
+import com.dornero.features.catalogdiscovery.commonviews.sharedPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import catalogdiscoveryresources.CatalogDiscoveryLayouts
-import ccn.CcnModule
+import com.dornero.features.catalogdiscovery.R.layout as CatalogDiscoveryLayouts
+import com.dornero.features.catalogdiscovery.commonviews.RouteMapper as CcnModule
 import com.dornero.features.catalogdiscovery.emptyresults.EmptyResultsFragment
 import com.dornero.features.catalogdiscovery.presentation.model.CallToActionParcelable
 import com.dornero.vpcore.fragment.CoreFragment
 import com.garrinia.app.injection.ComponentProvider
-import emptyresultsmodel.AlternativeModuleParcelable
-import emptyresultsmodel.AlternativePropertiesParcelable
-import emptyresultsmodel.AlternativeViewItemParcelable
-import emptyresultsmodel.AlternativeViewParcelable
-import emptyresultsmodel.SubtotalTextLoader
-import externallink.ExternalLinkParser
-import linkmapping.LinkParcelableMapper
-import routeparameter.ParcelableParameterBundle
-import salesflow.SalesFlowNavigator
+import com.dornero.features.catalogdiscovery.emptyresults.AlternativeModuleParcelable
+import com.dornero.features.catalogdiscovery.emptyresults.AlternativePropertiesParcelable
+import com.dornero.features.catalogdiscovery.emptyresults.AlternativeViewItemParcelable
+import com.dornero.features.catalogdiscovery.emptyresults.AlternativeViewParcelable
+import com.dornero.features.catalogdiscovery.emptyresults.SubtotalTextLoader
+import com.dornero.features.catalogdiscovery.commonviews.ExperimentRepository as ExternalLinkParser
+import com.dornero.features.catalogdiscovery.presentation.model.LinkParcelableMapper
+import com.dornero.vpcore.route.RouteBundles as ParcelableParameterBundle
+import com.dornero.features.catalogdiscovery.commonviews.SalesFlowNavigator
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
@@ -41,11 +37,11 @@ class AlternativeViewsFragment : CoreFragment(CatalogDiscoveryLayouts.fragment_a
 
     /**
      * Read on first access, so arguments must already be set. The !! throws if arguments are null
-     * or hold no parcelable under ParcelableParameterBundle.KEY.
+     * or hold no parcelable under ParcelableParameterBundle.PARAMETER_KEY.
      */
     private val parameter: AlternativeViewsParameter by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, ParcelableParameterBundle.KEY, AlternativeViewsParameter::class.java)
+            BundleCompat.getParcelable(it, ParcelableParameterBundle.PARAMETER_KEY, AlternativeViewsParameter::class.java)
         }!!
     }
 
@@ -72,9 +68,9 @@ class AlternativeViewsFragment : CoreFragment(CatalogDiscoveryLayouts.fragment_a
                 AlternativeViewsRepositoryProvider(moduleData, appCompatability), appCompatability
             )
         )
-        val linkRouter = appComponent.linkRouter()
+        val linkRouter = appComponent.linkRouter
         val moduleCcn = CcnModule()
-        val salesFlowRouter = appComponent.linkRouter()
+        val salesFlowRouter = appComponent.linkRouter
         val applicationComponent = appComponent.applicationComponent
         val abTesting = applicationComponent.abTestingService()
         val context = appComponent.context
@@ -92,7 +88,7 @@ class AlternativeViewsFragment : CoreFragment(CatalogDiscoveryLayouts.fragment_a
             // when the fragment is.
             viewState.observe(viewLifecycleOwner, { alternativeView ->
                 val transaction = parentFragmentManager.beginTransaction()
-                transaction.k(this@AlternativeViewsFragment)
+                transaction.remove(this@AlternativeViewsFragment)
                 // Unlike commit(), this does not throw once state is saved, but the change can be
                 // lost on restore.
                 transaction.commitAllowingStateLoss()
@@ -138,7 +134,7 @@ class AlternativeViewsFragment : CoreFragment(CatalogDiscoveryLayouts.fragment_a
 
             navigation.observe(viewLifecycleOwner, { salesFlow ->
                 val transaction = parentFragmentManager.beginTransaction()
-                transaction.k(this@AlternativeViewsFragment)
+                transaction.remove(this@AlternativeViewsFragment)
                 transaction.commitAllowingStateLoss()
 
                 navigator.salesFlowNavigator.navigate(
