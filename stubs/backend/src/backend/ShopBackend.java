@@ -112,6 +112,7 @@ public final class ShopBackend {
         new SaleCatalogs(this).register();
         new Products(this).register();
         new Carts(this).register();
+        new CatalogDiscovery(this).register();
         server.start();
     }
 
