@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The returns web service over returns.json, every call signed by a member (401 otherwise; an order of another member
  * or none is 404):
- * GET .../returns/order/{id}: the order's items, each with the quantity still returnable (bought, less the returns of
+ * GET .../returns/order/{id}: the order's items, each with its price and the quantity still returnable (bought, less the returns of
  * the seed and the demands sent here) and its returns; hasAlreadyAReturnDemand / lastReturnDemandDate after a demand.
  * GET .../order/{id}/eligibility: returnable online ("automaticReturn") while something is left to return.
  * GET .../order/{id}/declaration; GET .../order/{id}/reasons; GET .../returns/addresses: the member's addresses, most
@@ -117,7 +117,7 @@ final class Returns {
         for (JsonElement element : order.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
             JsonObject product = new JsonObject();
-            for (String field : new String[] {"productId", "name", "imageUrl", "quantity"}) {
+            for (String field : new String[] {"productId", "name", "imageUrl", "quantity", "price"}) {
                 product.add(field, item.get(field));
             }
             product.addProperty("quantityEligibleToReturn", Math.max(0, returnable(orderId, item)));

@@ -2,6 +2,8 @@ package com.garrinia.help
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dornero.features.postsales.help.contactform.data.ChatFeatureConfigurationRepository
+import com.dornero.features.postsales.help.contactform.data.model.ChatFeatureConfiguration
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import io.reactivex.disposables.Disposable
@@ -21,7 +23,7 @@ internal class ChatConfigViewModel(
      * added to the view model's disposables.
      */
     fun fetchConfiguration() {
-        chatFeatureConfigurationRepository.getChatFeatureConfiguration()
+        chatFeatureConfigurationRepository.load()
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .doOnSubscribe { disposableSubscription: Disposable -> postLoading(disposableSubscription) }

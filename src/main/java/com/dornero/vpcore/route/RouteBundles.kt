@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
+import com.dornero.address.common.AddressResult
 import com.dornero.vpcore.route.link.ParcelableParameter
 
 /**
@@ -29,6 +30,10 @@ object RouteBundles {
     @JvmStatic
     fun putParameter(intent: Intent, parameter: ParcelableParameter?): Intent =
         intent.putExtra(PARAMETER_KEY, parameter)
+
+    /** The address an address screen handed back, if it handed one. */
+    @JvmStatic
+    fun extractAddress(intent: Intent): AddressResult? = getParameter<ParcelableParameter?>(intent) as? AddressResult
 
     @JvmStatic
     fun toBundle(parameter: ParcelableParameter?): Bundle =

@@ -3,8 +3,12 @@ package com.garrinia.router.intentbuilder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.dornero.address.list.ui.common.AddressListActivity
+import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.editing.AddressEditingLink
 import com.dornero.router.features.address.editing.AddressEditingParams
+import com.dornero.router.features.address.list.AddressListParameter
+import com.dornero.vpcore.route.RouteBundles
 import com.dornero.vpcore.route.RouterProvider
 
 /**
@@ -15,4 +19,18 @@ class AddressIntentBuilder(private val context: Context) {
     /** The address form, opened for [params]. */
     fun buildIntent(activity: Activity, params: AddressEditingParams): Intent =
         RouterProvider.getRouter().createIntent(activity, AddressEditingLink(params))
+
+    /**
+     * The address list of [configurationType], to pick an address from (the one picked comes back
+     * as the activity's result); [pickOnly] keeps the list from preselecting [pickedAddress]'s row.
+     */
+    fun buildAddressSelectionIntent(
+        activity: Activity,
+        configurationType: AddressConfigurationType,
+        pickOnly: Boolean,
+        pickedAddress: String,
+    ): Intent = RouteBundles.putParameter(
+        Intent(activity, AddressListActivity::class.java),
+        AddressListParameter(configurationType, skipPreselection = pickOnly || pickedAddress.isEmpty()),
+    )
 }

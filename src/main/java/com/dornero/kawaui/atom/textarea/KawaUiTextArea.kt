@@ -51,6 +51,11 @@ class KawaUiTextArea @JvmOverloads constructor(
         editText.setText(text)
     }
 
+    /** Tells the listener of the text now shown, as a change would. */
+    fun refresh() {
+        listener?.onTextChanged(editText.text, editText.length(), !editText.text.isNullOrBlank())
+    }
+
     fun showError() {
         editText.setTextColor(ContextCompat.getColor(context, R.color.kawaui_notification_error))
     }

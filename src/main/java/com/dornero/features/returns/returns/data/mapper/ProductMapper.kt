@@ -17,6 +17,7 @@ class ProductMapper {
             imageUrl = productData.imageUrl ?: "",
             quantity = (if (index == 0) productData.quantityEligibleToReturn else productData.quantity) ?: 0,
             returnStatus = returnDetail?.status,
+            price = productData.price ?: 0f,
         )
     }
 }

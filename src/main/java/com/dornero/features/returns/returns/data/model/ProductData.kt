@@ -10,5 +10,6 @@ data class ProductData(
     val imageUrl: String?,
     val quantity: Int?,
     val quantityEligibleToReturn: Int?,
+    val price: Float?,
     val returnDetails: List<ReturnDetailData>?,
 )

@@ -11,6 +11,7 @@ data class ReturnProduct(
     val imageUrl: String,
     val quantity: Int,
     val returnStatus: String?,
+    val price: Float = 0f,
 ) {
     val isReturnable: Boolean
         get() = index == 0

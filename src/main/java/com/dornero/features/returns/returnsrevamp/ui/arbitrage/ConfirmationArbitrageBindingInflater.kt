@@ -1,10 +1,11 @@
 package com.dornero.features.returns.returnsrevamp.ui.arbitrage
 
-import resources.R
-import databinding.ConfirmationArbitrageBinding
-import bindingutils.ViewFinder
+import com.dornero.features.returns.returns.ui.R
+import com.dornero.features.returns.returns.ui.databinding.ConfirmationArbitrageBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import android.widget.ScrollView
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.dornero.kawaui.atom.button.KawaUiButton
 
@@ -22,7 +23,7 @@ object ConfirmationArbitrageBindingInflater {
         val id = R.id.myOrdersButton
         // If the layout lacks myOrdersButton, this fails at once with an error naming the
         // resource.
-        val messageWithChaining = ViewFinder.findView(root, id) as KawaUiButton?
+        val messageWithChaining = ViewFinder.findChildViewById<View>(root, id) as KawaUiButton?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         return ConfirmationArbitrageBinding(root as ScrollView, messageWithChaining)
     }

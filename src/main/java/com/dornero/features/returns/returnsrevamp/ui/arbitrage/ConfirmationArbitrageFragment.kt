@@ -1,10 +1,10 @@
 package com.dornero.features.returns.returnsrevamp.ui.arbitrage
 
-import resources.R
-import databinding.ConfirmationArbitrageBinding
+import com.dornero.features.returns.returns.ui.R
+import com.dornero.features.returns.returns.ui.databinding.ConfirmationArbitrageBinding
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import arbitragelisteners.ConfirmationArbitrageClickListener
-import arbitragelisteners.ConfirmationArbitrageTitleCallback
+import com.dornero.features.returns.returnsrevamp.ui.arbitrage.ConfirmationArbitrageClickListener
+import com.dornero.features.returns.returnsrevamp.ui.arbitrage.ConfirmationArbitrageTitleCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import com.dornero.features.returns.returnsrevamp.ui.common.di.RevampReturnOrderComponentProvider
 import com.dornero.features.returns.returnsrevamp.ui.common.fragment.ReturnsBaseFragment
 import javax.inject.Inject
-import viewmodel.ReturnsRevampViewModel
-import tracking.TrackingInfo
+import com.dornero.features.returns.returnsrevamp.presentation.common.mainviewmodel.ActivityViewModel as ReturnsRevampViewModel
+import com.dornero.features.returns.returnsrevamp.presentation.common.tracker.TrackingInfo
 
 class ConfirmationArbitrageFragment : ReturnsBaseFragment<ConfirmationArbitrageBinding>() {
     @Inject
@@ -40,8 +40,8 @@ class ConfirmationArbitrageFragment : ReturnsBaseFragment<ConfirmationArbitrageB
      * RevampReturnOrderComponentProvider.
      */
     override fun inject() {
-        (activity as RevampReturnOrderComponentProvider).provideRevampReturnOrderComponent()
-            .returnsFragmentComponent().injectConfirmationArbitrage(this)
+        (activity as RevampReturnOrderComponentProvider).provideComponent()
+            .fragmentComponent().injectConfirmationArbitrage(this)
     }
 
     /**

@@ -81,7 +81,7 @@ internal class ConfirmationViewModel(
         val subscribe = hasReturnDocumentUseCase.execute(returnId)
             .subscribeOn(ioScheduler)
             .toFlowable()
-            .map { hasReturnDocument -> buildLoadedState(hasReturnDocument, revampProducts, labelAttributionMethodPresentation,totalPrice,returnMethod) }
+            .map<ConfirmationState> { hasReturnDocument -> buildLoadedState(hasReturnDocument, revampProducts, labelAttributionMethodPresentation,totalPrice,returnMethod) }
             .observeOn(mainScheduler)
             .doOnError(errorTracking::logException)
             .onErrorReturn {
@@ -99,13 +99,13 @@ internal class ConfirmationViewModel(
     }
 
     private fun postReturnDocument(returnDocument: ReturnDocumentPresentation) {
-        mutableReturnDocument.o(returnDocument)
+        mutableReturnDocument.setValue(returnDocument)
     }
 
     private fun loadReturnDocument(currentState: ConfirmationState) {
         if (currentState is ConfirmationState.LoadedState) {
             // Any other state is dropped with no fetch and no error.
-            val subscribe = getReturnDocument.execute(returnId)
+            val subscribe = getReturnDocument(returnId)
                 .subscribeOn(ioScheduler)
                 .toFlowable()
                 .map { returnDocument -> returnDocumentMapper.map(returnId, returnDocument) }
@@ -160,7 +160,7 @@ internal class ConfirmationViewModel(
     }
 
     private fun showUnknownError() {
-        mutableAlert.o(
+        mutableAlert.setValue(
             ViewState(
                 R.string.mobile_global_errors_alert_unknown_error_text,
                 NotificationType.ERROR,

@@ -1,10 +1,11 @@
 package com.dornero.features.returns.returnsrevamp.ui.bulkyreturns.fragment
 
-import resources.R
-import databinding.RequestSentBinding
-import bindingutils.ViewFinder
+import com.dornero.features.returns.returns.ui.R
+import com.dornero.features.returns.returns.ui.databinding.RequestSentBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import android.widget.ScrollView
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.dornero.kawaui.atom.button.KawaUiButton
 
@@ -19,7 +20,7 @@ object RequestSentBindingInflater {
             parent!!.addView(root)
         }
         val id = R.id.myOrdersButton
-        val messageWithChaining = ViewFinder.findView(root, id) as KawaUiButton?
+        val messageWithChaining = ViewFinder.findChildViewById<View>(root, id) as KawaUiButton?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         // The layout's root must be a ScrollView, or this cast throws ClassCastException.
         return RequestSentBinding(root as ScrollView, messageWithChaining)

@@ -1,10 +1,10 @@
 package com.dornero.features.returns.returnsrevamp.ui.bulkyreturns.fragment
 
-import resources.R
-import databinding.RequestSentBinding
+import com.dornero.features.returns.returns.ui.R
+import com.dornero.features.returns.returns.ui.databinding.RequestSentBinding
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import requestsentlisteners.RequestSentClickListener
-import requestsentlisteners.RequestSentTitleCallback
+import com.dornero.features.returns.returnsrevamp.ui.bulkyreturns.fragment.RequestSentClickListener
+import com.dornero.features.returns.returnsrevamp.ui.bulkyreturns.fragment.RequestSentTitleCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import com.dornero.features.returns.returnsrevamp.ui.common.di.RevampReturnOrderComponentProvider
 import com.dornero.features.returns.returnsrevamp.ui.common.fragment.ReturnsBaseFragment
 import javax.inject.Inject
-import viewmodel.ReturnsRevampViewModel
-import tracking.TrackingInfo
+import com.dornero.features.returns.returnsrevamp.presentation.common.mainviewmodel.ActivityViewModel as ReturnsRevampViewModel
+import com.dornero.features.returns.returnsrevamp.presentation.common.tracker.TrackingInfo
 
 class RequestSentFragment : ReturnsBaseFragment<RequestSentBinding>() {
     @Inject
@@ -38,8 +38,8 @@ class RequestSentFragment : ReturnsBaseFragment<RequestSentBinding>() {
      * The hosting activity must implement RevampReturnOrderComponentProvider, or this cast throws.
      */
     override fun inject() {
-        (activity as RevampReturnOrderComponentProvider).provideRevampReturnOrderComponent()
-            .returnsFragmentComponent().injectRequestSent(this)
+        (activity as RevampReturnOrderComponentProvider).provideComponent()
+            .fragmentComponent().injectRequestSent(this)
     }
 
     /**

@@ -72,7 +72,7 @@ class MessageSentFragment : ReturnsBaseFragment<FragmentRevampMessageSentBinding
 
     override fun getHeaderModel(): HeaderModel =
         HeaderModel(
-            title = ResourceProvider.getString(R.string.checkout_returns_customer_service_message_title, context),
+            title = ResourceProvider.getString(R.string.checkout_returns_customer_service_message_title, requireContext()),
             icon = R.drawable.ic_cross
         )
 

@@ -53,7 +53,7 @@ class ModifyMyReturnFragment : ReturnsBaseFragment<FragmentRevampModifyMyReturnB
     private lateinit var activityViewModel: ActivityViewModel
 
     override fun getHeaderModel() = HeaderModel(
-        title = ResourceProvider.getString(variant.titleRes, context)
+        title = ResourceProvider.getString(variant.titleRes, requireContext())
     )
 
     private fun injectDependencies() {

@@ -10,7 +10,7 @@ import com.dornero.features.returns.returnsrevamp.presentation.common.model.Retu
 import com.dornero.features.returns.returnsrevamp.presentation.productsselection.model.ProductSelectionItem
 import com.dornero.kawaui.atom.dropdown.KawaUiDropdown
 import com.dornero.kawaui.atom.textarea.TextAreaListener
-import com.dornero.vpcore.imageloader.loadImage
+import com.garrinia.utils.media.loadImage
 import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.invisible
 import com.garrinia.core.utils.kotlinx.android.view.show
@@ -116,14 +116,14 @@ internal class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView
         // to this bind's listener even after the field is reset.
         listener?.let { productItemListener ->
             val messageObservable = createMessageObservable()
-                .u()
-                .t(
+                .distinctUntilChanged()
+                .debounce(
                     DEBOUNCE_VALUE,
                     TimeUnit.MILLISECONDS,
                     AndroidSchedulers.mainThread()
                 )
             subscription = messageObservable
-                .i0(
+                .subscribe(
                     Consumer { productItemListener.onMessageChanged(it) },
                     Consumer { Timber.e(it) }
                 )
@@ -234,14 +234,14 @@ internal class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView
     }
 
     private fun loadProductImage(imageUrl: String) {
-        loadImage(binding.productImage, imageUrl)
+        binding.productImage.loadImage(imageUrl)
     }
 
     /**
      * Clearing the listener turns every later listener?. callback into a no-op.
      */
     fun release() {
-        subscription?.e()
+        subscription?.dispose()
         listener = null
     }
 

@@ -3,7 +3,9 @@ package com.dornero.features.returns.returnsrevamp.ui.returntypeselection.fragme
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,8 +37,8 @@ import com.dornero.kawaui.atom.multiline_collapsing_toolbar.RecyclerViewListener
 import com.dornero.kawaui.atom.multiline_collapsing_toolbar.ToolbarCollapseMode
 import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.editing.AddressEditingParams
-import com.dornero.router.vpcore.external.ExternalLinkParams
-import com.dornero.router.vpcore.external.ExternalLinkSource.ExternalUriParams
+import com.dornero.router.vpcore.external.ExternalActivityLink as ExternalLinkParams
+import com.dornero.router.vpcore.external.ExternalDestination.Browser as ExternalUriParams
 import com.dornero.vpcore.route.Router
 import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
@@ -79,7 +81,8 @@ class ReturnTypeSelectionFragment :
 
     private val gson by gsonLazy
 
-    override fun getBindingInflater() = FragmentReturnTypeSelectionBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReturnTypeSelectionBinding
+        get() = FragmentReturnTypeSelectionBinding::inflate
 
     private lateinit var viewModel: ReturnTypeSelectionViewModel
     private lateinit var activityViewModel: ActivityViewModel
@@ -87,7 +90,7 @@ class ReturnTypeSelectionFragment :
     /**
      * This literal is the name the base fragment reports for this screen.
      */
-    override fun getScreenName() = "ReturnTypeSelectionFragment"
+    override val screenName get() = "ReturnTypeSelectionFragment"
 
     private var recyclerViewListener: RecyclerViewListener? = null
 
@@ -95,7 +98,7 @@ class ReturnTypeSelectionFragment :
         return ReturnsHeaderModel(
             title = ResourceProvider.getString(
                 R.string.checkout_returns_shipping_title,
-                context
+                requireContext()
             )
         )
     }
@@ -164,8 +167,8 @@ class ReturnTypeSelectionFragment :
     }
 
     private fun injectDependencies() {
-        (activity as RevampReturnOrderComponentProvider).revampReturnOrderComponent()
-            .returnTypeSelectionComponent()
+        (activity as RevampReturnOrderComponentProvider).provideComponent()
+            .fragmentComponent()
             .inject(this)
     }
 
@@ -295,7 +298,7 @@ class ReturnTypeSelectionFragment :
         val uri = Uri.parse(link)
         val uriParams = ExternalUriParams(uri)
         val externalLinkParams = ExternalLinkParams(uriParams)
-        startActivity(router.getIntent(requireContext(), externalLinkParams))
+        startActivity(router.createIntent(requireContext(), externalLinkParams))
     }
 
     /**

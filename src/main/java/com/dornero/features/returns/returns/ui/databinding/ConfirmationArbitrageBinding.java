@@ -1,0 +1,32 @@
+package com.dornero.features.returns.returns.ui.databinding;
+
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.dornero.kawaui.atom.button.KawaUiButton;
+
+/**
+ * Binding of fragment_revamp_arbitrage_confirmation.xml.
+ */
+public final class ConfirmationArbitrageBinding implements ViewBinding {
+    @NonNull
+    private final ScrollView rootView;
+
+    @NonNull
+    public final KawaUiButton button;
+
+    public ConfirmationArbitrageBinding(
+            @NonNull ScrollView rootView,
+            @NonNull KawaUiButton button) {
+        this.rootView = rootView;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+}
