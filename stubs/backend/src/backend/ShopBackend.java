@@ -109,6 +109,7 @@ public final class ShopBackend {
         new ContactMessages(this).register();
         new Vouchers(this).register();
         new Operations(this).register();
+        new Accounts(this).register();
         server.start();
     }
 

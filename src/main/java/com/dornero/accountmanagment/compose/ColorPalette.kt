@@ -14,6 +14,8 @@ import androidx.compose.ui.platform.ComposeView
  */
 enum class ColorPalette(val background: Color) {
     Default(Color.White),
+    /** The closing screens of the account management flow. */
+    Completed(Color(0xFFF3F7F4)),
 }
 
 /**

@@ -2,8 +2,12 @@ package com.dornero.accountmanagment.compose
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -33,6 +37,18 @@ fun ComposeView.setContent(
 ) {
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner.lifecycle))
     setContent { Hosted(viewModelFactory, content) }
+}
+
+/**
+ * [setContent] on [colorPalette]'s background.
+ */
+fun ComposeView.setContent(
+    viewModelFactory: AccountManagementFactory,
+    owner: LifecycleOwner,
+    colorPalette: ColorPalette,
+    content: @Composable () -> Unit
+) = setContent(viewModelFactory, owner) {
+    Box(Modifier.fillMaxSize().background(colorPalette.background)) { content() }
 }
 
 /**

@@ -8,7 +8,7 @@ import com.dornero.accountmanagment.presentation.screen.AccountManagementScreen
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.dornero.accountmanagment.compose.setContent
-import databinding.FragmentAccountManagementBinding
+import com.dornero.accountmanagment.databinding.FragmentAccountManagementBinding
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class AccountManagementFragment : CoreFragment() {
         ComponentProvider.get().run {
             this@AccountManagementFragment.translationTool = translationTool
             // The factory is assigned directly from the component, next to the translation tool.
-            factory = AccountManagementFactory(translationTool, linkRouter(), dependencies())
+            factory = AccountManagementFactory(translationTool, linkRouter, dependencies())
         }
     }
 

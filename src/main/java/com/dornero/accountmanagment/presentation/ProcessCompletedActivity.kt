@@ -7,13 +7,13 @@ import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.dornero.accountmanagment.compose.setContent
-import content.ProcessCompletedContent
+import com.dornero.accountmanagment.presentation.content.ProcessCompletedContent
 import com.garrinia.app.injection.ComponentProvider
-import home.HomeLink
+import com.dornero.router.features.homeui.homes.HomesActivityLink as HomeLink
 import javax.inject.Inject
-import model.ProcessCompletedType
-import screens.AccountDeletedScreen
-import theme.ColorPalette
+import com.dornero.accountmanagment.model.ProcessCompletedType
+import com.dornero.accountmanagment.presentation.screens.AccountDeletedScreen
+import com.dornero.accountmanagment.compose.ColorPalette
 
 class ProcessCompletedActivity : CoreActivity() {
 
@@ -32,8 +32,8 @@ class ProcessCompletedActivity : CoreActivity() {
     override fun inject() {
         ComponentProvider.get().run {
             this@ProcessCompletedActivity.translationTool = translationTool
-            factory = AccountManagementFactory(translationTool, linkRouter(), dependencies())
-            router = linkRouter()
+            factory = AccountManagementFactory(translationTool, linkRouter, dependencies())
+            this@ProcessCompletedActivity.router = linkRouter
         }
     }
 

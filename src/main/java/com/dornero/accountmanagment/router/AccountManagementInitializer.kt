@@ -12,8 +12,8 @@ class AccountManagementInitializer : BaseAppInitializer() {
         // Adds the account composable routes and their name mapper to the shared address route
         // registry at app start.
         AddressRouting.getRouter().run {
-            register(accountroutes.ComposableRouteProvider)
-            composableNameMappers.add(accountroutes.ComposableNameMapper)
+            register(ComposableRouteProvider)
+            composableNameMappers.add(ComposableNameMapper)
         }
     }
 }

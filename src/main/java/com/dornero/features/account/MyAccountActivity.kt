@@ -11,16 +11,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.dornero.features.account.communication.MyCommunicationsFragment
+import com.dornero.features.postsales.communication.presentation.MyCommunicationsFragment
 import com.dornero.features.account.communication.brands.BrandAlertsFragment
-import com.dornero.features.account.communication.notifications.EmailMobileNotificationsFragment
-import com.dornero.features.account.communication.other.OtherCommunicationsFragment
+import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileNotificationsFragment
+import com.dornero.features.postsales.communication.other.presentation.OtherCommunicationsFragment
+import com.dornero.accountmanagment.presentation.AccountManagementFragment
 import com.dornero.features.account.di.AccountComponentProvider
-import com.dornero.features.account.wallet.WalletActivity
-import com.dornero.router.features.account.AccountPage
+import com.dornero.features.postsales.wallet.presentation.WalletActivity
+import com.dornero.features.postsales.personal.data.legacy.presentation.PersonalDataFragment
+import com.dornero.router.features.account.MyAccountPageType as AccountPage
 import com.dornero.router.features.address.AddressConfigurationType
-import com.dornero.router.vpcore.external.ExternalLink
-import com.dornero.router.vpcore.external.ExternalLinkParameter
+import com.dornero.router.vpcore.external.ExternalDestination as ExternalLink
+import com.dornero.router.vpcore.external.ExternalActivityLink as ExternalLinkParameter
 import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.featureflags.FeatureFlagger
@@ -72,7 +74,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
 
     private val accessibilityFlag: AccessibilityButtonFeatureFlag = FeatureFlagger.createProxy(AccessibilityButtonFeatureFlag::class.java)
 
-    override val navigationItemId: Int
+    val navigationItemId: Int
         get() = 3
 
     /**
@@ -96,7 +98,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
         }
     }
 
-    override fun injectDependencies() {
+    override fun inject() {
         AccountComponentProvider.getComponent(lifecycle).inject(this)
     }
 
@@ -129,7 +131,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        setToolbarTitle(getLocalizedString(R.string.mobile_menu_account_text_account_title))
+        setToolbarTitle(getTranslation(R.string.mobile_menu_account_text_account_title))
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -162,12 +164,12 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
      */
     private fun createFragmentForPage(page: AccountPage?): BaseFragment? {
         return when {
-            (AccountPage.PAGE_MEMBER_DATA == page) -> PersonalDataFragment.newInstance()
+            (AccountPage.PAGE_MEMBER_DATA == page) -> PersonalDataFragment()
             (AccountPage.PAGE_ADDRESS == page) -> AccountAddressesFragment.newInstance()
-            (AccountPage.PAGE_COMMUNICATIONS == page) -> MyCommunicationsFragment.newInstance()
-            (AccountPage.PAGE_COM_VP == page) -> EmailMobileNotificationsFragment.newInstance()
+            (AccountPage.PAGE_COMMUNICATIONS == page) -> MyCommunicationsFragment()
+            (AccountPage.PAGE_COM_VP == page) -> EmailMobileNotificationsFragment()
             (AccountPage.PAGE_COM_BRANDS == page) -> BrandAlertsFragment.newInstance()
-            (AccountPage.PAGE_COM_OTHER == page) -> OtherCommunicationsFragment.newInstance()
+            (AccountPage.PAGE_COM_OTHER == page) -> OtherCommunicationsFragment()
             (AccountPage.PAGE_SUBSCRIPTIONS == page) -> when {
                 hasSubscriptionsUrl() -> SubscriptionsFragment.newInstance()
                 else -> null
@@ -199,7 +201,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
         // to whichever URL is used.
         val finalUrl = secureUrlProvider.generateSecureUrl(url) ?: url
         val urlWithParams = trackingUrlProvider.buildUrl(finalUrl)
-        val navigationRequest = ExternalLink.Web(Uri.parse(urlWithParams))
+        val navigationRequest = ExternalLink.Browser(Uri.parse(urlWithParams))
         val webParams = ExternalLinkParameter(navigationRequest)
         startActivity(getRouter().createIntent(this, webParams))
     }
@@ -265,7 +267,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
         startActivity(Intent(this, WalletActivity::class.java))
     }
 
-    fun onAccessibilityClick(view: View?) = openSecureUrl(ApiConfig.getLoggedWebUrl())
+    fun onAccessibilityClick(view: View?) = openSecureUrl(ApiConfig.getLoggedWebUrl().orEmpty())
 
     fun onMemberDataClick(view: View?) {
         // The personal data page opens only when member data is already available; otherwise the
@@ -291,9 +293,16 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
         FragmentUtils.addFragment(this, AccountPasswordFragment.newInstance(), R.id.content, R.anim.fragmentpop_in, R.anim.fragmentpop_out)
     }
 
-    override fun trackPageView() {
+    /**
+     * The account management page (deactivate or delete the account) opens over the personal data.
+     */
+    override fun onManageAccountClick() {
+        FragmentUtils.addFragment(this, AccountManagementFragment(), R.id.content, R.anim.fragmentpop_in, R.anim.fragmentpop_out)
+    }
+
+    override fun trackScreen() {
         // Tracked only while the menu itself is showing, with no page fragment in R.id.content.
-        if (getFragmentManagerCompat().findFragmentById(R.id.content) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) {
             MixpanelTracker.createEvent("Loads Account Page").setPageName("My account").setSource("Menu").send(this)
         }
     }
@@ -301,7 +310,7 @@ class MyAccountActivity : ToolbarBaseActivity(), PersonalDataFragment.PersonalDa
     override fun onBackStackChanged() {
         // An empty back stack means the menu is visible again, so the device-specific style is
         // reapplied.
-        if (getBackStackEntryCount() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             if (DeviceUtils.isTablet(this)) {
                 applyTabletStyle()
             } else {

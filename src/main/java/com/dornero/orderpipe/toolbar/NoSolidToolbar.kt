@@ -199,6 +199,15 @@ class NoSolidToolbar @JvmOverloads constructor(
       binding.navigationButton.setOnClickListener(listener)
    }
 
+   fun setLeftIcon(icon: ToolbarIcon) {
+      binding.navigationButton.setImageResource(if (icon == ToolbarIcon.BACK_ICON) R.drawable.ic_back_arrow else R.drawable.ic_cross)
+   }
+
+   /** A screen that shows its own title under the toolbar has no cart countdown in it. */
+   fun setTitleVisible(visible: Boolean) {
+      if (visible) hideCountdownCard() else binding.toolbarCountdownCardView.show()
+   }
+
    fun setNavigationEnabled(enabled: Boolean) {
       binding.navigationButton.isEnabled = enabled
    }

@@ -33,7 +33,7 @@ class Router internal constructor(
     private val activityNameMappers = LinkedHashMap<ActivityName, ActivityNameMapper<out ActivityName>>()
     private val fragmentNameMappers = LinkedHashMap<FragmentName, FragmentNameMapper<out FragmentName>>()
     private val deepLinkMappers = mutableListOf<DeepLinkMapper<out DeepLink>>()
-    private val composableNameMappers = mutableListOf<ComposableNameMapper>()
+    val composableNameMappers = mutableListOf<ComposableNameMapper>()
 
     /**
      * The composable name mapper a feature sets, beside the composables it registers.

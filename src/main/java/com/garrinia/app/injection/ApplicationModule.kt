@@ -203,6 +203,8 @@ object ApplicationModule {
             com.dornero.features.postsales.personal.data.route.PersonalDataInitializer(),
             com.dornero.promotions.route.PromotionViewInitializer(),
             com.dornero.features.postsales.communication.route.CommunicationInitializer(),
+            com.dornero.features.postsales.wallet.route.WalletInitializer(),
+            com.dornero.accountmanagment.router.AccountManagementInitializer(),
             com.dornero.features.orders.route.OrdersInitializer(),
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),

@@ -24,6 +24,9 @@ abstract class BaseFragment : CoreFragment {
 
     open fun getScreenName(): String = javaClass.simpleName
 
+    /** The tag the fragment is added under. */
+    fun getFragmentTag(): String = javaClass.name
+
     override fun onResume() {
         super.onResume()
         trackPageView()

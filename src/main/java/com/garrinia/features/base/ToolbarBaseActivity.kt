@@ -1,14 +1,20 @@
 package com.garrinia.features.base
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
 import com.dornero.vpcore.app.AppInfo
+import com.dornero.vpcore.route.Router
+import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
+import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginSession
+import com.garrinia.locale.LocaleManager
 import com.garrinia.manager.FeatureFlags
 import com.garrinia.utils.ResourceProvider
 import com.garrinia.utils.media.loadBitmap
@@ -124,5 +130,21 @@ abstract class ToolbarBaseActivity : BaseActivity {
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
+    }
+
+    /** The site the app runs for (its id: getSiteId()). */
+    fun getSiteSettings(): LocaleManager = ApplicationComponentHolder.component.localeManager
+
+    fun getRouter(): Router = RouterProvider.getRouter()
+
+    /** The tablet look: the status bar drawn over the content. */
+    fun applyTabletStyle() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
+
+    /** The phone look: an opaque white status bar. */
+    fun applyPhoneStyle() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white)
     }
 }

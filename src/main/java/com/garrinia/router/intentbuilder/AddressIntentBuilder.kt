@@ -6,6 +6,11 @@ import android.content.Intent
 import com.dornero.router.features.address.editing.AddressEditingLink
 import com.dornero.router.features.address.editing.AddressEditingParams
 import com.dornero.vpcore.route.RouterProvider
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.dornero.router.features.address.AddressConfigurationType
+import com.dornero.router.features.address.list.AddressListParameter
+import com.dornero.vpcore.route.RouteBundles
 
 /**
  * Intents of the address screens.
@@ -15,4 +20,20 @@ class AddressIntentBuilder(private val context: Context) {
     /** The address form, opened for [params]. */
     fun buildIntent(activity: Activity, params: AddressEditingParams): Intent =
         RouterProvider.getRouter().createIntent(activity, AddressEditingLink(params))
+
+    /**
+     * The address book of [type] (the account's: the MyAccountPage(PAGE_ADDRESS) screen), opened with
+     * the list's options.
+     */
+    fun createIntent(
+        activity: Activity,
+        type: AddressConfigurationType,
+        autoSelectFirstAddress: Boolean,
+        trackingToken: String,
+        skipPreselection: Boolean,
+        pickupPointType: List<String>
+    ): Intent = RouteBundles.putParameter(
+        RouterProvider.getRouter().createIntent(activity, MyAccountPage(MyAccountPageType.PAGE_ADDRESS)),
+        AddressListParameter(type, autoSelectFirstAddress, trackingToken, pickupPointType, skipPreselection)
+    )
 }

@@ -2,6 +2,7 @@ package com.dornero.features.account.wallet
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dornero.features.postsales.wallet.data.model.PaymentMethod
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import io.reactivex.disposables.Disposable

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The member's account pages a MyAccountPage link opens; each feature maps the pages it shows
- * (the communication pages: CommunicationRoutes). The page is also the link's parameter, so that
+ * (the account screen's pages: CommunicationRoutes, PersonalDataAccountPageMapper). The page is also the link's parameter, so that
  * the screen knows which page to show.
  */
 @Parcelize
@@ -16,4 +16,8 @@ enum class MyAccountPageType : ActivityName, ParcelableParameter {
     PAGE_ORDERS,
     PAGE_COMMUNICATIONS,
     PAGE_COM_OTHER,
+    PAGE_COM_VP,
+    PAGE_COM_BRANDS,
+    PAGE_SUBSCRIPTIONS,
+    PAGE_REFUNDS,
 }

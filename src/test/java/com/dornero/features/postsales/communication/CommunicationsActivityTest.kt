@@ -8,7 +8,7 @@ import com.dornero.features.postsales.communication.notifications.presentation.C
 import com.dornero.features.postsales.communication.notifications.presentation.CommunicationFrequency
 import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileNotificationsFragment
 import com.dornero.features.postsales.communication.other.presentation.OtherCommunicationsFragment
-import com.dornero.features.postsales.communication.presentation.CommunicationsActivity
+import com.dornero.features.account.MyAccountActivity
 import com.dornero.router.features.account.MyAccountPage
 import com.dornero.router.features.account.MyAccountPageType
 import com.garrinia.R
@@ -38,11 +38,11 @@ class CommunicationsActivityTest {
     private inline fun <reified T> openFromMenu(cardId: Int): T {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = ApplicationComponentHolder.component.router.createIntent(app, MyAccountPage(MyAccountPageType.PAGE_COMMUNICATIONS))
-        assertEquals(CommunicationsActivity::class.java.name, intent.component!!.className)
-        val host = Robolectric.buildActivity(CommunicationsActivity::class.java, intent).setup().get()
+        assertEquals(MyAccountActivity::class.java.name, intent.component!!.className)
+        val host = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
         host.requireViewById<View>(cardId).performClick()
         host.supportFragmentManager.executePendingTransactions()
-        return host.supportFragmentManager.findFragmentById(R.id.communications_content) as T
+        return host.supportFragmentManager.findFragmentById(R.id.content) as T
     }
 
     /** The preferences page once its subscriptions are loaded (its switches are enabled before that). */

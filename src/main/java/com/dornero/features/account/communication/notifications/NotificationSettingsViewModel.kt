@@ -2,9 +2,13 @@ package com.dornero.features.account.communication.notifications
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dornero.features.account.communication.CommunicationsRetrofitService
-import com.dornero.features.account.communication.survey.UnsubscriptionReason
-import com.dornero.features.account.communication.survey.UnsubscriptionReasonResponse
+import com.dornero.features.postsales.communication.data.remote.CommunicationService as CommunicationsRetrofitService
+import com.dornero.features.postsales.communication.data.remote.EmailMobileNotificationsService as EmailMobileNotificationsRetrofitService
+import com.dornero.features.postsales.communication.notifications.presentation.CommunicationChannel as NotificationChannel
+import com.dornero.features.postsales.communication.notifications.presentation.CommunicationFrequency as NotificationFrequency
+import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileCommunicationModel
+import com.dornero.features.postsales.communication.data.model.UnsubscriptionReason
+import com.dornero.features.postsales.communication.data.model.UnsubscriptionReasonResponse
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import com.garrinia.features.alerts.AlertsService
@@ -74,7 +78,7 @@ internal class NotificationSettingsViewModel(
             communicationModel =  frequency?.name ?: "",
             communicationChannel = channel?.name ?: ""
         )
-            .let(emailMobileNotificationsRetrofitService::updateSettings)
+            .let(emailMobileNotificationsRetrofitService::updateCommunication)
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .doOnSubscribe { saveStateData.value = SaveState.Loading }
@@ -84,7 +88,7 @@ internal class NotificationSettingsViewModel(
                 },
                 {
                     handleSaveError(it)
-            }).disposeOnCleared()
+            }).addToDisposables()
     }
 
 
@@ -97,7 +101,7 @@ internal class NotificationSettingsViewModel(
                 handleBrandAlerts(it)
             }, {
                 handleBrandAlertsError(it)
-            }).disposeOnCleared()
+            }).addToDisposables()
     }
 
     /**
@@ -105,7 +109,7 @@ internal class NotificationSettingsViewModel(
      * the load methods must be called from the main thread.
      */
     fun loadCurrentSettings() {
-        emailMobileNotificationsRetrofitService.getSettings()
+        emailMobileNotificationsRetrofitService.getCommunication()
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .doOnSubscribe { settingsStateData.value = SettingsState.Loading }
@@ -113,7 +117,7 @@ internal class NotificationSettingsViewModel(
                 handleSettings(it)
             }, {
                 handleSettingsError(it)
-            }).disposeOnCleared()
+            }).addToDisposables()
     }
 
     fun loadUnsubscriptionReasons(frequencyId: Int) {
@@ -122,7 +126,7 @@ internal class NotificationSettingsViewModel(
             .doOnSubscribe { reasonsStateData.value = ReasonsState.Loading }
             .observeOn(mainThread)
             .subscribe({ handleReasonsResponse(it, frequencyId) }, { handleReasonsError(it) })
-            .disposeOnCleared()
+            .addToDisposables()
     }
 
     /**
@@ -131,7 +135,7 @@ internal class NotificationSettingsViewModel(
     fun getChannelName(channelId: Int) : String {
         return NotificationChannel.values()
             .find { it.id == channelId }
-            ?.title
+            ?.trackingName
             .let {
                 if (it == null) {
                     Timber.d("Could not find channel item from id $channelId")
@@ -144,7 +148,7 @@ internal class NotificationSettingsViewModel(
     fun getFrequencyName(selectedFrequencyId: Int) : String {
         return NotificationFrequency.values()
             .find { it.id == selectedFrequencyId }
-            ?.title
+            ?.trackingName
             .let {
                 if (it == null) {
                     Timber.d("Could not find frequency item from id $selectedFrequencyId")
@@ -196,7 +200,7 @@ internal class NotificationSettingsViewModel(
         // Unsubscription reasons are only asked for these locales when notifications are turned off
         val canLoadReasons = listOf(1, 3, 4, 66, 69)
             .contains(localeId)
-                && frequencyId == NotificationFrequency.NONE.id
+                && frequencyId == NotificationFrequency.NEVER.id
 
         // Brand alerts do not depend on the chosen frequency, only on the locale.
         val canLoadBrandAlerts = listOf(2, 7)

@@ -2,7 +2,13 @@ package com.dornero.features.account.communication.other
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dornero.features.account.communication.CommunicationsRetrofitService
+import com.dornero.features.postsales.communication.data.model.CommunicationType
+import com.dornero.features.postsales.communication.data.model.PersonalizeRequest
+import com.dornero.features.postsales.communication.data.model.Subscription
+import com.dornero.features.postsales.communication.data.model.SubscriptionRequest
+import com.dornero.features.postsales.communication.data.model.SubscriptionResponse
+import com.dornero.features.postsales.communication.data.model.SubscriptionResult
+import com.dornero.features.postsales.communication.data.remote.CommunicationService as CommunicationsRetrofitService
 import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.garrinia.core.base.viewmodel.BaseViewModel
 import com.garrinia.features.partners.PartnerItem
@@ -99,7 +105,7 @@ class CommunicationPreferencesViewModel(
                     Timber.e(it)
                     communicationStateData.value = CommunicationsState.Error
                 }
-            ).disposeOnCleared()
+            ).addToDisposables()
     }
 
     private fun handleSaveError(e: Throwable? = null) {
@@ -148,7 +154,7 @@ class CommunicationPreferencesViewModel(
                     trackAdotChange(enabled)
                 },
                 { handleSaveError(it) }
-            ).disposeOnCleared()
+            ).addToDisposables()
     }
 
     private fun handleSubscriptionRequest(request: Single<SubscriptionResponse>) {
@@ -159,14 +165,14 @@ class CommunicationPreferencesViewModel(
             .subscribe(
                 { handleSaveResponse(it) },
                 { handleSaveError(it) }
-            ).disposeOnCleared()
+            ).addToDisposables()
     }
 
     /**
      * Unlike privacy, this does not need a loaded subscription.
      */
     fun setPersonalize(checked: Boolean) {
-        handleSubscriptionRequest(communicationsRetrofitService.personalize(
+        handleSubscriptionRequest(communicationsRetrofitService.acceptPersonalizePopin(
             PersonalizeRequest(status = checked)
         ))
     }
@@ -176,7 +182,7 @@ class CommunicationPreferencesViewModel(
         // emits no state at all. Otherwise it sends typologySubDetailId mapped to 1 for checked or
         // 0 for unchecked.
         privacySubscription?.let {
-            handleSubscriptionRequest(communicationsRetrofitService.updateSubscription(
+            handleSubscriptionRequest(communicationsRetrofitService.setSubscriptions(
                 SubscriptionRequest(
                     paramsMap = mapOf(it.typologySubDetailId.toString() to if (checked) 1 else 0))
             ))

@@ -1,12 +1,12 @@
 package com.dornero.features.postsales.brands.notification
 
-import brandsui.R
-import brandsbinding.BrandSubscriptionNotificationBinding
+import com.garrinia.R
+import com.dornero.features.postsales.brands.notification.databinding.BrandSubscriptionNotificationBinding
 import com.garrinia.app.injection.ComponentProvider
 import android.os.Bundle
 import android.view.View
 import com.dornero.vpcore.fragment.CoreFragment
-import notificationresult.BrandSubscriptionResultListener
+import com.dornero.features.postsales.brands.notification.BrandSubscriptionResultListener
 
 /**
  * Brand Subscription Notification Fragment
@@ -14,7 +14,7 @@ import notificationresult.BrandSubscriptionResultListener
 internal class BrandSubscriptionNotificationFragment : CoreFragment(R.layout.fragment_brand_subscription_notification) {
 
     override fun inject() {
-        translationTool = ComponentProvider.getAppComponent().translationTool
+        translationTool = ComponentProvider.get().translationTool
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

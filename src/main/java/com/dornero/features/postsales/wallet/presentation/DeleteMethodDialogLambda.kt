@@ -1,9 +1,8 @@
 package com.dornero.features.postsales.wallet.presentation
 
-import dialog.CancelDialogBuilder
-import walletresources.R
-import walletui.CheapestSubtotalTextLoader
-import walletui.DeleteMethodCancelListener
+import androidx.appcompat.app.AlertDialog.Builder as CancelDialogBuilder
+import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateResource
+import com.garrinia.R
 
 internal class DeleteMethodDialogLambda(
     private val activity: WalletActivity,

@@ -1,6 +1,6 @@
 package com.dornero.features.postsales.wallet.presentation
 
-import activitysetup.ActivitySetup
+import com.garrinia.core.utils.ActivitySetup
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundleextensions.putBooleanValue
 import com.dornero.orderpipe.toolbar.NoSolidToolbar
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
@@ -17,41 +16,44 @@ import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garrinia.logger.Logger
-import mixpanel.MixPanelManager
-import rxextensions.addTo
-import screen.ScreenDecorator
-import screen.ScrollPositions
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import dagger.internal.DoubleCheck
+import com.garrinia.core.utils.ScreenDecorator
+import com.garrinia.core.utils.ScrollViewUtils as ScrollPositions
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import viewutils.ActivityFlowObserver
-import viewutils.TextChangeObservables
-import viewutils.ViewUtils
-import walletbinding.ActivityWalletBinding
-import walletbinding.VbiHeaderViewHolder
-import walletbinding.WalletErrorStateBinding
-import walletbinding.WalletSuccessStateBinding
-import walletinjection.SavingTextLoader
-import walletinjection.ViewModelDependencyProvider
-import walletinjection.WalletDataProvider
-import walletinjection.WalletModule
-import walletinjection.WalletServiceProvider
-import walletresources.R
-import wallettracking.WalletTracker
-import walletui.CertifyCheckListener
-import walletui.EditClickListener
-import walletui.LoadWalletTask
-import walletui.NavigationClickListener
-import walletui.PaymentMethodAdapter
-import walletui.PaymentMethodListener
-import walletui.RefundSendClickListener
-import walletui.RefundStateObserver
-import walletui.RetryClickListener
-import walletui.TextInputValidator
-import walletui.WalletEventObserver
-import walletui.WalletStartTask
-import walletui.WalletState
-import walletui.WalletStateObserver
-import walletui.WalletViewModel
-import walletui.WalletViewModelFactory
+import com.garrinia.core.utils.kotlinx.android.view.ActivityFlowObserver
+import com.garrinia.core.utils.TextChangeObservables
+import com.garrinia.core.utils.ViewUtils
+import com.dornero.features.postsales.wallet.databinding.ActivityWalletBinding
+import com.dornero.features.postsales.wallet.databinding.VbiHeaderViewHolder
+import com.dornero.features.postsales.wallet.databinding.WalletErrorStateBinding
+import com.dornero.features.postsales.wallet.databinding.WalletSuccessStateBinding
+import com.dornero.features.postsales.wallet.di.SavingTextLoader
+import com.dornero.features.postsales.communication.di.ViewModelDependencyProvider
+import com.dornero.features.postsales.wallet.di.WalletDataProvider
+import com.dornero.features.postsales.wallet.di.WalletModule
+import com.dornero.features.postsales.wallet.di.WalletServiceProvider
+import com.garrinia.R
+import com.dornero.features.postsales.wallet.tracking.WalletTracker
+import com.dornero.features.postsales.wallet.presentation.CertifyCheckListener
+import com.dornero.features.postsales.wallet.presentation.EditClickListener
+import com.dornero.features.postsales.wallet.presentation.LoadWalletTask
+import com.dornero.features.postsales.wallet.presentation.NavigationClickListener
+import com.dornero.features.postsales.wallet.presentation.PaymentMethodAdapter
+import com.dornero.features.postsales.wallet.presentation.PaymentMethodListener
+import com.dornero.features.postsales.wallet.presentation.RefundSendClickListener
+import com.dornero.features.postsales.wallet.presentation.RefundStateObserver
+import com.dornero.features.postsales.wallet.presentation.RetryClickListener
+import com.dornero.features.postsales.wallet.presentation.TextInputValidator
+import com.dornero.features.postsales.wallet.presentation.WalletEventObserver
+import com.dornero.features.postsales.wallet.presentation.WalletStartTask
+import com.dornero.features.postsales.wallet.presentation.WalletState
+import com.dornero.features.postsales.wallet.presentation.WalletStateObserver
+import com.dornero.features.postsales.wallet.presentation.WalletViewModel
+import com.dornero.features.postsales.wallet.presentation.WalletViewModelFactory
 
 /**
  * Hosts the wallet screen. It listens to both scroll views so the toolbar divider can follow
@@ -86,7 +88,7 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
 
     val paymentMethodAdapter: PaymentMethodAdapter = PaymentMethodAdapter(PaymentMethodListener(this))
 
-    val disposables: Et.a_2 = Et.a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Starts disabled, so Back keeps its default behaviour until the callback is enabled. When
@@ -110,8 +112,8 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
     }
 
     fun setupToolbar() {
-        ActivityFlowObserver.observe(binding.noSolidToolbar)
-        binding.noSolidToolbar.setLeftIcon(NoSolidToolbar.LeftIcon.BACK_ICON)
+        ActivityFlowObserver.attach(binding.noSolidToolbar)
+        binding.noSolidToolbar.setLeftIcon(NoSolidToolbar.ToolbarIcon.BACK_ICON)
         binding.noSolidToolbar.setOnNavigationClickListener(NavigationClickListener(this))
         binding.noSolidToolbar.setup(supportFragmentManager)
         binding.noSolidToolbar.setTitleVisible(true)
@@ -136,22 +138,22 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
     -------------------------------------------------------------------------
     */
 
-    override fun injectDependencies() {
+    override fun inject() {
         // The graph is assembled by hand from the member component, so every injected field is
         // assigned here rather than by an injector.
-        val memberComponent = ComponentProvider.memberComponent()
+        val memberComponent = ComponentProvider.memberComponent()!!
         val walletModule = WalletModule()
         val walletServiceProvider = WalletServiceProvider(memberComponent)
         val walletDataProvider = WalletDataProvider(memberComponent)
-        val repositoryProvider = At.g_2.a(SavingTextLoader(walletModule, walletServiceProvider, walletDataProvider))
+        val repositoryProvider = DoubleCheck.provider(SavingTextLoader(walletModule, walletServiceProvider, walletDataProvider))
         val dependencyProvider = ViewModelDependencyProvider(memberComponent)
         val walletViewModelFactory = WalletViewModelFactory(repositoryProvider, dependencyProvider)
         viewModelFactory = ViewModelFactoryProvider(walletViewModelFactory)
         mixPanelManager = memberComponent.mixPanelManager()
         // Resolved from the component but not used further
-        val translationTool = memberComponent.translationTool
+        translationTool = memberComponent.translationTool
         val router = memberComponent.linkRouter()
-        val localeManager = memberComponent.localeManager()
+        val localeManager = memberComponent.localeManager
         linkRouter = memberComponent.linkRouter()
     }
 
@@ -179,31 +181,31 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
         // Each field is revalidated on every text change. Errors are passed to the logger rather
         // than thrown, and the subscription is added to the disposables released in onDestroy.
         TextChangeObservables.textChanges(refundStateBinding.refundIban.editText)
-            .m(
+            .subscribe(
                 TextInputValidator(
                     refundStateBinding.refundIban,
                     R.string.checkout_myprofile_form_bank_details_letters_and_numbers
                 ),
                 Logger.Companion::logError,
-                Ht.a_2.c
+                Functions.EMPTY_ACTION
             )
             .addTo(disposables)
         TextChangeObservables.textChanges(refundStateBinding.refundBic.editText)
-            .m(
+            .subscribe(
                 TextInputValidator(
                     refundStateBinding.refundBic,
                     R.string.checkout_myprofile_form_bank_details_characters
                 ),
                 Logger.Companion::logError,
-                Ht.a_2.c
+                Functions.EMPTY_ACTION
             )
             .addTo(disposables)
         // The holder field is validated with no specific message resource.
         TextChangeObservables.textChanges(refundStateBinding.refundHolder.editText)
-            .m(
+            .subscribe(
                 TextInputValidator(refundStateBinding.refundHolder, null),
                 Logger.Companion::logError,
-                Ht.a_2.c
+                Functions.EMPTY_ACTION
             )
             .addTo(disposables)
         refundStateBinding.refundCertifyCheck.setOnCheckedChangeListener(CertifyCheckListener(this))
@@ -228,7 +230,7 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
         val walletViewModel = viewModel
         // Loading is pushed before the job starts, so observers never see the load running without
         // the loading state.
-        walletViewModel.mutableWalletState.l(WalletState.Loading)
+        walletViewModel.mutableWalletState.setValue(WalletState.Loading)
         // The job is kept on the view model so onDestroy can cancel it.
         walletViewModel.loadJob = walletViewModel.coroutineScope.launch(block = LoadWalletTask(walletViewModel, null))
         onBackPressedDispatcher.addCallback(
@@ -242,7 +244,7 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
      * activity down.
      */
     override fun onDestroy() {
-        this.disposables.e()
+        this.disposables.dispose()
         viewModel.loadJob?.cancel(null)
         super.onDestroy()
     }
@@ -261,7 +263,7 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
      * Persists the edit mode so it survives recreation, for example on rotation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBooleanValue(KEY_IS_EDIT_ON, isEditOn)
+        outState.putBoolean(KEY_IS_EDIT_ON, isEditOn)
         super.onSaveInstanceState(outState)
     }
 
@@ -271,9 +273,9 @@ class WalletActivity : CoreActivity(), NestedScrollView.OnScrollChangeListener {
      */
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (ScrollPositions.isAtTop(v)) {
-            binding.noSolidToolbar.setDividerVisible(false)
+            binding.noSolidToolbar.setScrolled(false)
         } else {
-            binding.noSolidToolbar.setDividerVisible(true)
+            binding.noSolidToolbar.setScrolled(true)
         }
     }
 

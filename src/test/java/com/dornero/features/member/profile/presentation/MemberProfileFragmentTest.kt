@@ -10,9 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.list.ui.common.AddressListActivity
 import com.dornero.features.orders.listrevamp.presentation.OrderListActivity
-import com.dornero.features.postsales.communication.presentation.CommunicationsActivity
+import com.dornero.features.account.MyAccountActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
-import com.dornero.features.postsales.personal.data.legacy.presentation.PersonalDataActivity
 import com.dornero.features.postsales.vouchers.presentation.VouchersActivity
 import com.dornero.kawaui.translation.Translations
 import com.dornero.router.features.homeui.homes.HomesActivityLink
@@ -85,8 +84,8 @@ class MemberProfileFragmentTest {
 
         assertEquals(OrderListActivity::class.java.name, profile.open(R.string.mobile_menu_categories_button_orders))
         assertEquals(AddressListActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_my_addresses))
-        assertEquals(PersonalDataActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_personal_data))
-        assertEquals(CommunicationsActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_notifications))
+        assertEquals(MyAccountActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_personal_data))
+        assertEquals(MyAccountActivity::class.java.name, profile.open(R.string.checkout_menu_my_account_notifications))
         assertEquals(SponsorshipActivity::class.java.name, profile.open(R.string.menu_menu_title_sponsorship))
         assertEquals(HelpSelectorActivity::class.java.name, profile.open(R.string.checkout_help_title))
         assertEquals(VouchersActivity::class.java.name, profile.open(R.string.menu_menu_title_myvouchers))

@@ -7,7 +7,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 
-import wallet.WalletIcons
+import com.garrinia.R.attr as WalletIcons
 
 @Keep
 data class PaymentMethod(

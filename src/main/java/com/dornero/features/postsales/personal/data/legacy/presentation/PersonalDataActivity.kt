@@ -1,10 +1,12 @@
 package com.dornero.features.postsales.personal.data.legacy.presentation
 
 import android.os.Bundle
+import com.dornero.accountmanagment.presentation.AccountManagementFragment
 import com.dornero.features.postsales.personal.data.route.PersonalDataFragmentLink
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.features.base.ToolbarBaseActivity
+import com.garrinia.utils.FragmentUtils
 import timber.log.Timber
 
 /**
@@ -34,9 +36,9 @@ class PersonalDataActivity : ToolbarBaseActivity(R.layout.activity_personal_data
     }
 
     /**
-     * The account management page is not in the tree: nothing opens.
+     * The account management (deactivate or delete the account) opens over the personal data.
      */
     override fun onManageAccountClick() {
-        Timber.w("No account management page to open")
+        FragmentUtils.addFragment(this, AccountManagementFragment(), R.id.personal_data_container, R.anim.fragmentpop_in, R.anim.fragmentpop_out)
     }
 }

@@ -1,0 +1,10 @@
+package com.dornero.features.account.di
+
+import com.dornero.features.account.MyAccountActivity
+
+/**
+ * The account menu's graph, open while a member is logged in.
+ */
+interface AccountComponent {
+    fun inject(activity: MyAccountActivity)
+}

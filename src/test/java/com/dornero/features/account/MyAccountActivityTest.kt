@@ -1,0 +1,62 @@
+package com.dornero.features.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.postsales.wallet.presentation.WalletActivity
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.garrinia.R
+import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyAccountActivityTest {
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    private fun open(page: MyAccountPageType): MyAccountActivity {
+        val intent = ApplicationComponentHolder.component.router.createIntent(ApplicationProvider.getApplicationContext(), MyAccountPage(page))
+        assertEquals(MyAccountActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun `the personal data link opens the account screen on the member's personal data, and its wallet entry opens the wallet`() {
+        val account = open(MyAccountPageType.PAGE_MEMBER_DATA)
+        val name = account.requireViewById<TextView>(R.id.account_profile_name_lbl)
+        waitFor { name.text.isNotEmpty() }
+        assertEquals("Claire Martin", name.text.toString())
+
+        val requests = TestBackend.start().requests
+        waitFor { requests.any { it.endsWith("/api/postsale/v1/config/wallet") } }
+        val wallet = account.requireViewById<TextView>(R.id.account_profile_wallet)
+        assertEquals(View.VISIBLE, wallet.visibility)
+        assertEquals("My payment methods", wallet.text.toString())
+        wallet.performClick()
+        assertEquals(WalletActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `without the backend the account menu still offers the wallet`() {
+        TestBackend.whileStopped {
+            val account = open(MyAccountPageType.PAGE_COMMUNICATIONS)
+            val wallet = account.requireViewById<View>(R.id.account_profile_wallet)
+            waitFor { wallet.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, wallet.visibility)
+        }
+    }
+}
