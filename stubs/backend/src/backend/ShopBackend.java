@@ -113,6 +113,7 @@ public final class ShopBackend {
         new Products(this).register();
         new Carts(this).register();
         new CatalogDiscovery(this).register();
+        new Accounts(this).register();
         server.start();
     }
 

@@ -10,6 +10,11 @@ import com.dornero.router.features.address.editing.AddressEditingParams
 import com.dornero.router.features.address.list.AddressListParameter
 import com.dornero.vpcore.route.RouteBundles
 import com.dornero.vpcore.route.RouterProvider
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
+import com.dornero.router.features.address.AddressConfigurationType
+import com.dornero.router.features.address.list.AddressListParameter
+import com.dornero.vpcore.route.RouteBundles
 
 /**
  * Intents of the address screens.
@@ -32,5 +37,18 @@ class AddressIntentBuilder(private val context: Context) {
     ): Intent = RouteBundles.putParameter(
         Intent(activity, AddressListActivity::class.java),
         AddressListParameter(configurationType, skipPreselection = pickOnly || pickedAddress.isEmpty()),
+     * The address book of [type] (the account's: the MyAccountPage(PAGE_ADDRESS) screen), opened with
+     * the list's options.
+     */
+    fun createIntent(
+        activity: Activity,
+        type: AddressConfigurationType,
+        autoSelectFirstAddress: Boolean,
+        trackingToken: String,
+        skipPreselection: Boolean,
+        pickupPointType: List<String>
+    ): Intent = RouteBundles.putParameter(
+        RouterProvider.getRouter().createIntent(activity, MyAccountPage(MyAccountPageType.PAGE_ADDRESS)),
+        AddressListParameter(type, autoSelectFirstAddress, trackingToken, pickupPointType, skipPreselection)
     )
 }
