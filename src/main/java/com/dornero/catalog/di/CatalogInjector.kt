@@ -17,7 +17,6 @@ import com.dornero.catalog.presentation.mapper.ProductMapper
 import com.dornero.catalog.tracking.CatalogTracker
 import com.dornero.catalog.ui.CatalogFragment
 import com.dornero.catalog.ui.CatalogFragment_MembersInjector
-import com.dornero.features.postsales.brands.ui.data.remote.BrandsService
 import com.dornero.flashsales.core.CartObserver
 import com.dornero.flashsales.core.alert.BrandAlertUseCase
 import com.dornero.flashsales.core.entity.FiltersParameter
@@ -38,6 +37,7 @@ import com.dornero.sales.store.FilterPreferences
 import com.dornero.sales.store.SortMapper
 import com.dornero.sales.store.SortPreferences
 import com.garrinia.app.injection.ComponentProvider
+import com.garrinia.features.alerts.AlertsModule
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.google.gson.Gson
 import javax.inject.Provider
@@ -75,7 +75,7 @@ object CatalogInjector {
                 ProductMapper(SaleInfoMapper()),
                 CatalogFiltersUseCase(filterPreferences),
                 sortingUseCase,
-                BrandAlertUseCase(retrofit.create(BrandsService::class.java)),
+                BrandAlertUseCase(AlertsModule.provideAlertsManager(retrofit, app.okHttpClient(), app.memberValidationStore())),
                 CatalogStateMapper(BannerInserter(MarketingInsertHelper(), ColumnCountResolver(context), BannerMapper())),
                 true,
                 CatalogTracker(),

@@ -36,6 +36,7 @@ abstract class BaseFragment : CoreFragment {
     open fun getScreenName(): String = javaClass.simpleName
 
     open fun getFragmentName(): String = javaClass.simpleName
+
     /** The tag the fragment is added under. */
     fun getFragmentTag(): String = javaClass.name
 

@@ -4,17 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.dornero.address.list.ui.common.AddressListActivity
+import com.dornero.router.features.account.MyAccountPage
+import com.dornero.router.features.account.MyAccountPageType
 import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.editing.AddressEditingLink
 import com.dornero.router.features.address.editing.AddressEditingParams
 import com.dornero.router.features.address.list.AddressListParameter
 import com.dornero.vpcore.route.RouteBundles
 import com.dornero.vpcore.route.RouterProvider
-import com.dornero.router.features.account.MyAccountPage
-import com.dornero.router.features.account.MyAccountPageType
-import com.dornero.router.features.address.AddressConfigurationType
-import com.dornero.router.features.address.list.AddressListParameter
-import com.dornero.vpcore.route.RouteBundles
 
 /**
  * Intents of the address screens.
@@ -37,6 +34,9 @@ class AddressIntentBuilder(private val context: Context) {
     ): Intent = RouteBundles.putParameter(
         Intent(activity, AddressListActivity::class.java),
         AddressListParameter(configurationType, skipPreselection = pickOnly || pickedAddress.isEmpty()),
+    )
+
+    /**
      * The address book of [type] (the account's: the MyAccountPage(PAGE_ADDRESS) screen), opened with
      * the list's options.
      */

@@ -1,12 +1,10 @@
 package com.garrinia.features.search
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.router.features.navigation.homeui.homes.HomesActivityParameter
-import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.search.data.SearchHistory
@@ -34,15 +32,17 @@ class SearchFragmentTest {
         SearchHistory.clearHistory()
     }
 
-    /** Follows the search link as the host does and gives the home screen it opens. */
-    private fun openSearch(link: String): HomesActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RouterProvider.getRouter().navigate(from, DeepLinkFactory.fromUriString(link))
-        return Robolectric.buildActivity(HomesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-    }
+    /**
+     * Shows the search on [term]: the tree's search links and button open the catalogue discovery's search, so nothing
+     * in the tree reaches this older one; the test hosts it as the home did.
+     */
+    private fun openSearch(term: String): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, SearchFragment.newInstance(term)).commitNow()
+        }
 
     /** The texts the result list shows, row by row, once [done] holds for them. */
-    private fun shownRows(activity: HomesActivity, done: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
+    private fun shownRows(activity: FragmentActivity, done: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
         val list = activity.requireViewById<RecyclerView>(R.id.search_results)
         fun rows() = (0 until list.childCount).map { index ->
             val row = list.getChildAt(index)
@@ -53,8 +53,8 @@ class SearchFragmentTest {
     }
 
     @Test
-    fun `a search link shows the stand-in's matching sales, open then coming, and brands`() {
-        val activity = openSearch("appvp://search/lune")
+    fun `a search shows the stand-in's matching sales, open then coming, and brands`() {
+        val activity = openSearch("lune")
 
         val rows = shownRows(activity)
 
@@ -75,7 +75,7 @@ class SearchFragmentTest {
 
     @Test
     fun `a search that matches nothing shows today's sales, and the empty search the recent terms`() {
-        val rows = shownRows(openSearch("appvp://search/armchair"))
+        val rows = shownRows(openSearch("armchair"))
         assertEquals("No sale matches your search. Here are today's sales", rows.first())
         assertEquals(
             listOf("Maison Lune - linen and bedding", "Atelier Nord - winter coats", "Cedar & Co - garden furniture",
@@ -83,7 +83,7 @@ class SearchFragmentTest {
             rows.drop(1)
         )
 
-        val recent = openSearch("appvp://search")
+        val recent = openSearch("")
         assertEquals(listOf("armchair"), shownRows(recent))
         recent.requireViewById<RecyclerView>(R.id.search_results).getChildAt(0).performClick()
         assertEquals(5, shownRows(recent) { it.size > 1 }.size)
@@ -92,7 +92,7 @@ class SearchFragmentTest {
     @Test
     fun `a search the backend can't answer says so`() {
         TestBackend.whileStopped {
-            val activity = openSearch("appvp://search/lune")
+            val activity = openSearch("lune")
             val message = activity.requireViewById<TextView>(R.id.search_message)
             waitFor { message.visibility == View.VISIBLE }
             assertEquals("The search could not be done. Please try again later.", message.text.toString())

@@ -110,6 +110,7 @@ class CatalogStateMapper(private val insertHelper: BannerInserter) {
         FlashSaleOrigin.Mocked -> null
         FlashSaleOrigin.WithSimilarStyle -> CatalogElement.Alert(similarStyle = true)
         FlashSaleOrigin.WithTopProducts -> CatalogElement.Alert(similarStyle = false)
+        FlashSaleOrigin.ALERT, FlashSaleOrigin.Brand -> null
     }
 
     // The spacer index is counted among product elements only, shifted by the number of banners.

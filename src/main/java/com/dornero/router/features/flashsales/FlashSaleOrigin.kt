@@ -1,16 +1,15 @@
 package com.dornero.router.features.flashsales
 
 /**
- * How a catalogue was reached; the catalogue adds an alert row for the similar-style and
- * top-products lists.
+ * How a sale's catalogue or product was reached: the catalogue adds an alert row for the similar-style and top-products
+ * lists; a product reached from its brand page or from a brand alert the member set says so.
  */
 enum class FlashSaleOrigin {
     Mocked,
     WithSimilarStyle,
-    WithTopProducts
-/** Where a flash sale was reached from: its brand page, or a brand alert the member set. */
-enum class FlashSaleOrigin {
-    ALERT, Brand;
+    WithTopProducts,
+    ALERT,
+    Brand;
 
     enum class Type { INSTANT_RESPONSE }
 }

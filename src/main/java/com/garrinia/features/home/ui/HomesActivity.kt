@@ -23,7 +23,6 @@ import com.garrinia.features.home.presentation.mainhome.HomeRedirectAction
 import com.garrinia.features.home.presentation.mainhome.MainHomeAction
 import com.garrinia.features.home.ui.mainhome.MainHomeFragment
 import com.garrinia.features.home.ui.mainhome.navigate
-import com.garrinia.features.search.SearchFragment
 import timber.log.Timber
 
 /**
@@ -110,15 +109,6 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
     private val shownErrors = mutableSetOf<String>()
 
     /**
-     * The member profile tab shows the member profile, the catalogue tab's search the search; any other tab, or
-     * none, shows the main home.
-     */
-    private fun tabFragment(parameter: HomesActivityParameter?): Fragment {
-        val search = (parameter as? HomesActivityParameter.CatalogDiscoveryTab)?.destination
-        return when {
-            parameter is HomesActivityParameter.MemberProfileTab -> MemberProfileFragment()
-            search is HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.Search -> SearchFragment.newInstance(search.searchTerm)
-            else -> MainHomeFragment.newInstance(homeIdOf(parameter), -1, emptyList())
      * The member profile tab shows the member profile, the catalogue tab the catalogue-discovery
      * container (its landing, or its search on the tab's term); any other tab, or none, shows the main home.
      */
@@ -137,7 +127,6 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
                 ScreenParameter(ScreenType.Query, destination.searchTerm)
             HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.LandingPage -> ScreenParameter(ScreenType.Landing)
         }
-    }
 
     /**
      * The home tab opens on the home it names; any other tab, or none, opens the default home.
