@@ -43,8 +43,8 @@ class SalesFlowNavigator(private val linkRouter: Router, val repository: Experim
     }
 
     /** The first sale of [salesFlow] opens; [source] and the container stay as they are. */
+    @Suppress("UNUSED_PARAMETER")
     fun navigate(activity: Activity, source: String, salesFlow: SalesFlow, containerId: Int, fragmentManager: FragmentManager) {
-        Timber.d("Sales flow from '%s' in %d (%d fragments)", source, containerId, fragmentManager.fragments.size)
         salesFlow.saleIds.firstOrNull()?.let { openSale(activity, it) }
     }
 }
