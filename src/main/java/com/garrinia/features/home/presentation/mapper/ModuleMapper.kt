@@ -26,6 +26,7 @@ import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.LargeBannerItem
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.PremiumMessage
+import com.garrinia.features.home.presentation.model.SalesSubmoduleHeader
 import com.garrinia.features.home.presentation.model.SubCategoryBannerItem
 import com.garrinia.features.home.presentation.model.TextBannerItem
 import com.garrinia.features.home.presentation.model.UniverseModuleModel
@@ -39,7 +40,7 @@ class ModuleMapper {
 
     fun toItems(modules: List<SubNavItem>): List<DisplayableItem> = modules.flatMap { module ->
         when (module) {
-            is OneDayBannerModule -> listOf(module.toHeader()) + module.banners.map { toSaleBanner(it, module) }
+            is OneDayBannerModule -> listOf(SalesSubmoduleHeader(module.name)) + module.banners.map { toSaleBanner(it, module) }
             is BannerModule -> listOf(module.toHeader()) + module.banners.map { banner ->
                 when (banner) {
                     is ProductListBanner -> toSaleBanner(banner, module)

@@ -34,6 +34,7 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerD
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
@@ -84,6 +85,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
             listOf(
                 SubCategoriesDelegate { openLink("appvp://sousnav/$homeId/${it.id}") },
                 BannerHeaderDelegate(),
+                SalesSubmoduleHeaderDelegate(),
                 BannerAdapterDelegate(::openBanner, ::showBannerInfo),
                 CountdownBannerDelegate { openBanner(it.imageBanner) },
                 PremiumMessageDelegate(),

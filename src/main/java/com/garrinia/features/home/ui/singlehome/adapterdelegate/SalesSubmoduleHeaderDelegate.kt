@@ -21,13 +21,13 @@ class SalesSubmoduleHeaderDelegate : AdapterDelegate<DisplayableItem> {
     override val viewType: Int
         get() = HomeModuleType.SALES_SUBMODULE_HEADER.layoutResId
 
-    override fun areItemsTheSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
     /**
      * Matches on type alone, so any SalesSubmoduleHeader is bound here.
      */
-    override fun isForViewType(item: DisplayableItem): Boolean =
+    override fun isHandledBy(item: DisplayableItem): Boolean =
         item is SalesSubmoduleHeader
 
     override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {

@@ -16,3 +16,8 @@ object DisplayWidthProvider {
     @JvmStatic
     fun provideWidth(context: Context): Int = getWidth(context)
 }
+
+/**
+ * The display's width in pixels.
+ */
+fun Context.getWidth(): Int = DisplayWidthProvider.getWidth(this)
