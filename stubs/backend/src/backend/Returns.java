@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The returns web service over returns.json, every call signed by a member (401 otherwise; an order of another member
  * or none is 404):
- * GET .../returns/order/{id}: the order's items, each with its price and the quantity still returnable (bought, less the returns of
- * the seed and the demands sent here) and its returns; hasAlreadyAReturnDemand / lastReturnDemandDate after a demand.
+ * GET .../returns/order/{id}: the order's items, each with its price and the quantity still returnable (bought, less the
+ * returns of the seed and the demands sent here) and its returns; hasAlreadyAReturnDemand / lastReturnDemandDate after
+ * a demand.
  * GET .../order/{id}/eligibility: returnable online ("automaticReturn") while something is left to return.
  * GET .../order/{id}/declaration; GET .../order/{id}/reasons; GET .../returns/addresses: the member's addresses, most
  * recently used first. POST .../returns/pickuppoints {address}: the pick-up points within 15 km of the address's
