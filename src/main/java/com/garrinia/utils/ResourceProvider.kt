@@ -20,7 +20,7 @@ class ResourceProvider(private val context: Context) {
 
     fun getText(@StringRes res: Int): CharSequence = HtmlTextFormatter.getText(res, context)
 
-    fun getFormattedString(@StringRes res: Int, vararg args: Any?): String = getFormattedString(res, context, *args)
+    fun getFormattedString(@StringRes res: Int, vararg args: Any?): String = Companion.getFormattedString(res, context, *args)
 
     /** The text of a key; the key itself when no text has that name. */
     fun resolve(key: String): String = resolve(context, key)

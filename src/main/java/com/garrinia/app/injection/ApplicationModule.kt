@@ -204,6 +204,7 @@ object ApplicationModule {
             com.dornero.promotions.route.PromotionViewInitializer(),
             com.dornero.features.postsales.communication.route.CommunicationInitializer(),
             com.dornero.features.orders.route.OrdersInitializer(),
+            com.garrinia.marketplace.route.MarketplaceInitializer(),
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),
             com.dornero.features.postsales.help.route.HelpInitializer(),

@@ -1,6 +1,7 @@
 package com.garrinia.features.base
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
@@ -113,6 +114,13 @@ abstract class ToolbarBaseActivity : BaseActivity {
      * The text of [res] in the app's language.
      */
     fun getTranslation(@StringRes res: Int): String = ResourceProvider.getString(res, this)
+
+    /**
+     * On a tablet: the screen takes two thirds of the display's width, centred.
+     */
+    fun applyTabletLayout() {
+        window.setLayout(resources.displayMetrics.widthPixels * 2 / 3, WindowManager.LayoutParams.MATCH_PARENT)
+    }
 
     /**
      * Disposed when the activity is destroyed.

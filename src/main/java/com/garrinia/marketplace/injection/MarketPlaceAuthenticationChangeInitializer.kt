@@ -4,6 +4,7 @@ import android.app.Application
 import com.dornero.vpcore.initialization.app.AuthenticationChangeInitializer
 import com.dornero.vpcore.initialization.app.AuthenticationStatus
 import com.dornero.vpcore.initialization.app.BaseAuthenticationChangeInitializer
+import com.garrinia.marketplace.injection.MarketplaceComponentProvider as MarketPlaceInjection
 
 class MarketPlaceAuthenticationChangeInitializer : BaseAuthenticationChangeInitializer() {
 	override fun onAuthenticationChange(application: Application, authStatus: AuthenticationStatus) {

@@ -9,12 +9,13 @@ import io.reactivex.functions.Predicate
 import timber.log.Timber
 
 object MarketplaceComponentProvider {
-    private var component: MarketplaceComponent? = null
+    @JvmField
+    var component: MarketplaceComponent? = null
     private var authDisposable: Disposable? = null
 
     fun createComponent(): MarketplaceComponent {
         return DaggerMarketplaceComponent.builder()
-            .memberComponent(MemberInitializer.getMemberComponent())
+            .memberComponent(MemberInitializer.component())
             .marketplaceModule(MarketplaceModule)
             .build()
     }
@@ -31,6 +32,7 @@ object MarketplaceComponentProvider {
         return component
     }
 
+    @JvmStatic
     fun requireComponent(): MarketplaceComponent {
         return getComponent() ?: throw IllegalStateException("We shouldn't access marketplace component when user is logged out")
     }
@@ -41,12 +43,12 @@ object MarketplaceComponentProvider {
 
     // Drops the component as soon as the user logs out.
     fun subscribeToAuthChanges() {
-        val authenticationComponent = ApplicationComponentHolder.getComponent()
-            .authenticationComponent()
+        val authenticationComponent = ApplicationComponentHolder.component
+            .loginSession
         // Only LoggedOut statuses get through. An error is only logged, and it ends the
         // subscription.
-        authDisposable = authenticationComponent.observeLoginStatus()
-            .G(Predicate { loginStatus -> isLoggedOutEvent(loginStatus) })
+        authDisposable = authenticationComponent.statusObservable
+            .filter(Predicate { loginStatus -> isLoggedOutEvent(loginStatus) })
             .subscribe(Consumer<LoginStatus> { loginStatus ->
                 onLoggedOut(
                     loginStatus

@@ -9,7 +9,7 @@ import com.garrinia.marketplace.utils.PriceFormatter
 import com.garrinia.marketplace.ws.service.CartServiceRetrofit
 import com.garrinia.marketplace.ws.service.CatalogServiceRetrofit
 import com.garrinia.marketplace.ws.service.MktMemberRetrofitService
-import com.garrinia.marketplace.ws.service.OrderServiceRetrofit
+import com.garrinia.marketplace.ws.service.MarketPlaceDetailsService as OrderServiceRetrofit
 import com.garrinia.utils.ResourceProvider
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker2
 import dagger.Module
@@ -53,7 +53,7 @@ object MarketplaceModule {
             "mkp_catalog_items"
         )
             .addMigrations(*MkpCatalogDatabase.Companion.getMigrations())
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 

@@ -12,7 +12,7 @@ class DataSheetActivity : ToolbarBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mkt_datasheet)
-        initToolbar()
+        setupToolbar()
 
         val datasheetTitle = intent.getStringExtra(DataSheetExtras.ARG_DATA_SHEET_TITLE)
         // The content extra is required, and a missing one throws here. The title may be null. The

@@ -7,7 +7,7 @@ import android.app.Application
  */
 interface AuthenticationChangeInitializer {
 
-    enum class Priority { High, Low }
+    enum class Priority { High, Low, ExtraLow }
 
     val priority: Priority
 

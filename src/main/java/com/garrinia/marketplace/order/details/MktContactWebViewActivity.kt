@@ -10,17 +10,17 @@ import com.dornero.vpcore.route.RouteBundles
 
 class MktContactWebViewActivity : AbstractWebViewActivity() {
 
-    override fun getWebViewParams(): WebViewConfig? {
+    override fun getWebViewSource(): WebViewConfig {
         // Null when the route carries no parameter. The cast throws if the parameter is some other
         // type.
-        return RouteBundles.getParameter(intent) as WebViewConfig?
+        return RouteBundles.getParameter(intent) as WebViewConfig
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return true
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
@@ -35,7 +35,7 @@ class MktContactWebViewActivity : AbstractWebViewActivity() {
         }
     }
 
-    override fun isStatusBarTinted(): Boolean {
+    fun isStatusBarTinted(): Boolean {
         return true
     }
 }

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornero.router.features.help.HelpSection;
+import com.dornero.router.features.checkout.help.HelpSelectorOrigin;
+import com.dornero.router.features.checkout.help.HelpSelectorParams;
 import com.dornero.router.features.marketplace.MktOrderDetailsParameter;
 import com.dornero.vpcore.route.RouteBundles;
 import com.garrinia.core.utils.CollectionUtils;
@@ -25,7 +26,7 @@ import com.garrinia.marketplace.order.tracker.MktOrderDeliveryTrackerActivity;
 import com.garrinia.marketplace.utils.MktToast;
 import com.garrinia.marketplace.utils.MktTrackingEvent;
 import com.garrinia.marketplace.utils.PriceFormatter;
-import com.garrinia.router.intentbuilder.HelpIntentBuilder;
+import com.garrinia.router.intentbuilder.HelpIntentFactory;
 import com.garrinia.utils.ResourceProvider;
 import com.garrinia.ws.result.orders.OrderDetailsResult;
 import com.garrinia.ws.result.orders.OrderProduct;
@@ -57,7 +58,7 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
     @Inject
     public PriceFormatter priceFormatter;
     @Inject
-    public HelpIntentBuilder intentBuilder;
+    public HelpIntentFactory intentBuilder;
     @Inject
     public int siteId;
 
@@ -109,8 +110,8 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
     }
 
     public final void setupViews() {
-        setToolbarTitle(merchantName);
         setupToolbar();
+        setToolbarTitle(merchantName);
         showHomeAsUp();
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -140,7 +141,7 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
     }
 
     @Override
-    public void injectDependencies() {
+    public void inject() {
         // The module receives only a weak reference to this activity.
         MarketplaceComponentProvider.requireComponent()
                 .orderDetailsComponent(new OrderDetailsModule(new WeakReference<>(this)))
@@ -247,7 +248,7 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
     }
 
     public final void openHelp() {
-        startActivity(intentBuilder.create(this, HelpSection.MARKETPLACE_ORDER_DETAIL));
+        startActivity(intentBuilder.create(this, new HelpSelectorParams(HelpSelectorOrigin.MARKETPLACE_ORDER_DETAIL, null, false, false)));
     }
 
     public final void showToast(@StringRes int messageId) {
@@ -256,7 +257,6 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
                 .show();
     }
 
-    @Override
     public void trackOrderDetailsView() {
         if (orderDetails != null) {
             // Mono product means exactly one item. With one product, that product is sent with the
@@ -273,7 +273,6 @@ public class MktOrderDetailsActivity extends ToolbarBaseActivity
         }
     }
 
-    @Override
     public int getToolbarType() {
         return 2;
     }

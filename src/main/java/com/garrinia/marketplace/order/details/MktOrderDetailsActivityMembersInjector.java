@@ -1,7 +1,7 @@
 package com.garrinia.marketplace.order.details;
 
 import com.garrinia.marketplace.utils.PriceFormatter;
-import com.garrinia.router.intentbuilder.HelpIntentBuilder;
+import com.garrinia.router.intentbuilder.HelpIntentFactory;
 import com.garrinia.utils.ResourceProvider;
 
 import javax.inject.Provider;
@@ -9,13 +9,13 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class MktOrderDetailsActivityMembersInjector implements MembersInjector<MktOrderDetailsActivity> {
-  private final Provider<HelpIntentBuilder> intentBuilderProvider;
+  private final Provider<HelpIntentFactory> intentBuilderProvider;
   private final Provider<ResourceProvider> resourceProvider;
   private final Provider<OrderDetailsPresenter> presenterProvider;
   private final Provider<PriceFormatter> priceFormatterProvider;
   private final Provider<Integer> siteIdProvider;
 
-  public MktOrderDetailsActivityMembersInjector(Provider<HelpIntentBuilder> intentBuilderProvider,
+  public MktOrderDetailsActivityMembersInjector(Provider<HelpIntentFactory> intentBuilderProvider,
       Provider<ResourceProvider> resourceProvider, Provider<OrderDetailsPresenter> presenterProvider,
       Provider<PriceFormatter> priceFormatterProvider, Provider<Integer> siteIdProvider) {
     this.intentBuilderProvider = intentBuilderProvider;
@@ -36,7 +36,7 @@ public final class MktOrderDetailsActivityMembersInjector implements MembersInje
     injectSiteId(instance, siteIdProvider.get());
   }
 
-  public static void injectIntentBuilder(MktOrderDetailsActivity instance, HelpIntentBuilder intentBuilder) {
+  public static void injectIntentBuilder(MktOrderDetailsActivity instance, HelpIntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 

@@ -2,7 +2,7 @@ package com.garrinia.marketplace.order.details
 
 import com.garrinia.marketplace.purchase.notification.MktDialogsManager
 import com.garrinia.marketplace.purchase.notification.MktDialogsManagerImpl
-import com.garrinia.marketplace.ws.service.OrderServiceRetrofit
+import com.garrinia.marketplace.ws.service.MarketPlaceDetailsService as OrderServiceRetrofit
 import dagger.Module
 import dagger.Provides
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package com.garrinia.marketplace.order.details;
 
-import com.garrinia.marketplace.BasePresenter;
+import com.garrinia.features.base.mvp.BasePresenter;
 import com.garrinia.marketplace.purchase.notification.MktDialogsManager;
 import com.garrinia.marketplace.ws.result.InvoiceStateResult;
 import com.garrinia.ws.result.orders.OrderDetailsResult;
@@ -30,20 +30,20 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
             // onInvoiceRequestStarted and onInvoiceRequestFinished toggle the loading indicator
             // for this details load. onInvoiceRequestError shows the error dialog.
             addDisposable(interactor.getOrderDetails(orderId)
-                    .h(applySchedulers())
-                    .n(this::onInvoiceRequestStarted)
-                    .l(this::onInvoiceRequestFinished)
-                    .H(this::handleOrderDetails, this::onInvoiceRequestError));
+                    .compose(this.<OrderDetailsResult>applySingleSchedulers())
+                    .doOnSubscribe(this::onInvoiceRequestStarted)
+                    .doFinally(this::onInvoiceRequestFinished)
+                    .subscribe(this::handleOrderDetails, this::onInvoiceRequestError));
         }
     }
 
     public void requestInvoice(String orderId) {
         // There is no view check here; the callbacks check for a view themselves.
         addDisposable(interactor.getInvoiceState(orderId)
-                .h(applySchedulers())
-                .n(this::onInvoiceAskStarted)
-                .l(this::onInvoiceAskFinished)
-                .H(this::handleInvoiceState, Timber::f));
+                .compose(this.<InvoiceStateResult>applySingleSchedulers())
+                .doOnSubscribe(this::onInvoiceAskStarted)
+                .doFinally(this::onInvoiceAskFinished)
+                .subscribe(this::handleInvoiceState, Timber::e));
     }
 
     public void requestDeliveryTracker(OrderDetailsResult orderDetailsResult, OrderProduct orderProduct) {

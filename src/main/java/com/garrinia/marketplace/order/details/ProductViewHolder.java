@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornero.vpcore.imageloader.ImageLoader2;
+import com.garrinia.utils.media.ImageLoader2;
 import com.garrinia.core.utils.DateFormatter;
 import com.garrinia.features.orders.OrderStatusHelper;
 import com.garrinia.marketplace.R;

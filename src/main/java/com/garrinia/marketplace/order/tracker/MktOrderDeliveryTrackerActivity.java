@@ -48,7 +48,7 @@ public class MktOrderDeliveryTrackerActivity extends ToolbarBaseActivity impleme
     public OrderProduct orderProduct;
 
     @Override
-    public void injectDependencies() {
+    public void inject() {
         MarketplaceComponentProvider.requireComponent().injectOrderDeliveryTracker(this);
     }
 
@@ -61,10 +61,11 @@ public class MktOrderDeliveryTrackerActivity extends ToolbarBaseActivity impleme
         // orderDetails and orderProduct.
         readArguments();
 
+        setupToolbar();
         setToolbarTitle(orderDetails.merchantName);
 
         if (DeviceUtils.isTablet(this)) {
-            setupTabletLayout();
+            applyTabletLayout();
         }
 
         RecyclerView recyclerView = findViewById(R.id.order_status_tracker_list);
@@ -96,7 +97,7 @@ public class MktOrderDeliveryTrackerActivity extends ToolbarBaseActivity impleme
     }
 
     @Override
-    public void trackPageView() {
+    public void trackScreen() {
         trackAction("Page view");
     }
 
@@ -105,8 +106,8 @@ public class MktOrderDeliveryTrackerActivity extends ToolbarBaseActivity impleme
      * filled them.
      */
     public final void trackAction(String action) {
-        MktTrackingEvent.forEvent("Track Order Marketplace")
-                .withOrder(orderDetails.creationDate, orderDetails.orderId, orderProduct)
+        MktTrackingEvent.actionEvent("Track Order Marketplace")
+                .orderProperties(orderDetails.creationDate, orderDetails.orderId, orderProduct)
                 .withProperty("Action", action)
                 .send(this);
     }

@@ -57,7 +57,7 @@ public class OrderStatusHeaderViewHolder extends RecyclerView.ViewHolder {
      * status and repaymentStatus are the raw codes of the order product.
      */
     public void bind(StatusHeader statusHeader, String status, String repaymentStatus) {
-        statusLayout.setBackgroundResource(statusHeader.backgroundRes);
+        statusLayout.setBackgroundResource(statusHeader.imageRes);
 
         // A completed repayment takes precedence over any status, and the whole countdown is
         // hidden.
@@ -75,7 +75,7 @@ public class OrderStatusHeaderViewHolder extends RecyclerView.ViewHolder {
             if (statusHeader.daysLeft < 0) {
                 daysLeftLayout.setVisibility(View.GONE);
                 daysLeftDivider.setVisibility(View.GONE);
-                if (statusHeader.backgroundRes == R.drawable.bg_bulle_orange) {
+                if (statusHeader.imageRes == R.drawable.bg_bulle_orange) {
                     lateDeliveryMessage.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -87,9 +87,9 @@ public class OrderStatusHeaderViewHolder extends RecyclerView.ViewHolder {
                 daysLeftLabel.setText(stringResolver.getString(daysLeftStringId));
             }
         }
-        productStatusView.setText(statusHeader.statusText);
+        productStatusView.setText(statusHeader.title);
         bindDeliveryDates(statusHeader.deliveryDates);
-        bindAddressName(statusHeader.addressName);
+        bindAddressName(statusHeader.deliveryAddressName);
     }
 
     /**

@@ -115,14 +115,14 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
         // here.
         if (!TextUtils.isEmpty(step.date)) {
             bindDate(step.date);
-        } else if (step.imageRes > 0) {
-            bindImage(step.imageRes, position);
+        } else if (step.iconRes > 0) {
+            bindImage(step.iconRes, position);
         }
-        messageView.setText(step.message);
+        messageView.setText(step.title);
 
         if (isCurrentStep(position)) {
             messageView.setTextColor(timelineColor);
-            detailInfoView.setText(step.detailInfo);
+            detailInfoView.setText(step.description);
             detailInfoView.setVisibility(View.VISIBLE);
             ((View) detailInfoView.getParent()).setVisibility(View.VISIBLE);
             // Parcel tracking appears only on the current step when there is no repayment status,

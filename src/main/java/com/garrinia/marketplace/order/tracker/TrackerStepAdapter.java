@@ -96,7 +96,7 @@ public class TrackerStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // [null, null, "x"] give 2.
         int index = 0;
         int size = CollectionUtils.size(steps);
-        while (index < size && steps.get(index).detailInfo == null) {
+        while (index < size && steps.get(index).description == null) {
             index++;
         }
 

@@ -1,6 +1,6 @@
 package com.garrinia.marketplace.ws.service
 
-import reactive.BooleanFlow
+import io.reactivex.Single as BooleanFlow
 import com.garrinia.marketplace.ws.result.InvoiceStateResult
 import com.garrinia.ws.result.orders.OrderDetailsResult
 import retrofit2.http.GET
@@ -12,8 +12,8 @@ interface MarketPlaceDetailsService {
      * is not set.
      */
     @GET("/api/postsale/v1/order/MarketplaceMobile/{id}")
-	fun getOrderDetails(@Path("id") orderId: String): BooleanFlow<OrderDetailsResult?>
+	fun getOrderDetails(@Path("id") orderId: String): BooleanFlow<OrderDetailsResult>
 
     @GET("/api/postsale/v1/order/MarketplaceMobile/{orderId}/invoicestatus")
-	fun getInvoiceState(@Path("orderId") orderId: String): BooleanFlow<InvoiceStateResult?>
+	fun getInvoiceState(@Path("orderId") orderId: String): BooleanFlow<InvoiceStateResult>
 }

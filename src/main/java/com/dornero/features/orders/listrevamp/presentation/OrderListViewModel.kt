@@ -91,11 +91,19 @@ class OrderListViewModel(
     fun retry() = differ.retry()
 
     /**
-     * Where an order opens: its details screen where the order has the revamped details, else the
-     * page its details point at, in the order web view.
+     * Where an order opens: a marketplace order its marketplace details screen, an order with the
+     * revamped details its details screen, else the page its details point at, in the order web view.
      */
-    fun navigationFor(order: Order): Navigation =
-        if (order.isDetailsRevampEnabled) Navigation.RevampNavigation(order.orderId, order.type) else Navigation.WebView(order.details.url)
+    fun navigationFor(order: Order): Navigation = when {
+        order.type == MARKETPLACE_ORDER_TYPE -> Navigation.MarketPlaceNavigation(order.orderId, order.soldBy)
+        order.isDetailsRevampEnabled -> Navigation.RevampNavigation(order.orderId, order.type)
+        else -> Navigation.WebView(order.details.url)
+    }
+
+    private companion object {
+        /** The order type the backend gives marketplace orders (its details path reads it too). */
+        const val MARKETPLACE_ORDER_TYPE = "MarketplaceMobile"
+    }
 
     private object OrderDiff : DiffUtil.ItemCallback<Order>() {
         override fun areItemsTheSame(oldItem: Order, newItem: Order) = oldItem.id == newItem.id

@@ -2,6 +2,8 @@ package com.dornero.features.orders.listrevamp.presentation
 
 import android.content.Intent
 import com.dornero.features.orders.detailrevamp.presentation.OrderDetailsActivity
+import com.dornero.router.features.marketplace.MktOrderDetailsLink
+import com.dornero.router.features.marketplace.MktOrderDetailsParameter
 import com.dornero.router.features.postsales.orders.OrderDetailsArgs
 import com.dornero.router.features.shared.webview.WebViewConfig
 import com.dornero.vpcore.route.RouteBundles
@@ -24,6 +26,10 @@ class ProductViewHolder(private val fragment: OrderListFragment) {
             }
 
             is Navigation.HelpSelector -> fragment.openHelp(navigation.orderId)
+
+            is Navigation.MarketPlaceNavigation -> fragment.startActivity(
+                fragment.linkRouter.createIntent(fragment.requireContext(), MktOrderDetailsLink(MktOrderDetailsParameter(navigation.orderId.toLong(), navigation.soldBy)))
+            )
 
             else -> Unit
         }

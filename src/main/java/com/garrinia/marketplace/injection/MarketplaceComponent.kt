@@ -1,0 +1,26 @@
+package com.garrinia.marketplace.injection
+
+import com.garrinia.app.injection.MemberComponent
+import com.garrinia.marketplace.order.details.OrderDetailsComponent
+import com.garrinia.marketplace.order.details.OrderDetailsModule
+import com.garrinia.marketplace.order.details.OrderProductAdapter
+import com.garrinia.marketplace.order.tracker.MktOrderDeliveryTrackerActivity
+import com.garrinia.marketplace.order.tracker.TrackerStepAdapter
+import dagger.Component
+
+/**
+ * The marketplace's object graph, built over the member's ([MarketplaceComponentProvider]) and
+ * dropped at logout.
+ */
+@MarketplaceScope
+@Component(dependencies = [MemberComponent::class], modules = [MarketplaceModule::class])
+interface MarketplaceComponent {
+
+    fun orderDetailsComponent(module: OrderDetailsModule): OrderDetailsComponent
+
+    fun inject(adapter: OrderProductAdapter)
+
+    fun injectOrderDeliveryTracker(activity: MktOrderDeliveryTrackerActivity)
+
+    fun injectTrackerStepAdapter(adapter: TrackerStepAdapter)
+}
