@@ -206,6 +206,7 @@ object ApplicationModule {
             com.dornero.features.postsales.wallet.route.WalletInitializer(),
             com.dornero.accountmanagment.router.AccountManagementInitializer(),
             com.dornero.features.orders.route.OrdersInitializer(),
+            com.garrinia.marketplace.route.MarketplaceInitializer(),
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),
             com.dornero.features.postsales.help.route.HelpInitializer(),

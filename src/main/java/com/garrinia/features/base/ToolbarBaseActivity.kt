@@ -121,6 +121,13 @@ abstract class ToolbarBaseActivity : BaseActivity {
     fun getTranslation(@StringRes res: Int): String = ResourceProvider.getString(res, this)
 
     /**
+     * On a tablet: the screen takes two thirds of the display's width, centred.
+     */
+    fun applyTabletLayout() {
+        window.setLayout(resources.displayMetrics.widthPixels * 2 / 3, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
+    /**
      * Disposed when the activity is destroyed.
      */
     fun addDisposable(disposable: Disposable) {
