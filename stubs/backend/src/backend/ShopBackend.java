@@ -110,6 +110,7 @@ public final class ShopBackend {
         new Vouchers(this).register();
         new Operations(this).register();
         new Accounts(this).register();
+        new BrandAlertSettings(this).register();
         server.start();
     }
 

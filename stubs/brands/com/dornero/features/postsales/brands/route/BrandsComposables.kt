@@ -1,6 +1,6 @@
 // Stand-in for the brand alerts' composables and their subscription routes, absent from the tree: the brand heart
-// (subscribe/unsubscribe) composables other screens would render, and the fragments of the alert settings dialog
-// and the subscription notification, left out for their absent settings service, bindings and design system.
+// (subscribe/unsubscribe) composables other screens would render, and the subscription routes naming the alert
+// settings dialog and the subscription notification (both built; no fragment name of the tree names them).
 // No link of the app names one of them, so these mappers map no name; BrandsUiInitializer registers them beside
 // BrandsRouteProvider (FavoritesPage -> BrandsAlertActivity), which is the brands feature's own.
 package com.dornero.features.postsales.brands.route

@@ -25,12 +25,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.vpcore.fragment.CoreDialogFragment
 
-import designsystem.ColorResources
-import designsystem.LocalDeviceInfo
-import designsystem.LocalDimens
-import device.DeviceType
-import screen.isTablet
-import styles.SavingTextLoader
+import com.dornero.kawaui.compose.theme.ColorResources
+import com.dornero.kawaui.compose.theme.LocalDeviceInfo
+import com.dornero.kawaui.compose.theme.LocalDimens
+import com.dornero.kawaui.compose.theme.DeviceType
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
+import com.garrinia.R.style as SavingTextLoader
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.dornero.accountmanagment.compose.createFragmentComposeView as composeView
 

@@ -12,24 +12,24 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import channeldata.ChannelRepository
+import com.dornero.features.postsales.brands.settings.data.ChannelRepository
 import com.dornero.features.postsales.brands.settings.BaseDialogFragment
-import concurrency.CoroutineLauncher
+import com.garrinia.core.utils.CoroutineLauncher
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
 import com.garrinia.logger.Logger
-import navigation.RouteKeys
-import settingsdata.ChannelService
-import settingsdata.ScheduleService
-import settingsdata.SettingsRepository
-import settingsdata.SettingsService
-import settingsroute.SettingsParameter
-import settingsui.SettingsScreen
-import settingsviewmodel.LoadSettingsTask
-import settingsviewmodel.SaveSettingsTask
-import settingsviewmodel.SettingsViewModel
-import settingsviewmodel.SettingsViewModelFactory
-import settingsviewmodel.SettingsViewState
+import com.dornero.vpcore.route.RouteBundles as RouteKeys
+import com.dornero.features.postsales.brands.settings.data.ChannelService
+import com.dornero.features.postsales.brands.settings.data.ScheduleService
+import com.dornero.features.postsales.brands.settings.data.SettingsRepository
+import com.dornero.features.postsales.brands.settings.data.SettingsService
+import com.dornero.router.features.postsales.brands.SettingsParameter
+import com.dornero.features.postsales.brands.settings.presentation.SettingsScreen
+import com.dornero.features.postsales.brands.settings.presentation.LoadSettingsTask
+import com.dornero.features.postsales.brands.settings.presentation.SaveSettingsTask
+import com.dornero.features.postsales.brands.settings.presentation.SettingsViewModel
+import com.dornero.features.postsales.brands.settings.presentation.SettingsViewModelFactory
+import com.dornero.features.postsales.brands.settings.presentation.SettingsViewState
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 public class SettingsDialogFragment : BaseDialogFragment() {
@@ -93,7 +93,7 @@ public class SettingsDialogFragment : BaseDialogFragment() {
     }
 
     override fun inject() {
-        val appComponent = ComponentProvider.appComponent()
+        val appComponent = ComponentProvider.get()
         val repository = SettingsRepository(SettingsService(appComponent))
         val channelRepository = ChannelRepository(ChannelService(appComponent))
         val factory = SettingsViewModelFactory(repository, channelRepository, ScheduleService(appComponent))
