@@ -109,6 +109,10 @@ public final class ShopBackend {
         new ContactMessages(this).register();
         new Vouchers(this).register();
         new Operations(this).register();
+        new SaleCatalogs(this).register();
+        new Products(this).register();
+        new Carts(this).register();
+        new CatalogDiscovery(this).register();
         new Accounts(this).register();
         new BrandAlertSettings(this).register();
         server.start();

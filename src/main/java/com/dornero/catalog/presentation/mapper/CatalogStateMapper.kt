@@ -1,6 +1,6 @@
 package com.dornero.catalog.presentation.mapper
 
-import com.dornero.catalog.domain.entity.Banner
+import com.dornero.catalog.domain.model.Banner
 import com.dornero.catalog.presentation.PaginatorContract.PaginatorState
 import com.dornero.catalog.presentation.helper.BannerInserter
 import com.dornero.catalog.ui.adapter.ColumnCount
@@ -110,6 +110,7 @@ class CatalogStateMapper(private val insertHelper: BannerInserter) {
         FlashSaleOrigin.Mocked -> null
         FlashSaleOrigin.WithSimilarStyle -> CatalogElement.Alert(similarStyle = true)
         FlashSaleOrigin.WithTopProducts -> CatalogElement.Alert(similarStyle = false)
+        FlashSaleOrigin.ALERT, FlashSaleOrigin.Brand -> null
     }
 
     // The spacer index is counted among product elements only, shifted by the number of banners.

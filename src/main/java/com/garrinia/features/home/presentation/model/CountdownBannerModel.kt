@@ -9,4 +9,14 @@ data class CountdownBannerModel(
     val imageBanner: ImageBannerItem,
     val message: String,
     val endDate: Date
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = imageBanner.itemId
+
+    override val brandInfo: BrandInfo
+        get() = imageBanner.brandInfo
+
+    val image: BannerImage
+        get() = BannerImage(imageBanner.bannerInfo.imageUrl)
+}

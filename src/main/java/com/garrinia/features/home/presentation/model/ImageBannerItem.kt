@@ -8,7 +8,20 @@ import com.garrinia.features.home.domain.model.Redirect2
  */
 data class ImageBannerItem(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo,
+    override val brandInfo: BrandInfo,
     val noRedirect: Redirect2,
     val text: String
-) : SectionBannerView
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = bannerInfo.id.toLong()
+
+    val redirect: Redirect2
+        get() = noRedirect
+
+    val colors: BrandInfo
+        get() = brandInfo
+
+    val content: BannerContent
+        get() = BannerContent(bannerInfo.name, text, null, false, true)
+}

@@ -6,5 +6,9 @@ package com.garrinia.features.home.presentation.model
  */
 data class SplitBannerView(
     val bannerInfo: BannerInfo,
-    val brandInfo: BrandInfo
-) : SectionBannerView
+    override val brandInfo: BrandInfo
+) : SectionBannerView {
+
+    override val itemId: Long
+        get() = bannerInfo.id.toLong()
+}
