@@ -115,6 +115,7 @@ public final class ShopBackend {
         new Carts(this).register();
         new CatalogDiscovery(this).register();
         new Accounts(this).register();
+        new BrandAlertSettings(this).register();
         server.start();
     }
 
