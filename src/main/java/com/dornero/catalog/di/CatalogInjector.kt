@@ -49,11 +49,26 @@ import javax.inject.Provider
 object CatalogInjector {
 
     private val app get() = ComponentProvider.get()
-    private val prefs by lazy { app.getContext().getSharedPreferences("catalog_prefs", Context.MODE_PRIVATE) }
     private val gson = Gson()
-    private val filterPreferences by lazy { FilterPreferences(prefs, FilterJsonMapper(gson)) }
-    val sortingUseCase by lazy { SortingUseCase(SortPreferences(prefs, SortMapper(gson))) }
-    private val columnUseCase by lazy { CatalogProductsColumnUseCase(ColumnCountPreferences(prefs)) }
+
+    /** The stores of one application: kept while it lives. */
+    private class Stores(val context: Context, gson: Gson) {
+        private val prefs = context.getSharedPreferences("catalog_prefs", Context.MODE_PRIVATE)
+        val filterPreferences = FilterPreferences(prefs, FilterJsonMapper(gson))
+        val sortingUseCase = SortingUseCase(SortPreferences(prefs, SortMapper(gson)))
+        val columnUseCase = CatalogProductsColumnUseCase(ColumnCountPreferences(prefs))
+    }
+
+    private var stores: Stores? = null
+
+    private fun stores(): Stores {
+        val context = app.getContext()
+        return stores?.takeIf { it.context === context } ?: Stores(context, gson).also { stores = it }
+    }
+
+    private val filterPreferences get() = stores().filterPreferences
+    val sortingUseCase get() = stores().sortingUseCase
+    private val columnUseCase get() = stores().columnUseCase
 
     fun inject(fragment: CatalogFragment, parameter: CatalogParameter) {
         val context = app.getContext()

@@ -15,14 +15,18 @@ import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogFragmentTest {
+
+    private val opened = mutableListOf<ActivityController<EnterOperationActivity>>()
 
     @Before
     fun member() {
@@ -30,12 +34,18 @@ class CatalogFragmentTest {
         logInMember()
     }
 
+    /** Closes the sales opened, so their catalogues stop following the shared filter store. */
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
     /** Enters the sale [saleId] through its route, as a tap on the home's sale does. */
     private fun enterSale(saleId: Int): Activity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = RouterProvider.getRouter().createIntent(app, EnterOperationRoute(saleId))
         assertEquals(EnterOperationActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(EnterOperationActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(EnterOperationActivity::class.java, intent).setup().also { opened.add(it) }.get()
     }
 
     /** Lays out [listId] on a phone-sized screen and gives the rows it shows. */
@@ -69,5 +79,21 @@ class CatalogFragmentTest {
         waitFor { "Cotton T-shirt" in activity.products() }
         assertTrue("Cotton T-shirt" in activity.products())
         assertTrue(TestBackend.start().requests.any { it.startsWith("POST /api/catalog/v1/sale/101/items") && "offset=4" in it })
+    }
+
+    @Test
+    fun `a filter narrows the list`() {
+        val activity = enterSale(101)
+        waitFor { activity.products().size >= 4 }
+
+        activity.requireViewById<View>(R.id.catalog_filter_button).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.filters_list)?.let { activity.rows(R.id.filters_list).isNotEmpty() } == true }
+        activity.tapRow(R.id.filters_list, R.id.title, "Category")
+        waitFor { activity.rows(R.id.filters_list).any { it.findViewById<TextView>(R.id.name)?.text == "Shoes" } }
+        activity.tapRow(R.id.filters_list, R.id.name, "Shoes")
+        activity.requireViewById<View>(R.id.filters_validate).performClick()
+
+        waitFor { activity.findViewById<View>(R.id.catalog_products) != null && activity.products() == listOf("Canvas sneakers") }
+        assertEquals(listOf("Canvas sneakers"), activity.products())
     }
 }
