@@ -1,4 +1,4 @@
-// Stand-in for the screens that RouteInitializer's routes open and that are absent from the tree (product, purchase,
+// Stand-in for the screens that RouteInitializer's routes open and that are absent from the tree (purchase,
 // alerts, sale entry): a plain screen naming itself and the parameter its link carries, so that the routes run.
 package com.garrinia.standin
 
