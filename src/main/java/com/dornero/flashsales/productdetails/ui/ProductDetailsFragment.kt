@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dornero.flashsales.core.AddToFSCartUseCase
 import com.dornero.flashsales.core.FlashSaleCartApi
 import com.dornero.flashsales.core.alert.BrandAlertUseCase
@@ -28,6 +30,7 @@ import com.dornero.flashsales.productdetails.di.ProductDetailsApiModule
 import com.dornero.flashsales.productdetails.domain.GetProductDetailsUseCase
 import com.dornero.flashsales.productdetails.domain.entity.Option
 import com.dornero.flashsales.productdetails.presentation.AddToCartState
+import com.dornero.flashsales.productdetails.presentation.OtherProduct
 import com.dornero.flashsales.productdetails.presentation.ProductDetailsState
 import com.dornero.flashsales.productdetails.presentation.ProductDetailsViewModel
 import com.dornero.flashsales.productdetails.presentation.ProductMapper
@@ -35,6 +38,8 @@ import com.dornero.flashsales.productdetails.presentation.ProductView
 import com.dornero.flashsales.productdetails.presentation.SelectionState
 import com.dornero.flashsales.productdetails.tracking.ProductPageEvent
 import com.dornero.flashsales.productdetails.tracking.ProductPageTracker
+import com.dornero.flashsales.productdetails.ui.adapter.ProductAdapter
+import com.dornero.flashsales.productdetails.ui.adapter.TaxAdapter
 import com.dornero.productselection.data.ProductOptionsRepositoryImpl
 import com.dornero.productselection.di.ProductOptionsModule
 import com.dornero.productselection.domain.ProductOptionsUseCase
@@ -47,6 +52,7 @@ import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.di.AuthenticationClientModule
 import com.garrinia.features.alerts.OperationAlertService
+import com.garrinia.features.product.base.route.ProductRoute
 import com.garrinia.utils.media.loadImage
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -54,7 +60,8 @@ import timber.log.Timber
 /**
  * The flash-sale product page of the product [ARG_PRODUCT_ID] in the sale [ARG_SALE_ID], over
  * [ProductDetailsViewModel]: pictures, brand and name, price, retail price and discount, stock, the options picker
- * (sizes from the options service, each with its stock, and the quantity) and add to cart.
+ * (sizes from the options service, each with its stock, and the quantity), add to cart, the taxes and the sale's
+ * other products, each opening its own page.
  */
 class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
 
@@ -97,6 +104,11 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         view.findViewById<TextView>(R.id.product_discount).text = DiscountFormatter.format(product.pricing)
+        view.findViewById<RecyclerView>(R.id.product_taxes).adapter = TaxAdapter(product.taxes.orEmpty(), null)
+        view.findViewById<RecyclerView>(R.id.product_other_products).apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = ProductAdapter(product.otherProducts) { openOtherProduct(it) }
+        }
         view.findViewById<TextView>(R.id.product_seller).text = product.sellerName?.let { getString(R.string.product_details_sold_by, it) }
         view.findViewById<TextView>(R.id.product_datasheet).text = product.productSheetUrl?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
 
@@ -111,6 +123,13 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
             SelectionState.Cleared -> loadOptions(view, product.id)
             SelectionState.Unselected -> view.findViewById<View>(R.id.product_quantity).visibility = View.GONE
         }
+    }
+
+    /** Another product of the sale opens in its own product page. */
+    private fun openOtherProduct(other: OtherProduct) {
+        viewModel.trackEvent(ProductPageEvent.OtherProductEvent(other))
+        val link = ProductRoute(requireArguments().getString(ARG_SALE_ID)!!.toInt(), other.id.toInt())
+        startActivity(ApplicationComponentHolder.component.router.createIntent(requireContext(), link))
     }
 
     /** The product's options with their stock, from the options service: one button each, sold out ones disabled. */

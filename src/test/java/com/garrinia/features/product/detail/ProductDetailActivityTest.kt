@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Carts
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.vpcore.route.RouterProvider
@@ -59,6 +60,8 @@ class ProductDetailActivityTest {
         assertEquals("-50%", page.text(R.id.product_discount))
         assertEquals(listOf("S", "M", "L - Sold out", "XL"), page.sizes().map { it.text.toString() })
         assertFalse(page.sizes()[2].isEnabled)
+        // the sale's five other families
+        assertEquals(5, page.requireViewById<RecyclerView>(R.id.product_other_products).adapter!!.itemCount)
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornero.flashsales.core.entity.DiscountFormatter
 import com.dornero.flashsales.productdetails.databinding.ItemProductBinding
 import com.dornero.flashsales.productdetails.presentation.OtherProduct
-import com.dornero.vpcore.imageloader.loadImage
+import com.garrinia.utils.media.loadImage
 import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.show
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import androidx.recyclerview.widget.RecyclerView
-import com.dornero.flashsales.core.entity.Tax
+import com.dornero.flashsales.core.entity.TaxInfo as Tax
 import com.dornero.flashsales.productdetails.databinding.TaxItemBinding
 
 /**
