@@ -51,7 +51,7 @@ import com.dornero.router.features.flashsales.ParameterCopier
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.di.AuthenticationClientModule
-import com.garrinia.features.alerts.OperationAlertService
+import com.garrinia.features.alerts.AlertsModule
 import com.garrinia.features.product.base.route.ProductRoute
 import com.garrinia.utils.media.loadImage
 import io.reactivex.disposables.Disposable
@@ -211,7 +211,7 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
             )
             return ProductDetailsViewModel(
                 GetProductDetailsUseCase(RemoteProductDetailsRepository(ProductDetailsApiModule.createProductDetailsApi(retrofit))),
-                BrandAlertUseCase(retrofit.create(OperationAlertService::class.java)),
+                BrandAlertUseCase(AlertsModule.provideAlertsManager(retrofit, component.okHttpClient(), component.memberValidationStore())),
                 AddToFSCartUseCase(retrofit.create(FlashSaleCartApi::class.java)),
                 ProductMapper(),
                 parameter,
