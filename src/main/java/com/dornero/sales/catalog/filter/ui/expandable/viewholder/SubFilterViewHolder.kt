@@ -29,7 +29,9 @@ class SubFilterViewHolder(private val binding: SubFilterBinding) : RecyclerView.
         binding.name.text = subFilter.title
 
         binding.checkbox.also {
-            // The checked state comes from the selected argument, not from subFilter.
+            // The checked state comes from the selected argument, not from subFilter; the listener of the holder's
+            // previous row is dropped first, so setting the state does not report a change while the list binds.
+            it.setOnCheckedChangeListener(null)
             it.isChecked = selected
             it.isEnabled = subFilter.isEnabled
             it.setOnCheckedChangeListener { buttonView, isChecked ->
