@@ -1,6 +1,7 @@
 package com.garrinia.utils.media
 
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
 import io.reactivex.disposables.Disposable
 
 /** Told when a picture asked with [loadMedia] has loaded or could not be. */
@@ -12,9 +13,15 @@ interface MediaListener {
 /** The options of a [loadMedia] call. */
 class MediaRequest {
     internal var listener: MediaListener? = null
+    internal var placeholder: Int = 0
 
     fun listener(listener: MediaListener) {
         this.listener = listener
+    }
+
+    /** The drawable shown until the picture has loaded. */
+    fun placeholder(@DrawableRes resId: Int) {
+        this.placeholder = resId
     }
 }
 
@@ -25,7 +32,7 @@ class MediaRequest {
 fun ImageView.loadMedia(url: String?, options: MediaRequest.() -> Unit) {
     val request = MediaRequest().apply(options)
     (getTag(com.garrinia.R.id.image_loading) as? Disposable)?.dispose()
-    setImageDrawable(null)
+    if (request.placeholder != 0) setImageResource(request.placeholder) else setImageDrawable(null)
     if (url.isNullOrEmpty()) {
         request.listener?.onMediaFailed()
         return

@@ -22,6 +22,7 @@ import com.garrinia.features.home.presentation.model.ColorKeyedItem
 import com.garrinia.features.home.presentation.model.CountdownBannerModel
 import com.garrinia.features.home.presentation.model.HighlightBannerItem
 import com.garrinia.features.home.presentation.model.HighlightModule
+import com.garrinia.features.home.presentation.model.HomeModule
 import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.LargeBannerItem
 import com.garrinia.features.home.presentation.model.OneDayBanner
@@ -40,7 +41,7 @@ class ModuleMapper {
 
     fun toItems(modules: List<SubNavItem>): List<DisplayableItem> = modules.flatMap { module ->
         when (module) {
-            is OneDayBannerModule -> listOf(SalesSubmoduleHeader(module.name)) + module.banners.map { toSaleBanner(it, module) }
+            is OneDayBannerModule -> listOf(SalesSubmoduleHeader(module.name), HomeModule(module.name, module.banners.map { toSaleBanner(it, module) }))
             is BannerModule -> listOf(module.toHeader()) + module.banners.map { banner ->
                 when (banner) {
                     is ProductListBanner -> toSaleBanner(banner, module)

@@ -37,6 +37,9 @@ data class OneDayBanner(
 
     val model: BannerContent
         get() = content
+
+    val imageUrl: String
+        get() = bannerImageUrl.ifEmpty { bannerInfo.imageUrl }
 }
 
 /**

@@ -28,10 +28,12 @@ import com.garrinia.features.home.ui.R
 import com.garrinia.features.home.ui.cart.CartToolbarDelegate
 import com.garrinia.features.home.ui.operationinfo.OperationInfoMapper
 import com.garrinia.features.home.ui.singlehome.adapter.ModuleAdapter
+import com.garrinia.features.home.ui.singlehome.adapter.OneDayCarouselAdapter
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerAdapterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.OneDayCarouselDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHeaderDelegate
@@ -92,7 +94,12 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 SplitBannerDelegate { _, side -> openRedirect(side.redirect) },
                 HighlightModuleDelegate { banner, _ -> openLink(banner.link) },
                 ProductSubmoduleDelegate { _, product -> product?.let { openLink("appvp://product/${it.operationId}/${it.productId}") } },
-                UniverseBannerDelegate { _, banner -> openLink(banner.link) }
+                UniverseBannerDelegate { _, banner -> openLink(banner.link) },
+                OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
+                    override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
+
+                    override fun onSeeAllClick() = homeNavigator.openDefaultScreen()
+                })
             )
         )
         view.findViewById<RecyclerView>(R.id.single_home_list).apply {

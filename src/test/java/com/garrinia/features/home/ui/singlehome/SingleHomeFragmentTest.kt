@@ -13,6 +13,7 @@ import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.home.ui.R
+import com.garrinia.features.home.ui.singlehome.oneday.OneDayListActivity
 import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
 import com.garrinia.features.home.ui.singlehome.viewholder.HighlightModuleUiView
 import com.garrinia.testing.TestBackend
@@ -64,10 +65,10 @@ class SingleHomeFragmentTest {
     fun `a home tab shows the modules of the home query's answer`() {
         val activity = openHome()
 
-        waitFor { activity.banners().size == 4 }
+        waitFor { activity.banners().size == 3 }
 
         assertEquals(
-            listOf("Fjellbrisk outdoor", "Maison Orlaine", "Christmas gifts", "Brewlane"),
+            listOf("Fjellbrisk outdoor", "Maison Orlaine", "Christmas gifts"),
             activity.banners().map { it.title() }
         )
         assertEquals(
@@ -75,6 +76,44 @@ class SingleHomeFragmentTest {
             activity.requireViewById<TextView>(R.id.item_countdown_banner_message_text).text.toString()
         )
         assertEquals(3, (activity.items().last { it is HighlightModuleUiView } as ViewGroup).getChildAt(0).let { it as RecyclerView }.adapter!!.itemCount)
+    }
+
+    private fun HomesActivity.oneDayCarousel(): RecyclerView? =
+        items().mapNotNull { it.findViewById<RecyclerView>(R.id.one_day_list) }.firstOrNull()
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 400) }
+
+    @Test
+    fun `a home's one-day module shows its sales in a carousel ending with see all`() {
+        val activity = openHome()
+
+        waitFor { activity.oneDayCarousel()?.adapter?.itemCount == 3 }
+
+        val carousel = activity.oneDayCarousel()!!
+        assertEquals(2, (0 until carousel.childCount).count { carousel.getChildAt(it).findViewById<View>(R.id.one_day_banner) != null })
+        carousel.scrollToPosition(2)
+        carousel.layout(0, 0, 1080, 400)
+        val seeAll = (0 until carousel.childCount).map { carousel.getChildAt(it) }.single { it.findViewById<View>(R.id.one_day_see_all) != null }
+        assertEquals("See all 2 offers", seeAll.requireViewById<TextView>(R.id.one_day_see_all).text.toString())
+    }
+
+    @Test
+    fun `a tap on a one-day sale opens the sale's link and see all opens the day's sales`() {
+        val activity = openHome()
+        waitFor { activity.oneDayCarousel()?.adapter?.itemCount == 3 }
+        val carousel = activity.oneDayCarousel()!!
+
+        carousel.getChildAt(1).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        val parameter = started.getParameter<HomesActivityParameter>() as HomesActivityParameter.HomeTab
+        assertEquals("operation", parameter.homePath)
+        assertEquals("1204", parameter.salesOperationId)
+
+        carousel.scrollToPosition(2)
+        carousel.layout(0, 0, 1080, 400)
+        (0 until carousel.childCount).map { carousel.getChildAt(it) }.single { it.findViewById<View>(R.id.one_day_see_all) != null }.performClick()
+
+        assertEquals(OneDayListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

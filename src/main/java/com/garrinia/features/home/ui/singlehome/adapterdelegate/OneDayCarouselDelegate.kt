@@ -12,14 +12,14 @@ import com.garrinia.features.home.ui.singlehome.list.GridItemHelper
 import com.garrinia.features.home.ui.singlehome.viewholder.OneDayCarouselViewHolder
 import java.lang.ref.WeakReference
 
-class OneDayCarouselDelegate(
+internal class OneDayCarouselDelegate(
     private val listener: OneDayCarouselAdapter.OneDayClickListener
 ) : AdapterDelegate<DisplayableItem> {
 
     override val viewType: Int
         get() = HomeModuleType.ONE_DAY.layoutResId
     /**
-     * Holds the last recycled carousel holder and is cleared when a carousel holder is attached.
+     * Holds the last attached carousel holder and is cleared when a carousel holder is recycled.
      * The reference is weak, so this delegate does not keep that holder or its views alive.
      */
     private var viewHolderRef: WeakReference<OneDayCarouselViewHolder>? = null
@@ -33,21 +33,21 @@ class OneDayCarouselDelegate(
         return item is HomeModule
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): OneDayCarouselViewHolder {
+    override fun createViewHolder(parent: ViewGroup): OneDayCarouselViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_one_day_list, parent, false)
         return OneDayCarouselViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         (holder as OneDayCarouselViewHolder).bind(module as HomeModule, listener)
         GridItemHelper.applyGridSpan(holder.itemView, false)
     }
 
     /**
-     * Remembers the recycled holder and restores its click listener, so pauseCarousel and
-     * resumeCarousel can still reach it.
+     * Remembers the attached holder and restores its click listener, so pauseCarousel and
+     * resumeCarousel can reach it.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttached(holder: RecyclerView.ViewHolder) {
         (holder as? OneDayCarouselViewHolder)?.let {
             this.viewHolderRef = WeakReference(it)
             it.restoreClickListener()
@@ -55,16 +55,16 @@ class OneDayCarouselDelegate(
     }
 
     /**
-     * Releases the attached holder and forgets any recycled one. Pause and resume then act on
-     * nothing until the next recycle.
+     * Releases the recycled holder and forgets it. Pause and resume then act on nothing until the
+     * next attach.
      */
-    override fun onViewAttached(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? OneDayCarouselViewHolder)?.release()
         this.viewHolderRef = null
     }
 
     /**
-     * Does nothing when no holder was recycled since the last attach or the holder has been
+     * Does nothing when no holder was attached since the last recycle or the holder has been
      * collected.
      */
     fun pauseCarousel() {

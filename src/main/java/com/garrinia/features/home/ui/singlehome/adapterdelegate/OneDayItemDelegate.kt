@@ -32,7 +32,7 @@ internal class OneDayItemDelegate(
         return item is OneDayBanner
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): OneDayBannerViewHolder {
+    override fun createViewHolder(parent: ViewGroup): OneDayBannerViewHolder {
         // Inflates with the injected inflater rather than one from parent.context, so its context
         // and theme apply.
         return OneDayBannerViewHolder(inflater.inflate(R.layout.one_day_item_view, parent, false))
@@ -42,7 +42,7 @@ internal class OneDayItemDelegate(
      * The casts assume a matching item and holder. The listener is handed to the holder again on
      * every bind.
      */
-    override fun onBindViewHolder(banner: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(banner: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         (holder as OneDayBannerViewHolder).bind(banner as OneDayBanner, listener)
         GridItemHelper.applyGridSpan(holder.itemView, false)
     }

@@ -34,7 +34,7 @@ internal class OneDaySeeAllDelegate(
         return item is HomeModule
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): OneDaySeeAllViewHolder {
+    override fun createViewHolder(parent: ViewGroup): OneDaySeeAllViewHolder {
         // Inflates with the injected inflater rather than one from parent.context.
         return OneDaySeeAllViewHolder(inflater.inflate(R.layout.one_day_see_all_item_view, parent, false))
     }
@@ -43,7 +43,7 @@ internal class OneDaySeeAllDelegate(
      * The casts assume a matching item and holder. The listener is handed to the holder again on
      * every bind.
      */
-    override fun onBindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         (holder as OneDaySeeAllViewHolder).bind(module as HomeModule, listener)
         GridItemHelper.applyGridSpan(holder.itemView, false)
     }

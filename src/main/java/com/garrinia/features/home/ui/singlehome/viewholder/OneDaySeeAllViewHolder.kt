@@ -16,6 +16,6 @@ internal class OneDaySeeAllViewHolder(itemView: View) : RecyclerView.ViewHolder(
     fun bind(module: HomeModule, listener: () -> Unit) {
         itemView.setOnClickListener { listener() }
         // The item count is passed as the format argument, so a module with 12 items passes 12.
-        seeAllButton.text = ResourceProvider.getString(R.string.mobile_sales_home_ondaycarrousel_offers_button, itemView.context, module.items.size)
+        seeAllButton.text = ResourceProvider.getFormattedString(R.string.mobile_sales_home_ondaycarrousel_offers_button, itemView.context, module.items.size)
     }
 }
