@@ -55,6 +55,10 @@ public interface ApplicationComponent {
 
     TranslationTool getTranslationTool();
 
+    composeview.ViewFactoryConfiguration getViewFactoryConfiguration();
+
+    composeview.ViewFactoryEnvironment getViewFactoryEnvironment();
+
     TranslationDatabase getTranslationDatabase();
 
     SchedulersProvider getSchedulersProvider();

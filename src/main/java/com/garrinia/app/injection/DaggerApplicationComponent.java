@@ -156,6 +156,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public composeview.ViewFactoryConfiguration getViewFactoryConfiguration() {
+    return new composeview.ViewFactoryConfiguration();
+  }
+
+  @Override
+  public composeview.ViewFactoryEnvironment getViewFactoryEnvironment() {
+    return new composeview.ViewFactoryEnvironment();
+  }
+
+  @Override
   public SchedulersProvider getSchedulersProvider() {
     return schedulersProvider.get();
   }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garrinia.ui.common.bottomsheet.TabletAwareBottomSheetDialogFragment
@@ -26,10 +27,9 @@ import components.ToolbarIcon
 import composeview.ComposeViewFactory
 import composeview.createComposeView
 import device.isTwoPaneMode
-import g0.m0_2
 import com.garrinia.app.injection.ComponentProvider
 import javax.inject.Inject
-import resources.R
+import com.garrinia.features.home.ui.R
 import theme.CustomTheme
 import theme.ThemeColors
 import theme.ThemeShapes
@@ -163,7 +163,7 @@ class AdvertisingMentionFragment : TabletAwareBottomSheetDialogFragment() {
         frameLayout.addView(
             createComposeView(
                 factory,
-                m0_2.g,
+                Color.Transparent,
                 content = content
             )
         )
