@@ -61,6 +61,7 @@ public sealed interface Home {
       public val carouselCategoryModule: CarouselCategoryModule?,
       public val highlightModuleV2: HighlightModuleV2?,
       public val productSubModuleV2: ProductSubModuleV2?,
+      public val moduleGroup: ModuleGroup? = null,
     )
   }
 }

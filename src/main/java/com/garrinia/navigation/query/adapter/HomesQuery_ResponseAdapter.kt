@@ -9,6 +9,7 @@ import com.garrinia.navigation.fragment.BannerCategory
 import com.garrinia.navigation.fragment.BrandName
 import com.garrinia.navigation.fragment.CampaignBanner
 import com.garrinia.navigation.fragment.CarouselCategoryModule
+import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.fragment.CategoryBanner
 import com.garrinia.navigation.fragment.HighlightBanner
 import com.garrinia.navigation.fragment.HighlightModuleV2
@@ -127,10 +128,15 @@ public object HomesQuery_ResponseAdapter {
         } else null,
         carouselCategoryModule = if (typename == "CarouselCategoryModule") CarouselCategoryModule(banners.map { CarouselCategoryModule.Banner(CarouselCategoryModule.Banner.Fragments(categoryBanner(it))) }) else null,
         highlightModuleV2 = if (typename == "HighlightModuleV2") HighlightModuleV2(banners.map { HighlightModuleV2.Banner(HighlightModuleV2.Banner.Fragments(highlightBanner(it))) }) else null,
-        productSubModuleV2 = if (typename == "ProductSubModuleV2") ProductSubModuleV2(banners.map { ProductSubModuleV2.Banner(ProductSubModuleV2.Banner.Fragments(productBanner(it))) }) else null
+        productSubModuleV2 = if (typename == "ProductSubModuleV2") ProductSubModuleV2(banners.map { ProductSubModuleV2.Banner(ProductSubModuleV2.Banner.Fragments(productBanner(it))) }) else null,
+        moduleGroup = if (typename == "ModuleGroup") ModuleGroup(map.objects("subModules").orEmpty().map(::subModule)) else null
       )
     )
   }
+
+  private fun subModule(map: Map<String, Any?>): ModuleGroup.SubModule =
+    if (map.typename() == "LinkSubModule") ModuleGroup.LinkSubModule(map.string("label"), map.string("url"))
+    else ModuleGroup.ModuleSubModule(module(map))
 
   private fun sectionBanner(map: Map<String, Any?>) =
     SectionBannerFragment(SectionBannerFragment.Fragments(saleBanner(map), campaignBanner(map), splitBanner(map)))

@@ -58,6 +58,19 @@ data class ProductModule(
 ) : SubNavItem()
 
 /**
+ * A universe: its sub-modules in order, each with the link of its "see more" button, if any.
+ */
+data class ModuleGroupModule(
+    override val name: String,
+    override val primaryColor: String?,
+    override val secondaryColor: String?,
+    override val isNativeAd: Boolean,
+    val subModules: List<SubModule>
+) : SubNavItem() {
+    data class SubModule(val module: SubNavItem, val redirect: Redirect2)
+}
+
+/**
  * A module only members of the premium programme see.
  */
 data class PremiumModule(

@@ -8,6 +8,7 @@ import com.garrinia.features.home.domain.model.CarouselModule
 import com.garrinia.features.home.domain.model.CountdownCampaignBannerModel
 import com.garrinia.features.home.domain.model.HighlightModule2
 import com.garrinia.features.home.domain.model.Module
+import com.garrinia.features.home.domain.model.ModuleGroupModule
 import com.garrinia.features.home.domain.model.NoRedirect
 import com.garrinia.features.home.domain.model.OneDayBannerModule
 import com.garrinia.features.home.domain.model.PremiumModule
@@ -29,6 +30,7 @@ import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.PremiumMessage
 import com.garrinia.features.home.presentation.model.SalesSubmoduleHeader
 import com.garrinia.features.home.presentation.model.SubCategoryBannerItem
+import com.garrinia.features.home.presentation.model.SubmoduleRedirectModel
 import com.garrinia.features.home.presentation.model.TextBannerItem
 import com.garrinia.features.home.presentation.model.UniverseModuleModel
 import com.garrinia.features.home.presentation.model.UniverseSubmoduleModel
@@ -79,20 +81,30 @@ class ModuleMapper {
                 )
             )
             is CarouselModule -> listOf(
-                UniverseModuleModel(
-                    module.name,
-                    module.banners.mapIndexed { index, banner ->
-                        SubCategoryBannerItem(banner.id, banner.label, "", banner.redirect.link, null, index, 0)
-                    },
-                    module.primaryColor?.let(Color::parseColor)
-                )
+                UniverseModuleModel(module.name, toCategoryBanners(module), module.primaryColor?.let(Color::parseColor))
             )
+            is ModuleGroupModule -> module.subModules.flatMap { subModule ->
+                val button = UniverseSubmoduleModel.Button(subModule.redirect.text, subModule.redirect.link)
+                val item = when (val inner = subModule.module) {
+                    is CarouselModule -> UniverseSubmoduleModel.SubmoduleItem(
+                        inner.name, inner.primaryColor?.let(Color::parseColor), toCategoryBanners(inner), button
+                    )
+                    is ProductModule -> (toItems(listOf(inner)).single() as UniverseSubmoduleModel.ProductSubmodule).copy(button = button)
+                    else -> return@flatMap toItems(listOf(inner))
+                }
+                listOf(item) + if (subModule.redirect != NoRedirect) listOf(SubmoduleRedirectModel(item)) else emptyList()
+            }
             is PremiumModule -> listOf(
                 PremiumMessage(module.name, module.primaryColor?.let { PremiumMessage.MemberColors(PremiumMessage.Colors(it), PremiumMessage.Colors(it)) })
             )
             else -> emptyList()
         }
     }
+
+    private fun toCategoryBanners(module: CarouselModule) =
+        module.banners.mapIndexed { index, banner ->
+            SubCategoryBannerItem(banner.id, banner.label, "", banner.redirect.link, null, index, 0)
+        }
 
     private fun toSaleBanner(banner: ProductListBanner, module: Module) =
         OneDayBanner(

@@ -1,16 +1,40 @@
 package com.garrinia.features.home.presentation.model
 
+import androidx.annotation.ColorInt
 import com.garrinia.features.home.presentation.singlehome.DisplayableItem
 
 /**
- * A sub-module of a home's universe.
+ * A sub-module of a home's universe, with its "see more" [button] (an empty text: none).
  */
 sealed class UniverseSubmoduleModel : DisplayableItem {
+
+    open val button: Button
+        get() = Button("", "")
+
+    /** A "see more" button: its [text] and the [link] it opens. */
+    data class Button(val text: String, val link: String)
 
     /**
      * A row of products under a [title].
      */
-    data class ProductSubmodule(val title: String, val items: List<LargeBannerItem>) : UniverseSubmoduleModel() {
+    data class ProductSubmodule(
+        val title: String,
+        val items: List<LargeBannerItem>,
+        override val button: Button = Button("", "")
+    ) : UniverseSubmoduleModel() {
+        override val itemId: Long
+            get() = title.hashCode().toLong()
+    }
+
+    /**
+     * A row of category banners under a [title], on the sub-module's [backgroundColor].
+     */
+    data class SubmoduleItem(
+        val title: String,
+        @ColorInt val backgroundColor: Int?,
+        val banners: List<SubCategoryBannerItem>,
+        override val button: Button = Button("", "")
+    ) : UniverseSubmoduleModel() {
         override val itemId: Long
             get() = title.hashCode().toLong()
     }

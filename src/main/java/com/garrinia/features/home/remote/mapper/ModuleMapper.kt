@@ -3,6 +3,9 @@ package com.garrinia.features.home.remote.mapper
 import com.garrinia.features.home.domain.model.BannerModule
 import com.garrinia.features.home.domain.model.CarouselModule
 import com.garrinia.features.home.domain.model.HighlightModule2
+import com.garrinia.features.home.domain.model.LinkRedirect
+import com.garrinia.features.home.domain.model.ModuleGroupModule
+import com.garrinia.features.home.domain.model.NoRedirect
 import com.garrinia.features.home.domain.model.OneDayBannerModule
 import com.garrinia.features.home.domain.model.PremiumModule
 import com.garrinia.features.home.domain.model.ProductModule
@@ -13,6 +16,7 @@ import com.garrinia.features.home.remote.mapper.banner.ProductBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.SaleBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.SectionBannerMapper
 import com.garrinia.navigation.fragment.Home
+import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.type.ProductType
 
 /**
@@ -55,6 +59,15 @@ class ModuleMapper internal constructor(
             }
             productSubModuleV2?.let {
                 return ProductModule(name, primary, secondary, isNativeAd, it.banners().mapNotNull(productBannerMapper::mapBanner))
+            }
+            moduleGroup?.let { group ->
+                val subModules = group.subModules.mapIndexedNotNull { index, subModule ->
+                    val module = (subModule as? ModuleGroup.ModuleSubModule)?.module?.let(::mapModule) ?: return@mapIndexedNotNull null
+                    val link = group.subModules.getOrNull(index + 1) as? ModuleGroup.LinkSubModule
+                    val redirect = if (link?.url.isNullOrEmpty()) NoRedirect else LinkRedirect(link!!.url!!, link.label.orEmpty())
+                    ModuleGroupModule.SubModule(module, redirect)
+                }
+                return ModuleGroupModule(name, primary, secondary, isNativeAd, subModules)
             }
         }
         return null

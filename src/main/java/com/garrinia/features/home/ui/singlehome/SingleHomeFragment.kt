@@ -39,7 +39,9 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmodule
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubmoduleRedirectDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseSubmoduleDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
 
 /**
@@ -95,6 +97,8 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 HighlightModuleDelegate { banner, _ -> openLink(banner.link) },
                 ProductSubmoduleDelegate { _, product -> product?.let { openLink("appvp://product/${it.operationId}/${it.productId}") } },
                 UniverseBannerDelegate { _, banner -> openLink(banner.link) },
+                UniverseSubmoduleDelegate { _, banner -> openLink(banner.link) },
+                SubmoduleRedirectDelegate { openLink(it.button.link) },
                 OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
                     override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
 

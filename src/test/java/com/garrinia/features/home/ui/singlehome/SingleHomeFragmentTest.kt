@@ -117,6 +117,27 @@ class SingleHomeFragmentTest {
     }
 
     @Test
+    fun `a home's universe shows its category sub-module and its see-more button opens its link`() {
+        val activity = openHome(homeId = "2")
+        val row = { activity.items().firstOrNull { it.findViewById<View>(R.id.item_universe_submodule_recyclerView) != null } }
+
+        waitFor { row() != null && activity.items().any { it.findViewById<View>(R.id.item_submodule_redirect_button) != null } }
+
+        assertEquals("Shop by category", row()!!.requireViewById<TextView>(R.id.submodule_title).text.toString())
+        val categories = row()!!.requireViewById<RecyclerView>(R.id.item_universe_submodule_recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 300) }
+        assertEquals(3, categories.adapter!!.itemCount)
+        categories.getChildAt(1).performClick()
+        val category = shadowOf(activity).nextStartedActivity.getParameter<HomesActivityParameter>() as HomesActivityParameter.HomeTab
+        assertEquals("appvpnav://sousnav?sousNavId=22", category.legacyDeepLink)
+
+        val button = activity.items().firstNotNullOf { it.findViewById<TextView>(R.id.item_submodule_redirect_button) }
+        assertEquals("See all fashion sales", button.text.toString())
+        button.performClick()
+        val search = shadowOf(activity).nextStartedActivity.getParameter<HomesActivityParameter>() as HomesActivityParameter.CatalogDiscoveryTab
+        assertEquals(HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.Search("fashion"), search.destination)
+    }
+
+    @Test
     fun `a home's product module shows the products of the home query's answer`() {
         val activity = openHome(homeId = "3")
         val list = { activity.items().filter { it.findViewById<View>(R.id.item_product_submodule_recyclerView) != null } }

@@ -24,10 +24,10 @@ class SubmoduleRedirectDelegate(
     /**
      * Identity is full equality, so any change in the model makes it count as a different item.
      */
-    override fun areItemsTheSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
-    override fun isForViewType(item: DisplayableItem): Boolean =
+    override fun isHandledBy(item: DisplayableItem): Boolean =
         item is SubmoduleRedirectModel
 
     override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {

@@ -31,7 +31,7 @@ class UniverseSubmoduleDelegate(
      */
     override fun isHandledBy(item: DisplayableItem): Boolean = item is UniverseSubmoduleModel.SubmoduleItem
 
-    override fun onCreateViewHolder(parent: ViewGroup): UniverseSubmoduleViewHolder {
+    override fun createViewHolder(parent: ViewGroup): UniverseSubmoduleViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(viewType, parent, false)
@@ -39,7 +39,7 @@ class UniverseSubmoduleDelegate(
         return UniverseSubmoduleViewHolder(view)
     }
 
-    override fun bindModule(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         val submoduleItem = module as UniverseSubmoduleModel.SubmoduleItem
 
         (holder as UniverseSubmoduleViewHolder).bind(submoduleItem)
@@ -81,7 +81,7 @@ class UniverseSubmoduleDelegate(
             subtitle.setTitle(module.title)
             // White is passed as the fallback resource for resolving the background color.
             itemView.setBackgroundColor(ModuleColorUtils.resolveColor(module.backgroundColor, itemView.context, R.color.white))
-            adapter.setItems(module.banners)
+            adapter.items = module.banners
         }
     }
 }
