@@ -62,6 +62,7 @@ public sealed interface Home {
       public val highlightModuleV2: HighlightModuleV2?,
       public val productSubModuleV2: ProductSubModuleV2?,
       public val moduleGroup: ModuleGroup? = null,
+      public val travelSearchButtonModule: TravelSearchButtonModule? = null,
     )
   }
 }

@@ -10,6 +10,7 @@ import com.garrinia.navigation.fragment.BrandName
 import com.garrinia.navigation.fragment.CampaignBanner
 import com.garrinia.navigation.fragment.CarouselCategoryModule
 import com.garrinia.navigation.fragment.ModuleGroup
+import com.garrinia.navigation.fragment.TravelSearchButtonModule
 import com.garrinia.navigation.fragment.CategoryBanner
 import com.garrinia.navigation.fragment.HighlightBanner
 import com.garrinia.navigation.fragment.HighlightModuleV2
@@ -129,7 +130,10 @@ public object HomesQuery_ResponseAdapter {
         carouselCategoryModule = if (typename == "CarouselCategoryModule") CarouselCategoryModule(banners.map { CarouselCategoryModule.Banner(CarouselCategoryModule.Banner.Fragments(categoryBanner(it))) }) else null,
         highlightModuleV2 = if (typename == "HighlightModuleV2") HighlightModuleV2(banners.map { HighlightModuleV2.Banner(HighlightModuleV2.Banner.Fragments(highlightBanner(it))) }) else null,
         productSubModuleV2 = if (typename == "ProductSubModuleV2") ProductSubModuleV2(banners.map { ProductSubModuleV2.Banner(ProductSubModuleV2.Banner.Fragments(productBanner(it))) }) else null,
-        moduleGroup = if (typename == "ModuleGroup") ModuleGroup(map.objects("subModules").orEmpty().map(::subModule)) else null
+        moduleGroup = if (typename == "ModuleGroup") ModuleGroup(map.objects("subModules").orEmpty().map(::subModule)) else null,
+        travelSearchButtonModule = if (typename == "TravelSearchButtonModule") {
+          TravelSearchButtonModule(map.string("title"), map.string("actionLabel"), map.string("url"))
+        } else null
       )
     )
   }

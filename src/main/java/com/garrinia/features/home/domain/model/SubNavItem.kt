@@ -71,6 +71,19 @@ data class ModuleGroupModule(
 }
 
 /**
+ * The entry to the travel search at [url].
+ */
+data class TravelSearchModule(
+    override val name: String,
+    override val primaryColor: String?,
+    override val secondaryColor: String?,
+    override val isNativeAd: Boolean,
+    val title: String,
+    val actionLabel: String,
+    val url: String
+) : SubNavItem()
+
+/**
  * A module only members of the premium programme see.
  */
 data class PremiumModule(

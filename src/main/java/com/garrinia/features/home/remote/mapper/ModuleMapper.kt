@@ -10,6 +10,7 @@ import com.garrinia.features.home.domain.model.OneDayBannerModule
 import com.garrinia.features.home.domain.model.PremiumModule
 import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.domain.model.TravelSearchModule
 import com.garrinia.features.home.remote.mapper.banner.CategoryBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.HighlightBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.ProductBannerMapper
@@ -68,6 +69,9 @@ class ModuleMapper internal constructor(
                     ModuleGroupModule.SubModule(module, redirect)
                 }
                 return ModuleGroupModule(name, primary, secondary, isNativeAd, subModules)
+            }
+            travelSearchButtonModule?.let {
+                return TravelSearchModule(name, primary, secondary, isNativeAd, it.title.orEmpty(), it.actionLabel.orEmpty(), it.url.orEmpty())
             }
         }
         return null

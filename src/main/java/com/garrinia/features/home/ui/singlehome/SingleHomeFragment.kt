@@ -40,6 +40,7 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHe
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubmoduleRedirectDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.TravelSearchButtonDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseSubmoduleDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
@@ -99,6 +100,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 UniverseBannerDelegate { _, banner -> openLink(banner.link) },
                 UniverseSubmoduleDelegate { _, banner -> openLink(banner.link) },
                 SubmoduleRedirectDelegate { openLink(it.button.link) },
+                TravelSearchButtonDelegate { homeNavigator.openTravelUrl(it.url) },
                 OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
                     override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
 

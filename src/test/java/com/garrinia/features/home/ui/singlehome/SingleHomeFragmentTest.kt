@@ -14,6 +14,8 @@ import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.home.ui.R
 import com.garrinia.features.home.ui.singlehome.oneday.OneDayListActivity
+import com.garrinia.features.shared.webview.WebViewActivity
+import com.dornero.router.features.shared.webview.WebViewConfig
 import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
 import com.garrinia.features.home.ui.singlehome.viewholder.HighlightModuleUiView
 import com.garrinia.testing.TestBackend
@@ -135,6 +137,23 @@ class SingleHomeFragmentTest {
         button.performClick()
         val search = shadowOf(activity).nextStartedActivity.getParameter<HomesActivityParameter>() as HomesActivityParameter.CatalogDiscoveryTab
         assertEquals(HomesActivityParameter.CatalogDiscoveryTab.CatalogTabDestination.Search("fashion"), search.destination)
+    }
+
+    @Test
+    fun `a home's travel search button opens the travel search`() {
+        val activity = openHome()
+        val button = { activity.items().firstOrNull { it.findViewById<View>(R.id.item_travel_search_button_text) != null } }
+        val list = activity.requireViewById<RecyclerView>(R.id.single_home_list)
+
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { button() != null }
+
+        assertEquals("Find your next holiday", button()!!.requireViewById<TextView>(R.id.item_travel_search_button_text).text.toString())
+        button()!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(WebViewConfig.UrlWebViewSource("https://travel.example.com/search"), started.getParameter<WebViewConfig.UrlWebViewSource>())
     }
 
     @Test

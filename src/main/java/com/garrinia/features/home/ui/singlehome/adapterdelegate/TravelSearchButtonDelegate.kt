@@ -30,10 +30,10 @@ class TravelSearchButtonDelegate(
      * Full equality means any changed field, such as the title or action label, makes the item
      * count as a different module.
      */
-    override fun isSameModule(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
         newItem == oldItem
 
-    override fun onCreateViewHolder(parent: ViewGroup): TravelSearchButtonViewHolder {
+    override fun createViewHolder(parent: ViewGroup): TravelSearchButtonViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.item_travel_search_button, parent, false)
@@ -41,7 +41,7 @@ class TravelSearchButtonDelegate(
         return TravelSearchButtonViewHolder(view)
     }
 
-    override fun bindModule(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         val travelSearchButtonView = module as TravelSearchButtonModel
 
         (holder as TravelSearchButtonViewHolder).bind(travelSearchButtonView)
