@@ -15,13 +15,13 @@ import com.dornero.flashsales.core.CartObserver
 import com.dornero.flashsales.core.model.AgecInfoParameter
 import com.dornero.flashsales.productdetails.di.agecinfo.AgecInfoDependencies
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
-import display.DisplayHelper
-import injection.DependencyLookup
-import insets.applyEdgeToEdge
-import insets.applyToolbarInsets
+import com.dornero.flashsales.core.di.DependencyLookup
+import com.dornero.flashsales.core.ui.DismissClickListener as BackClickListener
+import com.garrinia.core.utils.DisplayHelper
+import com.garrinia.core.utils.kotlinx.android.view.applyDefaultInsets as applyEdgeToEdge
+import com.garrinia.core.utils.kotlinx.android.view.applyInsetsToTarget as applyToolbarInsets
 import javax.inject.Inject
-import listeners.BackClickListener
-import navigation.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
 class AgecInformationFragment : ViewBindingDialogFragment<FragmentAgecInfoBinding>() {
 

@@ -14,12 +14,13 @@ import com.dornero.flashsales.core.model.EnvironmentEcoParameter
 import com.dornero.flashsales.core.model.EnvironmentEcoTypeParameter
 import com.dornero.flashsales.productdetails.di.environmentproperties.EnvironmentPropertiesDependencies
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
-import display.DisplayHelper
-import injection.DependencyLookup
-import listeners.EnvironmentWebViewClient
-import listeners.NavigationClickListener
-import listeners.ToolbarTitleConsumer
-import navigation.AddressResultHelper
+import com.dornero.flashsales.core.di.DependencyLookup
+import com.dornero.flashsales.core.ui.DismissClickListener
+import com.dornero.flashsales.core.ui.EnvironmentWebViewClient
+import com.dornero.flashsales.core.ui.ToolbarTitleConsumer
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
+import com.garrinia.core.utils.DisplayHelper
 
 internal class EnvironmentPropertiesBottomSheet : ViewBindingDialogFragment<BottomSheetEnvironmentPropertiesBinding>() {
 
@@ -68,7 +69,7 @@ internal class EnvironmentPropertiesBottomSheet : ViewBindingDialogFragment<Bott
             if (environmentParameter.type == EnvironmentEcoTypeParameter.ENERGY_CLASS) R.string.mobile_sales_product_text_energyclass_popin_title else R.string.mobile_sales_product_text_reparability_popin_title,
             ToolbarTitleConsumer(toolbar)
         )
-        toolbar.setNavigationOnClickListener(NavigationClickListener(binding, this))
+        toolbar.setNavigationOnClickListener(DismissClickListener(this))
 
         //load content
         val contentBinding = binding

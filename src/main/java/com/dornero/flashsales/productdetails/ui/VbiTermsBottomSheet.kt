@@ -13,9 +13,9 @@ import com.dornero.features.flashsales.sales.product.databinding.BottomSheetVbiT
 import com.dornero.flashsales.core.model.VbiTermsParameter
 import com.dornero.flashsales.productdetails.di.vbi.VbiTermsDependencies
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
-import entrypoint.EntryPoints
-import routing.AddressResultHelper
-import screen.ScreenUtils
+import com.dornero.flashsales.core.di.DependencyLookup as EntryPoints
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
 
 class VbiTermsBottomSheet : ViewBindingDialogFragment<BottomSheetVbiTermsBinding>() {
 
@@ -25,20 +25,20 @@ class VbiTermsBottomSheet : ViewBindingDialogFragment<BottomSheetVbiTermsBinding
      */
     private val parameterLazy: Lazy<VbiTermsParameter> = lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.ARG_TERMS_PARAMETER, VbiTermsParameter::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, VbiTermsParameter::class.java)
         }!!
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetVbiTermsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetVbiTermsBinding =
         BottomSheetVbiTermsBinding::inflate
 
     override fun inject() {
         val dependencies = EntryPoints.from(this).get(VbiTermsDependencies::class.java) as VbiTermsDependencies
-        translationTool = dependencies.getTranslationTool()
+        translationTool = dependencies.translationTool
     }
 
     // Shown as a fully expanded bottom sheet when the screen check passes, as a plain dialog otherwise
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (ScreenUtils.isTablet(resources)) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (resources.isTablet()) {
         BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialog)
             .apply {
                 behavior.apply {
@@ -52,7 +52,7 @@ class VbiTermsBottomSheet : ViewBindingDialogFragment<BottomSheetVbiTermsBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.apply {
+        binding.apply {
             toolbarVbiTerms.title = parameterLazy.value.title
 
             toolbarVbiTerms.setNavigationOnClickListener {
