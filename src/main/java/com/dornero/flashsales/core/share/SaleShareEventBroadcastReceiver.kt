@@ -1,20 +1,12 @@
 package com.dornero.flashsales.core.share
 
-import injection.ApplicationComponentProvider
+import com.garrinia.app.injection.ComponentProvider as ApplicationComponentProvider
 
-import sharetracking.SaleShareTracker
-
-import shareinfo.ShareSaleInfo
-
-import shareevents.ShareEventHelper
-
-import businessname.BusinessNameFormatter
-
-import holder.MixPanelHolder
+import com.garrinia.tracking.mixpanel.BusinessNameMapper as BusinessNameFormatter
 
 import com.garrinia.logger.ErrorLogger
 
-import mixpanel.MixPanelEvent
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
 
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -63,7 +55,7 @@ internal class SaleShareEventBroadcastReceiver : BroadcastReceiver() {
 
         val shareSaleInfo = BundleCompat.getParcelable(extras, "SALE_INFO_DATA", ShareSaleInfo::class.java)
         if (shareSaleInfo != null) {
-            val builder = MixPanelEvent.Builder(tracker.mixPanelManager, "Share Sale")
+            val builder = EventBuilder(tracker.mixPanelManager, "Share Sale")
             builder.property(shareSaleInfo.button, "Button")
             builder.property(chosenApp, "Media")
             builder.property("Share Opening", "Action Type")
@@ -74,7 +66,7 @@ internal class SaleShareEventBroadcastReceiver : BroadcastReceiver() {
                 saleDetails,
                 BusinessNameFormatter.getBusinessName(saleDetails.name.orEmpty()),
             )
-            builder.build().track()
+            builder.track()
         } else {
             // Without sale info no event is tracked; the miss is only logged.
             ErrorLogger.logger.error("SaleShareEventBroadcastReceiver share info is null")
