@@ -102,7 +102,7 @@ class DeliveryPopinActivity : ToolbarBaseActivity() {
 
     override fun finish() {
         // This event is sent on every call to finish, before the activity closes.
-        MixpanelTracker.event("Fermer info livraison").sendFrom(this)
+        MixpanelTracker.event("Fermer info livraison").track(this)
         super.finish()
     }
 

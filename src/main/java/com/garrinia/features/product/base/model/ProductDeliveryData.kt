@@ -15,5 +15,8 @@ data class ProductDeliveryData(
     val shippingFeeServiceLabel: String?,
     val isPreOrderRequestAllowed: Boolean,
     val packageId: String,
-    val shippingServiceId: String
+    val shippingServiceId: String,
+    /** The estimated delivery window, where the sale gives one (the delivery pop-in and row read it). */
+    val beginDate: java.util.Date? = null,
+    val endDate: java.util.Date? = null
 ) : Parcelable
