@@ -45,4 +45,6 @@ public interface MemberComponent {
     Router getRouter();
 
     CartRefreshInteractor cartRefreshInteractor();
+
+    void inject(com.garrinia.features.ue.rating.RatingBottomSheet ratingBottomSheet);
 }

@@ -4,8 +4,13 @@ import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.DefaultWorkerFactory
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.authentication.LoginStatus
+import com.garrinia.authentication.di.AuthenticationClientModule
 import com.garrinia.features.alerts.AlertsModule
 import com.dornero.cart.interaction.domain.CartRefreshInteractorImpl
+import com.garrinia.features.ue.rating.RatingBottomSheet
+import com.garrinia.features.ue.rating.RatingPresenter
+import com.garrinia.features.ue.rating.RatingSender
+import com.garrinia.features.ue.rating.RatingServiceFactory
 
 /**
  * Opens the member scope when a member logs in and closes it on logout.
@@ -56,5 +61,20 @@ object MemberInitializer : MemberStatusInitializer {
 
         // the member's cart as the app shows it, refreshed after it changed on the server
         override fun cartRefreshInteractor() = CartRefreshInteractorImpl(getContext())
+
+        // the app-rating sheet's presenter over the member's rating service, requests signed for the member; the tree
+        // names no rating type, the app's own (RATING_TYPE_APP) was chosen here
+        override fun inject(ratingBottomSheet: RatingBottomSheet) {
+            val service = RatingServiceFactory.provideRatingService {
+                ApplicationComponentHolder.component.let {
+                    val signed = it.okHttpClient().newBuilder()
+                        .addInterceptor(AuthenticationClientModule.createAuthInterceptor(it.memberValidationStore())).build()
+                    AuthenticationClientModule.withOkHttpClient(it.getRetrofit(), signed)
+                }
+            }
+            ratingBottomSheet.presenter = RatingPresenter(RatingSender(service, RATING_TYPE_APP))
+        }
     }
+
+    private const val RATING_TYPE_APP = 1
 }

@@ -54,8 +54,8 @@ class RatingBottomSheet @JvmOverloads constructor(
     private val behavior: BottomSheetBehavior<ConstraintLayout>
 
     private fun onCancelClicked(view: View) {
-        MixpanelTracker.click("Not Really").send(context)
-        behavior.y0(BottomSheetBehavior.STATE_HIDDEN)
+        MixpanelTracker.MixpanelEvent2.buttonClick("Not Really").send(context)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // Drops the auto-close posted by showSheet, so it cannot fire after the member has
         // answered.
         handler.removeCallbacksAndMessages(null)
@@ -64,8 +64,8 @@ class RatingBottomSheet @JvmOverloads constructor(
     }
 
     private fun onRateClicked(view: View) {
-        MixpanelTracker.click("I Love It").send(context)
-        behavior.y0(BottomSheetBehavior.STATE_HIDDEN)
+        MixpanelTracker.MixpanelEvent2.buttonClick("I Love It").send(context)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         handler.removeCallbacksAndMessages(null)
         StoreNavigator.openStore(context)
         presenter.updateStatus(1)
@@ -75,16 +75,16 @@ class RatingBottomSheet @JvmOverloads constructor(
         // Must run before container is first read, because its lazy lookup searches this view's
         // inflated children.
         View.inflate(context, R.layout.bottom_sheet_rating, this)
-        val memberComponent = MemberInitializer.getMemberComponent()
+        val memberComponent = MemberInitializer.component()
         // Injection must come before presenter.attachView below.
         memberComponent.inject(this)
 
         // The behavior comes from the inflated container, so it can only be assigned after
         // inflation.
         behavior = BottomSheetBehavior.from(container).apply {
-            s0(true)
-            x0(true)
-            y0(BottomSheetBehavior.STATE_HIDDEN)
+            isHideable = true
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         bindRateButton()
@@ -93,11 +93,11 @@ class RatingBottomSheet @JvmOverloads constructor(
     }
 
     private fun dismissSheet() {
-        behavior.y0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun showSheet() {
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Each showSheet posts one auto-close; either button click cancels every pending callback
         // on handler.
         handler.postDelayed({

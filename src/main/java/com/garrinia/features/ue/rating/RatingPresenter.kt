@@ -45,11 +45,11 @@ class RatingPresenter(
         // when this method is called. Errors go to onGetEligibilityError, which only logs.
         Single.fromCallable(::fetchEligibility)
                 .flatMap(::resolveEligibility)
-                .k(::resetEligibility)
-                .J(Schedulers.b())
-                .B(AndroidSchedulers.mainThread())
+                .doFinally(::resetEligibility)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onEligibilityLoaded, ::onGetEligibilityError)
-                .addToComposite(disposables)
+                .addToComposite(subscriptions)
     }
 
     fun requireView(): RatingContract.View {
@@ -60,7 +60,7 @@ class RatingPresenter(
     fun onEligibilityLoaded(isEligible: Boolean) {
         // An ineligible member sees nothing.
         if (isEligible) {
-            MixpanelTracker.display("Banner Notation App").send(requireView().viewContext)
+            MixpanelTracker.MixpanelEvent2.pageView("Banner Notation App").send(requireView().viewContext)
             requireView().showSheet()
         }
     }
@@ -75,12 +75,12 @@ class RatingPresenter(
      */
     override fun updateStatus(ratingStatus: Int) {
         ratingSender.updateStatus(ratingStatus)
-                .B(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::showLoadingIndicator)
-                .j(LoadingIndicator::hide)
+                .doFinally(LoadingIndicator::hide)
                 .subscribe(::onUpdateStatusSuccess, ::onUpdateStatusError)
-                .addToComposite(disposables)
+                .addToComposite(subscriptions)
     }
 
     fun onUpdateStatusSuccess() {

@@ -1,11 +1,11 @@
 package com.garrinia.features.ue.rating.data
 
-import async.BooleanFlow
-import async.Completion
+import io.reactivex.Completable as Completion
+import io.reactivex.Single as BooleanFlow
 
 import com.garrinia.ws.result.rating.GetRatingEligibilityResult
 
-import rating.UpdateRatingStatusBody
+import com.garrinia.ws.requestbodies.UpdateRatingStatusBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
