@@ -1,6 +1,6 @@
 package com.dornero.features.userengagement.countrylist.ui
 
-import theme.R
+import com.garrinia.R
 
 import android.app.Dialog
 import android.content.res.Configuration
@@ -18,18 +18,14 @@ import androidx.core.text.HtmlCompat
 
 import com.dornero.router.features.userengagement.countrylist.CountryRedirectionDialogParameter
 
-import extensions.ViewUtils
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
-import routing.AddressResultHelper
+import com.garrinia.R as CommonR
 
-import common.R as CommonR
-
-import countrylist.R as CountryListR
+import com.garrinia.R as CountryListR
 
 import com.dornero.features.user.engagement.countrylist.databinding.DialogCountryRedirectionBinding
 
-import listener.DismissClickListener
-import listener.StoreClickListener
 
 class CountryRedirectionDialogFragment : AppCompatDialogFragment() {
 
@@ -57,10 +53,10 @@ class CountryRedirectionDialogFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments must hold a CountryRedirectionDialogParameter under AddressResultHelper.KEY,
+        // Arguments must hold a CountryRedirectionDialogParameter under AddressResultHelper.PARAMETER_KEY,
         // or this throws.
         val parameter = arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.KEY, CountryRedirectionDialogParameter::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, CountryRedirectionDialogParameter::class.java)
         }!!
 
         // Only RedirectionToApp fills the layout. Any other parameter leaves the inflated views
@@ -75,7 +71,7 @@ class CountryRedirectionDialogFragment : AppCompatDialogFragment() {
                 val resources = requireContext().run {
                     Configuration(resources.configuration)
                         .apply {
-                            setLocale(parameter.redirection.selectedCountryLocale)
+                            setLocale(parameter.selectedCountryLocale)
                         }
                         .let { createConfigurationContext(it) }
                 }
