@@ -117,6 +117,7 @@ public final class ShopBackend {
         new Accounts(this).register();
         new BrandAlertSettings(this).register();
         new Ratings(this).register();
+        new GdprConsents(this).register();
         server.start();
     }
 

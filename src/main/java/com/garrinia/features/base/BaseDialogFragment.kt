@@ -30,6 +30,9 @@ abstract class BaseDialogFragment : CoreDialogFragment {
 
     open fun getFragmentTag(): String = javaClass.name
 
+    /** The tag a pop-in dialog is shown under. */
+    open fun getPopinTag(): String = getFragmentTag()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog(requireContext())
 
     open fun createDialog(context: Context): Dialog = AppCompatDialog(context, theme)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dornero.router.features.account.AccountActivityLink
-import com.dornero.router.features.account.AccountPage
+import com.dornero.router.features.account.MyAccountPage as AccountActivityLink
+import com.dornero.router.features.account.MyAccountPageType as AccountPage
 import com.dornero.vpcore.route.Router
 import com.garrinia.app.initializers.member.MemberInitializer
 import com.garrinia.core.utils.kotlinx.android.arch.lifecycle.obtainViewModel
@@ -40,7 +40,7 @@ class AdotmobPermissionFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection must come first: trackPageView and obtainViewModel below use injected fields.
         DaggerAdotmobComponent.builder()
-            .memberComponent(MemberInitializer.getComponent())
+            .memberComponent(MemberInitializer.component())
             .build()
             .inject(this)
 
@@ -98,7 +98,7 @@ class AdotmobPermissionFragment : BaseDialogFragment() {
             is PopinState.CustomizeRequested -> {
                 // The popin is not dismissed here, so it is still shown when the user comes back
                 // from the account page.
-                startActivity(router.getIntent(requireContext(), AccountActivityLink(AccountPage.PAGE_COM_OTHER)))
+                startActivity(router.createIntent(requireContext(), AccountActivityLink(AccountPage.PAGE_COM_OTHER)))
                 adotDialogTracker.trackCustomizeClick()
             }
         }

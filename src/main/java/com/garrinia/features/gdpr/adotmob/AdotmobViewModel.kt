@@ -4,10 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garrinia.core.utils.kotlinx.rx.addToComposite
-import com.garrinia.features.gdpr.adotmob.service.AdotConsent
-import com.garrinia.features.gdpr.adotmob.service.GdprAdotPopinService
+import com.dornero.features.user.engagement.gdpr.adotmob.data.remote.AcceptanceRequest as AdotConsent
+import com.dornero.features.user.engagement.gdpr.adotmob.data.remote.GdprAdotPopinService
 import com.garrinia.tracking.AdotInitializer
 import com.garrinia.vpcore.tracking.ExceptionTracker
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +29,7 @@ class AdotmobViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -37,17 +38,17 @@ class AdotmobViewModel(
      */
     fun acceptAdotmob() {
         gdprAdotPopinService
-            .acceptAdot(AdotConsent(true))
-            .k {
+            .acceptGeoBlockagePopin(AdotConsent(true))
+            .andThen(Completable.defer {
                 // Partners are initialised only on the accept path; refuseAdotmob never calls the
                 // initializer.
                 adotmobInitializer.initializePartners(true)
-            }
-            .B(Schedulers.b())
-            .v(AndroidSchedulers.mainThread())
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    mutableState.o(PopinState.Accepted)
+                    mutableState.setValue(PopinState.Accepted)
                 },
                 {
                     errorTracking.logException(it)
@@ -60,12 +61,12 @@ class AdotmobViewModel(
      */
     fun refuseAdotmob() {
         gdprAdotPopinService
-            .acceptAdot(AdotConsent(false))
-            .B(Schedulers.b())
-            .v(AndroidSchedulers.mainThread())
+            .acceptGeoBlockagePopin(AdotConsent(false))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    mutableState.o(PopinState.Refused)
+                    mutableState.setValue(PopinState.Refused)
                 },
                 {
                     errorTracking.logException(it)
@@ -78,6 +79,6 @@ class AdotmobViewModel(
      * account page.
      */
     fun requestCustomize() {
-        mutableState.o(PopinState.CustomizeRequested)
+        mutableState.setValue(PopinState.CustomizeRequested)
     }
 }

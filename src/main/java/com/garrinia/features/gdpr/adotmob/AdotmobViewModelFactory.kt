@@ -2,7 +2,7 @@ package com.garrinia.features.gdpr.adotmob
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.garrinia.features.gdpr.adotmob.service.GdprAdotPopinService
+import com.dornero.features.user.engagement.gdpr.adotmob.data.remote.GdprAdotPopinService
 import com.garrinia.tracking.AdotInitializer
 import com.garrinia.vpcore.tracking.ExceptionTracker
 
