@@ -6,12 +6,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * GET .../api/postsale/v1/order/MarketplaceMobile/{orderId}: a marketplace order of mkt-orders.json (else 404), its
  * products named and priced from its merchant's products in mkt-merchants.json, its amounts computed from them.
  * GET .../api/postsale/v1/order/MarketplaceMobile/{orderId}/invoicestatus: the invoice's address where the order has
  * one (invoiceAvailable), else none (the seller is asked for it).
+ * GET .../3.0/mkt/getmerchantproducts/{merchantId}/{siteId}/{sortId}/{page}/{pageSize}[?key=value&…&sortby=x] and
+ * .../3.0/mkt/getthemeproducts/{themeId}/…: a page of a merchant's products (or of every merchant of the theme),
+ * narrowed by the query's filters (a product field equal to the value) and sorted by sortby (price or name); the
+ * catalogue's meta (title, count after filters, theme), sorts, the merchant's marketing insert and legal link.
+ * GET .../3.0/mkt/getcrosssellbytheme/{themeId}/{country}: the theme's merchants, as sales to open.
  */
 final class Marketplace {
     private final ShopBackend backend;
@@ -23,6 +33,8 @@ final class Marketplace {
     void register() {
         backend.route("GET", ".*/api/postsale/v1/order/MarketplaceMobile/(\\d+)", this::orderDetails);
         backend.route("GET", ".*/api/postsale/v1/order/MarketplaceMobile/(\\d+)/invoicestatus", this::invoiceState);
+        backend.route("GET", ".*/3\\.0/mkt/get(merchant|theme)products/(\\d+)/(\\d+)/(\\d+)/(\\d+)/(\\d+)", this::catalogue);
+        backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
     }
 
     private JsonObject order(String orderId) throws IOException {
@@ -115,5 +127,121 @@ final class Marketplace {
             state.addProperty("invoiceUrl", backend.url() + "mkt/invoices/" + orderId + ".pdf");
         }
         return ShopBackend.ok(state);
+    }
+
+    private ShopBackend.Answer catalogue(ShopBackend.Call call) throws IOException {
+        boolean byMerchant = call.path.group(1).equals("merchant");
+        int id = Integer.parseInt(call.path.group(2));
+        int page = Integer.parseInt(call.path.group(5));
+        int pageSize = Integer.parseInt(call.path.group(6));
+        List<JsonObject> merchants = new ArrayList<>();
+        for (JsonElement element : backend.seed("mkt-merchants.json").getAsJsonArray()) {
+            JsonObject merchant = element.getAsJsonObject();
+            int key = byMerchant ? merchant.get("merchantId").getAsInt() : merchant.get("themeId").getAsInt();
+            if (key == id) {
+                merchants.add(merchant);
+            }
+        }
+        if (merchants.isEmpty() || page < 1 || pageSize < 1) {
+            return ShopBackend.error(404, "no such marketplace catalogue");
+        }
+        String sortBy = null;
+        List<String[]> filters = new ArrayList<>();
+        if (call.query != null) {
+            for (String part : call.query.split("&")) {
+                String[] pair = part.split("=", 2);
+                String key = URLDecoder.decode(pair[0], StandardCharsets.UTF_8);
+                String value = pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "";
+                if (key.equals("sortby")) {
+                    sortBy = value;
+                } else {
+                    filters.add(new String[] {key, value});
+                }
+            }
+        }
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject merchant : merchants) {
+            for (JsonElement element : merchant.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                boolean kept = true;
+                for (String[] filter : filters) {
+                    kept &= product.has(filter[0]) && product.get(filter[0]).getAsString().equals(filter[1]);
+                }
+                if (kept) {
+                    products.add(product);
+                }
+            }
+        }
+        if ("price".equals(sortBy)) {
+            products.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
+        } else if ("name".equals(sortBy)) {
+            products.sort(Comparator.comparing(p -> p.get("name").getAsString()));
+        }
+        JsonArray pageProducts = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(products.size(), page * pageSize); i++) {
+            JsonObject product = products.get(i);
+            JsonObject item = new JsonObject();
+            item.add("productId", product.get("productId"));
+            item.add("title", product.get("name"));
+            item.addProperty("sortOrder", i);
+            item.addProperty("isAvailable", !product.has("available") || product.get("available").getAsBoolean());
+            item.add("category", product.get("subName"));
+            item.addProperty("currency", "EUR");
+            item.add("color", product.get("modelName"));
+            item.add("price", product.get("price"));
+            item.addProperty("discount", product.has("discount") ? product.get("discount").getAsInt() : 0);
+            item.addProperty("isSoldOut", product.has("available") && !product.get("available").getAsBoolean());
+            JsonArray images = new JsonArray();
+            images.add(backend.url() + product.get("image").getAsString());
+            item.add("images", images);
+            pageProducts.add(item);
+        }
+        JsonObject first = merchants.get(0);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("title", byMerchant ? first.get("name").getAsString() : "Theme " + id);
+        meta.addProperty("totalCount", products.size());
+        meta.add("themeId", first.get("themeId"));
+        JsonArray sorts = new JsonArray();
+        for (String[] sort : new String[][] {{"Price", "price"}, {"Name", "name"}}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("label", sort[0]);
+            entry.addProperty("key", sort[1]);
+            sorts.add(entry);
+        }
+        JsonObject addons = new JsonObject();
+        if (byMerchant && first.has("insert")) {
+            addons.add("marketingInsert", first.get("insert"));
+        }
+        JsonObject legal = new JsonObject();
+        legal.addProperty("link", backend.url() + "mkt/legal/" + first.get("merchantId").getAsString());
+        JsonObject datas = new JsonObject();
+        datas.add("meta", meta);
+        datas.add("sorts", sorts);
+        datas.add("filters", new JsonArray());
+        datas.add("addons", addons);
+        datas.add("legal", legal);
+        datas.add("products", pageProducts);
+        JsonObject result = new JsonObject();
+        result.add("datas", datas);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer crossSell(ShopBackend.Call call) throws IOException {
+        int themeId = Integer.parseInt(call.path.group(1));
+        JsonArray sales = new JsonArray();
+        for (JsonElement element : backend.seed("mkt-merchants.json").getAsJsonArray()) {
+            JsonObject merchant = element.getAsJsonObject();
+            if (merchant.has("themeId") && merchant.get("themeId").getAsInt() == themeId) {
+                JsonObject sale = new JsonObject();
+                sale.add("id", merchant.get("merchantId"));
+                sale.add("name", merchant.get("name"));
+                sale.addProperty("pictureUrl", backend.url() + "images/product.png");
+                sale.add("themeId", merchant.get("themeId"));
+                sales.add(sale);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", sales);
+        return ShopBackend.ok(result);
     }
 }

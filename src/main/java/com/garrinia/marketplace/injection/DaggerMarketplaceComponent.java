@@ -3,7 +3,13 @@ package com.garrinia.marketplace.injection;
 import android.content.Context;
 
 import com.garrinia.app.injection.MemberComponent;
+import com.garrinia.marketplace.catalog.MktCatalogActivity;
+import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
+import com.garrinia.marketplace.catalog.repository.CatalogRepository;
+import com.garrinia.marketplace.catalog.repository.CatalogRepositoryImpl;
+import com.garrinia.marketplace.catalog.repository.ProductsRequestCache;
+import com.google.gson.Gson;
 import com.garrinia.marketplace.catalog.repository.MkpCatalogDatabase;
 import com.garrinia.marketplace.order.details.MktOrderDetailsActivity;
 import com.garrinia.marketplace.order.details.MktOrderDetailsActivityMembersInjector;
@@ -71,6 +77,8 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
 
   public Provider<Integer> siteIdProvider;
 
+  public Provider<CatalogRepository> catalogRepositoryProvider;
+
   public DaggerMarketplaceComponent(MemberComponent memberComponentParam) {
     this.memberComponent = memberComponentParam;
     initialize(memberComponentParam);
@@ -98,6 +106,11 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     this.provideOrderTrackerProvider = DoubleCheck.provider(() -> MarketplaceModule.INSTANCE.provideOrderTracker(provideIceFoxProvider.get(), providePriceFormatterProvider.get()));
     this.helpIntentFactoryProvider = () -> new HelpIntentFactory(memberComponentParam.getRouter());
     this.siteIdProvider = () -> memberComponentParam.getLocaleManager().getSiteId();
+    // The catalogue's pages (50 a page, default sort) and caches, one repository per component.
+    this.catalogRepositoryProvider = DoubleCheck.provider(() -> new CatalogRepositoryImpl(provideCatalogServiceProvider.get(),
+        provideCatalogItemsDaoProvider.get(), 50, memberComponentParam.getLocaleManager().getCountryId(),
+        new ProductsRequestCache(provideCatalogServiceProvider.get(), siteIdProvider.get(), 0),
+        new CatalogFileCache(contextProvider.get(), new Gson()), provideCatalogDatabaseProvider.get()));
   }
 
   @Override
@@ -120,6 +133,15 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
   @Override
   public void injectTrackerStepAdapter(TrackerStepAdapter adapter) {
     new TrackerAdapterMembersInjector(provideIceFoxProvider).injectMembers(adapter);
+  }
+
+  @Override
+  public void inject(MktCatalogActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setRepository(catalogRepositoryProvider.get());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
+    activity.setSiteId(siteIdProvider.get());
   }
 
   public static final class Builder {

@@ -1,6 +1,7 @@
 package com.garrinia.marketplace.injection
 
 import com.garrinia.app.injection.MemberComponent
+import com.garrinia.marketplace.catalog.MktCatalogActivity
 import com.garrinia.marketplace.order.details.OrderDetailsComponent
 import com.garrinia.marketplace.order.details.OrderDetailsModule
 import com.garrinia.marketplace.order.details.OrderProductAdapter
@@ -23,4 +24,6 @@ interface MarketplaceComponent {
     fun injectOrderDeliveryTracker(activity: MktOrderDeliveryTrackerActivity)
 
     fun injectTrackerStepAdapter(adapter: TrackerStepAdapter)
+
+    fun inject(activity: MktCatalogActivity)
 }

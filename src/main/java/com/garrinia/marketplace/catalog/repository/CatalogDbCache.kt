@@ -1,5 +1,6 @@
 package com.garrinia.marketplace.catalog.repository
 
+import com.garrinia.marketplace.catalog.repository.CatalogItemEntity as ProductEntity
 import io.reactivex.Completable
 import io.reactivex.Single
 

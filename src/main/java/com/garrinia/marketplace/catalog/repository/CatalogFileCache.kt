@@ -96,7 +96,7 @@ internal class CatalogFileCache(
                         onComplete()
                     }
                 } catch (e: Exception) {
-                    Timber.f(e, "Malformed cached MKP catalog response")
+                    Timber.e(e, "Malformed cached MKP catalog response")
                     clearCache()
                     onComplete()
                 }

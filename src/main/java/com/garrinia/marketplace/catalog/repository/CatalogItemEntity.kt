@@ -22,5 +22,5 @@ class CatalogItemEntity(
     val isSoldOut: Boolean,
     val hasVideo: Boolean,
     val isPromo: Boolean,
-    val trackingProductVariationId: String?
+    val trackingProductVariationId: String? = null
 )

@@ -2,13 +2,14 @@ package com.garrinia.marketplace.catalog.repository
 
 import com.garrinia.marketplace.ws.result.GetCrossSellByThemeResult
 import com.garrinia.marketplace.ws.result.GetProductsResult
+import com.garrinia.marketplace.catalog.repository.Addons as CatalogAddons
 import com.garrinia.marketplace.ws.service.CatalogServiceRetrofit
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
 
-class CatalogRepositoryImpl(private val catalogServiceRetrofit: CatalogServiceRetrofit,
+class CatalogRepositoryImpl internal constructor(private val catalogServiceRetrofit: CatalogServiceRetrofit,
                             catalogItemsDao: CatalogItemsDao,
                             private val pageSize: Int,
                             private val country: Int,
@@ -20,9 +21,9 @@ class CatalogRepositoryImpl(private val catalogServiceRetrofit: CatalogServiceRe
 
     override fun getRawResponse(request: CatalogRequest): Single<GetProductsResult> {
         // The fallback to API page 1 is built on every call but subscribed only when the file
-        // cache fails.
-        return cache.getRawResponse(request)
-                .onErrorResumeNext(catalogApi.getCachedProducts(request, 1))
+        // cache has none.
+        return cache.getRawProducts(request)
+                .switchIfEmpty(catalogApi.getCachedProducts(request, 1))
                 .doOnSuccess { rawResponse ->
                     cache.cacheRawResponse(request, rawResponse)
                     // The raw and mapped catalog are written back to the file cache, even on a
@@ -76,9 +77,9 @@ class CatalogRepositoryImpl(private val catalogServiceRetrofit: CatalogServiceRe
     fun getPagesToFetch(requestedRange: IntRange, availableRange: IntRange, apiPageSize: Int): Set<Int> {
         // Guards the division below against a zero or negative page size.
         if (apiPageSize < 1) return emptySet()
-        // Only indices in both ranges count, and pages are 1-based: requested 18..27, available
-        // 0..40 and size 10 give pages 2 and 3. An empty availableRange fetches nothing.
-        return requestedRange.intersect(availableRange)
+        // Only requested indices not yet stored count, and pages are 1-based: requested 18..27,
+        // stored 0..19 and size 10 give page 3. An empty availableRange fetches every requested page.
+        return requestedRange.subtract(availableRange)
                 .map { 1 + it / apiPageSize }
                 .toSet()
     }
@@ -92,7 +93,7 @@ class CatalogRepositoryImpl(private val catalogServiceRetrofit: CatalogServiceRe
         // On a file cache failure, page 1 is fetched from the API and both the raw and the mapped
         // results are cached.
         return cache.getCatalog(request)
-                .onErrorResumeNext(catalogApi.getCachedProducts(request, 1)
+                .switchIfEmpty(catalogApi.getCachedProducts(request, 1)
                         .doOnSuccess { response -> cache.cacheRawResponse(request, response) }
                         .map { mapper.toCatalogResponse(it) }
                         .doOnSuccess { catalog -> cache.cacheCatalog(request, catalog) })

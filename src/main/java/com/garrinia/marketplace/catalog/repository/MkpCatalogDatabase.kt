@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * files.
  */
 @Database(
-        entities = [CatalogItemEntity::class],
+        entities = [CatalogItemEntity::class, ProductImage::class],
         version = 2
 )
 abstract class MkpCatalogDatabase : RoomDatabase() {

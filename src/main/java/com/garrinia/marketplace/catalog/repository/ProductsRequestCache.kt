@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.garrinia.marketplace.catalog.filters.selection.FilterValue
 import com.garrinia.marketplace.ws.result.GetProductsResult
 import com.garrinia.marketplace.ws.service.CatalogServiceRetrofit
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * Keeps one stored request per URL, so repeated calls for the same page reuse it until clearCache.
@@ -15,7 +15,7 @@ internal class ProductsRequestCache(
     private val sortId: Int
 ) {
     val pageSize = 50
-    private val pendingRequests = ArrayMap<String, h<GetProductsResult>>()
+    private val pendingRequests = ArrayMap<String, Single<GetProductsResult>>()
 
     /**
      * Any type other than MERCHANT uses the theme endpoint. For example, merchant id 12, site 1,
@@ -57,7 +57,7 @@ internal class ProductsRequestCache(
      */
     @Synchronized
     fun getCachedProducts(request: CatalogRequest, page: Int) =
-        pendingRequests.getOrPut(buildUrl(request, page)) { catalogService.getProducts(buildUrl(request, page)).g() }
+        pendingRequests.getOrPut(buildUrl(request, page)) { catalogService.getProducts(buildUrl(request, page)).cache() }
 
     @Synchronized
     fun clearCache() {

@@ -1,5 +1,7 @@
 package com.garrinia.marketplace.catalog.repository
 
+import com.garrinia.marketplace.catalog.repository.Item as CatalogItem
+
 /**
  * Both title and items are nullable, so either may be absent.
  */

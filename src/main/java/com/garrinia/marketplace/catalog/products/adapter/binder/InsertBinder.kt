@@ -61,7 +61,7 @@ class InsertBinder(
             promo.title ?: "",
             formatContent(promo.content),
             promo.callToActionText ?: iceFox.getString(R.string.mobile_marketplace_product_button_read_more),
-            getPrimaryColor(context),
+            context.getPrimaryColor(),
             ContextCompat.getColor(context, R.color.default_end_color_marketing_insert),
             ContextCompat.getColor(context, R.color.default_background_marketing_insert)
         )
@@ -70,6 +70,6 @@ class InsertBinder(
     private fun createInsertClickListener(title: String?, url: String, position: Int): View.OnClickListener = View.OnClickListener {
         presenter?.onInsertActionClicked(position)
         // The dialog still shows after release, since only the presenter is cleared.
-        mktDialogsManager?.showDialog(title, url, iceFox.getString(R.string.mobile_global_controls_button_ok))
+        mktDialogsManager?.showWebViewDialog(title, url, iceFox.getString(R.string.mobile_global_controls_button_ok))
     }
 }

@@ -1,7 +1,7 @@
 package com.garrinia.marketplace.catalog.products.adapter.binder
 
 import android.view.View
-import com.dornero.vpcore.imageloader.load
+import com.garrinia.utils.media.load
 import com.garrinia.marketplace.R
 import com.garrinia.marketplace.catalog.CatalogContract
 import com.garrinia.marketplace.catalog.products.adapter.ImagePagerAdapter

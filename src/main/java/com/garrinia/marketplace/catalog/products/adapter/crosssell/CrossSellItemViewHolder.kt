@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.marketplace.R
 import com.garrinia.marketplace.catalog.model.CatalogCrossSell
-import com.dornero.vpcore.imageloader.ImageLoader2
+import com.garrinia.utils.media.ImageLoader2
 
 class CrossSellItemViewHolder(
     itemView: View,
@@ -38,7 +38,7 @@ class CrossSellItemViewHolder(
         this.item = item
 
         nameView.text = item.name
-        ImageLoader2.loadImage(
+        ImageLoader2.load(
             pictureView,
             item.pictureUrl
         )
