@@ -116,6 +116,7 @@ public final class ShopBackend {
         new CatalogDiscovery(this).register();
         new Accounts(this).register();
         new BrandAlertSettings(this).register();
+        new PickUpPoints(this).register();
         server.start();
     }
 

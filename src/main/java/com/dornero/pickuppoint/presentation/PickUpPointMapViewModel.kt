@@ -1,9 +1,9 @@
 package com.dornero.pickuppoint.presentation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.c
+import com.google.android.gms.maps.model.Marker as c
 import com.dornero.pickuppoint.domain.abstraction.GoogleMapIconMarkerFactory
 import com.dornero.pickuppoint.domain.abstraction.dto.PickUpPointData
 import com.dornero.pickuppoint.domain.abstraction.dto.PickUpPointMappers
@@ -35,7 +35,7 @@ class PickUpPointMapViewModel(
 ) : BaseViewModel(schedulers), PickupPointEventTracker by eventTracker, PickupPointErrorEventTracker by errorEventTracker {
 
     /**
-     * Pick-up point markers currently on the map. They are matched to points by comparing b() with
+     * Pick-up point markers currently on the map. They are matched to points by comparing title with
      * pickupPoint.id, and replaceMarker swaps entries in place.
      */
     private val markers: MutableList<c> = mutableListOf()
@@ -44,7 +44,7 @@ class PickUpPointMapViewModel(
      * marker gets selected.
      */
     private var selectedPair: Pair<PickUpPointData, c>? = null
-    private val mapStateData: p<PickUpPointMapState> = p()
+    private val mapStateData: MutableLiveData<PickUpPointMapState> = MutableLiveData()
     val mapStateLiveData: LiveData<PickUpPointMapState> = mapStateData
     private val pickUpPointData = EventLiveData<PickUpPointData>()
     val pickUpPointLiveData: LiveData<PickUpPointData> = pickUpPointData
@@ -63,20 +63,20 @@ class PickUpPointMapViewModel(
 
     private fun subscribeToSelection() {
         interactor.observeSelectionChanged()
-            .m0(ioThread)
-            .b0(mainThread)
-            .c(createSelectionObserver())
+            .subscribeOn(ioThread)
+            .observeOn(mainThread)
+            .subscribe(createSelectionObserver())
     }
 
     private fun createSelectionObserver() = object : Observer<PickUpPointData> {
         override fun onComplete() = Unit
 
         override fun onSubscribe(d: Disposable) {
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onNext(pickUpPointData: PickUpPointData) {
-            this@PickUpPointMapViewModel.pickUpPointData.o(pickUpPointData)
+            this@PickUpPointMapViewModel.pickUpPointData.setValue(pickUpPointData)
         }
 
         override fun onError(e: Throwable) {
@@ -86,20 +86,20 @@ class PickUpPointMapViewModel(
 
     private fun subscribeToSearch() {
         useCase.observeSearch()
-            .m0(ioThread)
-            .b0(mainThread)
-            .c(createSearchObserver())
+            .subscribeOn(ioThread)
+            .observeOn(mainThread)
+            .subscribe(createSearchObserver())
     }
 
     private fun createSearchObserver() = object : Observer<SearchParameters> {
         override fun onComplete() = Unit
 
         override fun onSubscribe(d: Disposable) {
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onNext(addressInfo: SearchParameters) {
-            searchAddressData.o(addressInfo.searchAddress)
+            searchAddressData.setValue(addressInfo.searchAddress)
         }
 
         override fun onError(e: Throwable) {
@@ -110,21 +110,21 @@ class PickUpPointMapViewModel(
 
     private fun subscribeToPickUpPoints() {
         useCase.observePickUpPoints()
-            .m0(ioThread)
-            .Z { toMapState(it) }
-            .b0(mainThread)
-            .c(createMapStateObserver())
+            .subscribeOn(ioThread)
+            .map { toMapState(it) }
+            .observeOn(mainThread)
+            .subscribe(createMapStateObserver())
     }
 
     private fun createMapStateObserver() = object : Observer<PickUpPointMapState> {
         override fun onComplete() = Unit
 
         override fun onSubscribe(d: Disposable) {
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onNext(pickUpPointMapState: PickUpPointMapState) {
-            mapStateData.o(pickUpPointMapState)
+            mapStateData.value = pickUpPointMapState
         }
 
         // On error, mapStateData keeps its last value.
@@ -198,7 +198,7 @@ class PickUpPointMapViewModel(
         }
         val newMarker =
             findMarkerFor(pickUpPointData)
-        // A point with no marker whose b() matches its id is ignored, and the selection stays
+        // A point with no marker whose title matches its id is ignored, and the selection stays
         // unchanged.
         if (newMarker != null) {
             val selectedMarker =
@@ -243,7 +243,7 @@ class PickUpPointMapViewModel(
                     newMarker.first.pickUpPointNumber)
             )
 
-        // The markers returned here replace their entries in markers by b(), so later lookups use
+        // The markers returned here replace their entries in markers by title, so later lookups use
         // them.
         val newPoints = interactor.onMarkersChanged(
             googleMap,
@@ -251,9 +251,9 @@ class PickUpPointMapViewModel(
             restoredMarkerPair
         )
         newPoints.forEach {
-            // The returned marker whose b() equals the new point's id becomes the selected one, so
+            // The returned marker whose title equals the new point's id becomes the selected one, so
             // selectedPair follows the replacement.
-            if (it.b() == newMarker.first.pickupPoint.id) {
+            if (it.title == newMarker.first.pickupPoint.id) {
                 selectedPair =
                     Pair(newMarker.first, it)
             }
@@ -310,9 +310,9 @@ class PickUpPointMapViewModel(
     }
 
     /**
-     * Two markers are the same when their b() values match, whatever the instance.
+     * Two markers are the same when their titles match, whatever the instance.
      */
-    private fun sameMarker(one: c, two: c): Boolean = one.b() == two.b()
+    private fun sameMarker(one: c, two: c): Boolean = one.title == two.title
 
     private fun replaceMarker(new: c) {
         markers.run {
@@ -320,7 +320,7 @@ class PickUpPointMapViewModel(
             while (iterator.hasNext()) {
                 // Stops at the first match, so at most one entry is replaced. A marker with no
                 // match is not added.
-                if (iterator.next().b() == new.b()) {
+                if (iterator.next().title == new.title) {
                     iterator.set(new)
                     break
                 }
@@ -331,14 +331,14 @@ class PickUpPointMapViewModel(
     private fun findPickUpPointFor(marker: c): PickUpPointData? =
         mapStateLiveData.value?.let {
             if (it is PickUpPointMapState.PickUpPointMapSuccess) {
-                it.pickUpPoints?.find { data -> marker.b() == data.pickupPoint.id }
+                it.pickUpPoints?.find { data -> marker.title == data.pickupPoint.id }
             } else {
                 null
             }
         }
 
     private fun findMarkerFor(data: PickUpPointData): c? {
-        return markers.find { data.pickupPoint.id == it.b() }
+        return markers.find { data.pickupPoint.id == it.title }
     }
 
     private fun toMapState(result: List<PickUpPointData>) =

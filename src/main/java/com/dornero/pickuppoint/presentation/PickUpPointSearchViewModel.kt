@@ -1,10 +1,10 @@
 package com.dornero.pickuppoint.presentation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.dornero.pickuppoint.domain.abstraction.dto.PickUpPoints
 import com.dornero.pickuppoint.domain.abstraction.usecase.PickUpPointUseCase
-import com.dornero.pickuppoint.domain.exception.SearchAddressException
+import com.dornero.pickuppoint.abstraction.dto.SearchAddressException
 import com.dornero.pickuppoint.presentation.model.SearchModel
 import com.dornero.pickuppoint.presentation.tracking.PickupPointErrorEventTracker
 import com.dornero.pickuppoint.presentation.tracking.PickupPointEventTracker
@@ -25,7 +25,7 @@ class PickUpPointSearchViewModel(
     schedulers: SchedulersProvider
 ) : BaseViewModel(schedulers), PickupPointEventTracker by eventTracker, PickupPointErrorEventTracker by errorEventTracker {
 
-    private val mapStateData: p<PickUpPointEffect> = p()
+    private val mapStateData: MutableLiveData<PickUpPointEffect> = MutableLiveData()
     val mapStateLiveData: LiveData<PickUpPointEffect> = mapStateData
     private val noResultData = EventLiveData<PickUpPointEffect.PickUpPointEffectNavigation>()
     val noResultLiveData: LiveData<PickUpPointEffect.PickUpPointEffectNavigation> = noResultData
@@ -50,30 +50,30 @@ class PickUpPointSearchViewModel(
         // Each call starts a new search whose subscription is added to disposables. Errors are
         // logged through Timber before the rest of the chain.
         useCase.search(searchModel)
-            .J(ioThread)
-            .A { toMapState(it) }
-            .M()
-            .b0(mainThread)
-            .z(Consumer<Throwable> { Timber.e(it) })
-            .e0(PickUpPointEffect.PickUpPointEffectNavigation.PickUpPointEffectNavigationForward)
-            .h0(PickUpPointEffect.PickUpPointEffectDismiss)
-            .c(createSearchObserver())
+            .subscribeOn(ioThread)
+            .map { toMapState(it) }
+            .toObservable()
+            .observeOn(mainThread)
+            .doOnError(Consumer<Throwable> { Timber.e(it) })
+            .onErrorReturnItem(PickUpPointEffect.PickUpPointEffectNavigation.PickUpPointEffectNavigationForward)
+            .startWith(PickUpPointEffect.PickUpPointEffectDismiss)
+            .subscribe(createSearchObserver())
     }
 
     private fun createSearchObserver() = object : Observer<PickUpPointEffect> {
         override fun onComplete() = Unit
 
         override fun onSubscribe(d: Disposable) {
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onNext(pickUpPointMapState: PickUpPointEffect) {
             when (pickUpPointMapState) {
                 is PickUpPointEffect.PickUpPointEffectNavigation -> {
-                    noResultData.o(pickUpPointMapState)
-                    trackErrorSecondary()
+                    noResultData.setValue(pickUpPointMapState)
+                    trackSearchError()
                 }
-                else -> mapStateData.o(pickUpPointMapState)
+                else -> mapStateData.value = pickUpPointMapState
             }
         }
 

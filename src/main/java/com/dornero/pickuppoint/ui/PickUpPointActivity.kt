@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import com.dornero.kawaui.atom.dialog.KawaUiDialog
+import com.dornero.kawaui.atom.dialog.KawaUiDialogBuilder as KawaUiDialog
 import com.dornero.orderpipe.toolbar.NoSolidToolbarContract
 import com.dornero.orderpipe.toolbar.NoSolidToolbarDelegate
 import com.dornero.pickuppoint.R
@@ -44,7 +44,7 @@ class PickUpPointActivity : CoreActivity(),
      * Resolved once, on first use. The cast throws if the launching route is not a
      * PickUpPointRoute.
      */
-    private val pickUpPointRoute by lazy { RouteBundles.getRoute(this) as PickUpPointRoute }
+    private val pickUpPointRoute by lazy { RouteBundles.getParameter<PickUpPointRoute?>(intent) as PickUpPointRoute }
     private var pickUpPointComponent: PickUpPointComponent? = null
 
     @Inject
@@ -111,7 +111,7 @@ class PickUpPointActivity : CoreActivity(),
         _searchAddressBinding = null
     }
 
-    override fun onPanelStateChanged(panelState: PanelState) {
+    override fun setPanelState(panelState: PanelState) {
         // The list container is shown only while the panel is not hidden.
         binding.pupListFragmentContainer.isVisible = panelState != PanelState.HIDDEN
         // slidingPanel is nullable in the binding because some layout variants do not contain it.
@@ -126,7 +126,7 @@ class PickUpPointActivity : CoreActivity(),
     private fun observeViewModel() {
         viewModel.mapStateLiveData.observe(this) {
             when (it) {
-                PickUpPointState.Loading -> showLoading()
+                PickUpPointEffect.PickUpPointEffectDismiss -> showLoading()
                 else -> hideLoading()
             }
         }
@@ -135,8 +135,8 @@ class PickUpPointActivity : CoreActivity(),
             // address can be typed.
             hideLoading()
             when (it) {
-                is PickUpPointState.Error.PickUpPointUnavailable -> showPickupPointUnavailableError()
-                is PickUpPointState.Error.NoResult -> {
+                is PickUpPointEffect.PickUpPointEffectNavigation.PickUpPointEffectNavigationForward -> showPickupPointUnavailableError()
+                is PickUpPointEffect.PickUpPointEffectNavigation.PickUpPointEffectNavigationBack -> {
                     searchAddressDelegate.clear()
                     searchAddressDelegate.focus()
                 }
@@ -165,15 +165,15 @@ class PickUpPointActivity : CoreActivity(),
     }
 
     override fun onSearchQueryChanged(search: String) {
-        viewModel.trackTertiaryEvent()
-        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = search, carriers = pickUpPointRoute.carriers)
+        viewModel.trackSearchClick()
+        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = search, carriedIds = pickUpPointRoute.carriers)
     }
 
     private fun populateSearchAddress() {
         // The same formatted address is both shown in the field and sent as the query.
         val address = getString(R.string.pup_search_structure, pickUpPointRoute.address, pickUpPointRoute.zipCode)
         binding.searchAddress.addressInput.editText.setText(address)
-        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = address, carriers = pickUpPointRoute.carriers)
+        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = address, carriedIds = pickUpPointRoute.carriers)
     }
 
     private fun setupSlidingPanel() {

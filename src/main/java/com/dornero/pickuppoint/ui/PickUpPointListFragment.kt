@@ -83,7 +83,7 @@ class PickUpPointListFragment : ViewBindingFragment<FragmentPickupPointListBindi
 
     private fun injectComponent() {
         (requireActivity() as PickupPointComponentOwner)
-            .pickUpPointComponent()
+            .getPickUpPointComponent()
             ?.inject(this)
     }
 

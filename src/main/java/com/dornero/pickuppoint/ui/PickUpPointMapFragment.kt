@@ -90,7 +90,7 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
 
     private fun injectComponent() {
         (requireActivity() as PickupPointComponentOwner)
-            .pickUpPointComponent()
+            .getPickUpPointComponent()
             ?.inject(this)
     }
 
@@ -111,7 +111,7 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
     }
 
     private fun showPickUpPoints(pickUpPoints: List<PickUpPointData>) {
-        viewModel.showPickUpPoints(googleMap, pickUpPoints)
+        viewModel.onResultsUpdated(googleMap, pickUpPoints)
     }
 
     //endregion
@@ -119,7 +119,7 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
     //region Private - Observers creation
 
     private fun createAddressObserver() = Observer<SearchAddress> { address ->
-        viewModel.showSearchAddress(googleMap, address)
+        viewModel.onLocationUpdated(googleMap, address)
     }
 
     /**
@@ -127,7 +127,7 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
      */
     private fun createDataObserver() = Observer<PickUpPointData> { pickUpPoint ->
         googleMap?.let {
-            viewModel.onPickUpPointSelected(it, pickUpPoint)
+            viewModel.selectMarker(it, pickUpPoint)
         }
     }
 
@@ -144,7 +144,7 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
 
     //region Interfaces implementation
 
-    override fun onMapReady(map: GoogleMap?) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
         googleMap?.apply {
@@ -178,10 +178,8 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
         observeMapState()
     }
 
-    override fun onMarkerClick(marker: Marker?): Boolean {
-        marker?.let {
-            viewModel.onMarkerSelected(googleMap, it)
-        }
+    override fun onMarkerClick(marker: Marker): Boolean {
+        viewModel.clickOnMarker(googleMap, marker)
         // Returning true consumes the click, suppressing the map's default camera move and info
         // window.
         return true

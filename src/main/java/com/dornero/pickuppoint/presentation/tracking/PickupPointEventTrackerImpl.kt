@@ -9,8 +9,7 @@ class PickupPointEventTrackerImpl(
 ) : PickupPointEventTracker {
 
     override fun trackViewPage() {
-        // Page views go through event plus withPageView. Clicks below use clickEvent plus
-        // withDefaultProperties instead.
+        // Page views go through event plus withPageView. Clicks below use clickEvent instead.
         MixpanelEvent.event("View Page")
             .withFunnelDefaults()
             .pageName("Withdrawal point selection")
@@ -22,7 +21,6 @@ class PickupPointEventTrackerImpl(
         MixpanelEvent
             .clickEvent("Withdrawal Delivery Here")
             .withFunnelDefaults()
-            .withDefaultProperties()
             .send(context)
     }
 
@@ -30,7 +28,6 @@ class PickupPointEventTrackerImpl(
         MixpanelEvent
             .clickEvent("Withdrawal Search")
             .withFunnelDefaults()
-            .withDefaultProperties()
             .send(context)
     }
 }

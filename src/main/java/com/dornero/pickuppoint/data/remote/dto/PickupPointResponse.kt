@@ -9,7 +9,7 @@ import com.dornero.pickuppoint.abstraction.dto.PickupPoint
  * creation.
  */
 @Keep
-data class PickupPointResponse(
+internal data class PickupPointResponse(
     override val distance: Int,
     @SerializedName("pickupPoint")override val pickupPointInfo: PickUpPointInfoResponse,
     override val pickUpPointNumber: Int,

@@ -1,0 +1,12 @@
+package com.dornero.pickuppoint.ui.di
+
+import com.dornero.pickuppoint.ui.PickUpPointActivity
+import com.dornero.pickuppoint.ui.PickUpPointListFragment
+import com.dornero.pickuppoint.ui.PickUpPointMapFragment
+
+/** The pick-up point screen's graph, one per PickUpPointActivity: its map and list share its search. */
+abstract class PickUpPointComponent {
+    abstract fun inject(activity: PickUpPointActivity)
+    abstract fun inject(fragment: PickUpPointListFragment)
+    abstract fun inject(fragment: PickUpPointMapFragment)
+}
