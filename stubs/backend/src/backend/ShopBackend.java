@@ -117,6 +117,7 @@ public final class ShopBackend {
         new Accounts(this).register();
         new BrandAlertSettings(this).register();
         new PickUpPoints(this).register();
+        new Premium(this).register();
         server.start();
     }
 

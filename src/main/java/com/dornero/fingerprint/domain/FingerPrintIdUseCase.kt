@@ -1,10 +1,10 @@
 package com.dornero.fingerprint.domain
 
-import reactive.PickUpPointSearchSingle
+import io.reactivex.Single
 
 interface FingerPrintIdUseCase {
     /**
-     * Exposes the fingerprint id through PickUpPointSearchSingle.
+     * Exposes the fingerprint id through a Single.
      */
-    fun getFingerPrintId() : PickUpPointSearchSingle
+    fun getFingerPrintId() : Single<String>
 }

@@ -45,8 +45,7 @@ class PremiumSubscriptionViewModel(
     }
 
     fun subscribeToPremium(landingPageContext: PremiumPlacement) {
-        // scope.pageContext() is evaluated when the call is built, not when results arrive.
-        subscribeToPremiumUseCase.subscribeToPremium(landingPageContext, scope.pageContext())
+        subscribeToPremiumUseCase.subscribeToPremium(landingPageContext)
             .map { subscribeToPremiumMapper.mapResponse(it) }
             .subscribeBy(onNext = {
                 viewStateLiveData.postValue(it)

@@ -27,7 +27,7 @@ class AddToCartResponseMapper {
         return when {
             // Only a failure whose code equals RENEWAL_NOT_ALLOWED's code gets its own state;
             // every other failure code becomes the generic error.
-            response.error.code == SubscribeToPremiumError.RENEWAL_NOT_ALLOWED.code -> RenewalNotAllowedViewState
+            response.error.statusCode == SubscribeToPremiumError.RENEWAL_NOT_ALLOWED.code -> RenewalNotAllowedViewState
             else -> ErrorViewState
         }
     }

@@ -8,12 +8,46 @@ import com.garrinia.locale.LocaleManager;
 import com.garrinia.router.intentbuilder.ActivityIntentBuilder;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field setters for LoyaltyLandingPageActivity; each assigns one field and must run before the
  * activity reads it.
  */
 public final class LoyaltyLandingPageMembersInjector implements MembersInjector<LoyaltyLandingPageActivity> {
+    private final Provider<LocaleManager> localeManagerProvider;
+    private final Provider<BannerUrlProvider> bannerUrlProvider;
+    private final Provider<NoSolidToolbarDelegate> toolbarDelegateProvider;
+    private final Provider<ActivityIntentBuilder> intentBuilderProvider;
+    private final Provider<ProviderViewModelFactory<PremiumSubscriptionViewModel>> viewModelFactoryProvider;
+
+    public LoyaltyLandingPageMembersInjector(Provider<LocaleManager> localeManagerProvider,
+            Provider<BannerUrlProvider> bannerUrlProvider, Provider<NoSolidToolbarDelegate> toolbarDelegateProvider,
+            Provider<ActivityIntentBuilder> intentBuilderProvider,
+            Provider<ProviderViewModelFactory<PremiumSubscriptionViewModel>> viewModelFactoryProvider) {
+        this.localeManagerProvider = localeManagerProvider;
+        this.bannerUrlProvider = bannerUrlProvider;
+        this.toolbarDelegateProvider = toolbarDelegateProvider;
+        this.intentBuilderProvider = intentBuilderProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MembersInjector<LoyaltyLandingPageActivity> create(Provider<LocaleManager> localeManagerProvider,
+            Provider<BannerUrlProvider> bannerUrlProvider, Provider<NoSolidToolbarDelegate> toolbarDelegateProvider,
+            Provider<ActivityIntentBuilder> intentBuilderProvider,
+            Provider<ProviderViewModelFactory<PremiumSubscriptionViewModel>> viewModelFactoryProvider) {
+        return new LoyaltyLandingPageMembersInjector(localeManagerProvider, bannerUrlProvider, toolbarDelegateProvider,
+                intentBuilderProvider, viewModelFactoryProvider);
+    }
+
+    @Override
+    public void injectMembers(LoyaltyLandingPageActivity instance) {
+        injectLocaleProvider(instance, localeManagerProvider.get());
+        injectImageLoader(instance, bannerUrlProvider.get());
+        injectToolbarDelegate(instance, toolbarDelegateProvider.get());
+        injectIntentBuilder(instance, intentBuilderProvider.get());
+        injectViewModel(instance, viewModelFactoryProvider.get());
+    }
 
     public static void injectLocaleProvider(LoyaltyLandingPageActivity instance, LocaleManager localeManager) {
         instance.localeManager = localeManager;

@@ -2,7 +2,5 @@ package com.garrinia.core.base.livedata
 
 import androidx.lifecycle.MutableLiveData
 
-/**
- * A screen's state: the last value is kept and handed to each new observer.
- */
-typealias StateLiveData<T> = MutableLiveData<T>
+/** The state of a screen: the last value set or posted, given to each observer. */
+open class StateLiveData<T> : MutableLiveData<T>()

@@ -5,6 +5,7 @@ import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import com.dornero.features.member.profile.route.MemberProfileRoute
+import com.dornero.premium.route.PremiumActivityNameMapper
 
 class MemberProfileInitializer : BaseAppInitializer() {
 
@@ -18,5 +19,7 @@ class MemberProfileInitializer : BaseAppInitializer() {
         // Makes MemberProfileRoute resolvable through the shared AddressRouting instance for the
         // rest of the process.
         AddressRouting.getRouter().addActivityNameMapper(MemberProfileRoute)
+        // The profile's premium entry (PremiumSubscriptionPage) opens the premium landing page.
+        AddressRouting.getRouter().addActivityNameMapper(PremiumActivityNameMapper)
     }
 }
