@@ -40,6 +40,14 @@ final class Addresses {
 
     Addresses(ShopBackend backend) {
         this.backend = backend;
+        OF.put(backend, this);
+    }
+
+    private static final Map<ShopBackend, Addresses> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The Addresses of [backend], for the services that read the member's address book (the checkout). */
+    static Addresses of(ShopBackend backend) {
+        return OF.get(backend);
     }
 
     void register() {
@@ -55,7 +63,7 @@ final class Addresses {
         return backend.seed("addresses.json").getAsJsonObject();
     }
 
-    private synchronized List<JsonObject> book(int memberId) throws IOException {
+    synchronized List<JsonObject> book(int memberId) throws IOException {
         List<JsonObject> book = books.get(memberId);
         if (book == null) {
             book = new ArrayList<>();

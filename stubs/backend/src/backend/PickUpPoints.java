@@ -33,8 +33,16 @@ final class PickUpPoints {
     /** Member id -> the pick-up point chosen for the member's cart. */
     private final Map<Integer, JsonObject> chosen = new ConcurrentHashMap<>();
 
+    private static final Map<ShopBackend, PickUpPoints> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     PickUpPoints(ShopBackend backend) {
         this.backend = backend;
+        OF.put(backend, this);
+    }
+
+    /** The PickUpPoints of [backend], for the checkout. */
+    static PickUpPoints of(ShopBackend backend) {
+        return OF.get(backend);
     }
 
     void register() {

@@ -118,6 +118,7 @@ public final class ShopBackend {
         new BrandAlertSettings(this).register();
         new PickUpPoints(this).register();
         new Premium(this).register();
+        new Checkout(this).register();
         server.start();
     }
 

@@ -1,7 +1,7 @@
 package com.dornero.address.remote
 
 import com.dornero.address.remote.service.CheckoutService
-import com.dornero.address.remote.service.MemberService
+import com.dornero.address.repository.service.MemberService
 import retrofit2.Retrofit
 
 abstract class RemoteServices {

@@ -1,6 +1,7 @@
 package com.dornero.address.list.di
 
 import com.dornero.address.abstraction.DeleteAddressUseCase
+import com.dornero.address.domain.AddressSelectionCheckoutInteractor
 import com.dornero.address.domain.DeleteAddressInteractor
 import com.dornero.address.domain.GetAddressListInteractor
 import com.dornero.address.domain.GetAddressListUseCase
@@ -15,7 +16,9 @@ import com.dornero.address.list.ui.common.AddressIntentFactory
 import com.dornero.address.list.ui.common.AddressListActivity
 import com.dornero.address.list.ui.common.AddressListFragment
 import com.dornero.address.list.ui.postsales.PostSalesAddressListFragment
+import com.dornero.address.remote.RemoteServices
 import com.dornero.address.remote.implementation.AddressListNetworkImpl
+import com.dornero.address.remote.implementation.CheckoutNetworkImpl
 import com.dornero.address.remote.implementation.DeleteAddressNetworkImpl
 import com.dornero.address.repository.service.MemberService
 import com.dornero.vpcore.route.RouterProvider
@@ -57,17 +60,23 @@ class AddressListComponentBuilder private constructor(
 
     private val exceptionTrackerProvider = Provider { ExceptionTracker() }
 
+    private val addressSelectionCheckoutUseCaseProvider = Provider {
+        AddressSelectionCheckoutInteractor(CheckoutNetworkImpl(RemoteServices.createCheckoutService(signedRetrofit()), schedulersProvider.get().schedulers().io()))
+    }
+
     /**
      * The address service on the member's Retrofit, with a client that signs each request for the
      * member.
      */
-    private fun provideMemberService(): MemberService {
+    private fun provideMemberService(): MemberService = signedRetrofit().create(MemberService::class.java)
+
+    /** The member's Retrofit, with a client that signs each request for the member. */
+    private fun signedRetrofit(): retrofit2.Retrofit {
         val applicationComponent = ApplicationComponentHolder.getComponent()
         val signedClient = applicationComponent.okHttpClient().newBuilder()
             .addInterceptor(AuthenticationClientModule.createAuthInterceptor(applicationComponent.memberValidationStore()))
             .build()
-        val retrofit = AuthenticationClientModule.withOkHttpClient(memberComponent.getRetrofit(), signedClient)
-        return retrofit.create(MemberService::class.java)
+        return AuthenticationClientModule.withOkHttpClient(memberComponent.getRetrofit(), signedClient)
     }
 
     private fun addressIntentFactory() = AddressIntentFactory(
@@ -101,7 +110,7 @@ class AddressListComponentBuilder private constructor(
         injectAddressListFragment(fragment)
         fragment.viewModelFactory = ProviderViewModelFactory(Provider {
             CheckoutAddressListViewModel(getAddressListUseCaseProvider.get(), deleteAddressUseCaseProvider.get(),
-                exceptionTrackerProvider.get(), schedulersProvider.get())
+                addressSelectionCheckoutUseCaseProvider.get(), exceptionTrackerProvider.get(), schedulersProvider.get())
         })
         fragment.orderPipeIntentBuilder = ActivityIntentBuilder(RouterProvider.getRouter())
     }

@@ -1,0 +1,50 @@
+// Part of the shop backend's stand-in (see ShopBackend): the checkout's delivery choice for the member's cart.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The checkout web service (the tree's CheckoutService names no path: this one was chosen), every call signed by a
+ * member (401 otherwise):
+ * PUT api/checkout/v1/cart/address {addressId}: the member's address (404 when it is not in the member's address
+ * book) becomes the delivery address of the member's cart, in place of any pick-up point; answered with the address.
+ */
+final class Checkout {
+    private final ShopBackend backend;
+    /** Member id -> the delivery address chosen for the member's cart. */
+    private final Map<Integer, JsonObject> deliveryAddresses = new ConcurrentHashMap<>();
+
+    Checkout(ShopBackend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        backend.route("PUT", ".*/api/checkout/v1/cart/address", this::setAddress);
+    }
+
+    /** The delivery address chosen for the member's cart, or null. */
+    JsonObject deliveryAddress(int memberId) {
+        return deliveryAddresses.get(memberId);
+    }
+
+    private ShopBackend.Answer setAddress(ShopBackend.Call call) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        String id = JsonParser.parseString(call.body).getAsJsonObject().get("addressId").getAsString();
+        for (JsonObject address : Addresses.of(backend).book(memberId)) {
+            if (address.get("id").getAsString().equals(id)) {
+                deliveryAddresses.put(memberId, address);
+                PickUpPoints.of(backend).clear(memberId);
+                return ShopBackend.ok(address);
+            }
+        }
+        return ShopBackend.error(404, "no address " + id + " in the member's address book");
+    }
+}
