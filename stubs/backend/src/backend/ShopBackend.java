@@ -118,6 +118,9 @@ public final class ShopBackend {
         new BrandAlertSettings(this).register();
         new Ratings(this).register();
         new GdprConsents(this).register();
+        new PickUpPoints(this).register();
+        new Premium(this).register();
+        new Checkout(this).register();
         server.start();
     }
 
