@@ -1,6 +1,6 @@
 package com.dornero.cart.ui;
 
-import com.dornero.kawaui.atom.notification.Notification;
+import com.dornero.kawaui.atom.notification.NotificationType;
 
 /**
  * Loading, refreshing and empty state are set to a given value rather than toggled.
@@ -14,7 +14,7 @@ public interface CartFragmentContract {
 
     void hideError();
 
-    void showNotification(int displayCount, Notification type, boolean isLP);
+    void showNotification(int displayCount, NotificationType type, boolean isLP);
 
     void setRefreshing(boolean refreshing);
 }

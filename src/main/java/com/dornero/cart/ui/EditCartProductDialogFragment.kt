@@ -20,9 +20,9 @@ import listeners.DecrementClickListener
 import listeners.DoneClickListener
 import listeners.IncrementClickListener
 import listeners.RemoveClickListener
-import device.DeviceUtils
+import com.garrinia.core.utils.DeviceUtils
 import model.CartProductParcel
-import databinding.EditCartProductDialogBinding
+import com.dornero.cart.databinding.EditCartProductDialogBinding
 import com.dornero.kawaui.atom.button.KawaUiButton
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.dornero.orderpipe.abstraction.v3.CartProduct

@@ -16,8 +16,8 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import appfeatures.AppFeatures
-import bundleargs.toBundle
-import cart.R
+import com.dornero.vpcore.route.toBundle
+import com.garrinia.R
 import com.dornero.orderpipe.abstraction.v3.CartProduct
 import com.dornero.orderpipe.abstraction.view.CocoPage
 import com.dornero.orderpipe.common.CartStatusNotificator
@@ -25,12 +25,18 @@ import com.dornero.orderpipe.common.OrderPipeCartExpiredContract
 import com.dornero.orderpipe.ui.common.adapter.product.OrderPipeProductAdapter
 import com.dornero.orderpipe.ui.common.adapter.resume.CostResumeAdapter
 import com.dornero.orderpipe.ui.common.view.OrderPipeResumeView
-import com.dornero.premium.ui.banner.PremiumBannerFragment
+import androidx.fragment.app.Fragment as PremiumBannerFragment
 import com.dornero.promotion.abstraction.view.PromotionResumeViewContainer
 import com.dornero.promotions.ui.PromotionsResumeFragment
 import com.dornero.vpcore.fragment.CoreFragment
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.garrinia.app.injection.ComponentProvider
+import com.garrinia.app.injection.abTesting
+import com.garrinia.app.injection.appFeatures
+import com.garrinia.app.injection.applicationComponent
+import com.garrinia.app.injection.coroutineDispatchers
+import com.garrinia.app.injection.linkRouter
+import com.garrinia.app.injection.sharedPreferences
 import fragmentswap.PremiumBannerSwapper
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
@@ -40,15 +46,15 @@ import operations.OperationsPreferences
 import operations.OperationsRouterHelper
 import operationsabtesting.OperationsAbTesting
 import operationscache.OperationsCache
-import orderpipeui.R as OrderPipeR
+import com.garrinia.R as OrderPipeR
 import premiumbanner.PremiumBannerFragmentProvider
 import premiumbanner.PremiumBannerParams
 import premiumbanner.PremiumBannerPosition
 import premiumbannerviewmodel.PremiumBannerViewModel
 import premiumbannerviewmodel.PremiumBannerViewModelProvider
-import promotionsargs.PromotionsResumeArgs
-import promotionsargs.SeparatorPosition
-import summarybinding.SummaryBinding
+import promotionsresume.PromotionsResumeParameters as PromotionsResumeArgs
+import promotionsresume.SeparatorPosition
+import com.dornero.cart.databinding.SummaryBinding
 import summarydependencies.AccertifyConfigProvider
 import summarydependencies.AccertifyTrackingProvider
 import summarydependencies.CartRepositoryProvider
@@ -80,10 +86,10 @@ import summarytracking.EditModeExitTrackerFactory
 import summarytracking.EditModeTrackerFactory
 import summaryviewmodel.SummaryViewModel
 import summaryviewmodel.SummaryViewModelProvider
-import uiutils.DeviceUtils
+import com.garrinia.core.utils.DeviceUtils
 import uiutils.ScrollUtils
-import viewextensions.display
-import viewextensions.hide
+import com.garrinia.core.utils.kotlinx.android.view.show as display
+import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import javax.inject.Inject
 
@@ -145,7 +151,7 @@ class SummaryFragment : CoreFragment(),
      */
     private val productAdapter by lazy {
         OrderPipeProductAdapter(
-            coroutinesDispatcher.defaultDispatcher.asExecutor(),
+            coroutinesDispatcher.defaultDispatcher().asExecutor(),
             translationTool,
             ProductEditHandler(),
             ProductClickHandler(),
@@ -162,7 +168,7 @@ class SummaryFragment : CoreFragment(),
     val cartStatusNotificatorProvider: CartStatusNotificator by lazy { requireActivity() as CartStatusNotificator }
 
     private val costResumeAdapter by lazy {
-        CostResumeAdapter(coroutinesDispatcher.defaultDispatcher.asExecutor())
+        CostResumeAdapter(coroutinesDispatcher.defaultDispatcher().asExecutor())
     }
 
     /**
@@ -180,7 +186,7 @@ class SummaryFragment : CoreFragment(),
      * adapters and view model factories are first read in onCreateView and onViewCreated.
      */
     override fun inject() {
-        val appComponent = ComponentProvider.appComponent()
+        val appComponent = ComponentProvider.get()
         val cartRepositoryProvider = CartRepositoryProvider(appComponent)
         val cartServiceProvider = CartServiceProvider(appComponent)
         val cartStateProvider = CartStateProvider(appComponent)
@@ -339,9 +345,8 @@ class SummaryFragment : CoreFragment(),
         summaryViewModel.refreshCart()
     }
 
-    override fun getOrderPipeResumeView(): OrderPipeResumeView {
-        return binding.cartBottomSummaries
-    }
+    override val resumeView: OrderPipeResumeView
+        get() = binding.cartBottomSummaries
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val atBottom = ScrollUtils.isAtBottom(v)
@@ -416,7 +421,7 @@ class SummaryFragment : CoreFragment(),
             }
         }
 
-        costResumeAdapter.submitList(success.costResumes)
+        costResumeAdapter.submitList(success.costResume)
 
         with(binding.ticketLayout.premiumFragment) {
             val fragment = premiumFragmentProvider.provide(
@@ -486,22 +491,22 @@ class SummaryFragment : CoreFragment(),
      */
     inner class ProductEditHandler : OrderPipeProductAdapter.ProductEditListener {
         override fun onIncrementClicked(product: CartProduct) {
-            summaryViewModel.viewState.l(SummaryViewState.Loading)
+            summaryViewModel.viewState.value = SummaryViewState.Loading
             summaryViewModel.incrementProduct(product, true)
         }
 
         override fun onDecrementClicked(product: CartProduct) {
-            summaryViewModel.viewState.l(SummaryViewState.Loading)
+            summaryViewModel.viewState.value = SummaryViewState.Loading
             summaryViewModel.decrementProduct(product, true)
         }
 
         override fun onRemoveClicked(product: CartProduct) {
-            summaryViewModel.viewState.l(SummaryViewState.Loading)
+            summaryViewModel.viewState.value = SummaryViewState.Loading
             summaryViewModel.removeProduct(product, true)
         }
 
         override fun onEditClicked(product: CartProduct) {
-            summaryViewModel.openEditProductQuantityDialogEvent.l(product)
+            summaryViewModel.openEditProductQuantityDialogEvent.value = product
         }
     }
 

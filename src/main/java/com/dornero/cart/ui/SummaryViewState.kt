@@ -1,7 +1,7 @@
 package com.dornero.cart.ui
 
-import premium.PremiumViewType
-import product.ProductItem
+import com.dornero.premium.ui.LoyaltyViewType as PremiumViewType
+import com.dornero.orderpipe.ui.common.adapter.product.model.ProductItem
 import com.dornero.orderpipe.abstraction.v3.Cart
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.Payment

@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.common
 
-import notification.NotificationType
+import com.dornero.kawaui.atom.notification.NotificationType
 
 interface OrderPipeFragmentContract {
     fun showLoading()

@@ -13,14 +13,16 @@ import com.dornero.promotion.abstraction.view.PromotionResumeViewContainer
 import com.dornero.promotion.ui.PromotionPopoverHandler
 import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
-import componentdeps.CartStateProvider
-import componentdeps.DispatcherProvider
-import componentdeps.RetrofitProvider
-import databinding.PromotionsResumeBinding
+import summarydependencies.CartStateProvider
+import summarydependencies.CommonServicesProvider as DispatcherProvider
+import summarydependencies.PromotionServiceProvider as RetrofitProvider
+import com.dornero.promotions.databinding.PromotionsResumeBinding
 import com.garrinia.app.injection.ComponentProvider
-import helper.AddressResultHelper
+import com.garrinia.app.injection.linkRouter
+import com.garrinia.app.injection.popoverManager
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 import kotlinx.coroutines.launch
-import mapper.PromotionsMapperProvider
+import com.dornero.promotions.presentation.resume.PromotionsMapperProvider
 import popover.PromotionPopoverHandlerImpl
 import popover.PromotionPopoverMapper
 import promotionsresume.PromotionsAdapter
@@ -28,11 +30,11 @@ import promotionsresume.PromotionsResumeClickListener
 import promotionsresume.PromotionsResumeParameters
 import promotionsresume.SeparatorPosition
 import promotionsresume.UpdatePromotionsResultListener
-import repository.PromotionsRepositoryProvider
-import service.PromotionsServiceProvider
-import usecase.PromotionsUseCaseProvider
-import viewmodel.PromotionsResumeViewModel
-import viewmodel.PromotionsResumeViewModelProvider
+import com.dornero.promotions.presentation.resume.PromotionsRepositoryProvider
+import com.dornero.promotions.presentation.resume.PromotionsServiceProvider
+import com.dornero.promotions.presentation.resume.PromotionsUseCaseProvider
+import com.dornero.promotions.presentation.resume.PromotionsResumeViewModel
+import com.dornero.promotions.presentation.resume.PromotionsResumeViewModelProvider
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import viewutils.ViewUtils
 import javax.inject.Inject
@@ -49,12 +51,12 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
     lateinit var linkRouter: LinkRouter
 
     /**
-     * The arguments must hold PromotionsResumeParameters under AddressResultHelper.PARAMETERS_KEY.
+     * The arguments must hold PromotionsResumeParameters under AddressResultHelper.PARAMETER_KEY.
      * Otherwise the first read throws a NullPointerException through the !!.
      */
     private val parameters: PromotionsResumeParameters by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETERS_KEY, PromotionsResumeParameters::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, PromotionsResumeParameters::class.java)
         }!!
     }
 
@@ -78,8 +80,8 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
         PromotionsAdapter(translationTool, PromotionsResumeAdapterListener(this))
     }
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, PromotionsResumeBinding>
-        get() = PromotionsResumeBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PromotionsResumeBinding =
+        PromotionsResumeBinding::inflate
 
     override fun inject() {
         val appComponent = ComponentProvider.get()
@@ -113,11 +115,11 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.promotionsList.adapter = promotionsAdapter
+        binding.promotionsList.adapter = promotionsAdapter
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is PromotionsResumeViewState.Empty -> {
-                    ViewUtils.hide(viewBinding.root)
+                    ViewUtils.hide(binding.root)
                 }
 
                 is PromotionsResumeViewState.Loading -> {
@@ -125,11 +127,11 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
                     // hiding the bottom one, but only while the fragment is visible.
                     lifecycleScope.launch {
                         if (isVisible) {
-                            viewBinding.topSeparator.visibility = View.VISIBLE
-                            viewBinding.bottomSeparator.visibility = View.GONE
+                            binding.topSeparator.visibility = View.VISIBLE
+                            binding.bottomSeparator.visibility = View.GONE
                         }
                     }
-                    ViewUtils.show(viewBinding.root)
+                    ViewUtils.show(binding.root)
                     // Loading has no promotions yet, so the handler is called with an empty list.
                     val promotions = emptyList<Promotion>()
                     lifecycleScope.launch {
@@ -147,8 +149,8 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
                     // Promotion data hides both separators whatever parameters.separatorPosition
                     // says.
                     lifecycleScope.launch {
-                        viewBinding.topSeparator.visibility = View.GONE
-                        viewBinding.bottomSeparator.visibility = View.GONE
+                        binding.topSeparator.visibility = View.GONE
+                        binding.bottomSeparator.visibility = View.GONE
                     }
                     // The list shows only selected, always-selected or near-applicable promotions.
                     // The popover handler below still receives the full unfiltered list.
@@ -157,7 +159,7 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
                             || it.status == Promotion.PromotionStatus.ALWAYS_SELECTED
                             || it.nearApplicability != null)
                     })
-                    ViewUtils.show(viewBinding.root)
+                    ViewUtils.show(binding.root)
                     val promotions = viewState.promotions
                     lifecycleScope.launch {
                         popoverHandler.showPopover(
@@ -171,14 +173,14 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
                 }
 
                 is PromotionsResumeViewState.Hidden -> {
-                    ViewUtils.hide(viewBinding.root)
+                    ViewUtils.hide(binding.root)
                 }
 
                 else -> Unit
             }
         }
         val cartNature = parameters.cartNature
-        viewBinding.edit.setOnClickListener(
+        binding.edit.setOnClickListener(
             PromotionsResumeClickListener(
                 this,
                 cartNature
@@ -191,23 +193,23 @@ class PromotionsResumeFragment : ViewBindingFragment<PromotionsResumeBinding>() 
             // from parameters are applied first, and Loading or PromotionData can override them
             // later.
             SeparatorPosition.TOP            -> {
-                ViewUtils.show(viewBinding.topSeparator)
-                ViewUtils.hide(viewBinding.bottomSeparator)
+                ViewUtils.show(binding.topSeparator)
+                ViewUtils.hide(binding.bottomSeparator)
             }
 
             SeparatorPosition.BOTTOM         -> {
-                ViewUtils.hide(viewBinding.topSeparator)
-                ViewUtils.show(viewBinding.bottomSeparator)
+                ViewUtils.hide(binding.topSeparator)
+                ViewUtils.show(binding.bottomSeparator)
             }
 
             SeparatorPosition.TOP_AND_BOTTOM -> {
-                ViewUtils.show(viewBinding.topSeparator)
-                ViewUtils.show(viewBinding.bottomSeparator)
+                ViewUtils.show(binding.topSeparator)
+                ViewUtils.show(binding.bottomSeparator)
             }
 
             SeparatorPosition.NONE           -> {
-                ViewUtils.hide(viewBinding.topSeparator)
-                ViewUtils.hide(viewBinding.bottomSeparator)
+                ViewUtils.hide(binding.topSeparator)
+                ViewUtils.hide(binding.bottomSeparator)
             }
 
             else                             -> Unit

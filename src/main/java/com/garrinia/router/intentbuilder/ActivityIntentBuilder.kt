@@ -8,15 +8,14 @@ import com.dornero.vpcore.route.Router
 import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 
 /**
- * Intents of the order pipe (the cart and its steps), built by [router]. The order pipe's screens are not
- * in the build yet: its intents come with them (the checkout address form and list call build/createIntent).
+ * Intents of the order pipe (the cart and its steps), built by [router] (the checkout address form and list call
+ * build/createIntent).
  */
 class ActivityIntentBuilder(private val router: Router) {
 
     /**
      * The order pipe's opening step (the cart): the app's cart link (appvp://cart, as the home's cart button
-     * opens it), handed to the deep-link launcher. No screen of the build maps that link yet, so the launcher
-     * falls back to the home (the cart recovery sheet opens it once the expired products are back in the cart).
+     * opens it), handed to the deep-link launcher, which opens the order pipe (PurchaseActivity).
      */
     fun buildIntent(activity: Activity): Intent =
         Intent(Intent.ACTION_VIEW, CART_LINK).setClass(activity, DeeplinkLauncherActivity::class.java)

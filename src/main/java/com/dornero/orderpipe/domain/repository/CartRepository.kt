@@ -1,12 +1,12 @@
 package com.dornero.orderpipe.domain.repository
 
-import functional.Either
+import com.dornero.vpcore.functional.Either
 import com.dornero.orderpipe.abstraction.proxy.CartProxyState
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.CartState
 import com.dornero.orderpipe.abstraction.v3.OrderConfirmation
 import kotlinx.coroutines.flow.Flow
-import delivery.DeliveryOption
+import com.dornero.orderpipe.abstraction.v3.DeliveryOption
 
 /**
  * Repository for V3 cart operations

@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.domain.repository
 
-import functional.Either
+import com.dornero.vpcore.functional.Either
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.CartState
 

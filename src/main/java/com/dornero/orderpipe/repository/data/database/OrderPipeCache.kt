@@ -4,7 +4,7 @@ import com.dornero.orderpipe.repository.data.database.dao.OrderPipeDao as OrderP
 import com.dornero.orderpipe.abstraction.proxy.CartProxyState
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.CartState
-import functional.Either
+import com.dornero.vpcore.functional.Either
 import kotlin.Unit
 
 /**

@@ -2,17 +2,17 @@ package com.dornero.orderpipe.ui.common.view
 
 import com.garrinia.core.utils.lifecycle.LifecycleCoroutineScopeProvider
 import com.garrinia.core.utils.SnackbarHelper
-import coroutines.launch
-import pricetext.bindPrice
-import res.ColorResources
-import res.StringResources
-import res.StyleableResources
-import databinding.ViewBottomResumeBinding
-import priceformat.format
-import viewutils.hide
-import viewutils.show
-import savinglistener.SavingTextLayoutListener
-import density.dpToPx
+import kotlinx.coroutines.launch
+import com.dornero.orderpipe.common.utils.bindPrice
+import com.garrinia.R.color as ColorResources
+import com.garrinia.R.string as StringResources
+import com.garrinia.R.styleable as StyleableResources
+import com.dornero.orderpipe.ui.databinding.ViewBottomResumeBinding
+import com.dornero.orderpipe.common.utils.format
+import com.garrinia.core.utils.kotlinx.android.view.hide
+import com.garrinia.core.utils.kotlinx.android.view.show
+
+import com.garrinia.core.utils.kotlinx.lang.dpToPixels as dpToPx
 
 import android.content.Context
 import android.graphics.Outline
@@ -40,6 +40,10 @@ class OrderPipeResumeView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private val binding: ViewBottomResumeBinding =
         ViewBottomResumeBinding.inflate(LayoutInflater.from(context), this)
+
+    /** The resume's views, for the pages that show it. */
+    val resumeBinding: ViewBottomResumeBinding
+        get() = binding
 
     /**
      * Built lazily as one instance, so removeOnGlobalLayoutListener gets the same object that was
@@ -76,14 +80,14 @@ class OrderPipeResumeView @JvmOverloads constructor(context: Context, attrs: Att
         outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
                 // The extra height keeps the bottom corners outside the clip, so only the top ones are rounded
-                outline?.setRoundRect(0, 0, view!!.width, view.height + cornerRadius.dpToPx(), cornerRadius.dpToPx())
+                outline?.setRoundRect(0, 0, view!!.width, view.height + cornerRadius.dpToPx(), cornerRadius.dpToPx().toFloat())
             }
         }
         // Without clipping, the outline would shape only the shadow, not the drawn content.
         clipToOutline = true
     }
 
-    fun setTotalPriceWithLabel(price: Double, @StringRes stringResId: Int) {
+    fun setTotalAmount(price: Double, @StringRes stringResId: Int = StringResources.checkout_common_total) {
         with(binding) {
             totalPrice.text = price.format(totalPrice.context, false)
             total.setTranslatableRes(stringResId)

@@ -37,7 +37,7 @@ class CartToolbarDelegate(private val router: Router) : DefaultLifecycleObserver
     private fun openCart(): Boolean {
         val activity = activity ?: return false
         val cartLink = Uri.Builder().scheme(DeepLinkScheme.Dornero.value).authority(CART_PATH).build()
-        // A build without the cart screen has no mapper for the link: the tap is only logged.
+        // The purchase route maps the link (PurchaseDeepLinkRoute); a link no mapper takes is only logged.
         try {
             router.navigate(activity, DeepLinkFactory.fromUri(cartLink))
         } catch (e: NoDeepLinkMapperException) {

@@ -21,7 +21,7 @@ import retrofit2.http.Path
  * Paths are relative to the Retrofit base URL. Wrapping results in Response means a non-2xx status
  * does not throw, so callers must check isSuccessful themselves.
  */
-interface CartService {
+internal interface CartService {
 
     /**
      * The body is returned raw, so the caller does its own parsing.

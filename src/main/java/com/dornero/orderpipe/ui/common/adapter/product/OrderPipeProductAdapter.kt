@@ -10,25 +10,25 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.DeliveryInformationViewHolder
-import adapter.ProductItemDiffCallback
-import adapter.SellerInformationViewHolder
-import adapter.VbiDeliveryClickListener
+import com.dornero.orderpipe.ui.common.adapter.product.DeliveryInformationViewHolder
+import com.dornero.orderpipe.ui.common.adapter.product.ProductItemDiffCallback
+import com.dornero.orderpipe.ui.common.adapter.product.SellerInformationViewHolder
+import com.dornero.orderpipe.ui.common.adapter.product.VbiDeliveryClickListener
 
 import com.dornero.orderpipe.abstraction.v3.CartProduct
 import com.dornero.orderpipe.ui.common.adapter.product.model.DeliverableItem
 import com.dornero.vpcore.translation.tool.TranslationTool
 
-import model.DeliveryInformationItem
-import model.ProductItem
-import model.SellerInformationItem
+import com.dornero.orderpipe.ui.common.adapter.product.model.DeliveryInformationItem
+import com.dornero.orderpipe.ui.common.adapter.product.model.ProductItem
+import com.dornero.orderpipe.ui.common.adapter.product.model.SellerInformationItem
 
-import resources.R
+import com.garrinia.R
 
-import databinding.DeliveryInformationBinding
-import databinding.ProductBinding
-import databinding.SellerInformationBinding
-import databinding.VbiHeaderBinding
+import com.dornero.orderpipe.ui.databinding.DeliveryInformationBinding
+import com.dornero.orderpipe.ui.databinding.ProductBinding
+import com.dornero.orderpipe.ui.databinding.SellerInformationBinding
+import com.dornero.orderpipe.ui.databinding.VbiHeaderBinding
 
 import kotlinx.coroutines.launch
 

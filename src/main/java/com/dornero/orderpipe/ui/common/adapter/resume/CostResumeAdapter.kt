@@ -1,21 +1,21 @@
 package com.dornero.orderpipe.ui.common.adapter.resume
 
-import databinding.ItemResumePromotionBinding
-import databinding.ItemResumeSavingBinding
-import databinding.ItemResumeSavingCheapestBinding
-import databinding.ItemResumeShippingFeeBinding
-import databinding.ItemResumeShippingFeeCheapestBinding
-import databinding.ItemResumeSubtotalBinding
-import databinding.ItemResumeSubtotalCheapestBinding
-import databinding.ItemResumeTotalCocoBinding
-import databinding.ItemResumeTotalCocoCheapestBinding
-import databinding.ItemShippingIntoNextPageBinding
-import databinding.ItemShippingIntoNextPageCheapestBinding
-import extensions.hide
-import extensions.show
-import price.format
-import resources.StringResources
-import viewscope.scopeOf
+import com.dornero.orderpipe.ui.databinding.ItemResumePromotionBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeSavingBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeSavingCheapestBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeShippingFeeBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeShippingFeeCheapestBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeSubtotalBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeSubtotalCheapestBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeTotalCocoBinding
+import com.dornero.orderpipe.ui.databinding.ItemResumeTotalCocoCheapestBinding
+import com.dornero.orderpipe.ui.databinding.ItemShippingIntoNextPageBinding
+import com.dornero.orderpipe.ui.databinding.ItemShippingIntoNextPageCheapestBinding
+import com.garrinia.core.utils.kotlinx.android.view.hide
+import com.garrinia.core.utils.kotlinx.android.view.show
+import com.dornero.orderpipe.common.utils.format
+import com.garrinia.R.string as StringResources
+import com.garrinia.core.utils.lifecycle.scopeOf
 
 import android.view.LayoutInflater
 import android.view.View

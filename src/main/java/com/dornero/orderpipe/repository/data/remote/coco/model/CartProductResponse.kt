@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornero.orderpipe.abstraction.v3.CartProduct
 import com.dornero.orderpipe.abstraction.v3.Seller
-import extensions.empty
+import com.dornero.features.catalogdiscovery.abstraction.empty
 
 @Keep
 data class CartProductResponse(

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dornero.orderpipe.abstraction.v3.OptIn
 
 @Keep
-data class OptInResponse(
+internal data class OptInResponse(
 	override val id: String,
 	override val mandatory: Boolean,
 	override val prompt: TranslationValueResponse?,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dornero.orderpipe.abstraction.v3.OrderConfirmation
 
 @Keep
-data class OrderConfirmationResponse(
+internal data class OrderConfirmationResponse(
 	override val id: String,
 	override val deliveryGroups: List<ConfirmationDeliveryGroupResponse>,
 	override val billingAddress: BillingAddressResponse?,

@@ -8,7 +8,7 @@ import com.dornero.orderpipe.abstraction.v3.PriceBreakdown
  * concrete type can read them.
  */
 @Keep
-data class PriceBreakdownResponse(
+internal data class PriceBreakdownResponse(
     override val subtotalProductAmounts: List<SubtotalDetailResponse>,
     override val subtotalAmount: Double,
     override val totalAmount: Double,

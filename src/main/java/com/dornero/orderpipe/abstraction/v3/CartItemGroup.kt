@@ -1,0 +1,9 @@
+// Written from its implementations in the build (repository/data/remote/coco/model): the v3 cart API model.
+package com.dornero.orderpipe.abstraction.v3
+
+interface CartItemGroup {
+    val groupId: Int
+    val deliveryInformation: DeliveryInformation
+    val items: List<CartProduct>
+    val sellerName: String?
+}

@@ -1,0 +1,9 @@
+// Written from its implementations in the build (repository/data/remote/coco/model): the v3 cart API model.
+package com.dornero.orderpipe.abstraction.v3
+
+interface OptIn {
+    val id: String
+    val mandatory: Boolean
+    val prompt: TranslationValue?
+    val links: List<OptInLink>?
+}

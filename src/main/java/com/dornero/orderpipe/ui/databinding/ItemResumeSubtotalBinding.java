@@ -1,0 +1,59 @@
+package com.dornero.orderpipe.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.garrinia.R;
+
+/**
+ * Binding of item_resume_subtotal.xml.
+ */
+public final class ItemResumeSubtotalBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    public final TextView subtotalName;
+    public final TextView msrpValue;
+    public final TextView subtotalValue;
+
+    private ItemResumeSubtotalBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+        this.subtotalName = rootView.findViewById(R.id.subtotal_name);
+        this.msrpValue = rootView.findViewById(R.id.msrp_value);
+        this.subtotalValue = rootView.findViewById(R.id.subtotal_value);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemResumeSubtotalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemResumeSubtotalBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return inflate(inflater, parent, true);
+    }
+
+    @NonNull
+    public static ItemResumeSubtotalBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_resume_subtotal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemResumeSubtotalBinding bind(@NonNull View rootView) {
+        return new ItemResumeSubtotalBinding((LinearLayout) rootView);
+    }
+}

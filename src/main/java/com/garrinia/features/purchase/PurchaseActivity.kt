@@ -1,0 +1,132 @@
+package com.garrinia.features.purchase
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import com.dornero.cart.ui.CartFragmentContract
+import com.dornero.cart.ui.SummaryFragment
+import com.dornero.cart.ui.SummaryFragmentContract
+import com.dornero.kawaui.atom.notification.KawaUiNotification
+import com.dornero.kawaui.atom.notification.NotificationType
+import com.dornero.orderpipe.abstraction.v3.CartNature
+import com.dornero.orderpipe.abstraction.v3.Payment
+import com.dornero.orderpipe.abstraction.view.CocoPage
+import com.dornero.orderpipe.common.CartStatusNotificator
+import com.dornero.orderpipe.common.OrderPipeNavigationContract
+import com.garrinia.R
+import com.garrinia.features.base.ToolbarBaseActivity
+import timber.log.Timber
+
+/**
+ * The order pipe's host, which the purchase route (PurchaseRoute: appvp://purchase, the cart link appvp://cart and
+ * the home's cart button) opens: it shows the pipe's pages ([CocoPage]) one after the other under a toolbar, first
+ * the cart summary ([SummaryFragment], [CocoPage.Summary]); the summary's pay button goes on to the checkout page
+ * ([CocoPage.Checkout], the tree's CheckoutFragment, put on the back stack: back returns to the summary). It is the
+ * pages' host: their [SummaryFragmentContract], [CartFragmentContract] and [CartStatusNotificator].
+ */
+class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
+    SummaryFragmentContract,
+    CartFragmentContract,
+    CartStatusNotificator,
+    OrderPipeNavigationContract {
+
+    /** The pipe's page the member is on. */
+    var currentPage: Class<out CocoPage> = CocoPage.Summary::class.java
+        private set
+
+    private val notification: KawaUiNotification
+        get() = findViewById(R.id.purchase_notification)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        showHomeAsUp()
+        supportFragmentManager.addOnBackStackChangedListener {
+            currentPage = (supportFragmentManager.findFragmentById(R.id.order_pipe_container) as? CocoPage)
+                ?.let { if (it is CocoPage.Checkout) CocoPage.Checkout::class.java else CocoPage.Summary::class.java }
+                ?: CocoPage.Summary::class.java
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(R.id.order_pipe_container, SummaryFragment()) }
+        }
+    }
+
+    /** The pay button of the summary: the checkout page. */
+    override fun navigateToPayment(isVendorIssue: Boolean, vendorId: String, nature: CartNature) {
+        currentPage = CocoPage.Checkout::class.java
+        val page = checkoutPage() ?: return
+        supportFragmentManager.commit {
+            replace(R.id.order_pipe_container, page)
+            addToBackStack(CocoPage.Checkout::class.java.name)
+        }
+    }
+
+    /** The order is paid: the checkout hands on to the confirmation, which closes the pipe. */
+    override fun navigateToConfirmation(payment: Payment) {
+        finish()
+    }
+
+    /**
+     * The checkout page, the tree's CheckoutFragment (com.garrinia.features.checkout.ui), made by the fragment
+     * factory; null while that page is not in the build.
+     */
+    private fun checkoutPage(): Fragment? = try {
+        supportFragmentManager.fragmentFactory.instantiate(classLoader, CHECKOUT_PAGE)
+    } catch (e: Fragment.InstantiationException) {
+        Timber.e(e, "no checkout page in this build")
+        null
+    }
+
+    override fun onScrolledToBottom() = Unit
+
+    override fun onScrolledAwayFromBottom() = Unit
+
+    override fun onCartDisplayed() {
+        notification.visibility = View.GONE
+    }
+
+    override fun displayFailure(isDisplayed: Boolean) {
+        if (isDisplayed) notification.show(R.string.cart_error, NotificationType.ERROR) else notification.visibility = View.GONE
+    }
+
+    override fun setContentDisplayed(isDisplayed: Boolean) = Unit
+
+    override fun setLoading(isLoading: Boolean) {
+        findViewById<View>(R.id.purchase_loader).visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun setEmptyState(visibility: Boolean) = Unit
+
+    override fun showError() = displayFailure(true)
+
+    override fun hideError() = displayFailure(false)
+
+    override fun showNotification(displayCount: Int, type: NotificationType, isLP: Boolean) {
+        notification.show(R.string.cart_error, type)
+    }
+
+    override fun setRefreshing(refreshing: Boolean) = setLoading(refreshing)
+
+    /** The cart is empty or locked: the pipe goes back to its first page. */
+    override fun notifyCartLocked() {
+        if (currentPage != CocoPage.Summary::class.java) {
+            supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** The cart is being paid: its payment page opens in the web view. */
+    override fun notifyCartFrozen(payment: Payment) {
+        payment.url?.let { url ->
+            com.dornero.vpcore.route.RouterProvider.getRouter().navigate(
+                this,
+                com.dornero.router.deeplink.DeepLinkFactory.fromUriString("appvp://webview/" + android.net.Uri.encode(url))
+            )
+        }
+        finish()
+    }
+
+    private companion object {
+        const val CHECKOUT_PAGE = "com.garrinia.features.checkout.ui.CheckoutFragment"
+    }
+}

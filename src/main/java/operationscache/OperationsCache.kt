@@ -1,0 +1,6 @@
+package operationscache
+
+/** The sales opened from the order pipe, kept while the app runs. */
+class OperationsCache {
+    val openedOperations = mutableSetOf<String>()
+}

@@ -1,0 +1,119 @@
+package com.garrinia.features.purchase
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Carts
+import com.dornero.orderpipe.abstraction.view.CocoPage
+import com.dornero.orderpipe.common.utils.PriceFormatter
+import com.dornero.router.deeplink.DeepLinkFactory
+import com.dornero.vpcore.route.RouterProvider
+import com.garrinia.R
+import com.garrinia.features.product.detail.ProductDetailActivity
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseActivityTest {
+
+    private val member = 1001
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    /** Follows [link] from a screen, as the router does, and gives the intents it starts. */
+    private fun follow(link: String) = Robolectric.buildActivity(Activity::class.java).setup().get().let { from ->
+        RouterProvider.getRouter().navigate(from, DeepLinkFactory.fromUriString(link))
+        generateSequence { shadowOf(from).nextStartedActivity }.toList()
+    }
+
+    /** The cart link (the home's cart button) opens the order pipe; its first page shows the cart. */
+    private fun openCart(): PurchaseActivity {
+        val intents = follow("appvp://cart")
+        // the order pipe over the home
+        assertEquals(listOf(PurchaseActivity::class.java.name, "com.garrinia.features.home.ui.HomesActivity"), intents.map { it.component!!.className })
+        val intent = intents.first()
+        val pipe = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        waitFor { pipe.loaded() }
+        val summary = pipe.supportFragmentManager.fragments.filterIsInstance<com.dornero.cart.ui.SummaryFragment>().firstOrNull()
+        assertTrue(
+            "not loaded: ${summary?.summaryViewModel?.viewState?.value} after ${TestBackend.start().requests.filter { "cart" in it }}",
+            pipe.loaded()
+        )
+        return pipe
+    }
+
+    private fun PurchaseActivity.loaded() = layout().let {
+        findViewById<View>(R.id.cart_summary_progress)?.visibility == View.GONE &&
+            (rows().isNotEmpty() || findViewById<View>(R.id.cart_empty_include)?.visibility == View.VISIBLE)
+    }
+
+    private fun PurchaseActivity.layout() = window.decorView.let {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 1080, 4000)
+    }
+
+    /** The product rows of the cart: name, quantity and amount. */
+    private fun PurchaseActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.cart_list)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.op_product_name) != null }
+    }.orEmpty()
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun PurchaseActivity.total() = requireViewById<TextView>(R.id.resume_total_price).text.toString()
+
+    private fun price(amount: Double) = PriceFormatter.formatPrice(amount, RuntimeEnvironment_app())!!
+
+    private fun RuntimeEnvironment_app() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun `a product added on the product page is listed in the cart with the cart's total`() {
+        Carts.of(TestBackend.start()).clear(member)
+        val intent = follow("appvp://product/102/1024").first { it.component?.className == ProductDetailActivity::class.java.name }
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        val sizes = { page.requireViewById<RadioGroup>(R.id.product_sizes) }
+        waitFor { sizes().childCount == 2 }
+        (sizes().getChildAt(1) as RadioButton).performClick()
+        page.requireViewById<Spinner>(R.id.product_quantity).setSelection(1)
+        page.requireViewById<View>(R.id.product_add_to_cart).performClick()
+        waitFor { page.requireViewById<TextView>(R.id.product_message).text == "Added to your cart" }
+
+        val pipe = openCart()
+        val row = pipe.rows().single()
+        assertEquals("Throw blanket", row.text(R.id.op_product_name))
+        assertEquals("Large", row.text(R.id.op_product_size))
+        assertEquals("2", row.text(R.id.op_product_quantity))
+        assertEquals(price(58.0), row.text(R.id.op_product_price))
+        // 2 x 29.00 and the delivery fee
+        assertEquals(price(62.9), pipe.total())
+        assertEquals("2", pipe.requireViewById<TextView>(R.id.cart_products_count).text.toString())
+    }
+
+    @Test
+    fun `the pay button goes on to the checkout page`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10232", 1)
+        val pipe = openCart()
+        assertEquals(CocoPage.Summary::class.java, pipe.currentPage)
+        pipe.requireViewById<View>(R.id.resume_continue_action).performClick()
+        assertEquals(CocoPage.Checkout::class.java, pipe.currentPage)
+    }
+}
