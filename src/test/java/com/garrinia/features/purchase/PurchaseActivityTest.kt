@@ -116,4 +116,56 @@ class PurchaseActivityTest {
         pipe.requireViewById<View>(R.id.resume_continue_action).performClick()
         assertEquals(CocoPage.Checkout::class.java, pipe.currentPage)
     }
+
+    /** Taps [id] on the dialog the pipe shows (the product's edit dialog). */
+    private fun PurchaseActivity.tapOnDialog(id: Int) {
+        val summary = supportFragmentManager.fragments.filterIsInstance<com.dornero.cart.ui.SummaryFragment>().single()
+        val dialog = summary.childFragmentManager.fragments.filterIsInstance<com.dornero.cart.ui.EditCartProductDialogFragment>().single()
+        dialog.requireView().requireViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun `a quantity changed in the product's edit dialog and a removal reach the cart and its totals`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10222", 1)
+        Carts.of(backend).put(member, "10242", 1)
+        val pipe = openCart()
+        assertEquals(price(39.0 + 29.0 + 4.9), pipe.total())
+
+        // the duvet cover's edit dialog: one more
+        pipe.rows().first { it.text(R.id.op_product_name) == "Duvet cover" }.requireViewById<View>(R.id.op_product_edit).performClick()
+        waitFor { pipe.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is com.dornero.cart.ui.EditCartProductDialogFragment } }
+        pipe.tapOnDialog(R.id.increment_quantity_btn)
+        waitFor { pipe.loaded() && pipe.total() == price(2 * 39.0 + 29.0) }
+        assertEquals(listOf("10222 x 2", "10242 x 1"), Carts.of(backend).lines(member))
+        // 107.00: delivery is free from 100
+        assertEquals(price(107.0), pipe.total())
+        assertEquals("2", pipe.rows().first { it.text(R.id.op_product_name) == "Duvet cover" }.text(R.id.op_product_quantity))
+
+        // the throw blanket leaves the cart
+        pipe.rows().first { it.text(R.id.op_product_name) == "Throw blanket" }.requireViewById<View>(R.id.op_product_remove).performClick()
+        waitFor { pipe.loaded() && pipe.rows().size == 1 }
+        assertEquals(listOf("10222 x 2"), Carts.of(backend).lines(member))
+        assertEquals(price(2 * 39.0 + 4.9), pipe.total())
+    }
+
+    @Test
+    fun `an empty cart shows the empty cart, an expired one says so`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        val pipe = openCart()
+        assertEquals(View.VISIBLE, pipe.requireViewById<View>(R.id.cart_empty_include).visibility)
+        assertEquals("Your cart is empty", pipe.requireViewById<TextView>(R.id.cart_empty_title).text.toString())
+        assertEquals(View.GONE, pipe.requireViewById<View>(R.id.cart_bottom_summaries).visibility)
+
+        Carts.of(backend).put(member, "10231", 1)
+        Carts.of(backend).expire(member)
+        val expired = openCart()
+        assertEquals(View.VISIBLE, expired.requireViewById<View>(R.id.cart_empty_include).visibility)
+        assertEquals(
+            "Your cart has expired: its products are no longer reserved",
+            expired.requireViewById<TextView>(R.id.cart_empty_title).text.toString()
+        )
+    }
 }
