@@ -17,6 +17,7 @@ import com.dornero.router.features.navigation.homeui.homes.HomesActivityParamete
 import com.dornero.vpcore.route.getParameter
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.business.operations.pre.enter.operation.EnterOperationRoute
 import com.garrinia.core.base.Resource
 import com.garrinia.features.base.BaseActivity
 import com.garrinia.features.home.presentation.mainhome.HomeRedirectAction
@@ -54,6 +55,10 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.homes_container, tabFragment(intent.getParameter()))
                 .commit()
+            // A sale's link (appvp://operation/<id>) opens the home with the sale's id: the sale is entered over it.
+            saleIdOf(intent.getParameter())?.let {
+                startActivity(homesComponent.applicationComponent().router.createIntent(this, EnterOperationRoute(it)))
+            }
         }
     }
 
@@ -133,6 +138,9 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
      */
     private fun homeIdOf(parameter: HomesActivityParameter?): Long =
         (parameter as? HomesActivityParameter.HomeTab)?.homeId?.toLongOrNull() ?: DEFAULT_HOME_ID
+
+    private fun saleIdOf(parameter: HomesActivityParameter?): Int? =
+        (parameter as? HomesActivityParameter.HomeTab)?.salesOperationId?.toIntOrNull()
 
     private companion object {
         const val DEFAULT_HOME_ID = 1L
