@@ -1,6 +1,8 @@
 package com.garrinia.utils.media
 
+import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import com.dornero.vpcore.imageloader.ImageLoader
 import timber.log.Timber
 import java.util.WeakHashMap
 
@@ -28,6 +30,29 @@ object ImageLoader2 {
                 if (requested[imageView] == url) imageView.setImageBitmap(bitmap)
             }, { error ->
                 Timber.e(error, "Could not load the picture %s", url)
+            })
+    }
+
+    /** The same as [load], under the name some callers use. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, url: String?) = load(imageView, url)
+
+    /**
+     * Shows the picture at [url] in [imageView] and tells the request's listener how it went (a
+     * [BitmapDrawable] of the picture, or the error).
+     */
+    fun loadMedia(imageView: ImageView, url: String, options: ImageLoader.ImageRequest.() -> Unit) {
+        val request = ImageLoader.ImageRequest().apply(options)
+        requested[imageView] = url
+        loadBitmap(url)
+            .subscribe({ bitmap ->
+                if (requested[imageView] != url) return@subscribe
+                val drawable = BitmapDrawable(imageView.resources, bitmap)
+                imageView.setImageDrawable(drawable)
+                request.listener?.onSuccess(drawable)
+            }, { error ->
+                Timber.e(error, "Could not load the picture %s", url)
+                request.listener?.onError(error)
             })
     }
 }

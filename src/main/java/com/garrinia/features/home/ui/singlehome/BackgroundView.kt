@@ -189,6 +189,6 @@ class BackgroundView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    disposables.f()
+    disposables.clear()
   }
 }
