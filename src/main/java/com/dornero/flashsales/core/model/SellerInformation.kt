@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dornero.router.features.flashsales.AgecInfo
 import com.dornero.vpcore.route.link.ParcelableParameter
 import kotlinx.parcelize.Parcelize
-import theme.SaleTheme
+
 
 @Parcelize
 @Keep

@@ -9,6 +9,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.dornero.features.flashsales.sales.product.R as ProductR
 import com.dornero.flashsales.core.model.AgecInfoParameter
+import com.dornero.flashsales.core.model.SaleTheme
+import com.dornero.flashsales.core.model.SellerInformation
+import com.dornero.flashsales.productdetails.ui.sellerinfo.SellerInfoFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import android.widget.TextView
 import com.dornero.flashsales.core.model.EnvironmentEcoParameter
 import com.dornero.flashsales.core.model.EnvironmentEcoTypeParameter
 import com.dornero.flashsales.core.model.VbiTermsParameter
@@ -89,5 +95,26 @@ class ProductSheetsTest {
         val view = sheet.requireView()
         assertEquals("https://example.com/agec", shadowOf(view.requireViewById<WebView>(ProductR.id.agec_content)).lastLoadedUrl)
         assertTrue(view.requireViewById<Toolbar>(ProductR.id.toolbar).menu.findItem(ProductR.id.cart).isVisible)
+    }
+
+    @Test
+    fun `the seller sheet shows the seller's pages under its tabs`() {
+        val seller = SellerInformation(
+            name = "Maison Lin", description = "Linen makers since 1920", descriptionVBI = null, imageUrl = null,
+            title = null, heading = null, mainText = null, aboutTermsPdf = null, vatNumber = "VAT number" to "FR123",
+            socialReason = null, headOffice = null, address = null, contactInfo = null, emailAddress = null, email = null,
+            phone = null, registrationNumber = null, shareCapital = null, mediator = null,
+            deliveryConditions = listOf("Shipped within 5 days"), returnConditions = null, termsPdf = null,
+            theme = SaleTheme.GARRINIA, agecInfo = null
+        )
+        val sheet = productPage().show(SellerInfoFragment(), seller)
+        val view = sheet.requireView()
+        assertEquals("Maison Lin", view.requireViewById<Toolbar>(com.dornero.flashsales.productdetails.R.id.toolbar_seller_info).title)
+        val tabs = view.requireViewById<TabLayout>(com.dornero.flashsales.productdetails.R.id.seller_info_providers_tabs)
+        assertEquals(listOf("About the seller", "Delivery"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val pager = view.requireViewById<ViewPager2>(com.dornero.flashsales.productdetails.R.id.seller_info_providers_pager)
+        ShadowLooper.idleMainLooper()
+        val page = (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0) as TextView
+        assertEquals("Linen makers since 1920\nVAT number: FR123", page.text.toString())
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 
-import productdetails.R
+import com.dornero.flashsales.productdetails.R
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,16 +23,13 @@ import com.dornero.flashsales.core.model.SellerInformation
 import com.dornero.flashsales.productdetails.di.sellerinfo.SellerInfoDependencies
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
 
-import parameters.AddressResultHelper
-import db.SellerInfoBinding
-import observers.ActivityFlowObserver
-import locator.DependencyLocator
-import bindings.ViewFinder
-import dialogs.DialogLayout
-import themes.ThemeInflater
-import sellerinfo.NavigateUpListener
-import sellerinfo.SellerInfoPagerAdapter
-import sellerinfo.TabConfigurator
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.flashsales.productdetails.databinding.SellerInfoBinding
+import com.garrinia.core.utils.kotlinx.android.view.ActivityFlowObserver
+import com.dornero.flashsales.core.di.DependencyLookup as DependencyLocator
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.garrinia.core.utils.DisplayHelper
+import com.dornero.flashsales.core.ui.DismissClickListener as NavigateUpListener
 
 class SellerInfoFragment : ViewBindingDialogFragment<SellerInfoBinding>() {
 
@@ -42,12 +39,12 @@ class SellerInfoFragment : ViewBindingDialogFragment<SellerInfoBinding>() {
      */
     private val sellerInformation: SellerInformation by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.RESULT_ARG, SellerInformation::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, SellerInformation::class.java)
         }!!
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SellerInfoBinding
-        get() = inflate@{ _, parent, attachToRoot ->
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SellerInfoBinding =
+        inflate@{ _, parent, attachToRoot ->
             val view = ThemeInflater.forTheme(this, sellerInformation.theme)
                 .inflate(R.layout.fragment_seller_info, parent, false)
             // The view is inflated detached so it can be themed, then added by hand. A true
@@ -66,7 +63,7 @@ class SellerInfoFragment : ViewBindingDialogFragment<SellerInfoBinding>() {
                         val toolbar = ViewFinder.findChildViewById(view, missingId) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.toolbar_shadow
-                            if (ViewFinder.findChildViewById(view, missingId) != null) {
+                            if (ViewFinder.findChildViewById<View>(view, missingId) != null) {
                                 return@inflate SellerInfoBinding(view as ConstraintLayout, pager, tabs, toolbar)
                             }
                         }
@@ -81,14 +78,14 @@ class SellerInfoFragment : ViewBindingDialogFragment<SellerInfoBinding>() {
 
     override fun inject() {
         val component =
-            DependencyLocator.locate(this)[SellerInfoDependencies::class.java] as SellerInfoDependencies
+            DependencyLocator.from(this)[SellerInfoDependencies::class.java] as SellerInfoDependencies
         translationTool = component.translationTool
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Dialog mode keeps the default dialog. Otherwise a bottom sheet is shown already fully
         // expanded instead of partly collapsed.
-        return if (DialogLayout.isDialogMode(resources)) {
+        return if (DisplayHelper.useStandardDialog(resources)) {
             super.onCreateDialog(savedInstanceState)
         } else {
             BottomSheetDialog(
@@ -107,8 +104,8 @@ class SellerInfoFragment : ViewBindingDialogFragment<SellerInfoBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            ActivityFlowObserver.observe(root)
-            ActivityFlowObserver.observeToolbar(toolbar)
+            ActivityFlowObserver.attach(root)
+            ActivityFlowObserver.attach(toolbar)
             toolbar.setNavigationOnClickListener(
                 NavigateUpListener(this@SellerInfoFragment)
             )
