@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.vpcore.fragment.CoreDialogFragment
-import screen.isTablet
-import styles.R
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
+import com.garrinia.R
 
 @Suppress("EmptyDefaultConstructor")
 abstract class BaseDialogFragment : CoreDialogFragment() {
@@ -15,13 +15,13 @@ abstract class BaseDialogFragment : CoreDialogFragment() {
      * Final, so every subclass gets the same choice: the default theme on tablets, the bottom
      * sheet style on phones. onCreateDialog passes this theme to BottomSheetDialog.
      */
-    final override fun getTheme(): Int = if (resources.isTablet) {
+    final override fun getTheme(): Int = if (resources.isTablet()) {
         super.getTheme()
     } else {
         R.style.AppTheme_BottomSheetDialog
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (resources.isTablet) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (resources.isTablet()) {
         (super.onCreateDialog(savedInstanceState))!!
     } else {
         // The sheet opens fully expanded and skips the collapsed state, so dragging down hides it
