@@ -31,6 +31,11 @@ public final class PriceFormatter {
         return formatPrice(price, context, true, null, false);
     }
 
+    /** As {@link #formatPrice(double, Context)}, for the Kotlin callers' Float prices (the instalments of MultiPaymentView). */
+    public static String formatPrice(float price, Context context) {
+        return formatPrice((double) price, context);
+    }
+
     public static String formatPrice(Double price, Context context) {
         return price == null ? "" : formatPrice(price.doubleValue(), context);
     }

@@ -164,7 +164,7 @@ class MultiPaymentView @JvmOverloads constructor(
         )
 
         val schedule = LinkTextBuilder(formulaStr)
-        val colorDisabled = getColorCompat(context, R.color.text_color_disabled)
+        val colorDisabled = context.getColorCompat(R.color.text_color_disabled)
 
         // Coloring specific price parts
         val index1 = formulaStr.indexOf(
@@ -238,7 +238,7 @@ class MultiPaymentView @JvmOverloads constructor(
         val feesString = ResourceProvider.resolve(feesMessage, context)
 
         val builder = LinkTextBuilder(riskString)
-        val colorDisabled = getColorCompat(context, R.color.text_color_disabled)
+        val colorDisabled = context.getColorCompat(R.color.text_color_disabled)
 
         // The fees fragment must appear verbatim inside the formatted risk text, because its
         // position there decides which characters get the disabled color.
