@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -11,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * GET .../api/postsale/v1/order/MarketplaceMobile/{orderId}: a marketplace order of mkt-orders.json (else 404), its
@@ -22,9 +25,13 @@ import java.util.List;
  * narrowed by the query's filters (a product field equal to the value) and sorted by sortby (price or name); the
  * catalogue's meta (title, count after filters, theme), sorts, the merchant's marketing insert and legal link.
  * GET .../3.0/mkt/getcrosssellbytheme/{themeId}/{country}: the theme's merchants, as sales to open.
+ * POST .../3.0/mkt/cart/newslettersoptin (a path chosen here): the newsletters ticked at the terms
+ * of sale, kept per member; an opt-in naming neither seller nor brand is refused (400).
  */
 final class Marketplace {
     private final ShopBackend backend;
+    /** Member id -> the newsletters' opt-ins, as sent. */
+    public final Map<Integer, JsonArray> newsletterOptIns = new ConcurrentHashMap<>();
 
     Marketplace(ShopBackend backend) {
         this.backend = backend;
@@ -35,6 +42,7 @@ final class Marketplace {
         backend.route("GET", ".*/api/postsale/v1/order/MarketplaceMobile/(\\d+)/invoicestatus", this::invoiceState);
         backend.route("GET", ".*/3\\.0/mkt/get(merchant|theme)products/(\\d+)/(\\d+)/(\\d+)/(\\d+)/(\\d+)", this::catalogue);
         backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
+        backend.route("POST", ".*/3\\.0/mkt/cart/newslettersoptin", this::newslettersOptIn);
     }
 
     private JsonObject order(String orderId) throws IOException {
@@ -242,6 +250,25 @@ final class Marketplace {
         }
         JsonObject result = new JsonObject();
         result.add("datas", sales);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer newslettersOptIn(ShopBackend.Call call) {
+        // The marketplace's services go through the app's unsigned client: an unsigned opt-in is kept under 0.
+        Integer memberId = Members.of(backend).signer(call);
+        JsonArray optIns = JsonParser.parseString(call.body).getAsJsonObject().getAsJsonArray("optIns");
+        for (JsonElement element : optIns) {
+            JsonObject optIn = element.getAsJsonObject();
+            boolean sellers = optIn.has("sellerIds") && optIn.getAsJsonArray("sellerIds").size() > 0;
+            boolean brands = optIn.has("brandNames") && optIn.getAsJsonArray("brandNames").size() > 0;
+            if (!sellers && !brands) {
+                return ShopBackend.error(400, "an opt-in names no seller and no brand");
+            }
+        }
+        newsletterOptIns.computeIfAbsent(memberId == null ? 0 : memberId, id -> new JsonArray()).addAll(optIns);
+        JsonObject result = new JsonObject();
+        result.addProperty("datas", true);
+        result.addProperty("result", 1);
         return ShopBackend.ok(result);
     }
 }

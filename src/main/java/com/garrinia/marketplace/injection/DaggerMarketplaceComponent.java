@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
+import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
 import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
 import com.garrinia.marketplace.catalog.repository.CatalogRepository;
@@ -142,6 +143,14 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     activity.setIceFox(provideIceFoxProvider.get());
     activity.setPriceFormatter(providePriceFormatterProvider.get());
     activity.setSiteId(siteIdProvider.get());
+  }
+
+  @Override
+  public void inject(MktTermsOfSalesActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
+    activity.setCartService(provideCartServiceProvider.get());
   }
 
   public static final class Builder {

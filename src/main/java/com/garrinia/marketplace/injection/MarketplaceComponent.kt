@@ -2,6 +2,7 @@ package com.garrinia.marketplace.injection
 
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
+import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
 import com.garrinia.marketplace.order.details.OrderDetailsComponent
 import com.garrinia.marketplace.order.details.OrderDetailsModule
 import com.garrinia.marketplace.order.details.OrderProductAdapter
@@ -26,4 +27,6 @@ interface MarketplaceComponent {
     fun injectTrackerStepAdapter(adapter: TrackerStepAdapter)
 
     fun inject(activity: MktCatalogActivity)
+
+    fun inject(activity: MktTermsOfSalesActivity)
 }

@@ -94,11 +94,11 @@ class MktTermsOfSalesPresenterImpl(
 	}
 
 	override fun formatPrice(priceValue: Double): String {
-		return priceFormatter.formatPrice2(priceValue)
+		return priceFormatter.formatPrice(priceValue)
 	}
 
 	override fun getPayButtonText(): String {
-		return iceFox.getText(R.string.mobile_marketplace_orderpipe_pay_cta)
+		return iceFox.getText(R.string.mobile_marketplace_orderpipe_pay_cta).toString()
 	}
 
 	override fun saveState(): Bundle = Bundle().apply {
@@ -159,7 +159,7 @@ class MktTermsOfSalesPresenterImpl(
 		// The call runs on the io scheduler and results come back on the main thread. Loading
 		// hides on success, error or disposal.
 		addDisposable(
-			interactor.submit(optin)
+			interactor.saveNewslettersOptin(optin)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(::showLoading)

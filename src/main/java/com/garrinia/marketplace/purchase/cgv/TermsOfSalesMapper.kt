@@ -24,12 +24,12 @@ internal object TermsOfSalesMapper {
 	 * item is changed, not copied.
 	 */
 	private fun applyTermState(item: TermOfSalesPresenterItem): TermsOfSalesUiItem {
-		item.uiItem.isChecked = item.isChecked
+		item.uiItem.checked = item.isChecked
 		return item.uiItem
 	}
 
 	private fun applyNewsletterState(item: NewsletterPresenterItem): TermsOfSalesUiItem {
-		item.uiItem.isChecked = item.isChecked
+		item.uiItem.checked = item.isChecked
 		return item.uiItem
 	}
 

@@ -1,4 +1,13 @@
 package com.garrinia.marketplace.ws.service
 
-/** The marketplace's Retrofit service of this name; its endpoints come with the screens that call them. */
-interface CartServiceRetrofit
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The marketplace cart's Retrofit service. */
+interface CartServiceRetrofit {
+
+    /** The newsletters ticked at the terms of sale (a path chosen here: the tree names none). */
+    @POST("3.0/mkt/cart/newslettersoptin")
+    fun postNewslettersOptin(@Body optinData: NewslettersOptin): Single<NewslettersOptinResult>
+}
