@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET .../3.0/mkt/getcrosssellbytheme/{themeId}/{country}: the theme's merchants, as sales to open.
  * POST .../3.0/mkt/cart/newslettersoptin (a path chosen here): the newsletters ticked at the terms
  * of sale, kept per member; an opt-in naming neither seller nor brand is refused (400).
+ * GET .../3.0/mkt/cart/getaddressbook/{memberId} (a path chosen here): the member's addresses of addresses.json.
  */
 final class Marketplace {
     private final ShopBackend backend;
@@ -43,6 +44,7 @@ final class Marketplace {
         backend.route("GET", ".*/3\\.0/mkt/get(merchant|theme)products/(\\d+)/(\\d+)/(\\d+)/(\\d+)/(\\d+)", this::catalogue);
         backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
         backend.route("POST", ".*/3\\.0/mkt/cart/newslettersoptin", this::newslettersOptIn);
+        backend.route("GET", ".*/3\\.0/mkt/cart/getaddressbook/(\\d+)", this::addressBook);
     }
 
     private JsonObject order(String orderId) throws IOException {
@@ -269,6 +271,35 @@ final class Marketplace {
         JsonObject result = new JsonObject();
         result.addProperty("datas", true);
         result.addProperty("result", 1);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer addressBook(ShopBackend.Call call) throws IOException {
+        int memberId = Integer.parseInt(call.path.group(1));
+        JsonArray book = new JsonArray();
+        for (JsonElement entry : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("addressBooks")) {
+            JsonObject owner = entry.getAsJsonObject();
+            if (owner.get("memberId").getAsInt() != memberId) {
+                continue;
+            }
+            for (JsonElement element : owner.getAsJsonArray("addresses")) {
+                JsonObject seed = element.getAsJsonObject();
+                JsonObject address = new JsonObject();
+                address.add("id", seed.get("id"));
+                address.addProperty("memberId", memberId);
+                address.add("alias", seed.get("address_alias"));
+                address.add("firstName", seed.get("first_name"));
+                address.add("lastName", seed.get("last_name"));
+                address.add("address1", seed.get("address_details"));
+                address.add("address2", seed.get("address_extras"));
+                address.add("zipCode", seed.get("zip_code"));
+                address.add("city", seed.get("city"));
+                address.add("phone", seed.get("phone"));
+                book.add(address);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", book);
         return ShopBackend.ok(result);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
+import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity;
 import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
 import com.garrinia.marketplace.catalog.repository.CatalogRepository;
@@ -150,6 +151,12 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     activity.setTranslationTool(memberComponent.getTranslationTool());
     activity.setIceFox(provideIceFoxProvider.get());
     activity.setPriceFormatter(providePriceFormatterProvider.get());
+    activity.setCartService(provideCartServiceProvider.get());
+  }
+
+  @Override
+  public void inject(AddressChooserActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
     activity.setCartService(provideCartServiceProvider.get());
   }
 

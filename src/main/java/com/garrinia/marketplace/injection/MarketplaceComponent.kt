@@ -3,6 +3,7 @@ package com.garrinia.marketplace.injection
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
+import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
 import com.garrinia.marketplace.order.details.OrderDetailsComponent
 import com.garrinia.marketplace.order.details.OrderDetailsModule
 import com.garrinia.marketplace.order.details.OrderProductAdapter
@@ -29,4 +30,6 @@ interface MarketplaceComponent {
     fun inject(activity: MktCatalogActivity)
 
     fun inject(activity: MktTermsOfSalesActivity)
+
+    fun inject(activity: AddressChooserActivity)
 }

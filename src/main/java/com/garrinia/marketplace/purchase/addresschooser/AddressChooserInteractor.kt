@@ -2,7 +2,7 @@ package com.garrinia.marketplace.purchase.addresschooser
 
 import com.garrinia.marketplace.ws.result.GetMkpAddressBookResult
 import com.garrinia.marketplace.ws.service.CartServiceRetrofit
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * [AddressChooserInteractor] is the way to do requests
@@ -16,5 +16,5 @@ class AddressChooserInteractor(
      * The member id is fixed at construction, so this only ever fetches that member's address
      * book.
      */
-    override fun getAddressBook(): h<GetMkpAddressBookResult> = cartServiceRetrofit.getAddressBook(memberId)
+    override fun getAddressBook(): Single<GetMkpAddressBookResult> = cartServiceRetrofit.getAddressBook(memberId)
 }
