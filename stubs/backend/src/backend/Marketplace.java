@@ -28,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST .../3.0/mkt/cart/newslettersoptin (a path chosen here): the newsletters ticked at the terms
  * of sale, kept per member; an opt-in naming neither seller nor brand is refused (400).
  * GET .../3.0/mkt/cart/getaddressbook/{memberId} (a path chosen here): the member's addresses of addresses.json.
+ * GET .../3.0/mkt/cart/getordersbybatchid/{batchId} (a path chosen here): the orders of mkt-orders.json that the
+ * payment {batchId} created, with their merchant and amount (else 404).
  */
 final class Marketplace {
     private final ShopBackend backend;
@@ -45,6 +47,7 @@ final class Marketplace {
         backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
         backend.route("POST", ".*/3\\.0/mkt/cart/newslettersoptin", this::newslettersOptIn);
         backend.route("GET", ".*/3\\.0/mkt/cart/getaddressbook/(\\d+)", this::addressBook);
+        backend.route("GET", ".*/3\\.0/mkt/cart/getordersbybatchid/([^/]+)", this::ordersByBatch);
     }
 
     private JsonObject order(String orderId) throws IOException {
@@ -300,6 +303,35 @@ final class Marketplace {
         }
         JsonObject result = new JsonObject();
         result.add("datas", book);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer ordersByBatch(ShopBackend.Call call) throws IOException {
+        String batchId = call.path.group(1);
+        JsonArray orders = new JsonArray();
+        for (JsonElement element : backend.seed("mkt-orders.json").getAsJsonArray()) {
+            JsonObject order = element.getAsJsonObject();
+            if (!order.has("batchId") || !order.get("batchId").getAsString().equals(batchId)) {
+                continue;
+            }
+            JsonObject merchant = merchant(order.get("merchantId").getAsInt());
+            double amount = order.get("shippingCost").getAsDouble();
+            for (JsonElement line : order.getAsJsonArray("products")) {
+                JsonObject product = product(merchant, line.getAsJsonObject().get("productId").getAsString());
+                amount += line.getAsJsonObject().get("quantity").getAsInt() * product.get("price").getAsDouble();
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("orderId", order.get("orderId"));
+            summary.add("orderNumber", order.get("orderNumber"));
+            summary.add("merchantName", merchant.get("name"));
+            summary.addProperty("amount", amount);
+            orders.add(summary);
+        }
+        if (orders.isEmpty()) {
+            return ShopBackend.error(404, "no such payment");
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", orders);
         return ShopBackend.ok(result);
     }
 }

@@ -6,6 +6,7 @@ import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity;
+import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity;
 import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
 import com.garrinia.marketplace.catalog.repository.CatalogRepository;
@@ -158,6 +159,14 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
   public void inject(AddressChooserActivity activity) {
     activity.setTranslationTool(memberComponent.getTranslationTool());
     activity.setCartService(provideCartServiceProvider.get());
+  }
+
+  @Override
+  public void inject(PaymentConfirmationActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setCartService(provideCartServiceProvider.get());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
   }
 
   public static final class Builder {
