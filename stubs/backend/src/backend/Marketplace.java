@@ -27,7 +27,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET .../3.0/mkt/getcrosssellbytheme/{themeId}/{country}: the theme's merchants, as sales to open.
  * POST .../3.0/mkt/cart/newslettersoptin (a path chosen here): the newsletters ticked at the terms
  * of sale, kept per member; an opt-in naming neither seller nor brand is refused (400).
- * GET .../3.0/mkt/cart/getaddressbook/{memberId} (a path chosen here): the member's addresses of addresses.json.
+ * GET .../3.0/mkt/cart/getaddressbook/{memberId}, POST .../3.0/mkt/member/getaddressbook (the member of the body) and
+ * POST .../3.0/mkt/member/saveaddress (paths chosen here): the member's marketplace address book, addresses.json's
+ * then what was saved (an address lacking a name, street, zip code or city is refused, 400);
+ * GET .../3.0/mkt/member/getcitiesbyzipcode/{countryId}/{zipCode}/{limit}: the cities of addresses.json's streets.
  * GET .../3.0/mkt/cart/getordersbybatchid/{batchId} (a path chosen here): the orders of mkt-orders.json that the
  * payment {batchId} created, with their merchant and amount (else 404).
  */
@@ -35,6 +38,9 @@ final class Marketplace {
     private final ShopBackend backend;
     /** Member id -> the newsletters' opt-ins, as sent. */
     public final Map<Integer, JsonArray> newsletterOptIns = new ConcurrentHashMap<>();
+    /** Member id -> the member's marketplace address book, once read or changed. */
+    private final Map<Integer, JsonArray> addressBooks = new ConcurrentHashMap<>();
+    private int nextAddressId = 9001;
 
     Marketplace(ShopBackend backend) {
         this.backend = backend;
@@ -47,6 +53,9 @@ final class Marketplace {
         backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
         backend.route("POST", ".*/3\\.0/mkt/cart/newslettersoptin", this::newslettersOptIn);
         backend.route("GET", ".*/3\\.0/mkt/cart/getaddressbook/(\\d+)", this::addressBook);
+        backend.route("POST", ".*/3\\.0/mkt/member/getaddressbook", this::memberAddressBook);
+        backend.route("GET", ".*/3\\.0/mkt/member/getcitiesbyzipcode/(\\d+)/([^/]+)/(\\d+)", this::cities);
+        backend.route("POST", ".*/3\\.0/mkt/member/saveaddress", this::saveAddress);
         backend.route("GET", ".*/3\\.0/mkt/cart/getordersbybatchid/([^/]+)", this::ordersByBatch);
     }
 
@@ -277,9 +286,13 @@ final class Marketplace {
         return ShopBackend.ok(result);
     }
 
-    private ShopBackend.Answer addressBook(ShopBackend.Call call) throws IOException {
-        int memberId = Integer.parseInt(call.path.group(1));
-        JsonArray book = new JsonArray();
+    /** The member's marketplace address book: addresses.json's at first, then what was saved. */
+    private synchronized JsonArray book(int memberId) throws IOException {
+        JsonArray book = addressBooks.get(memberId);
+        if (book != null) {
+            return book;
+        }
+        book = new JsonArray();
         for (JsonElement entry : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("addressBooks")) {
             JsonObject owner = entry.getAsJsonObject();
             if (owner.get("memberId").getAsInt() != memberId) {
@@ -301,9 +314,53 @@ final class Marketplace {
                 book.add(address);
             }
         }
+        addressBooks.put(memberId, book);
+        return book;
+    }
+
+    private static ShopBackend.Answer bookAnswer(JsonArray book) {
         JsonObject result = new JsonObject();
         result.add("datas", book);
         return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer addressBook(ShopBackend.Call call) throws IOException {
+        return bookAnswer(book(Integer.parseInt(call.path.group(1))));
+    }
+
+    private ShopBackend.Answer memberAddressBook(ShopBackend.Call call) throws IOException {
+        JsonObject address = JsonParser.parseString(call.body).getAsJsonObject();
+        return bookAnswer(book(address.get("memberId").getAsInt()));
+    }
+
+    private ShopBackend.Answer cities(ShopBackend.Call call) throws IOException {
+        String zipCode = URLDecoder.decode(call.path.group(2), StandardCharsets.UTF_8);
+        int limit = Integer.parseInt(call.path.group(3));
+        JsonArray cities = new JsonArray();
+        for (JsonElement element : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("streets")) {
+            JsonObject street = element.getAsJsonObject();
+            if (street.get("zip_code").getAsString().equals(zipCode) && !cities.contains(street.get("city")) && cities.size() < limit) {
+                cities.add(street.get("city"));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", cities);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer saveAddress(ShopBackend.Call call) throws IOException {
+        JsonObject address = JsonParser.parseString(call.body).getAsJsonObject();
+        for (String field : new String[] {"firstName", "lastName", "address1", "zipCode", "city"}) {
+            if (!address.has(field) || address.get(field).getAsString().isBlank()) {
+                return ShopBackend.error(400, field + " is missing");
+            }
+        }
+        JsonArray book = book(address.get("memberId").getAsInt());
+        synchronized (this) {
+            address.addProperty("id", String.valueOf(nextAddressId++));
+            book.add(address);
+        }
+        return bookAnswer(book);
     }
 
     private ShopBackend.Answer ordersByBatch(ShopBackend.Call call) throws IOException {

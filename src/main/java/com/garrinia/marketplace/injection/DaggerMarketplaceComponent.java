@@ -6,6 +6,7 @@ import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity;
+import com.garrinia.marketplace.purchase.address.MktAddressActivity;
 import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity;
 import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
@@ -167,6 +168,14 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     activity.setCartService(provideCartServiceProvider.get());
     activity.setIceFox(provideIceFoxProvider.get());
     activity.setPriceFormatter(providePriceFormatterProvider.get());
+  }
+
+  @Override
+  public void inject(MktAddressActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setMemberService(provideMktMemberServiceProvider.get());
+    activity.setMixpanelTracker(provideMixpanelTrackerProvider.get());
+    activity.setCountryId(memberComponent.getLocaleManager().getCountryId());
   }
 
   public static final class Builder {

@@ -4,6 +4,7 @@ import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
+import com.garrinia.marketplace.purchase.address.MktAddressActivity
 import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity
 import com.garrinia.marketplace.order.details.OrderDetailsComponent
 import com.garrinia.marketplace.order.details.OrderDetailsModule
@@ -35,4 +36,6 @@ interface MarketplaceComponent {
     fun inject(activity: AddressChooserActivity)
 
     fun inject(activity: PaymentConfirmationActivity)
+
+    fun inject(activity: MktAddressActivity)
 }

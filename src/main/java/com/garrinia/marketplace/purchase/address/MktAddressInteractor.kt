@@ -7,7 +7,7 @@ import com.garrinia.marketplace.ws.service.MktMemberRetrofitService
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker2
 import com.garrinia.ws.result.address.GetCitiesByZipCodeResult
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * [MktAddressInteractor] is the way to do requests
@@ -21,17 +21,17 @@ class MktAddressInteractor(val memberRetrofitService: MktMemberRetrofitService, 
         mixPanelManager.track(event)
     }
 
-    override fun getAddressBook(memberAddress: MkpMemberAddress): h<LegacyGetMkpAddressBookResult> = memberRetrofitService.getAddressBook(memberAddress)
+    override fun getAddressBook(memberAddress: MkpMemberAddress): Single<LegacyGetMkpAddressBookResult> = memberRetrofitService.getAddressBook(memberAddress)
 
     /**
      * Any "+" left by URL-encoding is rewritten as %20, so a space in the zip code is sent as %20;
      * for example "75 001" goes out as "75%20001".
      */
-    override fun getCitiesByZipCode(zipCode: String): h<GetCitiesByZipCodeResult> = memberRetrofitService.getCitiesByZipCode(countryId, UriUtils.urlEncode(zipCode).replace("+", "%20"), 1)
+    override fun getCitiesByZipCode(zipCode: String): Single<GetCitiesByZipCodeResult> = memberRetrofitService.getCitiesByZipCode(countryId, UriUtils.urlEncode(zipCode).replace("+", "%20"), 1)
 
     /**
      * Saving returns the same address book result type as getAddressBook.
      */
-    override fun saveAddress(address: MkpMemberAddress): h<LegacyGetMkpAddressBookResult> = memberRetrofitService.saveAddress(address)
+    override fun saveAddress(address: MkpMemberAddress): Single<LegacyGetMkpAddressBookResult> = memberRetrofitService.saveAddress(address)
 
 }
