@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -11,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * GET .../api/postsale/v1/order/MarketplaceMobile/{orderId}: a marketplace order of mkt-orders.json (else 404), its
@@ -22,9 +25,22 @@ import java.util.List;
  * narrowed by the query's filters (a product field equal to the value) and sorted by sortby (price or name); the
  * catalogue's meta (title, count after filters, theme), sorts, the merchant's marketing insert and legal link.
  * GET .../3.0/mkt/getcrosssellbytheme/{themeId}/{country}: the theme's merchants, as sales to open.
+ * POST .../3.0/mkt/cart/newslettersoptin (a path chosen here): the newsletters ticked at the terms
+ * of sale, kept per member; an opt-in naming neither seller nor brand is refused (400).
+ * GET .../3.0/mkt/cart/getaddressbook/{memberId}, POST .../3.0/mkt/member/getaddressbook (the member of the body) and
+ * POST .../3.0/mkt/member/saveaddress (paths chosen here): the member's marketplace address book, addresses.json's
+ * then what was saved (an address lacking a name, street, zip code or city is refused, 400);
+ * GET .../3.0/mkt/member/getcitiesbyzipcode/{countryId}/{zipCode}/{limit}: the cities of addresses.json's streets.
+ * GET .../3.0/mkt/cart/getordersbybatchid/{batchId} (a path chosen here): the orders of mkt-orders.json that the
+ * payment {batchId} created, with their merchant and amount (else 404).
  */
 final class Marketplace {
     private final ShopBackend backend;
+    /** Member id -> the newsletters' opt-ins, as sent. */
+    public final Map<Integer, JsonArray> newsletterOptIns = new ConcurrentHashMap<>();
+    /** Member id -> the member's marketplace address book, once read or changed. */
+    private final Map<Integer, JsonArray> addressBooks = new ConcurrentHashMap<>();
+    private int nextAddressId = 9001;
 
     Marketplace(ShopBackend backend) {
         this.backend = backend;
@@ -35,6 +51,12 @@ final class Marketplace {
         backend.route("GET", ".*/api/postsale/v1/order/MarketplaceMobile/(\\d+)/invoicestatus", this::invoiceState);
         backend.route("GET", ".*/3\\.0/mkt/get(merchant|theme)products/(\\d+)/(\\d+)/(\\d+)/(\\d+)/(\\d+)", this::catalogue);
         backend.route("GET", ".*/3\\.0/mkt/getcrosssellbytheme/(\\d+)/(\\d+)", this::crossSell);
+        backend.route("POST", ".*/3\\.0/mkt/cart/newslettersoptin", this::newslettersOptIn);
+        backend.route("GET", ".*/3\\.0/mkt/cart/getaddressbook/(\\d+)", this::addressBook);
+        backend.route("POST", ".*/3\\.0/mkt/member/getaddressbook", this::memberAddressBook);
+        backend.route("GET", ".*/3\\.0/mkt/member/getcitiesbyzipcode/(\\d+)/([^/]+)/(\\d+)", this::cities);
+        backend.route("POST", ".*/3\\.0/mkt/member/saveaddress", this::saveAddress);
+        backend.route("GET", ".*/3\\.0/mkt/cart/getordersbybatchid/([^/]+)", this::ordersByBatch);
     }
 
     private JsonObject order(String orderId) throws IOException {
@@ -242,6 +264,131 @@ final class Marketplace {
         }
         JsonObject result = new JsonObject();
         result.add("datas", sales);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer newslettersOptIn(ShopBackend.Call call) {
+        // The marketplace's services go through the app's unsigned client: an unsigned opt-in is kept under 0.
+        Integer memberId = Members.of(backend).signer(call);
+        JsonArray optIns = JsonParser.parseString(call.body).getAsJsonObject().getAsJsonArray("optIns");
+        for (JsonElement element : optIns) {
+            JsonObject optIn = element.getAsJsonObject();
+            boolean sellers = optIn.has("sellerIds") && optIn.getAsJsonArray("sellerIds").size() > 0;
+            boolean brands = optIn.has("brandNames") && optIn.getAsJsonArray("brandNames").size() > 0;
+            if (!sellers && !brands) {
+                return ShopBackend.error(400, "an opt-in names no seller and no brand");
+            }
+        }
+        newsletterOptIns.computeIfAbsent(memberId == null ? 0 : memberId, id -> new JsonArray()).addAll(optIns);
+        JsonObject result = new JsonObject();
+        result.addProperty("datas", true);
+        result.addProperty("result", 1);
+        return ShopBackend.ok(result);
+    }
+
+    /** The member's marketplace address book: addresses.json's at first, then what was saved. */
+    private synchronized JsonArray book(int memberId) throws IOException {
+        JsonArray book = addressBooks.get(memberId);
+        if (book != null) {
+            return book;
+        }
+        book = new JsonArray();
+        for (JsonElement entry : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("addressBooks")) {
+            JsonObject owner = entry.getAsJsonObject();
+            if (owner.get("memberId").getAsInt() != memberId) {
+                continue;
+            }
+            for (JsonElement element : owner.getAsJsonArray("addresses")) {
+                JsonObject seed = element.getAsJsonObject();
+                JsonObject address = new JsonObject();
+                address.add("id", seed.get("id"));
+                address.addProperty("memberId", memberId);
+                address.add("alias", seed.get("address_alias"));
+                address.add("firstName", seed.get("first_name"));
+                address.add("lastName", seed.get("last_name"));
+                address.add("address1", seed.get("address_details"));
+                address.add("address2", seed.get("address_extras"));
+                address.add("zipCode", seed.get("zip_code"));
+                address.add("city", seed.get("city"));
+                address.add("phone", seed.get("phone"));
+                book.add(address);
+            }
+        }
+        addressBooks.put(memberId, book);
+        return book;
+    }
+
+    private static ShopBackend.Answer bookAnswer(JsonArray book) {
+        JsonObject result = new JsonObject();
+        result.add("datas", book);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer addressBook(ShopBackend.Call call) throws IOException {
+        return bookAnswer(book(Integer.parseInt(call.path.group(1))));
+    }
+
+    private ShopBackend.Answer memberAddressBook(ShopBackend.Call call) throws IOException {
+        JsonObject address = JsonParser.parseString(call.body).getAsJsonObject();
+        return bookAnswer(book(address.get("memberId").getAsInt()));
+    }
+
+    private ShopBackend.Answer cities(ShopBackend.Call call) throws IOException {
+        String zipCode = URLDecoder.decode(call.path.group(2), StandardCharsets.UTF_8);
+        int limit = Integer.parseInt(call.path.group(3));
+        JsonArray cities = new JsonArray();
+        for (JsonElement element : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("streets")) {
+            JsonObject street = element.getAsJsonObject();
+            if (street.get("zip_code").getAsString().equals(zipCode) && !cities.contains(street.get("city")) && cities.size() < limit) {
+                cities.add(street.get("city"));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", cities);
+        return ShopBackend.ok(result);
+    }
+
+    private ShopBackend.Answer saveAddress(ShopBackend.Call call) throws IOException {
+        JsonObject address = JsonParser.parseString(call.body).getAsJsonObject();
+        for (String field : new String[] {"firstName", "lastName", "address1", "zipCode", "city"}) {
+            if (!address.has(field) || address.get(field).getAsString().isBlank()) {
+                return ShopBackend.error(400, field + " is missing");
+            }
+        }
+        JsonArray book = book(address.get("memberId").getAsInt());
+        synchronized (this) {
+            address.addProperty("id", String.valueOf(nextAddressId++));
+            book.add(address);
+        }
+        return bookAnswer(book);
+    }
+
+    private ShopBackend.Answer ordersByBatch(ShopBackend.Call call) throws IOException {
+        String batchId = call.path.group(1);
+        JsonArray orders = new JsonArray();
+        for (JsonElement element : backend.seed("mkt-orders.json").getAsJsonArray()) {
+            JsonObject order = element.getAsJsonObject();
+            if (!order.has("batchId") || !order.get("batchId").getAsString().equals(batchId)) {
+                continue;
+            }
+            JsonObject merchant = merchant(order.get("merchantId").getAsInt());
+            double amount = order.get("shippingCost").getAsDouble();
+            for (JsonElement line : order.getAsJsonArray("products")) {
+                JsonObject product = product(merchant, line.getAsJsonObject().get("productId").getAsString());
+                amount += line.getAsJsonObject().get("quantity").getAsInt() * product.get("price").getAsDouble();
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("orderId", order.get("orderId"));
+            summary.add("orderNumber", order.get("orderNumber"));
+            summary.add("merchantName", merchant.get("name"));
+            summary.addProperty("amount", amount);
+            orders.add(summary);
+        }
+        if (orders.isEmpty()) {
+            return ShopBackend.error(404, "no such payment");
+        }
+        JsonObject result = new JsonObject();
+        result.add("datas", orders);
         return ShopBackend.ok(result);
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
+import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
+import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity;
+import com.garrinia.marketplace.purchase.address.MktAddressActivity;
+import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity;
 import com.garrinia.marketplace.catalog.repository.CatalogFileCache;
 import com.garrinia.marketplace.catalog.repository.CatalogItemsDao;
 import com.garrinia.marketplace.catalog.repository.CatalogRepository;
@@ -142,6 +146,36 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     activity.setIceFox(provideIceFoxProvider.get());
     activity.setPriceFormatter(providePriceFormatterProvider.get());
     activity.setSiteId(siteIdProvider.get());
+  }
+
+  @Override
+  public void inject(MktTermsOfSalesActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
+    activity.setCartService(provideCartServiceProvider.get());
+  }
+
+  @Override
+  public void inject(AddressChooserActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setCartService(provideCartServiceProvider.get());
+  }
+
+  @Override
+  public void inject(PaymentConfirmationActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setCartService(provideCartServiceProvider.get());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
+  }
+
+  @Override
+  public void inject(MktAddressActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setMemberService(provideMktMemberServiceProvider.get());
+    activity.setMixpanelTracker(provideMixpanelTrackerProvider.get());
+    activity.setCountryId(memberComponent.getLocaleManager().getCountryId());
   }
 
   public static final class Builder {

@@ -2,6 +2,10 @@ package com.garrinia.marketplace.injection
 
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
+import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
+import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
+import com.garrinia.marketplace.purchase.address.MktAddressActivity
+import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity
 import com.garrinia.marketplace.order.details.OrderDetailsComponent
 import com.garrinia.marketplace.order.details.OrderDetailsModule
 import com.garrinia.marketplace.order.details.OrderProductAdapter
@@ -26,4 +30,12 @@ interface MarketplaceComponent {
     fun injectTrackerStepAdapter(adapter: TrackerStepAdapter)
 
     fun inject(activity: MktCatalogActivity)
+
+    fun inject(activity: MktTermsOfSalesActivity)
+
+    fun inject(activity: AddressChooserActivity)
+
+    fun inject(activity: PaymentConfirmationActivity)
+
+    fun inject(activity: MktAddressActivity)
 }
