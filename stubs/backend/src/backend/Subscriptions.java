@@ -36,7 +36,7 @@ final class Subscriptions {
     void register() {
         backend.route("GET", "/frontservices/2\\.2/member/getsubscriptions", this::list);
         backend.route("POST", "/frontservices/2\\.1/member/setsubscriptions", this::set);
-        backend.route("POST", "/frontservices/2\\.0/member/acceptpersopopin", this::personalize);
+        backend.route("POST", ".*/2\\.0/member/acceptpersopopin", this::personalize);
     }
 
     private JsonArray of(int memberId) throws IOException {

@@ -1,12 +1,13 @@
 package com.dornero.features.user.engagement.gdpr.personalization.presentation.permission
 
-import analytics.AnalyticsTracker
-import device.DeviceUtils
-import errorhandling.GeneralErrorDialogHandler
-import gdpr.R
+import com.garrinia.analytics.AnalyticsTracker
+import com.garrinia.core.utils.DeviceUtils
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.garrinia.R
 import com.garrinia.app.injection.ComponentProvider
-import personalizationconfig.PersonalizationConfigImpl
-import personalizationdata.PersonalizationRepository
+import com.garrinia.authentication.di.AuthenticationClientModule
+import com.garrinia.datasource.config.PersonalizationConfigImpl
+import com.dornero.features.user.engagement.gdpr.personalization.data.PersonalizationRepository
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,10 +49,13 @@ internal class PersonalizationPermissionFragment : TabletAwareBottomSheetDialogF
             this@PersonalizationPermissionFragment.translationTool = component.translationTool
 
             val mixpanelManager = mixPanelManager()
-            val schedulers = appComponent.rxJavaSchedulers()
-            val service: PersonalizationService = retrofit().create(PersonalizationService::class.java)
+            val schedulers = getSchedulersProvider()
+            val service: PersonalizationService = AuthenticationClientModule.withOkHttpClient(
+                getRetrofit(),
+                okHttpClient().newBuilder().addInterceptor(AuthenticationClientModule.createAuthInterceptor(memberValidationStore())).build()
+            ).create(PersonalizationService::class.java)
             val repository = PersonalizationRepository(service)
-            val config = PersonalizationConfigImpl(appComponent.configurationManager())
+            val config = PersonalizationConfigImpl()
             presenter = PersonalizationPermissionPresenter(mixpanelManager, schedulers, repository, config)
 
             generalErrorDialogHandler = GeneralErrorDialogHandler(translationTool)
@@ -106,7 +110,7 @@ internal class PersonalizationPermissionFragment : TabletAwareBottomSheetDialogF
     }
 
     override fun showError(throwable: Throwable) {
-        generalErrorDialogHandler.handleError(requireActivity(), throwable)
+        generalErrorDialogHandler.show(requireActivity(), throwable)
     }
 
     companion object {
