@@ -118,6 +118,7 @@ public final class ShopBackend {
         new BrandAlertSettings(this).register();
         new Ratings(this).register();
         new GdprConsents(this).register();
+        new BirthDateOptIns(this).register();
         server.start();
     }
 

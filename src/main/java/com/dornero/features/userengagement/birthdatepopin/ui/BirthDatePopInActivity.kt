@@ -1,10 +1,6 @@
 package com.dornero.features.userengagement.birthdatepopin.ui
 
-import Iu.e_2
-import Iu.g_2
-import Iu.q_2
-import Iu.r_2
-import analytics.AnalyticsTracker
+import com.garrinia.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -12,38 +8,37 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppState
-import appcomponentprovider.AppComponentProvider
+import com.dornero.features.userengagement.birthdatepopin.di.AppState
+import com.dornero.features.userengagement.birthdatepopin.di.AppComponentProvider
 import com.dornero.features.userengagement.popincommon.ui.PopInActivity
 import com.dornero.kawaui.atom.checkbox.KawaUiCheckbox
 import com.dornero.kawaui.atom.datepicker.KawaUiDatePicker
 import com.dornero.vpcore.route.LinkRouter
-import gateway.BirthDatePopInGatewayFactory
+import com.dornero.features.userengagement.birthdatepopin.di.BirthDatePopInGatewayFactory
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import observers.ActivityFlowObserver
-import parameters.BirthDatePopInParameter
-import popinui.ContentRootCallback
-import popinui.CrmOptInCheckedListener
-import popinui.DateSelectedListener
-import popinui.PartnerOptInCheckedListener
-import popinui.PopInCoroutineBlock
-import popinui.SubmitClickListener
-import providers.BirthDatePopInServiceProvider
-import providers.PopInStoreProvider
-import providers.TrackerProvider
-import routing.AddressResultHelper
-import tracking.EventBuilder
-import usecase.SubscribeBirthDatePopInUseCaseFactory
-import usecase.SubscribePopInInstanceUseCaseFactory
-import viewmodel.BirthDatePopInSubmitState
-import viewmodel.BirthDatePopInViewModel
-import viewmodel.BirthDatePopInViewModelFactory
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import com.dornero.features.userengagement.birthdatepopin.presentation.BirthDatePopInParameter
+import com.dornero.features.userengagement.birthdatepopin.ui.ActivityFlowObserver
+import com.dornero.features.userengagement.birthdatepopin.di.BirthDatePopInServiceProvider
+import com.dornero.features.userengagement.birthdatepopin.di.PopInStoreProvider
+import com.dornero.features.userengagement.birthdatepopin.di.TrackerProvider
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
+import com.dornero.features.userengagement.birthdatepopin.di.SubscribeBirthDatePopInUseCaseFactory
+import com.dornero.features.userengagement.birthdatepopin.di.SubscribePopInInstanceUseCaseFactory
+import com.dornero.features.userengagement.birthdatepopin.presentation.BirthDatePopInSubmitState
+import com.dornero.features.userengagement.birthdatepopin.presentation.BirthDatePopInViewModel
+import com.dornero.features.userengagement.birthdatepopin.di.BirthDatePopInViewModelFactory
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import xg.R
+import com.garrinia.R
 
 /**
  * Modal popin to collect user birth date and optins.
@@ -175,7 +170,7 @@ class BirthDatePopInActivity : PopInActivity(R.layout.pop_in_birth_date) {
         }
 
         // Set up parameters in viewModel
-        val date = datePicker.date.takeIf { startOfDay ->
+        val date = datePicker.date?.takeIf { startOfDay ->
             startOfDay.time <= maxDate
         }
         // A picker date later than maxDate is dropped and the view model gets null instead of an
@@ -231,29 +226,29 @@ class BirthDatePopInActivity : PopInActivity(R.layout.pop_in_birth_date) {
             // Takes the zone offset in effect right now, truncated to whole seconds. For example,
             // 3,600,000 ms becomes 3600 s.
             val zoneOffsetMillis = TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()
-            val zoneOffset = r_2.A(TimeUnit.MILLISECONDS.toSeconds(zoneOffsetMillis).toInt())
+            val zoneOffset = ZoneOffset.ofTotalSeconds(TimeUnit.MILLISECONDS.toSeconds(zoneOffsetMillis).toInt())
             val unit = TimeUnit.SECONDS
 
             // Current local date time taken from the system default zone clock
-            val clock = Iu.a_2.a_3(q_2.w())
-            val utcInstant = e_2.w(System.currentTimeMillis())
-            val localOffset = clock.a.p().a(utcInstant)
-            val localDateTime = g_2.I(utcInstant.a_5, utcInstant.b, localOffset)
-            val time = localDateTime.b_5
-            val date = localDateTime.a
+            val clock = Clock.system(ZoneId.systemDefault())
+            val utcInstant = Instant.ofEpochMilli(System.currentTimeMillis())
+            val localOffset = clock.zone.rules.getOffset(utcInstant)
+            val localDateTime = LocalDateTime.ofEpochSecond(utcInstant.epochSecond, utcInstant.nano, localOffset)
+            val time = localDateTime.toLocalTime()
+            val date = localDateTime.toLocalDate()
 
             // Same date time, [years] earlier
             val yearsAgo = if (years == Long.MIN_VALUE) {
                 // Negating Long.MIN_VALUE overflows back to Long.MIN_VALUE, so the shift is split
                 // into Long.MAX_VALUE plus 1, which together make 2^63.
-                val shifted = localDateTime.N(date.V(Long.MAX_VALUE), time)
-                shifted.N(shifted.a.V(1L), shifted.b_5)
+                val shifted = LocalDateTime.of(date.plusYears(Long.MAX_VALUE), time)
+                LocalDateTime.of(shifted.toLocalDate().plusYears(1L), shifted.toLocalTime())
             } else {
-                localDateTime.N(date.V(-years), time)
+                LocalDateTime.of(date.plusYears(-years), time)
             }
             // The value is read as seconds, so the result is always a whole number of seconds
             // times 1000.
-            return unit.toMillis(yearsAgo.x(zoneOffset))
+            return unit.toMillis(yearsAgo.toEpochSecond(zoneOffset))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dornero.features.userengagement.birthdatepopin.data.remote
 
-import request.BirthDateRequestBody
+import com.dornero.features.userengagement.birthdatepopin.data.remote.BirthDateRequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
