@@ -1,15 +1,15 @@
 package com.dornero.features.userengagement.adotbanner.ui
 
-import activitysetup.ActivityUtils
-import adotdata.AdotBannerTrackerFactory
-import adotdata.AdotOptInRepositoryFactory
-import adotinjection.DispatchersProvider
-import adotinjection.MixPanelManagerProvider
-import adotinjection.RetrofitProvider
-import adotscreen.AdotBannerScreen
-import adotservice.AdotOptInAcceptanceServiceFactory
-import adotviewmodel.AdotBannerViewModel
-import adotviewmodel.AdotBannerViewModelProvider
+import com.garrinia.core.utils.ActivitySetup as ActivityUtils
+import com.dornero.features.userengagement.adotbanner.di.AdotBannerTrackerFactory
+import com.dornero.features.userengagement.adotbanner.di.AdotOptInRepositoryFactory
+import com.dornero.features.userengagement.adotbanner.di.DispatchersProvider
+import com.dornero.features.userengagement.adotbanner.di.MixPanelManagerProvider
+import com.dornero.features.userengagement.adotbanner.di.RetrofitProvider
+import com.dornero.features.userengagement.adotbanner.di.AdotOptInAcceptanceServiceFactory
+import com.dornero.features.userengagement.adotbanner.presentation.AdotBannerViewModel
+import com.dornero.features.userengagement.adotbanner.di.AdotBannerViewModelProvider
+import com.dornero.features.userengagement.adotbanner.di.styleProvider
 import com.garrinia.app.injection.ComponentProvider
 import android.os.Bundle
 import android.view.WindowManager
@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.dornero.vpcore.activity.CoreActivity
 import javax.inject.Inject
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import composeview.createComposeView
-import mixpanel.EventBuilder
+import com.dornero.accountmanagment.compose.createComposeView
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import palette.ColorPalette
+import com.dornero.accountmanagment.compose.ColorPalette
 
 /**
  * Modal opt-in banner shown over the previous screen. Its dependencies are built by hand from the
@@ -35,12 +35,12 @@ internal class AdotBannerActivity : CoreActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactoryProvider<AdotBannerViewModel>
 
-    override fun injectDependencies() {
+    override fun inject() {
         val appComponent = ComponentProvider.get()
 
         factory = AccountManagementFactory(
             translationTool = appComponent.translationTool,
-            appComponent.router(),
+            appComponent.getRouter(),
             appComponent.styleProvider()
         )
         // Retrofit feeds the service, the service feeds the repository, and that joins the tracker
@@ -65,14 +65,14 @@ internal class AdotBannerActivity : CoreActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.setUp(this)
+        ActivityUtils.setup(this)
 
         // Dims whatever is behind to 60% so the banner reads as an overlay.
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.setDimAmount(0.6f)
 
         setContentView(
-            createComposeView(this, factory, ColorPalette.background) {
+            createComposeView(this, factory, ColorPalette.Default) {
                 // Scoped to this activity's viewModelStore, so the same instance survives
                 // configuration changes.
                 val viewModel = ViewModelProvider(viewModelStore, viewModelFactory)

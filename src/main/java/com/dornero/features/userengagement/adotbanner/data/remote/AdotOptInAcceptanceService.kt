@@ -1,6 +1,6 @@
 package com.dornero.features.userengagement.adotbanner.data.remote
 
-import adotoptin.AdotOptInRequest
+import com.dornero.features.userengagement.adotbanner.data.remote.AdotOptInRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
