@@ -4,24 +4,26 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
-import addresskey.AddressKey
-import addressrouting.AddressResultHelper
+import com.dornero.features.userengagement.termsandconditionspopin.presentation.AddressKey
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 import com.garrinia.app.injection.ComponentProvider
-import colorpalette.ColorPalette
+import com.dornero.accountmanagment.compose.ColorPalette
 import com.dornero.vpcore.activity.CoreActivity
-import componentproviders.HeaderViewHolderFactory
-import componentproviders.MainComponentProvider
-import componentproviders.VbiHeaderViewHolder
+import com.dornero.features.userengagement.termsandconditionspopin.di.HeaderViewHolderFactory
+import com.dornero.features.userengagement.termsandconditionspopin.di.MainComponentProvider
+import com.dornero.features.userengagement.termsandconditionspopin.di.VbiHeaderViewHolder
+import com.dornero.features.userengagement.termsandconditionspopin.di.accountManagementInformationStreamDataProvider
+import com.dornero.features.userengagement.termsandconditionspopin.di.currencyFormatDataProvider
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import composeui.composeContentView
-import eventtracking.EventBuilder
+import com.dornero.accountmanagment.compose.createComposeView as composeContentView
+import com.garrinia.vpcore.tracking.mixpanel.EventBuilder
 import javax.inject.Inject
-import popincomponents.DeliveryInformationViewHolder
-import popincomponents.TermsAndConditionsPopInComponentFactory
-import termsandconditionsscreen.showAcceptButton
-import termsandconditionsviewmodel.TermsAndConditionsPopInViewModel
-import termsandconditionsviewmodel.TermsAndConditionsPopInViewModelProvider
-import vbicomponents.VbiComponentFactory
+import com.dornero.features.userengagement.termsandconditionspopin.di.DeliveryInformationViewHolder
+import com.dornero.features.userengagement.termsandconditionspopin.di.TermsAndConditionsPopInComponentFactory
+import com.dornero.features.userengagement.termsandconditionspopin.presentation.showAcceptButton
+import com.dornero.features.userengagement.termsandconditionspopin.presentation.TermsAndConditionsPopInViewModel
+import com.dornero.features.userengagement.termsandconditionspopin.di.TermsAndConditionsPopInViewModelProvider
+import com.dornero.features.userengagement.termsandconditionspopin.di.VbiComponentFactory
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
 internal class TermsAndConditionsPopInActivity : CoreActivity() {
@@ -33,8 +35,8 @@ internal class TermsAndConditionsPopInActivity : CoreActivity() {
      * Builds the component chain by hand, from the app component down to the pop-in view model
      * provider.
      */
-    override fun injectDependencies() {
-        val appComponent = ComponentProvider.component()
+    override fun inject() {
+        val appComponent = ComponentProvider.get()
 
         val mainComponent = MainComponentProvider(appComponent)
         val vbiComponent = VbiComponentFactory(mainComponent)
@@ -52,7 +54,7 @@ internal class TermsAndConditionsPopInActivity : CoreActivity() {
             vbiHeaderViewHolderFactory
         )
 
-        appComponent.translationTool
+        translationTool = appComponent.translationTool
         factory = AccountManagementFactory(
             appComponent.translationTool,
             appComponent.currencyFormatDataProvider(),
@@ -71,12 +73,12 @@ internal class TermsAndConditionsPopInActivity : CoreActivity() {
         // through address routing.
         val addressKey = IntentCompat.getParcelableExtra(
             /* in = */ intent,
-            /* name = */ AddressResultHelper.parameterKey,
+            /* name = */ AddressResultHelper.PARAMETER_KEY,
             /* clazz = */ AddressKey::class.java
         )!!.value
 
         setContentView(
-            composeContentView(this, factory, ColorPalette.defaultPalette) {
+            composeContentView(this, factory, ColorPalette.Default) {
                 // Scoped to this activity's viewModelStore, so the same view model survives
                 // configuration changes.
                 val viewModel = ViewModelProvider(viewModelStore, viewModelFactory)[TermsAndConditionsPopInViewModel::class.java]
