@@ -4,6 +4,7 @@ import com.dornero.features.address.editing.ui.AddressFormActivity
 import com.dornero.features.address.editing.ui.account.AccountFormFragment
 import com.dornero.features.address.editing.ui.billing.BillingFormFragment
 import com.dornero.features.address.editing.ui.postsales.PostSalesFormFragment
+import com.dornero.features.address.editing.ui.checkout.CheckoutFormFragment
 
 /**
  * The address form's graph, one per AddressFormActivity: its fragments inject from it.
@@ -17,4 +18,6 @@ interface AddressFormComponent {
     fun inject(fragment: BillingFormFragment)
 
     fun inject(fragment: PostSalesFormFragment)
+
+    fun inject(fragment: CheckoutFormFragment)
 }

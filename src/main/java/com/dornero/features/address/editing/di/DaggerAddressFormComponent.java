@@ -6,7 +6,11 @@ import com.dornero.address.abstraction.AddressRecommenderUseCase;
 import com.dornero.address.abstraction.CreateAddressUseCase;
 import com.dornero.address.abstraction.DeleteAddressUseCase;
 import com.dornero.address.abstraction.EditAddressUseCase;
+import com.dornero.address.abstraction.AddressSelectionCheckoutUseCase;
 import com.dornero.address.domain.AddressRecommenderInteractor;
+import com.dornero.address.domain.AddressSelectionCheckoutInteractor;
+import com.dornero.address.remote.RemoteServices;
+import com.dornero.address.remote.implementation.CheckoutNetworkImpl;
 import com.dornero.address.domain.CreateAddressInteractor;
 import com.dornero.address.domain.DeleteAddressInteractor;
 import com.dornero.address.domain.EditAddressInteractor;
@@ -17,6 +21,10 @@ import com.dornero.address.remote.implementation.EditAddressNetworkImpl;
 import com.dornero.address.repository.service.MemberService;
 import com.dornero.features.address.editing.presentation.account.AccountFactory;
 import com.dornero.features.address.editing.presentation.billing.BillingFactory;
+import com.dornero.features.address.editing.presentation.checkout.CheckoutFactory;
+import com.dornero.features.address.editing.presentation.checkout.tracking.AddressFormCheckoutErrorTracker;
+import com.dornero.features.address.editing.presentation.checkout.tracking.AddressFormCheckoutTracker;
+import com.dornero.features.address.editing.ui.checkout.CheckoutFormFragment;
 import com.dornero.features.address.editing.presentation.postsales.PostSalesFactory;
 import com.dornero.features.address.editing.ui.AddressFormActivity;
 import com.dornero.features.address.editing.ui.AddressFormActivityMembersInjector;
@@ -71,6 +79,8 @@ public final class DaggerAddressFormComponent implements AddressFormComponent {
 
   private Provider<Integer> addressTypeProvider;
 
+  private Provider<AddressSelectionCheckoutUseCase> addressSelectionCheckoutUseCaseProvider;
+
   private DaggerAddressFormComponent(MemberComponent memberComponent, Lifecycle lifecycle) {
     this.memberComponent = memberComponent;
     this.lifecycle = lifecycle;
@@ -95,18 +105,26 @@ public final class DaggerAddressFormComponent implements AddressFormComponent {
         new AddressRecommenderNetworkImpl(memberServiceProvider.get()));
     this.exceptionTrackerProvider = ExceptionTracker::new;
     this.addressTypeProvider = () -> memberComponent.getLocaleManager().getSiteId();
+    this.addressSelectionCheckoutUseCaseProvider = () -> new AddressSelectionCheckoutInteractor(
+        new CheckoutNetworkImpl(RemoteServices.createCheckoutService(signedRetrofit()), ioSchedulerProvider.get()));
   }
 
   /**
    * The address service on the member's Retrofit, with a client that signs each request for the member.
    */
   private MemberService provideMemberService() {
+    return signedRetrofit().create(MemberService.class);
+  }
+
+  /**
+   * The member's Retrofit, with a client that signs each request for the member.
+   */
+  private Retrofit signedRetrofit() {
     ApplicationComponent applicationComponent = ApplicationComponentHolder.INSTANCE.getComponent();
     OkHttpClient signedClient = applicationComponent.okHttpClient().newBuilder()
         .addInterceptor(AuthenticationClientModule.INSTANCE.createAuthInterceptor(applicationComponent.memberValidationStore()))
         .build();
-    Retrofit retrofit = AuthenticationClientModule.INSTANCE.withOkHttpClient(memberComponent.getRetrofit(), signedClient);
-    return retrofit.create(MemberService.class);
+    return AuthenticationClientModule.INSTANCE.withOkHttpClient(memberComponent.getRetrofit(), signedClient);
   }
 
   private AddressIntentBuilder addressIntentBuilder() {
@@ -150,6 +168,16 @@ public final class DaggerAddressFormComponent implements AddressFormComponent {
     fragment.viewModelFactory = new ProviderViewModelFactory<>(PostSalesFactory.create(createAddressUseCaseProvider,
         editAddressUseCaseProvider, deleteAddressUseCaseProvider, addressRecommenderUseCaseProvider,
         exceptionTrackerProvider, schedulersProvider, addressTypeProvider));
+  }
+
+  @Override
+  public void inject(CheckoutFormFragment fragment) {
+    injectAddressFormFragment(fragment);
+    fragment.viewModelFactory = new ProviderViewModelFactory<>(CheckoutFactory.create(addressSelectionCheckoutUseCaseProvider,
+        createAddressUseCaseProvider, editAddressUseCaseProvider, deleteAddressUseCaseProvider,
+        addressRecommenderUseCaseProvider, exceptionTrackerProvider,
+        () -> new AddressFormCheckoutTracker(memberComponent.getContext()),
+        () -> new AddressFormCheckoutErrorTracker(memberComponent.getContext()), schedulersProvider, addressTypeProvider));
   }
 
   public static final class Builder {

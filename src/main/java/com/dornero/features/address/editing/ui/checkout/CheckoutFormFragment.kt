@@ -14,6 +14,7 @@ import com.garrinia.core.utils.kotlinx.android.view.hide
 import com.garrinia.core.utils.kotlinx.android.view.show
 import com.garrinia.features.delivery.R
 import com.dornero.vpcore.route.RouteBundles
+import com.dornero.vpcore.route.getParameter
 import javax.inject.Inject
 
 class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel>() {
@@ -26,7 +27,7 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
      * and it throws ClassCastException if they hold another parameter type.
      */
     internal val parameter: CheckoutFormFragmentParameter by lazy {
-        RouteBundles.fromBundle(requireArguments()) as CheckoutFormFragmentParameter
+        requireArguments().getParameter<CheckoutFormFragmentParameter>()
     }
 
     companion object FACTORY {
@@ -40,7 +41,7 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
 
     private fun injectDependencies() {
         (requireActivity() as AddressFormComponentProvider)
-            .component()
+            .provideAddressFormComponent()
             .inject(this)
     }
 
@@ -51,20 +52,20 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
         injectDependencies()
         super.onCreate(savedInstanceState)
         ViewModelProvider(this, viewModelFactory).get(CheckoutAddressEditingViewModel::class.java)
-            .let { setViewModel(it) }
+            .let { viewModel = it }
     }
 
     override fun showNewForm() {
         binding.title.setTranslatableRes(R.string.checkout_address_form_new_address_title)
-        binding.submitButton.setTranslatableRes(R.string.checkout_address_form_new_address_cta_2)
+        binding.saveButton.setTranslatableRes(R.string.checkout_address_form_new_address_cta_2)
         binding.defaultAddress.show()
 
-        viewModel.trackAddressEdited()
+        viewModel.trackAddNewAddressView()
     }
 
     override fun showEditForm() {
         binding.title.setTranslatableRes(R.string.checkout_address_form_edit_address_title)
-        binding.submitButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_2)
+        binding.saveButton.setTranslatableRes(R.string.checkout_address_form_edit_address_cta_2)
         // Shown unless the address is already the favourite. A null address or a null favourite
         // flag still shows it.
         binding.defaultAddress.isVisible = parameter.address?.favourite != true
@@ -73,14 +74,14 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
     override fun showReadOnlyForm() {
         binding.title.setTranslatableRes(R.string.checkout_checkout_address_form_title)
         binding.subtitle.show()
-        binding.submitButton.setTranslatableRes(R.string.checkout_checkout_address_form_cta)
+        binding.saveButton.setTranslatableRes(R.string.checkout_checkout_address_form_cta)
         // Hidden, but kept checked and disabled, so anything reading it sees true and the user
         // cannot change it.
         binding.defaultAddress.hide()
-        binding.defaultAddress.isChecked = true
-        binding.defaultAddress.isEnabled = false
+        binding.defaultAddressCheckbox.setChecked(true)
+        binding.defaultAddressCheckbox.isEnabled = false
 
-        viewModel.trackAddressDeleted()
+        viewModel.trackAddFtbAddressView()
     }
 
     /**
@@ -88,9 +89,9 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
      */
     override fun submitForm() {
         if (parameter.isFirstTimeAddress()) {
-            viewModel.trackScreenView()
+            viewModel.trackValidateFtbAddressClick()
         } else {
-            viewModel.trackAddressSaved()
+            viewModel.trackValidateAddressClick()
         }
         super.submitForm()
     }
@@ -99,15 +100,15 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
         // On a first-time address, this opens the address screen in CHECKOUT configuration and
         // closes the form. Otherwise the user stays on the form.
         if (parameter.isFirstTimeAddress()) {
-            viewModel.trackErrorLoading()
+            viewModel.trackAddFtbValidateError()
 
             showNotificationError(R.string.checkout_errors_address_not_selected_notification)
             startActivity(
-                addressIntentBuilder.createIntent(requireActivity(), AddressConfigurationType.CHECKOUT),
+                addressIntentBuilder.buildAddressSelectionIntent(requireActivity(), AddressConfigurationType.CHECKOUT, false, ""),
             )
-            closeForm()
+            finishWithResult()
         } else {
-            viewModel.trackErrorSaving()
+            viewModel.trackValidateError()
 
             showNotificationError(R.string.checkout_errors_address_not_selected_notification)
         }
@@ -116,8 +117,8 @@ class CheckoutFormFragment : AddressFormFragment<CheckoutAddressEditingViewModel
     /**
      * Moves on to the order pipe and closes this form.
      */
-    override fun onAddressReady(address: Address) {
-        startActivity(orderPipeIntentBuilder.build(requireActivity()))
-        closeForm()
+    override fun onAddressSelected(address: Address) {
+        startActivity(orderPipeIntentBuilder.buildIntent(requireActivity()))
+        finishWithResult()
     }
 }

@@ -6,6 +6,8 @@ import com.dornero.features.address.editing.ui.account.AccountFormFragment
 import com.dornero.features.address.editing.ui.account.AccountFormFragmentParameter
 import com.dornero.features.address.editing.ui.billing.BillingFormFragment
 import com.dornero.features.address.editing.ui.billing.BillingFormFragmentParameter
+import com.dornero.features.address.editing.ui.checkout.CheckoutFormFragment
+import com.dornero.features.address.editing.ui.checkout.CheckoutFormFragmentParameter
 import com.dornero.features.address.editing.ui.postsales.PostSalesFormFragment
 import com.dornero.features.address.editing.ui.postsales.PostSalesFormFragmentParameter
 import com.dornero.router.features.address.AddressConfigurationType
@@ -24,9 +26,9 @@ class AddressFormDelegate {
             AddressConfigurationType.POST_SALES -> PostSalesFormFragment.newInstance(
                 PostSalesFormFragmentParameter(address, firstTimeAddress = false, isPickupPointsAvailable = configuration.isPredefinedSelectable)
             )
-            // The checkout form (CheckoutFormFragment) is left out of the build: the cart's address
-            // service (CheckoutService) is not in the tree.
-            AddressConfigurationType.CHECKOUT -> throw IllegalArgumentException("no checkout address form in this build")
+            AddressConfigurationType.CHECKOUT -> CheckoutFormFragment.newInstance(
+                CheckoutFormFragmentParameter(address, firstTimeAddress = false, isPickupPointsAvailable = configuration.isPredefinedSelectable)
+            )
         }
     }
 
