@@ -31,7 +31,7 @@ class PremiumBannerViewModel(
     fun subscribeToPremium(loyaltySubscriptionContext: PremiumPlacement) {
         // Results are moved to the main thread because handleResult and handleError set value
         // directly, which must happen on the main thread.
-        subscribeToPremiumUseCase.subscribeToPremium(loyaltySubscriptionContext, scope.pageContext())
+        subscribeToPremiumUseCase.subscribeToPremium(loyaltySubscriptionContext)
             .observeOn(mainThread)
             .subscribe({ result ->
                 handleResult(result)

@@ -12,4 +12,10 @@ import com.dornero.vpcore.route.RouterProvider
 class LoyaltyIntentBuilder {
     fun createIntent(context: Context): Intent =
         RouterProvider.getRouter().createIntent(context, PremiumSubscriptionPage(PremiumSubscriptionType.PremiumPlan))
+
+    /** The same page, opened from the cart's premium banner. */
+    fun createCartIntent(context: Context): Intent = createIntent(context)
+
+    /** The same page, opened from the checkout's premium banner. */
+    fun createCheckoutIntent(context: Context): Intent = createIntent(context)
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.dornero.premium.databinding.ContentBinding
 import com.dornero.premium.databinding.WidgetBannerBinding
 import com.dornero.premium.di.LoyaltyComponent
@@ -26,7 +26,7 @@ internal class PremiumRenewalFragment : PremiumBannerFragment<PremiumBannerViewM
     private lateinit var widgetBinding: WidgetBannerBinding
     private lateinit var contentBinding: ContentBinding
 
-    private val viewState = p<PremiumBannerState>()
+    private val viewState = MutableLiveData<PremiumBannerState>()
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory and bannerRouter are set
@@ -65,17 +65,17 @@ internal class PremiumRenewalFragment : PremiumBannerFragment<PremiumBannerViewM
     private fun observeViewModel() {
         // Bound to the view lifecycle, so observation stops when the view is destroyed even if the
         // fragment lives on.
-        viewModel.getViewState().observe(viewLifecycleOwner) {
+        viewModel.pageState.observe(viewLifecycleOwner) {
             onViewStateChanged(it)
         }
     }
 
     private fun onViewStateChanged(state: PremiumBannerState) {
-        viewState.m(state)
+        viewState.value = state
     }
 
     private fun setupViews() {
-        widgetBinding.container.addView(contentBinding.root)
+        widgetBinding.contentContainer.addView(contentBinding.root)
         contentBinding.routerButton.setOnClickListener { onRouterClick(it) }
         contentBinding.subscribeButton.setOnClickListener { onSubscribeClick(it) }
     }
@@ -92,9 +92,8 @@ internal class PremiumRenewalFragment : PremiumBannerFragment<PremiumBannerViewM
     /**
      * Exposes the states forwarded from the view model in onViewStateChanged.
      */
-    override fun getViewState(): LiveData<PremiumBannerState> {
-        return viewState
-    }
+    override val pageState: LiveData<PremiumBannerState>
+        get() = viewState
 
     companion object {
         fun newInstance(loyaltySubscriptionContext: PremiumPlacement): PremiumRenewalFragment {

@@ -49,7 +49,8 @@ class PremiumSubscriptionFragment : PremiumBannerFragment<PremiumBannerViewModel
 
     private val stateLiveData = MutableLiveData<PremiumBannerState>()
 
-    override fun getStateLiveData(): LiveData<PremiumBannerState> = stateLiveData
+    override val pageState: LiveData<PremiumBannerState>
+        get() = stateLiveData
 
     override fun onAttach(context: Context) {
         // Injected first so viewModelFactory is set before onCreate builds the view model from it.
@@ -93,7 +94,7 @@ class PremiumSubscriptionFragment : PremiumBannerFragment<PremiumBannerViewModel
     private fun observeState() {
 
         // Tied to the view lifecycle, so a recreated view does not add a second observer.
-        viewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.pageState.observe(viewLifecycleOwner) { state ->
             stateLiveData.value = state
         }
     }

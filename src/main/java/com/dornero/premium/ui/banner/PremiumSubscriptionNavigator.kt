@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Decides how to navigate to the premium flow from a [PremiumBannerFragment] subclass.
  */
-internal class PremiumSubscriptionNavigator @Inject constructor(
+class PremiumSubscriptionNavigator @Inject constructor(
     private val loyaltyIntentBuilder: LoyaltyIntentBuilder,
 ) {
     /**
