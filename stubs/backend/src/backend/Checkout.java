@@ -19,8 +19,16 @@ final class Checkout {
     /** Member id -> the delivery address chosen for the member's cart. */
     private final Map<Integer, JsonObject> deliveryAddresses = new ConcurrentHashMap<>();
 
+    private static final Map<ShopBackend, Checkout> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     Checkout(ShopBackend backend) {
         this.backend = backend;
+        OF.put(backend, this);
+    }
+
+    /** The Checkout of [backend], for the services that read the cart's delivery choice. */
+    static Checkout of(ShopBackend backend) {
+        return OF.get(backend);
     }
 
     void register() {
