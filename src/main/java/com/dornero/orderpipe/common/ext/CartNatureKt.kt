@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.common.ext
 
-import com.dornero.orderpipe.abstraction.dto.CartNature
+import com.dornero.orderpipe.abstraction.v3.CartNature
 
 /**
  * Only the four FLASH_ natures count. Every other nature, including UNKNOWN, is false.

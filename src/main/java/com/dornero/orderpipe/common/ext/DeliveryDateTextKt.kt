@@ -8,14 +8,14 @@ import com.garrinia.core.utils.DateFormatter
 import com.garrinia.core.utils.toDate
 import com.garrinia.core.utils.toThreeTenDate
 import java.util.Date
-import org.threeten.bp.f
+import org.threeten.bp.ZonedDateTime
 
 fun DeliveryInformation.toDeliveryDateText(context: Context): String {
-    val minEstimatedDeliveryDate: f? = minEstimatedDeliveryDateUtc?.toThreeTenDate()
-    val maxEstimatedDeliveryDate: f? = maxEstimatedDeliveryDateUtc?.toThreeTenDate()
+    val minEstimatedDeliveryDate: ZonedDateTime? = minEstimatedDeliveryDateUtc?.toThreeTenDate()
+    val maxEstimatedDeliveryDate: ZonedDateTime? = maxEstimatedDeliveryDateUtc?.toThreeTenDate()
 
     // Two null dates also compare equal here, so that case takes the same-day formatting.
-    val sameDeliveryDay = minEstimatedDeliveryDate?.d0() == maxEstimatedDeliveryDate?.d0()
+    val sameDeliveryDay = minEstimatedDeliveryDate?.toLocalDate() == maxEstimatedDeliveryDate?.toLocalDate()
     val deliveryTextList = mutableListOf<String>()
 
     // On the same day, the first part is the bare day number and the second adds the full month

@@ -10,7 +10,7 @@ import com.garrinia.core.utils.kotlinx.android.view.hide
 fun TextView.setPriceOrHide(
     price: Double?,
     function: ((CharSequence) -> String)? = null,
-    priceFormatterFunction: (Double) -> CharSequence = { PriceFormatter.instance.localizedPrice(it, context) }
+    priceFormatterFunction: (Double) -> CharSequence = { PriceFormatter.localizedPrice(it, context) ?: "" }
 ): Boolean {
     // Zero and negative prices are hidden too. The other branch never calls show(), so a view
     // hidden earlier stays hidden unless the caller shows it.

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
-import com.garrinia.core.utils.kotlinx.android.view.hide
-import com.garrinia.core.utils.kotlinx.android.view.show
+import com.garrinia.core.utils.kotlinx.android.view.makeGone as hide
+import com.garrinia.core.utils.kotlinx.android.view.makeVisible as show
 
 object AnimationHelper {
 

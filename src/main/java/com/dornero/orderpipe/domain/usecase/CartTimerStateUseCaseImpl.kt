@@ -1,12 +1,12 @@
 package com.dornero.orderpipe.domain.usecase
 
-import carttimer.timeLeftInSeconds
+
 import com.dornero.orderpipe.abstraction.CartTimerState
 import com.dornero.orderpipe.abstraction.proxy.CartProxyState
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.domain.repository.CartRepository
 import com.dornero.vpcore.schedulers.SchedulersProvider
-import either.Either
+import com.dornero.vpcore.functional.Either
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ internal class CartTimerStateUseCaseImpl @Inject constructor(
                 emitState(basicState)
             }
         }
-        .flowOn(schedulers.defaultDispatcher)
+        .flowOn(schedulers.defaultDispatcher())
 
     override fun observeState(): Flow<CartTimerState> {
         return stateFlow

@@ -1,6 +1,6 @@
 package com.dornero.features.orderpipe.addtocart.view
 
-import Wo.Either
+import com.dornero.vpcore.functional.Either
 import com.dornero.orderpipe.abstraction.v3.CartException
 import com.dornero.orderpipe.abstraction.v3.CartState
 

@@ -20,7 +20,7 @@ class ShippingFeeViewHolder(val binding: ShippingFeeItemBinding) : RecyclerView.
         // call sets is what remains.
         setFreeShippingLabel(shippingFee.isFreeShipping)
 
-        binding.shippingPrice.text = PriceFormatter.instance.localizedPrice(shippingFee.amount, binding.shippingPrice.context)
+        binding.shippingPrice.text = PriceFormatter.localizedPrice(shippingFee.amount, binding.shippingPrice.context)
 
         // Each flag sets both VISIBLE and GONE because a recycled holder still carries the
         // previous fee's visibility.
@@ -44,7 +44,7 @@ class ShippingFeeViewHolder(val binding: ShippingFeeItemBinding) : RecyclerView.
         if (previousAmount == null) {
             binding.shippingDiscount.hide()
         } else {
-            binding.shippingDiscount.text = PriceFormatter.instance.localizedPrice(previousAmount, binding.shippingDiscount.context)
+            binding.shippingDiscount.text = PriceFormatter.localizedPrice(previousAmount, binding.shippingDiscount.context)
             binding.shippingDiscount.show()
         }
     }
