@@ -168,4 +168,22 @@ class PurchaseActivityTest {
             expired.requireViewById<TextView>(R.id.cart_empty_title).text.toString()
         )
     }
+
+    @Test
+    fun `a wrong voucher code gets the voucher entry's message and leaves the cart as it stood`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10251", 1)
+        val pipe = openCart()
+        // nothing in the tree opens the cart's voucher entry: it is shown over the order pipe, its host
+        val dialog = com.garrinia.features.purchase.voucher.CartVoucherDialogFragment.newInstance()
+        dialog.show(pipe.supportFragmentManager, com.garrinia.features.purchase.voucher.CartVoucherDialogFragment.TAG)
+        waitFor { dialog.view != null }
+        dialog.voucherField.setText("NOSUCHCODE")
+        dialog.requireView().requireViewById<View>(R.id.dialog_voucher_positive_btn).performClick()
+        waitFor { !dialog.voucherField.error.isNullOrEmpty() }
+        assertEquals("This promo code is not valid", dialog.voucherField.error.toString())
+        assertTrue(backend.requests.contains("POST /api/cartproxy/orderpiper/cart/v3/promocode"))
+        assertEquals(listOf("10251 x 1"), Carts.of(backend).lines(member))
+    }
 }

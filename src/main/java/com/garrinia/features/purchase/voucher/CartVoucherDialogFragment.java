@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garrinia.R;
-import com.garrinia.app.initializers.member.MemberInitializer;
+import com.garrinia.app.injection.ComponentProvider;
 import com.garrinia.datasource.CartDataSource;
 import com.garrinia.datasource.CartService;
 import com.garrinia.datasource.DataSourceComponent;
@@ -71,10 +71,10 @@ public class CartVoucherDialogFragment extends BaseDialogFragment {
      * Empty input sends no request and shows no loading indicator.
      */
     public final void submitVoucher() {
-        SetVoucherToCartCallbacks setVoucherToCartCallBacks = new SetVoucherToCartCallbacks(E3(), dataSource) {
+        SetVoucherToCartCallbacks setVoucherToCartCallBacks = new SetVoucherToCartCallbacks(getActivity(), dataSource) {
             @Override
             public void onRefundsSetted(ArrayList<Refund> refunds, boolean cartHasOnlyOneDelivery) {
-                CartVoucherDialogFragment.this.E8();
+                CartVoucherDialogFragment.this.dismiss();
                 // callbacks is null when the host Context does not implement CartVoucherCallBacks,
                 // or after onDetach. In that case the result is dropped.
                 if (callbacks != null) {
@@ -102,13 +102,13 @@ public class CartVoucherDialogFragment extends BaseDialogFragment {
         // Read at submit time. voucherField is only set once onViewCreated has run.
         String voucher = voucherField.getText().toString();
         if (!TextUtils.isEmpty(voucher)) {
-            LoadingIndicator.show(E3());
+            LoadingIndicator.show(getActivity());
             OrderPipeRefundService.setVoucherToCart(voucher, CartVoucherDialogFragment.this, setVoucherToCartCallBacks);
         }
     }
 
     private void onCancelClicked(View v) {
-        CartVoucherDialogFragment.this.E8();
+        CartVoucherDialogFragment.this.dismiss();
     }
 
     private void onApplyClicked(View vi) {
@@ -136,7 +136,7 @@ public class CartVoucherDialogFragment extends BaseDialogFragment {
         // Injection runs before super.onCreate, so dataSource and cacheDataSource are set before
         // the base creation logic.
         DataSourceComponent.builder()
-                .memberComponent(MemberInitializer.getComponent())
+                .memberComponent(ComponentProvider.memberComponent())
                 .build().inject(this);
         super.onCreate(savedInstanceState);
     }
