@@ -9,7 +9,15 @@ import com.dornero.cart.ui.SummaryFragment
 import com.dornero.cart.ui.SummaryFragmentContract
 import com.dornero.kawaui.atom.notification.KawaUiNotification
 import com.dornero.kawaui.atom.notification.NotificationType
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.dornero.orderpipe.abstraction.CartTimerState
 import com.dornero.orderpipe.abstraction.v3.CartNature
+import com.dornero.orderpipe.domain.usecase.CartTimerStateUseCaseImpl
+import com.garrinia.app.injection.ComponentProvider
+import kotlinx.coroutines.launch
+import summarydependencies.CartRepositoryProvider
 import com.dornero.orderpipe.abstraction.v3.Payment
 import com.dornero.orderpipe.abstraction.view.CocoPage
 import com.dornero.orderpipe.common.CartStatusNotificator
@@ -21,7 +29,8 @@ import timber.log.Timber
 /**
  * The order pipe's host, which the purchase route (PurchaseRoute: appvp://purchase, the cart link appvp://cart and
  * the home's cart button) opens: it shows the pipe's pages ([CocoPage]) one after the other under a toolbar, first
- * the cart summary ([SummaryFragment], [CocoPage.Summary]); the summary's pay button goes on to the checkout page
+ * the cart summary ([SummaryFragment], [CocoPage.Summary]), the cart's countdown under the title
+ * (CartTimerStateUseCaseImpl); the summary's pay button goes on to the checkout page
  * ([CocoPage.Checkout], the tree's CheckoutFragment, put on the back stack: back returns to the summary). It is the
  * pages' host: their [SummaryFragmentContract], [CartFragmentContract] and [CartStatusNotificator].
  */
@@ -50,7 +59,25 @@ class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
         if (savedInstanceState == null) {
             supportFragmentManager.commit { replace(R.id.order_pipe_container, SummaryFragment()) }
         }
+        val component = ComponentProvider.get()
+        val timer = CartTimerStateUseCaseImpl(CartRepositoryProvider(component).get(), component.coroutineDispatchers)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { timer.observeState().collect(::showCartTimer) }
+        }
     }
+
+    /** The cart's countdown under the toolbar's title: the reservation's time left, or its end. */
+    private fun showCartTimer(state: CartTimerState) {
+        supportActionBar?.subtitle = when (state) {
+            is CartTimerState.Progress -> getString(R.string.cart_timer, timeText(state.time))
+            is CartTimerState.ProgressThreshold -> getString(R.string.cart_timer, timeText(state.time))
+            is CartTimerState.BelowProgressThreshold -> getString(R.string.cart_timer, timeText(state.time))
+            CartTimerState.Expired, CartTimerState.ExpiredWhileRunning -> getString(R.string.cart_timer_expired)
+            CartTimerState.NotStarted, CartTimerState.Frozen -> null
+        }
+    }
+
+    private fun timeText(seconds: Long) = "%d:%02d".format(seconds / 60, seconds % 60)
 
     /** The pay button of the summary: the checkout page. */
     override fun navigateToPayment(isVendorIssue: Boolean, vendorId: String, nature: CartNature) {

@@ -104,6 +104,9 @@ class PurchaseActivityTest {
         // 2 x 29.00 and the delivery fee
         assertEquals(price(62.9), pipe.total())
         assertEquals("2", pipe.requireViewById<TextView>(R.id.cart_products_count).text.toString())
+        // the reservation's countdown (15 minutes from the product added)
+        waitFor { pipe.supportActionBar?.subtitle?.startsWith("Your products are reserved for 1") == true }
+        assertTrue(pipe.supportActionBar?.subtitle.toString().matches(Regex("Your products are reserved for 1[45]:\\d\\d")))
     }
 
     @Test
