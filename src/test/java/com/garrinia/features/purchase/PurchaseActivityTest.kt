@@ -104,6 +104,9 @@ class PurchaseActivityTest {
         // 2 x 29.00 and the delivery fee
         assertEquals(price(62.9), pipe.total())
         assertEquals("2", pipe.requireViewById<TextView>(R.id.cart_products_count).text.toString())
+        // the reservation's countdown (15 minutes from the product added)
+        waitFor { pipe.supportActionBar?.subtitle?.startsWith("Your products are reserved for 1") == true }
+        assertTrue(pipe.supportActionBar?.subtitle.toString().matches(Regex("Your products are reserved for 1[45]:\\d\\d")))
     }
 
     @Test
@@ -167,5 +170,23 @@ class PurchaseActivityTest {
             "Your cart has expired: its products are no longer reserved",
             expired.requireViewById<TextView>(R.id.cart_empty_title).text.toString()
         )
+    }
+
+    @Test
+    fun `a wrong voucher code gets the voucher entry's message and leaves the cart as it stood`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10251", 1)
+        val pipe = openCart()
+        // nothing in the tree opens the cart's voucher entry: it is shown over the order pipe, its host
+        val dialog = com.garrinia.features.purchase.voucher.CartVoucherDialogFragment.newInstance()
+        dialog.show(pipe.supportFragmentManager, com.garrinia.features.purchase.voucher.CartVoucherDialogFragment.TAG)
+        waitFor { dialog.view != null }
+        dialog.voucherField.setText("NOSUCHCODE")
+        dialog.requireView().requireViewById<View>(R.id.dialog_voucher_positive_btn).performClick()
+        waitFor { !dialog.voucherField.error.isNullOrEmpty() }
+        assertEquals("This promo code is not valid", dialog.voucherField.error.toString())
+        assertTrue(backend.requests.contains("POST /api/cartproxy/orderpiper/cart/v3/promocode"))
+        assertEquals(listOf("10251 x 1"), Carts.of(backend).lines(member))
     }
 }
