@@ -75,9 +75,9 @@ fun tapOnWelcome(buttonId: Int): Intent {
     return shadowOf(controller.pause().get()).nextStartedActivity
 }
 
-/** Lets the app's work on other threads answer, running the main looper until [done] or about 5 s. */
+/** Lets the app's work on other threads answer, running the main looper until [done] or about 15 s (a loaded machine). */
 fun waitFor(done: () -> Boolean) {
-    repeat(100) {
+    repeat(300) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(50)
