@@ -1,7 +1,7 @@
 package com.garrinia.features.checkout.ui.model
 
 import com.dornero.orderpipe.abstraction.dto.CartElement
-import com.dornero.orderpipe.abstraction.dto.CartNature
+import com.dornero.orderpipe.abstraction.v3.CartNature
 import com.dornero.orderpipe.abstraction.dto.ShippingFeeInfo
 import com.dornero.orderpipe.common.model.Payment2
 
