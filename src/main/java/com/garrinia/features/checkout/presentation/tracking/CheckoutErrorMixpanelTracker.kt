@@ -18,7 +18,7 @@ class CheckoutErrorMixpanelTracker constructor(
             .withPage(PAGE_CHECKOUT)
             .withFunnelDefaults()
             .withErrorName(
-                errorName = "Display"
+                name = "Display"
             )
             .track(context)
     }

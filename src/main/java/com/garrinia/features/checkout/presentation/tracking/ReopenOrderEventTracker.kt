@@ -1,0 +1,8 @@
+package com.garrinia.features.checkout.presentation.tracking
+
+/** The reopened order's delivery pop-in tracking (ReopenOrderTracker): the members it overrides. */
+interface ReopenOrderEventTracker {
+    fun trackViewPage()
+    fun trackContinueClick()
+    fun trackCloseClick()
+}
