@@ -211,6 +211,8 @@ object ApplicationModule {
             com.dornero.features.returns.ReturnOrdersInitializer(),
             com.dornero.features.postsales.help.route.HelpInitializer(),
             com.dornero.recovery.CartRecoveryBottomSheetInitializer(),
+            com.dornero.features.orderpipe.addtocart.route.AddToCartInitializer(),
+            com.dornero.features.orderpipe.addtocart.route.AddToCartFeedbackInitializer(),
             com.garrinia.features.userengagement.sponsorship.router.SponsorshipInitializer(),
             com.dornero.features.member.profile.route.MemberProfileInitializer(),
             com.dornero.features.postsales.vouchers.route.VouchersInitializer(),

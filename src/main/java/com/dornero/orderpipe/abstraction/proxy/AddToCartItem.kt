@@ -1,6 +1,6 @@
 package com.dornero.orderpipe.abstraction.proxy
 
-import source.SourceInfo
+import com.dornero.orderpipe.abstraction.proxy.source.SourceInfo
 
 interface AddToCartItem {
     val productDetails: List<AddToCartProductDetail>

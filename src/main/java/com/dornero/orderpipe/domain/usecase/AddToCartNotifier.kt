@@ -1,7 +1,7 @@
 package com.dornero.orderpipe.domain.usecase
 
 import com.dornero.orderpipe.abstraction.v3.ProductAddedToCart
-import events.AddToCartEvents
+import com.dornero.orderpipe.domain.usecase.events.AddToCartEvents
 
 interface AddToCartNotifier {
     val addToCartEvents: AddToCartEvents

@@ -4,7 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
-import Mb.AddToCartFeedbackRoute
 
 /**
  * Makes AddToCartFeedbackRoute resolvable at startup, at the same ExtraLow priority as the other
@@ -17,6 +16,6 @@ class AddToCartFeedbackInitializer : BaseAppInitializer() {
     }
 
     override fun initialize(app: Application) {
-        AddressRouting.getRouter().addActivityNameMapper(AddToCartFeedbackRoute)
+        AddressRouting.getRouter().addFragmentNameMapper(AddToCartFeedbackRoute)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
-import Mb.AddToCartRoute
 
 /**
  * Registers AddToCartRoute in the shared AddressRouting instance once, at ExtraLow priority, when
@@ -17,6 +16,6 @@ class AddToCartInitializer : BaseAppInitializer() {
     }
 
     override fun initialize(app: Application) {
-        AddressRouting.getRouter().addActivityNameMapper(AddToCartRoute)
+        AddressRouting.getRouter().addFragmentNameMapper(AddToCartRoute)
     }
 }

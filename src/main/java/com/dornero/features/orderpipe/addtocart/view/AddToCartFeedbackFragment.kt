@@ -1,32 +1,32 @@
 package com.dornero.features.orderpipe.addtocart.view
 
 import com.garrinia.app.injection.ComponentProvider
-import component.AddToCartComponent
-import viewmodel.AddToCartInteractor
-import viewmodel.AddToCartViewModel
-import feedback.AnimationEndAction
-import feedback.AnimationRunnable
-import feedback.EmptyDiscount
-import feedback.ErrorDiscount
-import feedback.GlobalLayoutListener
-import feedback.LoadingDiscount
-import feedback.MsrpClickListener
-import feedback.ReopenClickListener
-import feedback.SwipeListener
-import feedback.UnavailableDiscount
-import mapper.AddToCartMapper
+import com.dornero.features.orderpipe.addtocart.component.AddToCartComponent
+import com.dornero.features.orderpipe.addtocart.viewmodel.AddToCartInteractor
+import com.dornero.features.orderpipe.addtocart.viewmodel.AddToCartViewModel
+import com.dornero.features.orderpipe.addtocart.view.feedback.AnimationEndAction
+import com.dornero.features.orderpipe.addtocart.view.feedback.AnimationRunnable
+import com.dornero.features.orderpipe.addtocart.view.feedback.EmptyDiscount
+import com.dornero.features.orderpipe.addtocart.view.feedback.ErrorDiscount
+import com.dornero.features.orderpipe.addtocart.view.feedback.GlobalLayoutListener
+import com.dornero.features.orderpipe.addtocart.view.feedback.LoadingDiscount
+import com.dornero.features.orderpipe.addtocart.view.feedback.MsrpClickListener
+import com.dornero.features.orderpipe.addtocart.view.feedback.ReopenClickListener
+import com.dornero.features.orderpipe.addtocart.view.feedback.SwipeListener
+import com.dornero.features.orderpipe.addtocart.view.feedback.UnavailableDiscount
+import com.dornero.features.orderpipe.addtocart.mapper.AddToCartMapper
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import addtocart.R
-import databinding.AddToCartBannerBinding
-import icon.IconHelper
-import colors.ContextColors
-import pricedisplay.PriceDisplay
-import price.formatPrice
-import views.TextWithIcon
-import views.ViewUtils
-import formatting.formatToQuantityAndSize
-import theme.textColorPrimary
-import design.Icons
+import com.garrinia.R
+import com.dornero.features.orderpipe.addtocart.databinding.AddToCartBannerBinding
+import com.dornero.features.orderpipe.addtocart.view.display.IconHelper
+import com.dornero.features.orderpipe.addtocart.view.display.ContextColors
+import com.dornero.features.orderpipe.addtocart.view.display.PriceDisplay
+import com.dornero.features.orderpipe.addtocart.view.display.formatPrice
+import com.dornero.features.orderpipe.addtocart.view.display.TextWithIcon
+import viewutils.ViewUtils
+import com.dornero.features.orderpipe.addtocart.view.display.formatToQuantityAndSize
+import com.dornero.features.orderpipe.addtocart.view.display.textColorPrimary
+import com.dornero.features.orderpipe.addtocart.view.display.Icons
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.dornero.orderpipe.abstraction.v3.ProductAddedToCart
 import com.dornero.vpcore.fragment.CoreFragment
-import com.dornero.vpcore.imageloader.ImageLoaderUtils
+import com.garrinia.utils.media.ImageLoader2 as ImageLoaderUtils
 import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.ui.common.utils.OnSwipeTouchListener
 
@@ -82,7 +82,7 @@ class AddToCartFeedbackFragment : CoreFragment() {
     override fun inject() {
         // The interactor is wired by hand from the member component. Mapper and interactor need
         // their providers built first.
-        val appComponent = ComponentProvider.memberComponent()
+        val appComponent = ComponentProvider.memberComponent()!!
         val networkProvider = AddToCartComponent.NetworkProvider(appComponent)
         val repositoryProvider = AddToCartComponent.RepositoryProvider(appComponent)
         val mapper = AddToCartMapper(repositoryProvider)

@@ -1,18 +1,18 @@
 package com.dornero.features.orderpipe.addtocart.view
 
 import com.garrinia.app.injection.ComponentProvider
-import Kb.AddToCartInjector
-import Lb.ShippingDiscountLoader
-import Ob.AddToCartItem
-import Ob.AddToCartItemMapper
-import Om.SavingTextLoader
+import com.dornero.features.orderpipe.addtocart.di.AddToCartInjector
+import com.dornero.features.orderpipe.addtocart.viewmodel.AddToCartViewModel as ShippingDiscountLoader
+import com.dornero.orderpipe.abstraction.proxy.AddToCartItem
+import com.dornero.features.orderpipe.addtocart.mapper.AddToCartItemMapper
+import com.dornero.features.orderpipe.addtocart.route.AddToCartParameter as SavingTextLoader
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import Wo.Either
-import Yb.AddToCartBinding
-import C8.SubtotalTextLoader
-import bo.AddressResultHelper
+import com.dornero.vpcore.functional.Either
+import com.dornero.features.orderpipe.addtocart.databinding.AddToCartBinding
+import com.dornero.features.orderpipe.addtocart.view.CartInteractionUiHandler as SubtotalTextLoader
+import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
-import kr.LoadingDialog
+import com.garrinia.ui.common.loading.LoadingDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,14 +39,14 @@ class AddToCartFragment : ViewBindingFragment<AddToCartBinding>() {
      * AddressResultHelper.KEY. Otherwise the first read throws a NullPointerException.
      */
     private val args: SavingTextLoader by lazy {
-        arguments?.let { BundleCompat.getParcelable(it, AddressResultHelper.KEY, SavingTextLoader::class.java) }!!
+        arguments?.let { BundleCompat.getParcelable(it, RouteBundles.PARAMETER_KEY, SavingTextLoader::class.java) }!!
     }
     // endregion View Properties
 
-    override fun bindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, AddToCartBinding> = BindingInflater
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, AddToCartBinding> = BindingInflater
 
     override fun inject() {
-        AddToCartInjector(component = ComponentProvider.component()).inject(target = this)
+        AddToCartInjector(component = ComponentProvider.get()).inject(target = this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

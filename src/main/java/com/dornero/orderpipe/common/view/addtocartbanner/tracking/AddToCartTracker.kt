@@ -46,7 +46,7 @@ internal class AddToCartTracker(private val context: Context) {
             .withProperty("Cart Product IDs", goToCartEntity.productId)
             .withProperty("Cart Product Family IDs", goToCartEntity.productFamilyId)
             .withProperty("Reopen Order", goToCartEntity.isReopenOrder)
-            .buildClick()
+            .build()
             .track(context)
     }
 
