@@ -10,6 +10,7 @@ import com.dornero.orderpipe.domain.repository.CartRepository
 import com.dornero.orderpipe.domain.repository.ProxyRepository
 import com.dornero.vpcore.functional.Either
 import kotlinx.coroutines.flow.first
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
 
@@ -36,7 +37,7 @@ internal class ProxyRepositoryImpl(
     override suspend fun addToProxyCart(product: AddToCartItem): Either<CartException, CartState> {
         for (detail in product.productDetails) {
             val answer = try {
-                cartApi.addItem(CartItem(detail.productId, detail.optionId, detail.quantity)).await()
+                cartApi.addItem(CartItem(detail.productId, detail.optionId, detail.quantity)).subscribeOn(Schedulers.io()).await()
             } catch (e: HttpException) {
                 return Either.Failure(
                     if (e.code() == 409) CartException.ReservationNotEnoughStockException
