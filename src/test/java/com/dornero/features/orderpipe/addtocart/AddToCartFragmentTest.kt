@@ -10,6 +10,7 @@ import com.dornero.features.orderpipe.addtocart.view.AddToCartFeedbackFragment
 import com.dornero.vpcore.route.RouterProvider
 import com.dornero.orderpipe.common.utils.PriceFormatter
 import com.garrinia.R
+import com.garrinia.features.purchase.PurchaseActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Adding to the cart through the router's AddToCartLink: the backend's cart takes the product, the banner shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +44,14 @@ class AddToCartFragmentTest {
     private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
     @Test
-    fun `a product added to the cart shows the banner with the cart's line`() {
+    fun `a product added to the cart shows the banner with the cart's line, whose button opens the cart`() {
         val host = add("10142")
         waitFor { (host.shown() as? AddToCartFeedbackFragment)?.view?.findViewById<TextView>(R.id.product_quantity_and_size_text)?.text?.isNotEmpty() == true }
         val banner = host.shown()!!.requireView()
         assertEquals("Qty: 1 Size M", banner.requireViewById<TextView>(R.id.product_quantity_and_size_text).text.toString())
         assertEquals(PriceFormatter.formatPrice(49.9, host), banner.requireViewById<TextView>(R.id.product_total_amount_text).text.toString())
+        banner.requireViewById<View>(R.id.go_to_cart_button).performClick()
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test
