@@ -58,9 +58,9 @@ internal class PickupOptionViewHolder(
 
             // Setting these explicitly undoes the unclickable state a recycled holder may carry
             // from a disabled pickup binding.
-            container.isClickable = true
-            container.isFocusable = true
-            container.setOnClickListener { onHomeDeliveryClick(it) }
+            root.isClickable = true
+            root.isFocusable = true
+            root.setOnClickListener { onHomeDeliveryClick(it) }
         }
     }
 
@@ -70,20 +70,20 @@ internal class PickupOptionViewHolder(
                 logo.setImageResource(pickupIcon())
                 info.setTranslatableRes(R.string.checkout_checkout_shipping_pickup_point_text)
                 info.setTextColor(activeColor())
-                container.isClickable = true
-                container.isFocusable = true
-                container.setOnClickListener { onPickupPointClick(it) }
-                select.show()
+                root.isClickable = true
+                root.isFocusable = true
+                root.setOnClickListener { onPickupPointClick(it) }
+                selectAddressCta.show()
             } else {
                 logo.setImageResource(unavailableIcon())
                 info.setTranslatableRes(R.string.checkout_checkout_shipping_pickup_point_notification_not_available)
                 info.setTextColor(inactiveColor())
                 // Clearing the listener and focus keeps a recycled holder from still reacting to
                 // taps.
-                container.isClickable = false
-                container.isFocusable = false
-                container.setOnClickListener(null)
-                select.hide()
+                root.isClickable = false
+                root.isFocusable = false
+                root.setOnClickListener(null)
+                selectAddressCta.hide()
             }
         }
     }

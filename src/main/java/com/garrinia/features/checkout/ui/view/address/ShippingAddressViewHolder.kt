@@ -71,7 +71,7 @@ internal class ShippingAddressViewHolder(
                 logo.contentDescription = null
                 changeAddress.show()
                 // Inside this lambda, it is the clicked View, not the address.
-                container.setOnClickListener { onChangeAddressClick(checkout, it) }
+                rootContainer.setOnClickListener { onChangeAddressClick(checkout, it) }
             }
         }
     }
@@ -131,7 +131,7 @@ internal class ShippingAddressViewHolder(
                     itemView.context,
                 )
                 changeAddress.show()
-                container.setOnClickListener { onPickupChangeClick(checkout, it) }
+                rootContainer.setOnClickListener { onPickupChangeClick(checkout, it) }
             }
         }
     }
