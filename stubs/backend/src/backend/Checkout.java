@@ -1,6 +1,8 @@
 // Part of the shop backend's stand-in (see ShopBackend): the checkout's delivery choice for the member's cart.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,6 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * member (401 otherwise):
  * PUT api/checkout/v1/cart/address {addressId}: the member's address (404 when it is not in the member's address
  * book) becomes the delivery address of the member's cart, in place of any pick-up point; answered with the address.
+ * GET api/checkout/v1/cart: the checkout of the member's v3 cart (Carts) - its totals, the delivery options (home
+ * delivery to the chosen address, else the favourite one of the book; the pick-up point when one is chosen) and the
+ * billing address; 404 when the cart is empty.
  */
 final class Checkout {
     private final ShopBackend backend;
@@ -33,6 +38,118 @@ final class Checkout {
 
     void register() {
         backend.route("PUT", ".*/api/checkout/v1/cart/address", this::setAddress);
+        backend.route("GET", ".*/api/checkout/v1/cart", this::checkout);
+    }
+
+    private ShopBackend.Answer checkout(ShopBackend.Call call) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject cart = Carts.of(backend).v3Cart(memberId);
+        if (!cart.has("priceBreakdown")) {
+            return ShopBackend.error(404, "the cart is empty");
+        }
+        JsonObject prices = cart.getAsJsonObject("priceBreakdown");
+        JsonObject fee = prices.getAsJsonArray("shippingFees").get(0).getAsJsonObject();
+        JsonObject home = deliveryAddresses.get(memberId);
+        if (home == null) {
+            for (JsonObject address : Addresses.of(backend).book(memberId)) {
+                if (home == null || address.has("favourite") && address.get("favourite").getAsBoolean()) {
+                    home = address;
+                }
+            }
+        }
+        JsonObject point = PickUpPoints.of(backend).chosen(memberId);
+        JsonArray options = new JsonArray();
+        JsonObject homeOption = option("HOME_DELIVERY", home == null ? null : address(home), fee);
+        JsonObject pointOption = option("PICKUP_POINT", point == null ? null : pickupAddress(point), fee);
+        options.add(point == null ? homeOption : pointOption);
+        options.add(point == null ? pointOption : homeOption);
+
+        JsonObject terms = new JsonObject();
+        terms.addProperty("generalTermsAndConditionsVisible", true);
+        terms.addProperty("vbiTermsAndConditionsVisible", false);
+        JsonObject cartMetadata = new JsonObject();
+        cartMetadata.addProperty("isReopenOrder", false);
+        cartMetadata.addProperty("hasDeliveryAnomaly", false);
+        JsonObject checkoutCart = new JsonObject();
+        checkoutCart.addProperty("cartHash", cart.get("cartHash").getAsString());
+        checkoutCart.addProperty("cartNature", cart.get("cartNature").getAsString());
+        checkoutCart.addProperty("currencyCode", cart.get("currencyCode").getAsString());
+        checkoutCart.addProperty("expirationDate", cart.get("expirationDate").getAsString().replace("Z", ""));
+        checkoutCart.addProperty("subtotal", prices.get("subtotalAmount").getAsDouble());
+        checkoutCart.addProperty("totalMSRP", prices.get("totalMsrpAmount").getAsDouble());
+        checkoutCart.addProperty("totalSavings", prices.get("totalSavingsAmount").getAsDouble());
+        checkoutCart.addProperty("totalUnits", cart.get("unitCount").getAsInt());
+        checkoutCart.add("cartMetadata", cartMetadata);
+        checkoutCart.add("termsAndConditionsMetadata", terms);
+
+        JsonObject breakdown = new JsonObject();
+        breakdown.addProperty("totalAmount", prices.get("totalAmount").getAsDouble());
+        breakdown.addProperty("totalProductAmountDiscount", 0.0);
+        breakdown.add("discounts", new JsonArray());
+
+        JsonObject invoice = new JsonObject();
+        invoice.add("billingAddress", home == null ? cart.getAsJsonObject("billingAddress") : address(home));
+        invoice.addProperty("isCompanyBilling", false);
+        JsonObject metadata = new JsonObject();
+        for (String flag : new String[] {"isFiscalCodeMandatory", "billingRequested", "isFiscalCodeEditable", "isCompanyNameEditable"}) {
+            metadata.addProperty(flag, false);
+        }
+        metadata.addProperty("isFiscalCodeValid", true);
+        metadata.addProperty("billingEditable", true);
+
+        JsonObject checkout = new JsonObject();
+        checkout.add("cart", checkoutCart);
+        checkout.add("priceBreakdown", breakdown);
+        checkout.add("deliveryOptions", options);
+        checkout.add("promotions", new JsonArray());
+        checkout.addProperty("hasPromoCodeAvailable", false);
+        checkout.add("invoice", invoice);
+        checkout.add("checkoutMetadata", metadata);
+        checkout.addProperty("isZeroPaymentOrder", prices.get("totalAmount").getAsDouble() == 0);
+        return ShopBackend.ok(checkout);
+    }
+
+    /** A delivery option of the checkout: its type, its address (null: none chosen yet) and the cart's shipping fee. */
+    private static JsonObject option(String type, JsonObject address, JsonObject fee) {
+        JsonObject option = new JsonObject();
+        option.addProperty("deliveryType", type);
+        option.add("address", address);
+        option.addProperty("allowDelivery", true);
+        option.addProperty("showFreeShipping", fee.get("freeShipping").getAsBoolean());
+        option.addProperty("shippingFee", fee.get("amount").getAsDouble());
+        if (fee.has("previousAmount")) {
+            option.addProperty("shippingFeePrevious", fee.get("previousAmount").getAsDouble());
+        }
+        return option;
+    }
+
+    /** An address of the member's book in the checkout's form. */
+    private static JsonObject address(JsonObject book) {
+        JsonObject address = new JsonObject();
+        String[][] fields = {{"id", "id"}, {"first_name", "firstName"}, {"last_name", "lastName"},
+            {"address_details", "addressDetails"}, {"zip_code", "zipCode"}, {"city", "city"}, {"phone", "phone"},
+            {"country_code", "countryCode"}, {"address_extras", "addressExtras"}};
+        for (String[] field : fields) {
+            if (book.has(field[0]) && !book.get(field[0]).isJsonNull()) {
+                address.add(field[1], book.get(field[0]));
+            }
+        }
+        return address;
+    }
+
+    /** The chosen pick-up point as the checkout's address, naming its carrier. */
+    private static JsonObject pickupAddress(JsonObject point) {
+        JsonObject address = new JsonObject();
+        for (String field : new String[] {"id", "name", "address", "zipCode", "city", "countryCode", "carrierId"}) {
+            JsonElement value = point.get(field);
+            address.addProperty(field.equals("name") ? "firstName" : field.equals("address") ? "addressDetails" : field, value == null || value.isJsonNull() ? "" : value.getAsString());
+        }
+        address.addProperty("lastName", "");
+        address.addProperty("phone", "");
+        return address;
     }
 
     /** The delivery address chosen for the member's cart, or null. */

@@ -1,7 +1,7 @@
 package com.garrinia.features.checkout.ui
 
 import com.dornero.premium.ui.LoyaltyViewType
-import com.dornero.promotion.ui.PopoverAction
+import com.dornero.promotion.ui.PromotionPopoverState as PopoverAction
 import com.dornero.promotion.ui.PromotionViewState
 import com.garrinia.features.checkout.abstraction.dto.CheckoutMetadata
 import com.garrinia.features.checkout.abstraction.dto.CheckoutPrice

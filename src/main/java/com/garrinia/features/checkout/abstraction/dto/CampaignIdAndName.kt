@@ -1,7 +1,7 @@
 package com.garrinia.features.checkout.abstraction.dto
 
 /** A campaign whose conditions the checkout links to (CheckoutFragment.renderVbiTerms). */
-interface CampaignIdAndName {
-    val campaignId: String
-    val campaignName: String
-}
+data class CampaignIdAndName(
+    val campaignId: String,
+    val campaignName: String,
+)

@@ -1,8 +1,8 @@
 package com.garrinia.features.checkout.abstraction.dto
 
 /** Which terms the checkout shows (CheckoutFragment.renderTerms, CheckoutViewStateMapper): the members they read. */
-interface TermsAndConditionsMetadata {
-    val generalTermsAndConditionsVisible: Boolean
-    val vbiTermsAndConditionsVisible: Boolean
-    val vbiTermsAndConditions: List<CampaignIdAndName>?
-}
+data class TermsAndConditionsMetadata(
+    val generalTermsAndConditionsVisible: Boolean,
+    val vbiTermsAndConditionsVisible: Boolean,
+    val vbiTermsAndConditions: List<CampaignIdAndName>?,
+)
