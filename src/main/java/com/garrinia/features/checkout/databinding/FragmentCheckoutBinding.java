@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dornero.kawaui.atom.textview.KawaUiTextView;
 import com.dornero.orderpipe.common.databinding.GuaranteesViewBinding;
 import com.dornero.orderpipe.common.databinding.TicketLayoutBinding;
-import com.dornero.orderpipe.common.view.OrderPipeResumeView;
+import com.dornero.orderpipe.ui.common.view.OrderPipeResumeView;
 import com.garrinia.features.checkout.R;
 import com.garrinia.features.checkout.ui.view.BillingModuleView;
 
