@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.google.android.flexbox.FlexboxLayout
 
-import res.Layouts
+import com.garrinia.features.checkout.R
 
 private const val MAX_VISIBLE_LOGOS = 5
 
@@ -20,7 +20,7 @@ internal class PickupPointAvailabilityView @JvmOverloads constructor(context: Co
     FlexboxLayout(context, attrs) {
 
     init {
-        LayoutInflater.from(context).inflate(Layouts.view_pickup_point_availability, this)
+        LayoutInflater.from(context).inflate(R.layout.view_pickup_point_availability, this)
     }
 
     /**
