@@ -16,6 +16,7 @@ import com.garrinia.authentication.LoginStatus
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /** The backend stand-in for the tests: one server for the test run, the app's base URL pointed at it. */
 object TestBackend {
@@ -23,12 +24,16 @@ object TestBackend {
     private var port = 0
 
     @Synchronized
-    fun start(): ShopBackend =
-        server ?: ShopBackend.start(port).also {
+    fun start(): ShopBackend {
+        // each test's application plants its crash-report tree in the one Timber of the run: keep only the newest, as
+        // every planted DebugTree works out a stack trace for each log line
+        Timber.forest().dropLast(1).forEach(Timber::uproot)
+        return server ?: ShopBackend.start(port).also {
             server = it
             port = it.url().substringAfterLast(':').trimEnd('/').toInt()
             System.setProperty("garrinia.backend.url", it.url())
         }
+    }
 
     /** Runs [block] while nothing answers at the backend's address. */
     fun whileStopped(block: () -> Unit) {
