@@ -5,10 +5,21 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.dornero.promotion.abstraction.dto.Promotion
 import com.dornero.promotion.ui.PromotionPopoverHandler
+import com.dornero.promotion.ui.PromotionPopoverState
+import com.dornero.promotion.ui.PromotionViewState
 
-/** The promotions that are near to apply, as the popover words them. */
+/** The promotions that are near to apply, as the popover words them, and the checkout's promotion popover. */
 class PromotionPopoverMapper {
     fun nearPromotions(promotions: List<Promotion>): List<Promotion> = promotions.filter { it.nearApplicability != null }
+
+    /** The popover the checkout shows over its promotions line (CheckoutViewStateMapper); none when nothing is offered. */
+    fun map(state: PromotionViewState): PromotionPopoverState? = when {
+        state is PromotionViewState.Available && state.promotions.size == 1 -> PromotionPopoverState.SinglePromotionAvailable
+        state is PromotionViewState.Available && state.promotions.size > 1 -> PromotionPopoverState.SeveralPromotionsAvailable
+        state is PromotionViewState.Applied && state.promotions.size == 1 -> PromotionPopoverState.SinglePromotionApplied
+        state is PromotionViewState.Applied && state.promotions.size > 1 -> PromotionPopoverState.SeveralPromotionsApplied(state.promotions.size)
+        else -> null
+    }
 }
 
 /** The app's popovers (tooltips): one at a time, remembered while the app runs. */

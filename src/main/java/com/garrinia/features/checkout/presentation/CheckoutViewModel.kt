@@ -59,7 +59,7 @@ class CheckoutViewModel constructor(
     init {
         (billingVisibilityData as MediatorLiveData<BillingState>).addSource(stateData) { state ->
             (state as? CheckoutState.Result)?.let { result ->
-                billingModuleVisibility.value = billingModuleVisibilityMapper.mapBillingState(result)
+                billingModuleVisibility.setValue(billingModuleVisibilityMapper.mapBillingState(result))
             }
         }
     }
@@ -81,7 +81,7 @@ class CheckoutViewModel constructor(
      * and ends the subscription, so a retry needs another call.
      */
     fun loadCheckout() {
-        checkoutUseCase.checkoutData
+        checkoutUseCase.getCheckoutData()
             .doOnNext { trackCheckoutData(it) }
             .map { checkoutDomainMapper.mapResponse(it) }
             .subscribeOn(ioThread)
@@ -107,15 +107,15 @@ class CheckoutViewModel constructor(
         // match.
         val buttonState = when (val state = checkoutState.value) {
             is CheckoutState.Result.SuccessNoDeliverable -> CheckoutNavigation.GoToAddressSelection(
-                addressBlock = state.data.addressBlock,
-                parcelShopInfo = state.data.parcelShopInfo,
-                hasSelectedParcelShop = false
+                addressViewData = state.data.addressViewData,
+                isReopenOrder = state.data.isReopenOrder,
+                isDeliverable = false
             )
             is CheckoutState.Result -> {
                 CheckoutNavigation.GoToAddressSelection(
-                    addressBlock = state.data.addressBlock,
-                    parcelShopInfo = state.data.parcelShopInfo,
-                    hasSelectedParcelShop = true
+                    addressViewData = state.data.addressViewData,
+                    isReopenOrder = state.data.isReopenOrder,
+                    isDeliverable = true
                 )
             }
             else -> null
@@ -130,21 +130,21 @@ class CheckoutViewModel constructor(
     fun emitCheckoutEvent() {
         checkoutState.value?.let { resultState ->
             val action = when {
-                resultState is CheckoutState.Result.Success -> CheckoutAction.ProceedToPay(resultState.data.checkoutInfo)
-                resultState is CheckoutState.Result.SuccessNoDeliverable -> CheckoutAction.ShowNoDeliverableItemError(resultState.data.checkoutInfo)
+                resultState is CheckoutState.Result.Success -> CheckoutAction.ProceedToPay(resultState.data.cart)
+                resultState is CheckoutState.Result.SuccessNoDeliverable -> CheckoutAction.ShowNoDeliverableItemError(resultState.data.cart)
                 resultState is CheckoutState.Result.SuccessWithVbiTermsAndConditions &&
                     loading.value == false ->
                     CheckoutAction.ShowNoTermsAndConditionsCheckedError(
-                        resultState.data.checkoutInfo,
-                        resultState.data.termsAndConditions
+                        resultState.data.cart,
+                        resultState.data.termsAndConditionsMetadata
                     )
 
                 resultState is CheckoutState.Result.SuccessMissingMandatoryFiscalCode ->
-                    CheckoutAction.ShowMissingMandatoryFiscalCodeError(resultState.data.checkoutInfo)
+                    CheckoutAction.ShowMissingMandatoryFiscalCodeError(resultState.data.cart)
 
                 resultState is CheckoutState.Result.SuccessWithVbiTermsAndConditions &&
                     loading.value == true ->
-                    CheckoutAction.ProceedToPay(resultState.data.checkoutInfo)
+                    CheckoutAction.ProceedToPay(resultState.data.cart)
 
                 else -> null
             }
@@ -160,13 +160,13 @@ class CheckoutViewModel constructor(
         trackWithdrawalPoint(hasPickupSelected)
         val buttonStateData = when (val state = checkoutState.value) {
             is CheckoutState.Result.SuccessNoDeliverable -> CheckoutNavigation.GoToPickupPointSelection(
-                addressBlock = state.data.addressBlock,
-                parcelShopInfo = state.data.parcelShopInfo
+                addressViewData = state.data.addressViewData,
+                isReopenOrder = state.data.isReopenOrder
             )
             is CheckoutState.Result -> {
                 CheckoutNavigation.GoToPickupPointSelection(
-                    addressBlock = state.data.addressBlock,
-                    parcelShopInfo = state.data.parcelShopInfo
+                    addressViewData = state.data.addressViewData,
+                    isReopenOrder = state.data.isReopenOrder
                 )
             }
             else -> null

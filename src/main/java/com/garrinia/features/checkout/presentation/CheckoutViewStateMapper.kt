@@ -6,7 +6,7 @@ import com.dornero.orderpipe.common.model.Payment2
 import com.dornero.premium.mapper.LoyaltySubscriptionMapper
 import com.dornero.premium.ui.PremiumPlacement
 import com.dornero.promotion.presentation.PromotionMapper
-import com.dornero.promotion.presentation.PromotionPopoverMapper
+import popover.PromotionPopoverMapper
 import com.dornero.promotion.ui.PromotionViewState
 import com.garrinia.core.request.RequestResult
 import com.garrinia.features.checkout.abstraction.dto.CheckoutData
@@ -57,7 +57,7 @@ class CheckoutViewStateMapper(
      * expired falls back to CartInvalid.
      */
     fun mapFrozenState(frozen: RequestResult.SuccessWithError<CheckoutData>): CheckoutState {
-        return when (frozen.error.code) {
+        return when (frozen.error.statusCode) {
             ErrorType.CART_FROZEN.code -> mapPaymentRedirect(frozen.data)
             ErrorType.CART_EXPIRED.code -> mapCartExpired(frozen.data)
             else -> CheckoutState.Failure.CartInvalid
@@ -68,7 +68,7 @@ class CheckoutViewStateMapper(
      * Only these two codes get their own state. Every other failure code becomes CartInvalid.
      */
     fun mapErrorState(failure: RequestResult.Failure<CheckoutData>): CheckoutState =
-        when (failure.error.code) {
+        when (failure.error.statusCode) {
             ErrorType.CART_EMPTY.code -> CheckoutState.Failure.CartLocked
             ErrorType.ADDRESS_MISSING.code -> CheckoutState.Failure.CartUnavailable
             else -> CheckoutState.Failure.CartInvalid
@@ -103,7 +103,7 @@ class CheckoutViewStateMapper(
             ?.let { AmountModel(it, cart.currencyCode) }
 
         val total = AmountModel(data.priceBreakdown.totalAmount, cart.currencyCode)
-        val priceModel = CheckoutPriceModel(savings = savings, total = total)
+        val priceModel = CheckoutPriceModel(totalSaving = savings, totalAmount = total)
 
         // Uses the first delivery option that has an address. The result is null when none has
         // one.
@@ -196,17 +196,17 @@ class CheckoutViewStateMapper(
             data.priceBreakdown
         ).run {
             CartModel(
-                expiration = DateParser.parse(data.cart.expirationDate, dateFormat),
+                expirationCountDown = DateParser.parse(data.cart.expirationDate, dateFormat),
                 cartNature = data.cart.cartNature,
-                hash = Payment2.CartHash(data.cart.cartHash),
-                items = first,
-                unavailableItems = second,
+                payment = Payment2.CartHash(data.cart.cartHash),
+                cartItems = first,
+                cartItemsSize = first.size,
+                shippingFees = null,
                 totalSavings = data.cart.totalSavings,
-                productsDiscounts = data.priceBreakdown.totalProductAmountDiscount,
-                total = data.priceBreakdown.totalAmount,
-                subTotal = data.cart.subtotal,
-                totalMSRP = data.cart.totalMSRP,
-                totalQuantity = data.cart.totalUnits,
+                totalAmountDiscount = data.priceBreakdown.totalProductAmountDiscount,
+                totalAmount = data.priceBreakdown.totalAmount,
+                subtotal = data.cart.subtotal,
+                totalMsrp = data.cart.totalMSRP,
             )
         }
 

@@ -1,6 +1,12 @@
 package com.garrinia.features.checkout.abstraction.dto
 
 import com.dornero.orderpipe.abstraction.dto.Address
+import com.dornero.orderpipe.abstraction.dto.CartItemGroup
+import com.dornero.orderpipe.abstraction.dto.CartProduct
+import com.dornero.orderpipe.abstraction.dto.DeliveryAnomaly
+import com.dornero.orderpipe.abstraction.dto.LoyaltyMetadata
+import com.dornero.orderpipe.abstraction.dto.LoyaltyType
+import com.dornero.orderpipe.abstraction.dto.VbiGroup
 import com.dornero.orderpipe.abstraction.v3.CartNature
 import com.dornero.promotion.abstraction.dto.Promotion
 
@@ -34,6 +40,14 @@ data class CheckoutCart(
     val totalUnits: Int,
     val cartMetadata: CheckoutCartMetadata,
     val termsAndConditionsMetadata: TermsAndConditionsMetadata,
+    val publicId: String = "",
+    val campaignCount: Int = 0,
+    val subtotalBase: Double = 0.0,
+    val loyaltyMetadata: LoyaltyMetadata = LoyaltyMetadata(false, LoyaltyType.HOLDER),
+    val cartItems: List<CartItemGroup>? = null,
+    val vbiItems: VbiGroup? = null,
+    val loyaltyItem: CartProduct? = null,
+    val deliveryAnomaly: DeliveryAnomaly? = null,
 )
 
 data class CheckoutCartMetadata(

@@ -4,10 +4,10 @@ import com.dornero.cart.interaction.ext.DateExt
 import com.dornero.orderpipe.abstraction.dto.CartItemGroup
 import com.dornero.orderpipe.abstraction.dto.CartItemViewType
 import com.dornero.orderpipe.abstraction.dto.CartProduct
-import com.dornero.orderpipe.abstraction.dto.Promotion
-import com.dornero.orderpipe.abstraction.dto.PromotionStatusType
 import com.dornero.orderpipe.abstraction.dto.VbiGroup
-import com.dornero.orderpipe.common.ext.toDisplayName
+import com.dornero.orderpipe.common.ext.name as displayName
+import com.dornero.promotion.abstraction.dto.Promotion
+import com.dornero.promotion.abstraction.dto.Promotion.PromotionStatus as PromotionStatusType
 import com.dornero.promotion.presentation.PromotionMapper
 import com.dornero.promotion.ui.PromotionViewState
 import com.garrinia.features.checkout.abstraction.dto.CheckoutData
@@ -101,7 +101,7 @@ class CheckoutTrackingMapper(private val promotionMapper: PromotionMapper, local
      * product row.
      */
     fun getCartCampaignCodes(cartModel: CartModel): List<String> = cartModel.cartItems
-        .filter { it.itemViewType == CartItemViewType.PRODUCT.viewType }
+        .filter { it.getItemViewType() == CartItemViewType.PRODUCT.viewType }
         .map { it as CartProduct }
         .map { it.campaignCode }
 
@@ -128,7 +128,7 @@ class CheckoutTrackingMapper(private val promotionMapper: PromotionMapper, local
             expirationDate = DateExt.toEpochMillis(initialCart.expirationDate, dateFormat),
             isMultiSale = initialCart.campaignCount > 1,
             isReopenOrder = initialCart.cartMetadata.isReopenOrder,
-            cartNature = initialCart.cartNature.toDisplayName()
+            cartNature = initialCart.cartNature.displayName
         )
         // Pickup is allowed when at least one option is a pickup point. An empty option list gives
         // false, not the model's default of true.

@@ -1,0 +1,34 @@
+package com.dornero.orderpipe.abstraction.dto
+
+/** The checkout's view types of cart rows (CheckoutTrackingMapper). */
+enum class CartItemViewType(val viewType: Int) {
+    PRODUCT(100)
+}
+
+/** A product row of the cart, as the checkout lists and tracks it. */
+data class CartProduct(
+    val productId: String,
+    val itemName: String,
+    val campaignCode: String,
+    val productFamilyId: Int,
+) : CartElement {
+    override fun getItemViewType(): Int = CartItemViewType.PRODUCT.viewType
+}
+
+/** The cart's products of one sale. */
+data class CartItemGroup(val items: List<CartProduct>)
+
+/** The cart's VBI products. */
+data class VbiGroup(val items: List<CartProduct>?)
+
+/** The cart's products that cannot be delivered to the chosen address. */
+data class DeliveryAnomaly(val productIds: List<String>)
+
+/** The member's loyalty subscription as the cart offers it (LoyaltySubscriptionMapper). */
+data class LoyaltyMetadata(val enabled: Boolean, val type: LoyaltyType)
+
+enum class LoyaltyType {
+    NON_HOLDER,
+    HOLDER,
+    HOLDER_RENEWAL,
+}
