@@ -84,6 +84,14 @@ final class Checkout {
         checkoutCart.addProperty("totalUnits", cart.get("unitCount").getAsInt());
         checkoutCart.add("cartMetadata", cartMetadata);
         checkoutCart.add("termsAndConditionsMetadata", terms);
+        checkoutCart.addProperty("publicId", cart.get("publicId").getAsString());
+        checkoutCart.addProperty("campaignCount", cart.get("campaignCount").getAsInt());
+        checkoutCart.addProperty("subtotalBase", prices.get("subtotalAmount").getAsDouble());
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("enabled", false);
+        loyalty.addProperty("type", "HOLDER");
+        checkoutCart.add("loyaltyMetadata", loyalty);
+        checkoutCart.add("cartItems", cartItems(cart));
 
         JsonObject breakdown = new JsonObject();
         breakdown.addProperty("totalAmount", prices.get("totalAmount").getAsDouble());
@@ -110,6 +118,29 @@ final class Checkout {
         checkout.add("checkoutMetadata", metadata);
         checkout.addProperty("isZeroPaymentOrder", prices.get("totalAmount").getAsDouble() == 0);
         return ShopBackend.ok(checkout);
+    }
+
+    /** The v3 cart's products, by sale, as the checkout's cart rows. */
+    private static JsonArray cartItems(JsonObject cart) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement deliveryGroup : cart.getAsJsonArray("deliveryGroups")) {
+            for (JsonElement group : deliveryGroup.getAsJsonObject().getAsJsonArray("cartItemGroups")) {
+                JsonArray items = new JsonArray();
+                for (JsonElement element : group.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject product = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("productId", product.get("productId"));
+                    item.add("itemName", product.get("productName"));
+                    item.add("campaignCode", product.get("campaignCode"));
+                    item.addProperty("productFamilyId", Integer.parseInt(product.get("productFamilyId").getAsString()));
+                    items.add(item);
+                }
+                JsonObject checkoutGroup = new JsonObject();
+                checkoutGroup.add("items", items);
+                groups.add(checkoutGroup);
+            }
+        }
+        return groups;
     }
 
     /** A delivery option of the checkout: its type, its address (null: none chosen yet) and the cart's shipping fee. */

@@ -1,0 +1,7 @@
+package com.dornero.kawaui.atom.popover.gravity
+
+/** Where the popover stands against its anchor. */
+enum class PopoverAnchorGravity { TOP_START, TOP_CENTER, BOTTOM_START }
+
+/** Where the popover's arrow points from. */
+enum class PopoverArrowGravity { BOTTOM_START }
