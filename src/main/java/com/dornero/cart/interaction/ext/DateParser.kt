@@ -1,9 +1,10 @@
 package com.dornero.cart.interaction.ext
 
 import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
 
-/** Reads the cart's expiry date (CheckoutViewStateMapper): the time left before it, in milliseconds, never below 0. */
+/** Reads the cart's expiry date (CheckoutViewStateMapper): the seconds left before it (as CartTimer counts), never below 0. */
 object DateParser {
     fun parse(date: String, format: SimpleDateFormat): Long =
-        (DateExt.toEpochMillis(date, format) - System.currentTimeMillis()).coerceAtLeast(0)
+        TimeUnit.MILLISECONDS.toSeconds(DateExt.toEpochMillis(date, format) - System.currentTimeMillis()).coerceAtLeast(0)
 }
