@@ -13,6 +13,8 @@ sealed interface FlashSaleNavigation {
     data class ShowProductInfo(val product: ProductInfo) : FlashSaleNavigation
     data class ProductsCount(val filtersParameter: FiltersParameter) : FlashSaleNavigation
     data class OpenUrl(val url: String) : FlashSaleNavigation
+    /** Back to the page under the screen that asks: a sheet closes. */
+    data object Destination : FlashSaleNavigation
 }
 
 sealed interface FlashSalesAction : FlashSaleNavigation {

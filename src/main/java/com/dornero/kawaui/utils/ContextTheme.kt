@@ -40,3 +40,7 @@ internal fun Context.resolveThemeResourceId(@AttrRes attr: Int): Int {
 internal fun Context.getTheme(@AttrRes styleAttr: Int): Int {
     return resolveThemeResourceId(styleAttr)
 }
+
+/** The theme's value of [attr] in [context] (a colour for a colour attribute). */
+@JvmName("resolveThemeDataIn")
+fun resolveThemeData(context: Context, @AttrRes attr: Int): Int = context.resolveThemeData(attr)

@@ -1,5 +1,9 @@
 package com.dornero.flashsales.core.entity
 
+import android.os.Parcelable
+import com.dornero.vpcore.route.link.ParcelableParameter
+import kotlinx.parcelize.Parcelize
+
 /** A payment offer of a product (e.g. pay in instalments), as the product details service sends it. */
 data class Payment(
     val label: String?,
@@ -30,7 +34,8 @@ data class InstallmentPayment(val name: String, val value: String)
 
 data class Total(val name: String, val value: String)
 
-/** A payment offer as the product page shows it. */
+/** A payment offer as the product page shows it (and the multi-payment sheet, under the names it reads). */
+@Parcelize
 data class PaymentInfo(
     val logoUrl: String,
     val brandUrl: String,
@@ -42,10 +47,22 @@ data class PaymentInfo(
     val paymentMode: String?,
     val legalText: String?,
     val noticeSheetUrl: String?
-)
+) : Parcelable {
+    /** The provider named by [paymentMode]; one without an icon of its own is [PaymentProvider.OTHER]. */
+    val provider: PaymentProvider
+        get() = PaymentProvider.values().find { it.name.equals(paymentMode, ignoreCase = true) } ?: PaymentProvider.OTHER
+    val providerName: String? get() = paymentMode
+    val title: String get() = brandUrl
+    val brandText: String? get() = banner
+    val summary: String get() = description
+    val installments: List<InstallmentParameter> get() = additionalPaymentTexts
+}
 
-data class MultiPaymentInfo(val info: String, val payments: List<PaymentInfo>)
+/** The payment offers of a product, which the multi-payment sheet is given in its arguments. */
+@Parcelize
+data class MultiPaymentInfo(val info: String, val payments: List<PaymentInfo>) : ParcelableParameter
 
+@Parcelize
 data class InstallmentParameter(
     val installmentLogoUrl: String,
     val installmentCostText: String,
@@ -55,9 +72,17 @@ data class InstallmentParameter(
     val multipleInstallmentPayment: List<MultipleInstallmentPayment>,
     val totalPayment: MultipleInstallmentPayment?,
     val annualPercentageRate: String
-)
+) : Parcelable {
+    val name: String get() = installmentTitle
+    val payment: List<MultipleInstallmentPayment> get() = multipleInstallmentPayment
+    val total: MultipleInstallmentPayment? get() = totalPayment
+}
 
-data class MultipleInstallmentPayment(val title: String, val cost: String)
+@Parcelize
+data class MultipleInstallmentPayment(val title: String, val cost: String) : Parcelable {
+    val name: String get() = title
+    val value: String get() = cost
+}
 
 /** A tax line of the product page (e.g. the eco-participation). */
 data class TaxInfo(val label: String, val title: String, val content: String)

@@ -1,4 +1,4 @@
 package com.dornero.flashsales.core.entity
 
-/** The providers of the instalment offers that have their own icon. */
-enum class PaymentProvider { PAYPAL, ONEY }
+/** The providers of the instalment offers: those with their own icon, and any OTHER. */
+enum class PaymentProvider { PAYPAL, ONEY, OTHER }
