@@ -20,17 +20,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import device.DeviceType
+import com.dornero.kawaui.compose.theme.DeviceType
 import header.HeaderModel
 import header.HeaderText
 import javax.inject.Inject
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import saletheme.SaleTheme
+import com.dornero.flashsales.core.model.SaleTheme
 import com.dornero.accountmanagment.compose.createComposeView as composeView
 import saletheme.themedContext
-import translation.translate
-import uikit.HandleColor
-import uikit.LocalDeviceInfo
+import translation.stringResource
+import com.dornero.kawaui.compose.theme.ColorResources.dragHandle as HandleColor
+import com.dornero.kawaui.compose.theme.LocalDeviceInfo
 import uikit.LocalSpacing
 
 /**
@@ -43,7 +43,7 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
 
     @Inject lateinit var factory: AccountManagementFactory
 
-    abstract fun getHeaderModel(): HeaderModel
+    abstract val headerModel: HeaderModel
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView(
@@ -60,7 +60,7 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
                 Spacer(modifier = Modifier.size(LocalSpacing.current.extraLarge))
                 // These spacers appear on every device type, so tablets still get the gap above
                 // the header text even without the handle.
-                RenderIcon(getHeaderModel())
+                RenderIcon(headerModel)
                 Spacer(modifier = Modifier.size(LocalSpacing.current.large))
                 // The weight measures the body after the fixed rows and caps it to the height left
                 // over. fill = false lets a short body stay smaller than that, and a long body
@@ -107,7 +107,7 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
             }
 
             titleRes != null -> {
-                HeaderText(translate(titleRes))
+                HeaderText(stringResource(titleRes))
             }
         }
     }

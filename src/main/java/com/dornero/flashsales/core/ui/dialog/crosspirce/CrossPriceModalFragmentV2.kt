@@ -1,9 +1,9 @@
 package com.dornero.flashsales.core.ui.dialog.crosspirce
 
-import M.b
-import address.AddressResultHelper
+import androidx.compose.material.Text
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 import android.util.Patterns
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
@@ -11,10 +11,10 @@ import com.dornero.flashsales.core.ui.dialog.BaseHeaderDialogFragment
 import delivery.DeliveryInformationViewHolder
 import delivery.buildLabelAndValue
 import modal.CrossPriceParams
-import modal.HeaderModel
+import header.HeaderModel
 import com.garrinia.app.injection.ComponentProvider
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import sale.SaleTheme
+import com.dornero.flashsales.core.model.SaleTheme
 import theme.LocalSpacingTheme
 
 /**
@@ -29,7 +29,7 @@ class CrossPriceModalFragmentV2 : BaseHeaderDialogFragment() {
      */
     private val modalArgs = lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.ADDRESS_KEY, CrossPriceParams::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, CrossPriceParams::class.java)
         }!!
     }
 
@@ -43,12 +43,12 @@ class CrossPriceModalFragmentV2 : BaseHeaderDialogFragment() {
             DeliveryInformationViewHolder(
                 deliveryInformationData = buildLabelAndValue(modalArgs.value.content),
                 onDeliveryAddressClick = {},
-                modifier = modifier.h(deliveryInformationVerticalSpacing),
+                modifier = modifier.padding(vertical = deliveryInformationVerticalSpacing),
             )
         } else {
-            b(
+            Text(
                 text = modalArgs.value.content,
-                modifier = modifier.h(deliveryInformationVerticalSpacing),
+                modifier = modifier.padding(vertical = deliveryInformationVerticalSpacing),
             )
         }
     }
@@ -63,12 +63,12 @@ class CrossPriceModalFragmentV2 : BaseHeaderDialogFragment() {
      * component.
      */
     override fun inject() {
-        val component = ComponentProvider.getAppComponent()
+        val component = ComponentProvider.get()
         translationTool = component.getTranslationTool()
-        accountManagementFactory = AccountManagementFactory(
+        factory = AccountManagementFactory(
             component.getTranslationTool(),
-            component.getPrimaryDependency(),
-            component.getSecondaryDependency(),
+            component.getLinkRouter(),
+            component.getLocaleManager(),
         )
     }
 }
