@@ -41,14 +41,14 @@ class SellerInfoVBIBottomSheet : BaseDialogFragment() {
      * factory is lateinit, so onCreateView throws if this has not run before it.
      */
     override fun inject() {
-        ComponentProvider.component().apply {
+        ComponentProvider.get().apply {
             // Qualified because inside apply a bare translationTool resolves to the component's
             // property, not the fragment's.
             this@SellerInfoVBIBottomSheet.translationTool = translationTool
             factory = AccountManagementFactory(
                 translationTool = translationTool,
-                uiKitResourceProvider(),
-                tracker(),
+                linkRouter,
+                localeManager,
             )
         }
     }
