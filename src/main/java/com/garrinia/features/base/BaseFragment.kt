@@ -1,6 +1,8 @@
 package com.garrinia.features.base
 
 import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.garrinia.utils.ResourceProvider
 import com.dornero.features.catalogdiscovery.commonviews.RedirectionHandler
 import com.dornero.vpcore.app.AppInfo
 import com.dornero.vpcore.fragment.CoreFragment
@@ -57,4 +59,7 @@ abstract class BaseFragment : CoreFragment {
     open fun onBackPressed(): Boolean = false
 
     fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
+
+    /** The translation of [res]. */
+    fun getTranslation(@StringRes res: Int): String = ResourceProvider.getString(res, requireContext())
 }

@@ -71,6 +71,14 @@ abstract class ToolbarBaseActivity : BaseActivity {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
+    /** Shows the action bar (a screen's fragment that needs it). */
+    fun showToolbar() {
+        supportActionBar?.show()
+    }
+
+    /** As [showHomeAsUp], asked for by a screen's fragment. */
+    fun showBackButton() = showHomeAsUp()
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return true

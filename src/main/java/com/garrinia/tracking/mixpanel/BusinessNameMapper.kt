@@ -1,6 +1,7 @@
 package com.garrinia.tracking.mixpanel
 
 import com.garrinia.ws.model.Operation
+import com.garrinia.ws.result.orders.OrderDetailResult
 import java.util.Locale
 
 /** The business names and page names reported to Mixpanel. */
@@ -26,4 +27,10 @@ object BusinessNameMapper {
     /** The page name of a business home, like the other home page types ("Business page Travel"). */
     @JvmStatic
     fun getBusinessPageName(homeDisplayName: String): String = "Business page $homeDisplayName"
+
+    /** What an order's tracking events tell of it (nothing before it has loaded). */
+    @JvmStatic
+    fun getTrackingData(orderDetail: OrderDetailResult.OrderDetail?): Map<String, Any?>? = orderDetail?.let {
+        mapOf("Order ID" to it.orderId, "Sale name" to it.operationName, "Order status" to it.statusLabel)
+    }
 }

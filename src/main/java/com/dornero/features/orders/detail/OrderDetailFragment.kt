@@ -11,15 +11,16 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.os.bundleOf
-import com.dornero.features.orders.R
+import com.garrinia.R
 import com.dornero.features.orders.databinding.FragmentOrderDetailBinding
 import com.dornero.features.orders.detail.OrderDetailViewModel.ViewState
 import com.dornero.features.orders.detail.webview.OrderDetailWebViewActivity
 import com.dornero.features.orders.di.DaggerOrdersComponent
 import com.dornero.kawaui.utils.resolveThemeData
-import com.dornero.router.features.help.HelpEntryPoint
+import com.dornero.router.features.checkout.help.HelpSelectorOrigin as HelpEntryPoint
+import com.dornero.router.features.checkout.help.HelpSelectorParams
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.link.deeplink.DeepLinkRouter
+import com.dornero.vpcore.route.Router as DeepLinkRouter
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.Constants
 import com.garrinia.app.initializers.member.MemberInitializer
@@ -89,10 +90,10 @@ class OrderDetailFragment : BaseFragment(), OrderValidationView.OrderValidationV
      */
     private fun renderState(state: ViewState) {
         when (state) {
-            ViewState.Loading -> show(binding.orderDetailProgress)
-            ViewState.Error -> hide(binding.orderDetailProgress)
+            ViewState.Loading -> binding.orderDetailProgress.show()
+            ViewState.Error -> binding.orderDetailProgress.hide()
             is ViewState.Loaded -> {
-                hide(binding.orderDetailProgress)
+                binding.orderDetailProgress.hide()
                 // Must be set before trackPageView, which skips the "Track Order" event while
                 // orderDetail is null.
                 orderDetail = state.orderDetail
@@ -128,7 +129,7 @@ class OrderDetailFragment : BaseFragment(), OrderValidationView.OrderValidationV
      */
     private fun bindOrderDetail(orderDetail: OrderDetail) {
         val context = binding.root.context
-        val colorAccent = resolveThemeData(context, R.attr.iconAccentColor)
+        val colorAccent = context.resolveThemeData(R.attr.iconAccentColor)
         binding.orderDetailHeader.bind(orderDetail)
         binding.orderDetailValidation.bind(orderDetail, params.operationName, colorAccent)
         binding.orderDetailSummary.bind(orderDetail, colorAccent)
@@ -163,7 +164,7 @@ class OrderDetailFragment : BaseFragment(), OrderValidationView.OrderValidationV
      * view model.
      */
     private fun injectDependencies() {
-        DaggerOrdersComponent.builder().memberComponent(MemberInitializer.getMemberComponent()).build()
+        DaggerOrdersComponent.builder().memberComponent(MemberInitializer.component()).build()
             .inject(this)
     }
 
@@ -237,7 +238,7 @@ class OrderDetailFragment : BaseFragment(), OrderValidationView.OrderValidationV
             R.id.menu_orders_help -> {
                 createTrackEvent("Need help").track(binding.root.context)
                 val activity = requireActivity()
-                startActivity(helpIntentFactory.createIntent(activity, HelpEntryPoint.FLASH_SALE_ORDER_DETAIL))
+                startActivity(helpIntentFactory.create(activity, HelpSelectorParams(HelpEntryPoint.FLASH_SALE_ORDER_DETAIL)))
                 return true
             }
         }

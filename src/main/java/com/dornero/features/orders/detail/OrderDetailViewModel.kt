@@ -12,7 +12,7 @@ import com.garrinia.ws.service.MemberService
  * Holds the latest ViewState, and the fragment renders whichever state was set last.
  */
 class OrderDetailViewModel(schedulers: SchedulersProvider) : BaseViewModel(schedulers) {
-    private val mutableState = androidx.lifecycle.p<ViewState>()
+    private val mutableState = androidx.lifecycle.MutableLiveData<ViewState>()
     val state: LiveData<ViewState> = mutableState
     /**
      * Loading is set before the request, so progress shows at once. Each call starts a new
@@ -20,7 +20,7 @@ class OrderDetailViewModel(schedulers: SchedulersProvider) : BaseViewModel(sched
      */
     fun loadOrderDetail(context: Context, params: OrderDetailParams) {
         val callback = DetailCallback(context)
-        mutableState.o(ViewState.Loading)
+        mutableState.setValue(ViewState.Loading)
         MemberService.getOrderDetail(params.orderId, params.operationId, DetailErrorHandler(context), callback)
     }
 
@@ -30,11 +30,11 @@ class OrderDetailViewModel(schedulers: SchedulersProvider) : BaseViewModel(sched
      */
     inner class DetailCallback(context: Context) : GetOrderDetailsCallback(context) {
         override fun onOrderDetailRetrieved(orderDetail: OrderDetailResult.OrderDetail) {
-            mutableState.o(ViewState.Loaded(orderDetail))
+            mutableState.setValue(ViewState.Loaded(orderDetail))
         }
 
         override fun onRequestError() {
-            mutableState.o(ViewState.Error)
+            mutableState.setValue(ViewState.Error)
         }
     }
 

@@ -76,7 +76,7 @@ internal class PastOrderViewModel(
                 { response -> handleOrderResponse(response) },
                 { error -> handleErrorResponse(error) }
             )
-            .disposeOnCleared()
+            .addToDisposables()
     }
 
     private fun handleErrorResponse(e: Throwable) {
@@ -135,7 +135,7 @@ internal class PastOrderViewModel(
     private fun resolveFullName(address: Address): String? {
         // A null or blank address name falls back to the current member's first and last name,
         // joined by a space.
-        return address.fullName.takeUnless { it.isNullOrBlank() } ?: MemberDataSource.currentMember().run {
+        return address.fullName.takeUnless { it.isNullOrBlank() } ?: MemberDataSource.getMember().run {
             "${this?.firstName} ${this?.lastName}"
         }
     }

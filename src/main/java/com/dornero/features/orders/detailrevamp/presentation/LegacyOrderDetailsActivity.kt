@@ -1,32 +1,30 @@
 package com.dornero.features.orders.detailrevamp.presentation
 
 import com.garrinia.app.injection.ComponentProvider
-import Jc.OrderDetailParameters
-import Jc.ParcelContentBottomSheet
-import Jc.ParcelItemView
-import Jc.SerialClickListener
-import Yc.CancelOrderDependencies
-import Yc.CancelOrderModule
-import Yc.CancelOrderRepositoryFactory
-import Yc.OrderApiFactory
-import Zc.CancelOrderBinder
-import ad.CancelOrderActionBinder
-import ad.CancelOrderActionProvider
-import At.DaggerProviders
-import At.DoubleCheckProvider
-import Pc.CancelOrderRemoteSource
-import Qc.CancelOrderStore
-import Qc.CancelOrderStoreBinder
+import com.dornero.features.orders.detail.OrderDetailParams as OrderDetailParameters
+import com.dornero.features.orders.detail.parcel.ParcelContentBottomSheet
+import com.dornero.features.orders.detail.parcel.ParcelItemView
+import com.dornero.features.orders.detail.parcel.SerialClickListener
+import com.dornero.features.orders.listrevamp.di.CancelOrderDependencies
+import com.dornero.features.orders.listrevamp.di.CancelOrderModule
+import com.dornero.features.orders.listrevamp.di.CancelOrderRepositoryFactory
+import com.dornero.features.orders.listrevamp.di.OrderApiFactory
+import com.dornero.features.orders.listrevamp.di.CancelOrderBinder
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionBinder
+import com.dornero.features.orders.listrevamp.di.CancelOrderActionProvider
+import dagger.internal.DoubleCheck as DaggerProviders
+import dagger.internal.DoubleCheck as DoubleCheckProvider
+import com.dornero.features.orders.listrevamp.di.CancelOrderRemoteSource
+import com.dornero.features.orders.listrevamp.di.CancelOrderStore
+import com.dornero.features.orders.listrevamp.di.CancelOrderStoreBinder
 import com.garrinia.core.utils.SnackbarHelper
-import bo.AddressResultHelper
-import dn.OrderDetailsData
-import dn.OrderDetailsLaunchParams
-import dt.UrlNavigator
-import jp.ToolbarSetup
-import mp.DialogPresenter
-import oe.R
-import pe.ActivityOrdersBinding
-import com.dornero.vpcore.imageloader.loadImage
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.router.features.postsales.orders.OrderDetailsData
+import com.dornero.router.features.postsales.orders.OrderDetailsLaunchParams
+import com.garrinia.core.utils.UrlOpener as UrlNavigator
+import com.garrinia.R
+import com.dornero.features.orders.databinding.ActivityOrdersBinding
+import com.garrinia.utils.media.loadImage
 
 import android.content.Context
 import android.os.Bundle
@@ -58,13 +56,13 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
     private val launchParams: OrderDetailsLaunchParams by lazy {
         IntentCompat.getParcelableExtra(
             intent,
-            AddressResultHelper.EXTRA_PARAMS,
+            AddressResultHelper.PARAMETER_KEY,
             OrderDetailsLaunchParams::class.java,
         )!!
     }
 
     override fun inject() {
-        val memberComponent = ComponentProvider.getMemberComponent()
+        val memberComponent = ComponentProvider.get()
         val apiFactory = CancelOrderModule.ApiModule(memberComponent)
         val networkFactory = CancelOrderModule.NetworkModule(memberComponent)
         val repositoryFactory = CancelOrderModule.RepositoryModule(memberComponent)
@@ -87,10 +85,6 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
 
         // These members come from the same member component as the cancel-order factories above.
         translationTool = memberComponent.getTranslationTool()
-        router = memberComponent.getRouter()
-        tracker = memberComponent.getTracker()
-        sessionManager = memberComponent.getSessionManager()
-        cartStateProvider = memberComponent.getCartStateProvider()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +104,7 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
             missingViewId = R.id.toolbar
             val toolbarView = ViewBindings.findChildViewById<View>(contentView, missingViewId)
             if (toolbarView != null) {
-                ToolbarSetup.setup(toolbarView)
+                setSupportActionBar(toolbarView as androidx.appcompat.widget.Toolbar)
                 val rootView = contentView as RelativeLayout
                 val includedLayout = ActivityOrdersBinding(rootView).root
 
@@ -188,14 +182,14 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
     }
 
     override fun onSiteLinkClick(siteUrl: String) {
-        UrlNavigator.open(this, siteUrl)
+        UrlNavigator.open(siteUrl, this)
     }
 
     companion object {
 
         fun showParcelContent(
             context: Context,
-            items: ArrayList<OrderDetailResult.OrderItem?>?,
+            items: ArrayList<out OrderDetailResult.OrderItem?>?,
             orderId: String?
         ) {
             val dialog = ParcelContentBottomSheet(context, R.style.BottomSheetDialog)
@@ -234,7 +228,7 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
                     dialog.serialView::setText)
             }
 
-            DialogPresenter.show(context, dialog)
+            dialog.show()
         }
 
         /**
@@ -242,17 +236,15 @@ class LegacyOrderDetailsActivity : ToolbarBaseActivity(), OrdersViewsListener {
          * fragment branches above can call it as an extension.
          */
         fun OrderDetailsData.toParameters() = OrderDetailParameters(
+            orderUrl = orderUrl,
             orderId = orderId,
-            orderDate = orderDate,
-            isCancelable = isCancelable,
-            isReturnable = isReturnable,
-            isTrackable = isTrackable,
+            canBeReturned = canBeReturned,
+            eligibleToRegain = eligibleToRegain,
+            operationName = operationName,
+            operationCode = operationCode,
+            operationId = operationId,
             orderStatus = orderStatus,
-            code = code,
-            itemCount = itemCount,
-            totalPrice = totalPrice,
-            hasNotes = hasNotes,
-            isCfm = isCfm,
+            orderDate = orderDate,
         )
     }
 }
