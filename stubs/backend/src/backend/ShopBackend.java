@@ -101,6 +101,7 @@ public final class ShopBackend {
         new EmailMobileCommunications(this).register();
         new Orders(this, server).register();
         new OrderDetails(this).register();
+        new LegacyOrderDetails(this).register();
         new Marketplace(this).register();
         new Addresses(this).register();
         new Returns(this).register();

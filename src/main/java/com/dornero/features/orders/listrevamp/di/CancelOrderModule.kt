@@ -1,6 +1,7 @@
 package com.dornero.features.orders.listrevamp.di
 
 import com.dornero.accountmanagment.compose.AccountManagementFactory
+import com.dornero.features.orders.listrevamp.data.remote.OrderDetailsLegacyRemoteImpl
 import com.dornero.features.orders.listrevamp.data.remote.OrdersRemoteDataSourceImpl
 import com.dornero.features.orders.listrevamp.data.repository.OrdersRepositoryImpl
 import com.dornero.features.orders.listrevamp.presentation.OrderListAnalytics
@@ -32,10 +33,11 @@ class CancelOrderModule(
         val dispatchers = DefaultCoroutineDispatchers()
         val repository = OrdersRepositoryImpl(OrdersRemoteDataSourceImpl(loader.orderListService(appComponent)))
         val analytics = OrderListAnalytics(appComponent.mixPanelManager())
+        val legacyRemote = OrderDetailsLegacyRemoteImpl(loader.orderDetailsLegacyService(appComponent))
         fragment.translationTool = appComponent.getTranslationTool()
         fragment.factory = AccountManagementFactory(appComponent.getTranslationTool(), appComponent.getLinkRouter(), null)
         fragment.dispatchers = dispatchers
-        fragment.viewModelFactory = ViewModelFactoryProvider { OrderListViewModel(repository, analytics, dispatchers) }
+        fragment.viewModelFactory = ViewModelFactoryProvider { OrderListViewModel(repository, analytics, dispatchers, legacyRemote) }
         fragment.deepLinkFactory = DeepLinkFactory
         fragment.helpIntentFactory = HelpIntentFactory(appComponent.getRouter())
         fragment.linkRouter = appComponent.getLinkRouter()

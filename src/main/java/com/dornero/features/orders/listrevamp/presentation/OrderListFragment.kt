@@ -143,6 +143,7 @@ class OrderListFragment : CoreFragment(R.layout.fragment_order_list) {
         // Bound to the view lifecycle, so events are not delivered while the view is destroyed.
         viewModel.saveVoucherEvents.observe(viewLifecycleOwner, SaveVoucherObserver(this))
         viewModel.openPdfEvents.observe(viewLifecycleOwner, OpenPdfObserver(this))
+        viewModel.legacyDetails.observe(viewLifecycleOwner, LegacyOrderDetailsObserver(this, viewModel.legacyDetails))
 
         EventBuilder(viewModel.analytics.mixPanelManager, "View Order List Page").apply {
             property("Order list", "Page Name")

@@ -59,7 +59,7 @@ object OrderListScreen {
                 orders.isNotEmpty() -> LazyColumn(Modifier.fillMaxSize()) {
                     itemsIndexed(orders, key = { _, order -> order.id }) { index, order ->
                         LaunchedEffect(index) { viewModel.onOrderShown(index) }
-                        OrderRow(order, translate(R.string.mobile_menu_orders_help_button), { holder.navigate(viewModel.navigationFor(order)) }) {
+                        OrderRow(order, translate(R.string.mobile_menu_orders_help_button), { viewModel.navigationFor(order)?.let(holder::navigate) }) {
                             holder.navigate(Navigation.HelpSelector(order.orderId))
                         }
                         Divider()

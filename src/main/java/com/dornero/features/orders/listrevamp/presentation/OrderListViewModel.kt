@@ -11,6 +11,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.dornero.features.orders.listrevamp.data.remote.OrderDetailsLegacyRemote
 import com.dornero.features.orders.listrevamp.data.repository.OrdersRepository
 import com.dornero.features.orders.listrevamp.domain.dto.Order
 import com.dornero.vpcore.schedulers.SchedulersProvider
@@ -26,7 +27,14 @@ class OrderListViewModel(
     private val repository: OrdersRepository,
     val analytics: OrderListAnalytics,
     dispatchers: SchedulersProvider.CoroutineDispatchers,
+    private val legacyRemote: OrderDetailsLegacyRemote,
 ) : ViewModel() {
+
+    /**
+     * The legacy details of the order last opened that is not revamped, until the list has opened them
+     * (LegacyOrderDetailsObserver); null once handled.
+     */
+    val legacyDetails = MutableLiveData<OrderDetailsScreenState?>()
 
     /**
      * The bytes of a voucher PDF to save where the member picks (SaveVoucherObserver).
@@ -92,12 +100,23 @@ class OrderListViewModel(
 
     /**
      * Where an order opens: a marketplace order its marketplace details screen, an order with the
-     * revamped details its details screen, else the page its details point at, in the order web view.
+     * revamped details its details screen; any other order's legacy details are fetched into
+     * [legacyDetails] (null: nothing to open yet).
      */
-    fun navigationFor(order: Order): Navigation = when {
+    fun navigationFor(order: Order): Navigation? = when {
         order.type == MARKETPLACE_ORDER_TYPE -> Navigation.MarketPlaceNavigation(order.orderId, order.soldBy)
         order.isDetailsRevampEnabled -> Navigation.RevampNavigation(order.orderId, order.type)
-        else -> Navigation.WebView(order.details.url)
+        else -> {
+            loadLegacyDetails(order)
+            null
+        }
+    }
+
+    private fun loadLegacyDetails(order: Order) {
+        viewModelScope.launch {
+            val response = legacyRemote.fetchOrderDetails(order.orderId, order.type)
+            legacyDetails.value = response?.let { OrderDetailsScreenState.Success(it.params, order.type) } ?: OrderDetailsScreenState.Error
+        }
     }
 
     private companion object {

@@ -8,13 +8,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.orders.detailrevamp.presentation.LegacyOrderDetailsActivity
 import com.dornero.kawaui.translation.Translations
 import com.dornero.router.features.account.MyAccountPage
 import com.dornero.router.features.account.MyAccountPageType
 import com.dornero.router.features.postsales.orders.PostSalesOrdersOptions
 import com.dornero.router.features.postsales.orders.PostSalesOrdersRoute
-import com.dornero.router.features.shared.webview.WebViewConfig
-import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
@@ -65,12 +64,10 @@ class OrderListActivityTest {
         val shipped = page.order("70011872")!!
         assertEquals(listOf("Atelier Brun - Leather goods", "2026-11-18", "Shipped"), shipped.texts().take(3))
 
+        // an order the backend does not mark as revamped opens its legacy details (LegacyOrderDetailsActivityTest)
         shipped.config[SemanticsActions.OnClick].action!!.invoke()
-        val details = shadowOf(page).nextStartedActivity
-        assertEquals(OrderListWebViewActivity::class.java.name, details.component!!.className)
-        val source = RouteBundles.getParameter<WebViewConfig>(details) as WebViewConfig.UrlWebViewSource
-        assertEquals(TestBackend.start().url() + "orders/70011872", source.url)
-        Robolectric.buildActivity(OrderListWebViewActivity::class.java, details).setup()
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(LegacyOrderDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 
         // the account's orders page is the same list
         val app = ApplicationProvider.getApplicationContext<Application>()
