@@ -2,13 +2,6 @@ package com.dornero.features.user.engagement.gdpr.personalization.presentation.d
 
 import com.garrinia.app.injection.ComponentProvider
 
-import persodisplay.DisplayErrorConsumer
-import persodisplay.DisplayErrorHandler
-import persodisplay.DisplayStateCallable
-import persodisplay.DisplaySuccessConsumer
-import persodisplay.DisplaySuccessHandler
-import persodisplay.ZipBiFunction
-import persodisplay.ZipFunction
 
 import android.os.Bundle
 
@@ -16,15 +9,15 @@ import com.dornero.features.user.engagement.gdpr.personalization.presentation.pe
 import com.dornero.vpcore.fragment.CoreFragment
 
 import io.reactivex.MaybeSource
-import io.reactivex.internal.operators.maybe.b_2
-import io.reactivex.internal.operators.maybe.j_2
-import io.reactivex.internal.operators.maybe.u_2
+import io.reactivex.Maybe
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 
 import javax.inject.Inject
 
-import persoconfig.PersonalizationConfigImpl
+import com.dornero.features.user.engagement.gdpr.personalization.data.PersonalizationConfigImpl
+import com.garrinia.manager.CountryManager
 
-import rxfunctions.FunctionAdapters
 
 class PersonalizationDisplayFragment : CoreFragment(), PersonalizationDisplayContract.View {
 
@@ -46,13 +39,13 @@ class PersonalizationDisplayFragment : CoreFragment(), PersonalizationDisplayCon
      * assigned it first.
      */
     override fun inject() {
-        val componentBuilder = ComponentProvider.component()
+        val componentBuilder = ComponentProvider.get()
         translationTool = componentBuilder.translationTool
-        val applicationComponent = componentBuilder.applicationComponent
+        val applicationComponent = componentBuilder
         val personalizationConfig = PersonalizationConfigImpl(
-            applicationComponent.personalizationStore()
+            CountryManager
         )
-        applicationComponent.schedulers().let { schedulers ->
+        applicationComponent.getSchedulersProvider().schedulers().let { schedulers ->
             personalizationPresenter = PersonalizationDisplayPresenter(
                 personalizationConfig,
                 schedulers
@@ -70,14 +63,15 @@ class PersonalizationDisplayFragment : CoreFragment(), PersonalizationDisplayCon
             // Zips the stored config source with the presenter's callable source
             val sources = arrayOf<MaybeSource<*>>(
                 presenter.personalizationConfig.observeCount(),
-                j_2(DisplayStateCallable(presenter))
+                Maybe.fromCallable(DisplayStateCallable(presenter))
             )
-            val combined = u_2(FunctionAdapters.ArrayBiFunction(ZipBiFunction(ZipFunction.INSTANCE)), sources)
+            val combined = Maybe.zipArray(Functions.toFunction(ZipBiFunction(ZipFunction.INSTANCE)), *sources)
                 .subscribeOn(presenter.schedulers.io())
                 .observeOn(presenter.schedulers.mainThread())
-            val observer = b_2(
+            val observer = MaybeCallbackObserver(
                 DisplaySuccessConsumer(DisplaySuccessHandler(presenter)),
-                DisplayErrorConsumer(DisplayErrorHandler(presenter))
+                DisplayErrorConsumer(DisplayErrorHandler(presenter)),
+                Functions.EMPTY_ACTION
             )
             combined.subscribe(observer)
             // The observer is kept in the presenter's composite along with the presenter's other
