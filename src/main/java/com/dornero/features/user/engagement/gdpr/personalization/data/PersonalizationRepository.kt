@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * The member's answer to the personalization pop-ins, sent to the personalization service.
  */
-class PersonalizationRepository(private val service: PersonalizationService) {
+class PersonalizationRepository(val service: PersonalizationService) {
 
     /**
      * Sends that the member declines personalization, off the main thread; a failure is only logged.

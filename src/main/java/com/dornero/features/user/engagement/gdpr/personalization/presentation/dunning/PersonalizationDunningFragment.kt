@@ -2,14 +2,7 @@ package com.dornero.features.user.engagement.gdpr.personalization.presentation.d
 
 import com.garrinia.app.injection.ComponentProvider
 
-import dunningui.AcceptCompleteAction
-import dunningui.AcceptErrorConsumer
-import dunningui.AcceptErrorHandler
-import dunningui.DunningTranslationCallback
-import dunningui.EvaluationErrorConsumer
-import dunningui.EvaluationErrorHandler
-import dunningui.EvaluationSuccessConsumer
-import dunningui.EvaluationSuccessHandler
+import com.garrinia.R
 
 import android.os.Bundle
 import android.view.View
@@ -18,30 +11,32 @@ import com.dornero.features.user.engagement.gdpr.personalization.data.remote.Per
 import com.dornero.vpcore.fragment.CoreFragment
 import com.garrinia.ws.requestbodies.PersonalizationBody
 
-import io.reactivex.internal.operators.maybe.b_2
-import io.reactivex.internal.operators.maybe.m_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import lifecycle.AppLifecycleObserver
+import com.garrinia.app.AppLifecycleObserver
 
-import loading.LoadingDialog
+import com.garrinia.dialogs.LoadingDialog
 
-import persoconfig.PersonalizationConfigImpl
+import com.dornero.features.user.engagement.gdpr.personalization.data.PersonalizationConfigImpl
+import com.garrinia.datasource.CartDao
+import com.garrinia.datasource.CartDataStore
+import com.garrinia.datasource.CartDetailDao
+import com.garrinia.manager.CountryManager
 
-import persodunning.DunningEvaluatorSubscriber
-import persodunning.EvaluateFunction
-import persodunning.EvaluateMapper
-import persodunning.PersonalizationRepository
+import com.dornero.features.user.engagement.gdpr.personalization.data.PersonalizationRepository
 
-import rxdisposables.DisposableExtensions
 
-import rxobservers.CompletableCallbackObserver
 
-import tracking.EventTracking
+import com.garrinia.analytics.AnalyticsTracker as EventTracking
 
 class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personalization_dunning), PersonalizationDunningContract.View {
     companion object {
@@ -93,25 +88,24 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
     }
 
     override fun inject() {
-        val componentBuilder = ComponentProvider.component()
+        val componentBuilder = ComponentProvider.get()
         translationTool = componentBuilder.translationTool
-        val analyticsTracker = componentBuilder.tracker()
-        val applicationComponent = componentBuilder.applicationComponent
-        val schedulers = applicationComponent.schedulers()
-        componentBuilder.appLifecycleObserver()
+        val analyticsTracker = componentBuilder.mixPanelManager()
+        val applicationComponent = componentBuilder
+        val schedulers = applicationComponent.getSchedulersProvider().schedulers()
 
-        val cartDataStore = componentBuilder.cartDataStore()
+        val cartDataStore = CartDataStore(CartDao(), CartDetailDao())
         val personalizationConfig = PersonalizationConfigImpl(
-            applicationComponent.personalizationStore()
+            CountryManager
         )
         val dunningEvaluator = DunningEvaluatorSubscriber(
             cartDataStore,
             personalizationConfig
         )
-        AppLifecycleObserver.subscribers.put("TAG_MKP_GDPR_PERSO_DUNNING_EVALUATOR", dunningEvaluator)
+        AppLifecycleObserver.registerSubscriber("TAG_MKP_GDPR_PERSO_DUNNING_EVALUATOR", dunningEvaluator)
 
         val service = componentBuilder
-            .retrofit()
+            .signedRetrofit()
             .create(PersonalizationService::class.java)
 
         personalizationDunningPresenter = PersonalizationDunningPresenter(
@@ -119,7 +113,7 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
             schedulers,
             dunningEvaluator,
             PersonalizationRepository(service),
-            PersonalizationConfigImpl(applicationComponent.personalizationStore())
+            PersonalizationConfigImpl(CountryManager)
         )
     }
 
@@ -143,18 +137,19 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
         val evaluator = presenter.subscriber
         // Refreshes the stored config, then maps its value through the dunning evaluator
         evaluator.personalizationConfig.refresh()
-        val evaluation = m_2(
+        val evaluation = MaybeMap(
             evaluator.personalizationConfig.observeCount(),
             EvaluateMapper(EvaluateFunction(evaluator))
         )
             .subscribeOn(presenter.schedulers.io())
             .observeOn(presenter.schedulers.mainThread())
-        val observer = b_2(
+        val observer = MaybeCallbackObserver(
             EvaluationSuccessConsumer(0, EvaluationSuccessHandler(presenter)),
-            EvaluationErrorConsumer(0, EvaluationErrorHandler(presenter))
+            EvaluationErrorConsumer(0, EvaluationErrorHandler(presenter)),
+            Functions.EMPTY_ACTION
         )
         evaluation.subscribe(observer)
-        DisposableExtensions.addTo(observer, presenter.compositeDisposable)
+        observer.addTo(presenter.compositeDisposable)
     }
 
     /**
@@ -164,7 +159,7 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
     class PositiveAction(private val fragment: PersonalizationDunningFragment) : Lambda<Unit>(0), Function0<Unit> {
         override fun invoke() {
             fragment.personalizationDunningPresenter.let { presenter ->
-                EventTracking.sendEvent(presenter.analyticsTracker, "Click", "Boost Perso OK", "Click Name")
+                EventTracking.trackEvent(presenter.analyticsTracker, "Click", "Boost Perso OK", "Click Name")
                 // The loading dialog stays up until something calls clearMessage(); nothing in
                 // this path hides it.
                 presenter.view?.showMessage()
@@ -172,14 +167,14 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
                     .acceptPersoPopin(PersonalizationBody(true))
                     .subscribeOn(presenter.schedulers.io())
                     .observeOn(presenter.schedulers.mainThread())
-                val observer = CompletableCallbackObserver(
-                    AcceptCompleteAction(presenter),
-                    AcceptErrorConsumer(0, AcceptErrorHandler(presenter))
+                val observer = CallbackCompletableObserver(
+                    AcceptErrorConsumer(0, AcceptErrorHandler(presenter)),
+                    AcceptCompleteAction(presenter)
                 )
                 acceptance.subscribe(observer)
                 // The observer is collected in the presenter's composite with this view's other
                 // subscriptions.
-                DisposableExtensions.addTo(observer, presenter.compositeDisposable)
+                observer.addTo(presenter.compositeDisposable)
             }
         }
     }
@@ -190,7 +185,7 @@ class PersonalizationDunningFragment : CoreFragment(R.layout.fragment_personaliz
     class NegativeAction(private val fragment: PersonalizationDunningFragment) : Lambda<Unit>(0), Function0<Unit> {
         override fun invoke() {
             fragment.personalizationDunningPresenter.let { presenter ->
-                EventTracking.sendEvent(presenter.analyticsTracker, "Click", "Boost Perso KO", "Click Name")
+                EventTracking.trackEvent(presenter.analyticsTracker, "Click", "Boost Perso KO", "Click Name")
                 presenter.view?.hideWithAnimation()
             }
         }

@@ -1,7 +1,6 @@
 package com.dornero.features.user.engagement.gdpr.personalization.presentation.dunning
 
-import dunningui.NegativeClickListener
-import dunningui.PositiveClickListener
+import com.garrinia.R
 
 import android.content.Context
 import android.util.AttributeSet
