@@ -121,6 +121,7 @@ public final class ShopBackend {
         new PickUpPoints(this).register();
         new Premium(this).register();
         new Checkout(this).register();
+        new Payments(this, server).register();
         new BirthDateOptIns(this).register();
         server.start();
     }

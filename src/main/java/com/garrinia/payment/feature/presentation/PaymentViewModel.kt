@@ -70,7 +70,7 @@ internal class PaymentViewModel(
         // value is discarded.
         rxCompletable {
             when (val result = cartRefreshInteractor.refreshCart()) {
-                is ResultPair.Failure -> errorTracking.logException(result.error)
+                is ResultPair.Failure -> errorTracking.logException(result.value)
                 is ResultPair.Success -> result.value
             }
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dornero.router.deeplink.DeepLinkScheme
 import com.dornero.router.deeplink.fromUri
 import com.dornero.vpcore.route.Router
-import com.dornero.vpcore.route.link.deeplink.DeepLinkTarget
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink as DeepLinkTarget
 import com.dornero.vpcore.route.link.deeplink.NoDeepLinkMapperException
 import com.garrinia.features.deeplink.DeepLinkScheme as AppDeepLinkScheme
 import com.garrinia.payment.feature.ui.WebViewState
@@ -162,7 +162,7 @@ class PaymentWebViewClient(
 
     private fun Uri.isDeepLinkScheme(): Boolean {
         // Scheme comparison ignores case.
-        DeepLinkScheme.lookup.externalSchemes().forEach { scheme ->
+        DeepLinkScheme.externalSchemes().forEach { scheme ->
             if (scheme.value.equals(this.scheme, true)) {
                 return true
             }
@@ -236,7 +236,7 @@ class PaymentWebViewClient(
     private fun openDeepLink(context: Context, uri: Uri): Boolean {
         try {
             router.navigate(
-                context,
+                context as android.app.Activity,
                 DeepLinkTarget.fromUri(uri)
             )
         } catch (exception: NoDeepLinkMapperException) {
