@@ -278,6 +278,12 @@ public final class Carts {
         expired.remove(memberId);
     }
 
+    /** The hash of the member's cart as the v3 cart gives it (what the checkout pays), or null when it is empty. */
+    public synchronized String cartHash(int memberId) {
+        JsonObject cart = v3Cart(memberId);
+        return cart.has("cartHash") ? cart.get("cartHash").getAsString() : null;
+    }
+
     /** The lines of the member's cart, each "optionId x quantity". */
     public synchronized List<String> lines(int memberId) {
         List<String> lines = new ArrayList<>();

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * GET .../api/orderpiper/cart/v3/order/{orderId} (signed; the path CartService declares): the member's order as the
  * confirmation reads it (404 for another member's or an unknown order).
  */
-final class Payments {
+public final class Payments {
     private static final Map<ShopBackend, Payments> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private final ShopBackend backend;
@@ -41,7 +41,7 @@ final class Payments {
         OF.put(backend, this);
     }
 
-    static Payments of(ShopBackend backend) {
+    public static Payments of(ShopBackend backend) {
         return OF.get(backend);
     }
 
@@ -52,7 +52,7 @@ final class Payments {
     }
 
     /** The order [orderId] made by a payment, or null. */
-    JsonObject order(String orderId) {
+    public JsonObject order(String orderId) {
         return orders.get(orderId);
     }
 

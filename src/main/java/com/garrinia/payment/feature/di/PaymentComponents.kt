@@ -11,8 +11,12 @@ import com.garrinia.payment.feature.presentation.PaymentWebViewClient
 import com.garrinia.payment.feature.presentation.WebViewStateMapper
 import com.garrinia.payment.feature.ui.PaymentActivity
 import com.garrinia.vpcore.tracking.ExceptionTracker
+import summarydependencies.cartRetrofit
 
-/** The payment screen's graph, assembled by hand over the member component (as WalletActivity's is). */
+/**
+ * The payment screen's graph, assembled by hand over the member component (as WalletActivity's is); the payment
+ * service goes through the cart's signed Retrofit, as the cart service does.
+ */
 internal object PaymentComponents {
 
     fun create(): PaymentComponent = PaymentComponent(ComponentProvider.memberComponent()!!)
@@ -28,7 +32,7 @@ internal class PaymentComponent(private val memberComponent: MemberComponent) {
     }
 
     private fun viewModel() = PaymentViewModel(
-        PaymentUseCase(PaymentRemoteSourceImpl(PaymentServiceModule.providePaymentService(memberComponent.getRetrofit()))),
+        PaymentUseCase(PaymentRemoteSourceImpl(PaymentServiceModule.providePaymentService(ComponentProvider.get().cartRetrofit()))),
         memberComponent.cartRefreshInteractor(),
         DomainToPresentationMapper(),
         WebViewStateMapper(),

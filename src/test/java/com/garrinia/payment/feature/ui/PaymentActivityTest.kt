@@ -1,0 +1,105 @@
+package com.garrinia.payment.feature.ui
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import backend.Carts
+import backend.Payments
+import com.dornero.router.features.orderpipe.confirmationview.ConfirmationActivityName
+import com.dornero.router.features.orderpipe.confirmationview.ConfirmationViewParameter
+import com.dornero.vpcore.route.RouterProvider
+import com.dornero.vpcore.route.getParameter
+import com.dornero.vpcore.route.link.activity.ActivityLink
+import com.dornero.vpcore.route.link.activity.ActivityNameMapper
+import com.garrinia.R
+import com.garrinia.testing.TestBackend
+import com.garrinia.testing.logInMember
+import com.garrinia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentActivityTest {
+
+    private val member = 1001
+
+    @Before
+    fun member() {
+        TestBackend.start()
+        logInMember()
+    }
+
+    private fun open(cartHash: String) = Robolectric.buildActivity(
+        PaymentActivity::class.java,
+        PaymentActivity.createIntent(ApplicationProvider.getApplicationContext<Application>(), cartHash)
+    ).setup().get()
+
+    /** The checkout's pay button with the member's cart: the payment page loads, is paid, and the order's confirmation opens. */
+    @Test
+    fun paysTheCartAndOpensTheConfirmation() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10232", 2)
+        // The confirmation screen is not in the build yet (tools/left-out.txt): its link is mapped here to a plain
+        // activity so that the link the payment page opens can be read.
+        RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<ConfirmationActivityName> {
+            override fun getActivityClass(activityLink: ActivityLink<out ConfirmationActivityName>) = Activity::class.java
+            override fun getActivityNames() = ConfirmationActivityName.entries.toTypedArray()
+        })
+        val screen = open(Carts.of(backend).cartHash(member))
+        val webView = screen.requireViewById<WebView>(R.id.payment_web_view)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        val page: String? = shadowOf(webView).lastLoadedUrl
+        assertNotNull("no page: ${backend.requests.filter { "payment" in it }}, ${screen.requireViewById<View>(R.id.payment_error).visibility}", page)
+        page!!
+        assertTrue(page, page.startsWith(backend.url() + "payment/page/"))
+
+        // the web view's part: the payment form is shown and submitted; its answer redirects to the return URL
+        val form = (URL(page).openConnection() as HttpURLConnection).inputStream.reader().readText()
+        assertTrue(form, "<form" in form)
+        val submit = (URL(page).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.write("card=4111111111111111".toByteArray())
+        }
+        assertEquals(302, submit.responseCode)
+        val returnUrl = submit.getHeaderField("Location")
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, returnUrl))
+
+        waitFor { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
+        val orderId = started!!.getParameter<ConfirmationViewParameter>().orderId
+        val order = Payments.of(backend).order(orderId)
+        assertNotNull(order)
+        assertEquals(1, order.getAsJsonArray("deliveryGroups").size())
+        assertNull("the paid cart is emptied", Carts.of(backend).cartHash(member))
+        assertTrue(screen.isFinishing)
+    }
+
+    private var started: android.content.Intent? = null
+
+    /** A cart changed since the checkout showed it: the payment page is refused and the screen says so. */
+    @Test
+    fun aStaleCartShowsTheError() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10222", 1)
+        val screen = open("stale-hash")
+        waitFor { screen.requireViewById<View>(R.id.payment_error).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.payment_error).visibility)
+        assertNull(shadowOf(screen.requireViewById<WebView>(R.id.payment_web_view)).lastLoadedUrl)
+        assertTrue(backend.requests.any { it.endsWith("/cart/v3/payment") })
+    }
+}
