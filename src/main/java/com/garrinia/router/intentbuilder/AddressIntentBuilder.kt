@@ -43,10 +43,10 @@ class AddressIntentBuilder(private val context: Context) {
     fun createIntent(
         activity: Activity,
         type: AddressConfigurationType,
-        autoSelectFirstAddress: Boolean,
-        trackingToken: String,
-        skipPreselection: Boolean,
-        pickupPointType: List<String>
+        autoSelectFirstAddress: Boolean = false,
+        trackingToken: String = "",
+        skipPreselection: Boolean = false,
+        pickupPointType: List<String> = emptyList()
     ): Intent = RouteBundles.putParameter(
         RouterProvider.getRouter().createIntent(activity, MyAccountPage(MyAccountPageType.PAGE_ADDRESS)),
         AddressListParameter(type, autoSelectFirstAddress, trackingToken, pickupPointType, skipPreselection)

@@ -72,6 +72,13 @@ class KawaUiTextInput @JvmOverloads constructor(
         }
     }
 
+    /** The help line under the field (an example of what to type). */
+    fun setHelpTextRes(@StringRes helpRes: Int) {
+        if (helpRes != 0) {
+            helperText = Translations.translator.translate(context, helpRes)
+        }
+    }
+
     fun clearError() {
         error = null
         isErrorEnabled = false

@@ -1,0 +1,7 @@
+package com.dornero.billing.ui
+
+/** Whom the invoice is made out to. */
+sealed class BillingType {
+    object Personal : BillingType()
+    object Company : BillingType()
+}
