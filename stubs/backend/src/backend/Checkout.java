@@ -13,11 +13,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * member (401 otherwise):
  * PUT api/checkout/v1/cart/address {addressId}: the member's address (404 when it is not in the member's address
  * book) becomes the delivery address of the member's cart, in place of any pick-up point; answered with the address.
+ * POST api/cartproxy/orderpiper/cart/v3/invoice (the path CartService declares): the billing form's invoice address.
  */
-final class Checkout {
+public final class Checkout {
     private final ShopBackend backend;
     /** Member id -> the delivery address chosen for the member's cart. */
     private final Map<Integer, JsonObject> deliveryAddresses = new ConcurrentHashMap<>();
+    /** Member id -> the invoice address given for the member's cart. */
+    private final Map<Integer, JsonObject> invoiceAddresses = new ConcurrentHashMap<>();
 
     private static final Map<ShopBackend, Checkout> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
@@ -27,12 +30,32 @@ final class Checkout {
     }
 
     /** The Checkout of [backend], for the services that read the cart's delivery choice. */
-    static Checkout of(ShopBackend backend) {
+    public static Checkout of(ShopBackend backend) {
         return OF.get(backend);
     }
 
     void register() {
         backend.route("PUT", ".*/api/checkout/v1/cart/address", this::setAddress);
+        backend.route("POST", ".*/api/cartproxy/orderpiper/cart/v3/invoice", this::setInvoice);
+    }
+
+    /** The invoice address given for the member's cart (the billing form's), or null. */
+    public JsonObject invoiceAddress(int memberId) {
+        return invoiceAddresses.get(memberId);
+    }
+
+    /** POST .../cart/v3/invoice (signed) {addressId, ..., fiscalCode, companyName, company}: the cart's invoice address; 400 without an address. */
+    private ShopBackend.Answer setInvoice(ShopBackend.Call call) {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject invoice = JsonParser.parseString(call.body).getAsJsonObject();
+        if (!invoice.has("addressId") || invoice.get("addressId").getAsString().isEmpty()) {
+            return ShopBackend.error(400, "no address");
+        }
+        invoiceAddresses.put(memberId, invoice);
+        return ShopBackend.ok(invoice);
     }
 
     /** The delivery address chosen for the member's cart, or null. */
