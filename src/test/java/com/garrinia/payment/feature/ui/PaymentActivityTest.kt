@@ -51,7 +51,7 @@ class PaymentActivityTest {
     fun paysTheCartAndOpensTheConfirmation() {
         val backend = TestBackend.start()
         Carts.of(backend).clear(member)
-        Carts.of(backend).put(member, "10232", 2)
+        Carts.of(backend).put(member, "10232", 1)
         // The confirmation screen is not in the build yet (tools/left-out.txt): its link is mapped here to a plain
         // activity so that the link the payment page opens can be read.
         RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<ConfirmationActivityName> {
