@@ -18,11 +18,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET api/checkout/v1/cart: the checkout of the member's v3 cart (Carts) - its totals, the delivery options (home
  * delivery to the chosen address, else the favourite one of the book; the pick-up point when one is chosen) and the
  * billing address; 404 when the cart is empty.
+ * POST api/cartproxy/orderpiper/cart/v3/invoice (the path CartService declares): the billing form's invoice address.
  */
-final class Checkout {
+public final class Checkout {
     private final ShopBackend backend;
     /** Member id -> the delivery address chosen for the member's cart. */
     private final Map<Integer, JsonObject> deliveryAddresses = new ConcurrentHashMap<>();
+    /** Member id -> the invoice address given for the member's cart. */
+    private final Map<Integer, JsonObject> invoiceAddresses = new ConcurrentHashMap<>();
 
     private static final Map<ShopBackend, Checkout> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
@@ -32,13 +35,33 @@ final class Checkout {
     }
 
     /** The Checkout of [backend], for the services that read the cart's delivery choice. */
-    static Checkout of(ShopBackend backend) {
+    public static Checkout of(ShopBackend backend) {
         return OF.get(backend);
     }
 
     void register() {
         backend.route("PUT", ".*/api/checkout/v1/cart/address", this::setAddress);
         backend.route("GET", ".*/api/checkout/v1/cart", this::checkout);
+        backend.route("POST", ".*/api/cartproxy/orderpiper/cart/v3/invoice", this::setInvoice);
+    }
+
+    /** The invoice address given for the member's cart (the billing form's), or null. */
+    public JsonObject invoiceAddress(int memberId) {
+        return invoiceAddresses.get(memberId);
+    }
+
+    /** POST .../cart/v3/invoice (signed) {addressId, ..., fiscalCode, companyName, company}: the cart's invoice address; 400 without an address. */
+    private ShopBackend.Answer setInvoice(ShopBackend.Call call) {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject invoice = JsonParser.parseString(call.body).getAsJsonObject();
+        if (!invoice.has("addressId") || invoice.get("addressId").getAsString().isEmpty()) {
+            return ShopBackend.error(400, "no address");
+        }
+        invoiceAddresses.put(memberId, invoice);
+        return ShopBackend.ok(invoice);
     }
 
     private ShopBackend.Answer checkout(ShopBackend.Call call) throws IOException {
