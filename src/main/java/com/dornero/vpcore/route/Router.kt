@@ -53,6 +53,9 @@ class Router internal constructor(
         mapper.getFragmentNames().forEach { fragmentNameMappers[it] = mapper }
     }
 
+    /** The form the feature initializers register their fragment mappers in. */
+    fun register(mapper: FragmentNameMapper<out FragmentName>) = addFragmentNameMapper(mapper)
+
     @Synchronized
     fun register(mapper: ComposableNameMapper) {
         composableNameMappers.add(mapper)
@@ -96,6 +99,9 @@ class Router internal constructor(
             arguments = RouteBundles.toBundle(link.parameter)
         }
     }
+
+    /** The name screens ask for [createFragment] under. */
+    fun getFragment(link: FragmentLink<out FragmentName>): Fragment = createFragment(link)
 
     /**
      * Starts the activities the deep link maps to, as one back stack.

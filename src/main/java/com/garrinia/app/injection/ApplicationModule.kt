@@ -216,6 +216,7 @@ object ApplicationModule {
             com.dornero.features.postsales.vouchers.route.VouchersInitializer(),
             com.dornero.features.postsales.brands.route.BrandsUiInitializer(),
             com.dornero.features.catalogdiscovery.router.CatalogDiscoveryInitializer(),
+            com.dornero.features.userengagement.countrylist.router.RouteInitialization(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

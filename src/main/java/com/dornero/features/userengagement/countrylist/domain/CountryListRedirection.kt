@@ -1,6 +1,6 @@
 package com.dornero.features.userengagement.countrylist.domain
 
-import countrymodel.Country
+import com.dornero.features.userengagement.countrylist.presentation.CountryItem as Country
 
 /**
  * Every variant exposes the picked country without matching on the subtype.

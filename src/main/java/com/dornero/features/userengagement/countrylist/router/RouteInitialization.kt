@@ -7,7 +7,6 @@ import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 
-import countryroutes.CountryListRouteMapper
 
 /**
  * App-start hook that registers CountryListRouteMapper with AddressRouting at ExtraLow

@@ -1,24 +1,24 @@
 package com.dornero.features.userengagement.countrylist.ui
 
-import appcomponent.ApplicationComponentHolder
+import com.garrinia.app.injection.ComponentProvider as ApplicationComponentHolder
 
-import componentproviders.AnalyticsProvider
-import componentproviders.BuildInfoProvider
-import componentproviders.CountryRepositoryProvider
-import componentproviders.FeatureFlagsProvider
-import componentproviders.FlagResolverProvider
-import componentproviders.LocaleManagerProvider
-import componentproviders.MemberSessionProvider
-import componentproviders.ResourcesProvider
-import componentproviders.SelectedCountryStoreProvider
-import componentproviders.SiteConfigurationProvider
-import componentproviders.TranslationToolProvider
+import com.dornero.features.userengagement.countrylist.injection.AnalyticsProvider
+import com.dornero.features.userengagement.countrylist.injection.BuildInfoProvider
+import com.dornero.features.userengagement.countrylist.injection.CountryRepositoryProvider
+import com.dornero.features.userengagement.countrylist.injection.FeatureFlagsProvider
+import com.dornero.features.userengagement.countrylist.injection.FlagResolverProvider
+import com.dornero.features.userengagement.countrylist.injection.LocaleManagerProvider
+import com.dornero.features.userengagement.countrylist.injection.MemberSessionProvider
+import com.dornero.features.userengagement.countrylist.injection.ResourcesProvider
+import com.dornero.features.userengagement.countrylist.injection.SelectedCountryStoreProvider
+import com.dornero.features.userengagement.countrylist.injection.SiteConfigurationProvider
+import com.dornero.features.userengagement.countrylist.injection.TranslationToolProvider
 
-import usecases.GetCountriesUseCaseFactory
-import usecases.GetSelectedCountryUseCaseFactory
+import com.dornero.features.userengagement.countrylist.injection.GetCountriesUseCaseFactory
+import com.dornero.features.userengagement.countrylist.injection.GetSelectedCountryUseCaseFactory
 
-import viewmodel.CountryListViewModel
-import viewmodel.CountryListViewModelFactory
+import com.dornero.features.userengagement.countrylist.presentation.CountryListViewModel
+import com.dornero.features.userengagement.countrylist.presentation.CountryListViewModelFactory
 
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
@@ -35,33 +35,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.vpcore.fragment.CoreDialogFragment
 
-import countryadapter.CountryListAdapter
-import countrylistresources.R
-import countrynavigation.CountryListNavigation
+import com.garrinia.R
+import com.dornero.features.userengagement.countrylist.presentation.CountryListNavigation
 
-import databinding.DialogCountryListBinding
+import com.dornero.features.user.engagement.countrylist.databinding.DialogCountryListBinding
 
-import deviceextensions.isTablet
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
 
-import injectionchecks.ComponentPreconditions
+import dagger.internal.Preconditions as ComponentPreconditions
 
-import liveevent.Event
+import com.garrinia.core.base.Event
 
 import com.garrinia.logger.ErrorLogger
 
-import mappers.CountryMapperFactory
+import com.dornero.features.userengagement.countrylist.injection.CountryMapperFactory
 
-import siteinfo.CurrentSiteFactory
+import com.dornero.features.userengagement.countrylist.injection.CurrentSiteFactory
 
-import sitemodule.ProvideAppIdFactory
-import sitemodule.ProvideLocaleFactory
-import sitemodule.ProvideSiteIdFactory
-import sitemodule.SiteModule
+import com.dornero.features.userengagement.countrylist.injection.ProvideAppIdFactory
+import com.dornero.features.userengagement.countrylist.injection.ProvideLocaleFactory
+import com.dornero.features.userengagement.countrylist.injection.ProvideSiteIdFactory
+import com.dornero.features.userengagement.countrylist.injection.SiteModule
 
-import themeresources.R as ThemeR
+import com.garrinia.R as ThemeR
 
-import viewextensions.gone
-import viewextensions.visible
+import com.garrinia.core.utils.kotlinx.android.view.gone
+import com.garrinia.core.utils.kotlinx.android.view.visible
 
 import javax.inject.Inject
 
@@ -133,7 +132,7 @@ class CountryListDialogFragment : CoreDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Tablets keep the default dialog; phones get a bottom sheet with the app bottom-sheet
         // theme.
-        return if(resources.isTablet()) {
+        return if(resources.isTablet) {
             super.onCreateDialog(savedInstanceState)
         } else {
             BottomSheetDialog(requireContext(), ThemeR.style.AppTheme_BottomSheetDialog)
@@ -165,7 +164,7 @@ class CountryListDialogFragment : CoreDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The tablet dialog is not a bottom sheet, so its drag indicator is hidden.
-        if(resources.isTablet()) {
+        if(resources.isTablet) {
             fragmentBinding.bottomSheetIndicator.gone()
         }
 
@@ -179,14 +178,14 @@ class CountryListDialogFragment : CoreDialogFragment() {
 
                 // Re-picking the current country does nothing but close the dialog.
                 if (selectedCountry == viewModel.selectedCountry) {
-                    viewModel.navigationEvents.l(Event(CountryListNavigation.Dismiss))
+                    viewModel.navigationEvents.setValue(Event(CountryListNavigation.Dismiss))
                 } else if (!viewModel.handleRedirection(selectedCountry)) {
                     // On the same site the selection is applied and both events are sent at once,
                     // before the switch use case finishes.
                     if (selectedCountry.siteCode == viewModel.currentSite.siteCode) {
                         viewModel.selectedCountry = selectedCountry
-                        viewModel.navigationEvents.l(Event(CountryListNavigation.Dismiss))
-                        viewModel.navigationEvents.l(Event(CountryListNavigation.SwitchCountry(selectedCountry)))
+                        viewModel.navigationEvents.setValue(Event(CountryListNavigation.Dismiss))
+                        viewModel.navigationEvents.setValue(Event(CountryListNavigation.SwitchCountry(selectedCountry)))
                     }
                     // Runs for every pick that was not redirected; work happens on ioScheduler and
                     // the result arrives on mainScheduler. On error only ErrorLogger runs, and

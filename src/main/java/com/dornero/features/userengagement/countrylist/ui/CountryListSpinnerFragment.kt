@@ -1,55 +1,51 @@
 package com.dornero.features.userengagement.countrylist.ui
 
-import injection.AnalyticsModule
-import injection.ConfigModule
-import injection.CountryModule
-import injection.DeliveryModule
-import injection.LocaleModule
-import injection.LoggingModule
-import injection.ResourceModule
-import injection.ServiceModule
-import injection.SettingsModule
-import injection.TranslationModule
-import injection.UserModule
+import com.dornero.features.userengagement.countrylist.injection.AnalyticsModule
+import com.dornero.features.userengagement.countrylist.injection.ConfigModule
+import com.dornero.features.userengagement.countrylist.injection.CountryModule
+import com.dornero.features.userengagement.countrylist.injection.DeliveryModule
+import com.dornero.features.userengagement.countrylist.injection.LocaleModule
+import com.dornero.features.userengagement.countrylist.injection.LoggingModule
+import com.dornero.features.userengagement.countrylist.injection.ResourceModule
+import com.dornero.features.userengagement.countrylist.injection.ServiceModule
+import com.dornero.features.userengagement.countrylist.injection.SettingsModule
+import com.dornero.features.userengagement.countrylist.injection.TranslationModule
+import com.dornero.features.userengagement.countrylist.injection.UserModule
 
-import repository.AnalyticsRepositoryModule
-import repository.ProductRepositoryModule
+import com.dornero.features.userengagement.countrylist.injection.AnalyticsRepositoryModule
+import com.dornero.features.userengagement.countrylist.injection.ProductRepositoryModule
 
-import presentation.CountryListViewModel
-import presentation.CountryListViewModelFactory
+import com.dornero.features.userengagement.countrylist.presentation.CountryListViewModel
+import com.dornero.features.userengagement.countrylist.presentation.CountryListViewModelFactory
 
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 
-import event.CountryListEvent
+import com.dornero.features.userengagement.countrylist.presentation.CountryListEvent
 
-import data.CountryRepositoryModule
+import com.dornero.features.userengagement.countrylist.injection.CountryRepositoryModule
 
-import app.ApplicationComponentProvider
+import com.garrinia.app.injection.ComponentProvider as ApplicationComponentProvider
 
-import registry.TranslationToolRegistry
+import com.dornero.features.userengagement.countrylist.injection.TranslationToolRegistry
 
-import model.CountryItem
+import com.dornero.features.userengagement.countrylist.presentation.CountryItem
 
-import listener.ShowDialogCallback
-import listener.SpinnerClickListener
 
-import routing.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
-import extensions.setTextColorRes
 
-import dialog.showErrorDialog
 
-import loader.CheapestShippingTextLoader
-import loader.SavingTextLoader
-import loader.ShippingDiscountLoader
-import loader.ShippingTextLoader
+import com.dornero.features.userengagement.countrylist.injection.CheapestShippingTextLoader
+import com.dornero.features.userengagement.countrylist.injection.SavingTextLoader
+import com.dornero.features.userengagement.countrylist.injection.ShippingDiscountLoader
+import com.dornero.features.userengagement.countrylist.injection.ShippingTextLoader
 
-import shipping.ShippingInfoLoader
+import com.dornero.features.userengagement.countrylist.injection.ShippingInfoLoader
 
-import navigation.CountryListParameter
-import navigation.NavigationTarget
+import com.dornero.router.features.userengagement.countrylist.CountryListParameter
+import com.dornero.router.features.userengagement.countrylist.NavigationTarget
 
-import countrylist.R
+import com.garrinia.R
 
 import com.dornero.features.user.engagement.countrylist.databinding.FragmentCountryListSpinnerBinding
 
@@ -81,12 +77,12 @@ class CountryListSpinnerFragment : ViewBindingFragment<FragmentCountryListSpinne
      */
     private val parameter by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.KEY, CountryListParameter::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, CountryListParameter::class.java)
         }!!
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCountryListSpinnerBinding
-        get() = FragmentCountryListSpinnerBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCountryListSpinnerBinding =
+        FragmentCountryListSpinnerBinding::inflate
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactoryProvider<CountryListViewModel>
