@@ -217,6 +217,7 @@ object ApplicationModule {
             com.dornero.features.postsales.brands.route.BrandsUiInitializer(),
             com.dornero.features.catalogdiscovery.router.CatalogDiscoveryInitializer(),
             com.dornero.features.userengagement.countrylist.router.RouteInitialization(),
+            com.dornero.features.userengagement.opendoor.router.OpenDoorWelcomeInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

@@ -4,7 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer.Priority
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
-import welcome.OpenDoorWelcomeRoutes
 
 class OpenDoorWelcomeInitializer : BaseAppInitializer() {
 

@@ -17,22 +17,19 @@ import com.dornero.vpcore.route.LinkRouter
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.garrinia.ui.widget.ActionableStepPager
 import com.garrinia.ui.widget.video.VideoTextureView
-import datasource.AppThemesDataSource
-import disposables.addTo
-import injection.get
-import io.reactivex.internal.operators.observable.E_2
+import com.garrinia.datasource.AppThemesDataSource
+import com.garrinia.core.utils.kotlinx.rx.bindToLifecycle as addTo
+import com.dornero.features.userengagement.opendoor.injection.get
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locale.LocaleManager
+import com.garrinia.locale.LocaleManager
 import com.garrinia.logger.ErrorLogger
-import navigation.NavigationRequest
-import navigation.NavigationTarget
-import opendoor.R
-import theme.R as ThemeR
-import theming.resolveAttributeResourceId
-import tracking.MixPanelManager
-import viewpager.autoSwipe
+import com.dornero.router.features.userengagement.countrylist.NavigationRequest
+import com.dornero.router.features.userengagement.countrylist.NavigationTarget
+import com.garrinia.R
+import com.garrinia.R as ThemeR
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 
 class OpenDoorWelcomeActivity : PopInActivity(R.layout.pop_in_open_door_welcome_activity) {
 
@@ -45,7 +42,7 @@ class OpenDoorWelcomeActivity : PopInActivity(R.layout.pop_in_open_door_welcome_
     private lateinit var backgroundImageView: ImageView
     private lateinit var backgroundVideoView: VideoTextureView
 
-    override fun injectDependencies() {
+    override fun inject() {
         val component = get()
         translationTool = component.translationTool
         router = component.linkRouter()
@@ -101,7 +98,7 @@ class OpenDoorWelcomeActivity : PopInActivity(R.layout.pop_in_open_door_welcome_
 
         // Locale changes are read on io and handled on the main thread. An error is logged and
         // ends the stream, so later changes are no longer seen.
-        E_2(localeManager.observeChanges()).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(
+        localeManager.observeChanges().map { true }.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(
             { isUserAware -> handleUserAware(isUserAware) },
             ErrorLogger::logError,
         ).addTo(lifecycle)
