@@ -13,4 +13,10 @@ class AppThemesDataSource {
      */
     fun getFilePath(context: Context, theme: String, localeString: String): String? =
         ThemeStorage.buildThemePath(theme, context, localeString).takeIf { File(it).isFile }
+
+    /** The theme named [name] that the general parameters listed, or null. */
+    fun getTheme(name: String): AppTheme? = ThemeStorage.findThemeByName(name)?.let { AppTheme(it.url) }
 }
+
+/** A downloaded theme: the address of its background image. */
+data class AppTheme(val backgroundImage: String?)

@@ -218,6 +218,7 @@ object ApplicationModule {
             com.dornero.features.catalogdiscovery.router.CatalogDiscoveryInitializer(),
             com.dornero.features.userengagement.countrylist.router.RouteInitialization(),
             com.dornero.features.userengagement.opendoor.router.OpenDoorWelcomeInitializer(),
+            com.dornero.features.userengagement.authentication.router.AuthenticationInitializer(),
             com.garrinia.app.initializers.app.RouteInitializer(),
             InitUIInitializer(router)
         )

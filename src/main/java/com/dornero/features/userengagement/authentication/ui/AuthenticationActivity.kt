@@ -6,24 +6,22 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
-import attributes.ThemeAttributes
-import authenticationui.AuthenticationResultCallback
-import authenticationui.AuthenticationScreen
-import authenticationviewmodel.AuthenticationUseCases
-import authenticationviewmodel.AuthenticationViewModelProvider
+import com.dornero.features.userengagement.authentication.presentation.viewmodel.AuthenticationUseCases
+import com.dornero.features.userengagement.authentication.presentation.viewmodel.AuthenticationViewModelProvider
 import com.dornero.vpcore.activity.CoreActivity
 import com.dornero.vpcore.route.LinkRouter
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import composeview.ComposeContent
-import g0.m0_2
-import gh.R
-import injection.ApplicationComponentProvider
+import com.dornero.accountmanagment.compose.ComposeContent
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import dagger.internal.Preconditions
+import com.garrinia.R
+import com.dornero.features.userengagement.injection.UserEngagementComponentProvider as ApplicationComponentProvider
 import javax.inject.Inject
-import launcher.ActivityLinkFactory
-import launcher.StartupAppLauncher
-import routing.AddressResultHelper
-import startup.StartupDestination
-import themes.AppThemesDataSource
+import com.dornero.features.userengagement.startup.ActivityLinkFactory
+import com.dornero.features.userengagement.startup.StartupAppLauncher
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.features.userengagement.startup.StartupDestination
+import com.garrinia.datasource.AppThemesDataSource
 
 class AuthenticationActivity : CoreActivity() {
 
@@ -59,28 +57,28 @@ class AuthenticationActivity : CoreActivity() {
 
         val appComponent = ApplicationComponentProvider.get()
 
-        this.translationTool = appComponent.translationTool.also { At.d_2.b(it) }
+        this.translationTool = appComponent.translationTool.also { Preconditions.checkNotNullFromComponent(it) }
         appThemesDataSource = appComponent.appThemesDataSource()
 
         factory = AccountManagementFactory(
-            appComponent.translationTool.also { At.d_2.b(it) },
-            appComponent.linkRouter().also { At.d_2.b(it) },
-            appComponent.localeManager().also { At.d_2.b(it) },
+            appComponent.translationTool.also { Preconditions.checkNotNullFromComponent(it) },
+            appComponent.linkRouter().also { Preconditions.checkNotNullFromComponent(it) },
+            appComponent.localeManager().also { Preconditions.checkNotNullFromComponent(it) },
         )
         authenticationViewModelProvider = AuthenticationViewModelProvider(
             AuthenticationUseCases(
-                appComponent.linkRouter().also { At.d_2.b(it) },
-                appComponent.appState().also { At.d_2.b(it) },
-                appComponent.translationTool.also { At.d_2.b(it) },
+                appComponent.linkRouter().also { Preconditions.checkNotNullFromComponent(it) },
+                appComponent.appState().also { Preconditions.checkNotNullFromComponent(it) },
+                appComponent.translationTool.also { Preconditions.checkNotNullFromComponent(it) },
             )
         )
         startupAppLauncher = StartupAppLauncher(
-            appComponent.linkRouter().also { At.d_2.b(it) },
+            appComponent.linkRouter().also { Preconditions.checkNotNullFromComponent(it) },
             ActivityLinkFactory(
-                appComponent.linkRouter().also { At.d_2.b(it) }
+                appComponent.linkRouter().also { Preconditions.checkNotNullFromComponent(it) }
             ),
         )
-        router = appComponent.linkRouter().also { At.d_2.b(it) }
+        router = appComponent.linkRouter().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +92,7 @@ class AuthenticationActivity : CoreActivity() {
             ComposeContent.create(
                 this,
                 factory,
-                m0_2.g,
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             ) {
                 // The theme lookup can return null; the screen then gets a null background image.
                 val theme = appThemesDataSource.getTheme("stepform")

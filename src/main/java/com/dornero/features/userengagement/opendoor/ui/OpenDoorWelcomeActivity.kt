@@ -19,7 +19,7 @@ import com.garrinia.ui.widget.ActionableStepPager
 import com.garrinia.ui.widget.video.VideoTextureView
 import com.garrinia.datasource.AppThemesDataSource
 import com.garrinia.core.utils.kotlinx.rx.bindToLifecycle as addTo
-import com.dornero.features.userengagement.opendoor.injection.get
+import com.dornero.features.userengagement.injection.get
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

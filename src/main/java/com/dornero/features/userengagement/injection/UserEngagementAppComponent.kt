@@ -1,18 +1,20 @@
-package com.dornero.features.userengagement.opendoor.injection
+package com.dornero.features.userengagement.injection
 
 import com.dornero.vpcore.route.LinkRouter
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.dornero.vpcore.translation.tool.TranslationTool
 import com.garrinia.app.injection.ApplicationComponent
 import com.garrinia.app.injection.ComponentProvider
+import com.garrinia.authentication.LoginSession
 import com.garrinia.datasource.AppThemesDataSource
 import com.garrinia.locale.LocaleManager
 import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 
 /**
- * What the open-door welcome takes from the application component.
+ * What the user-engagement screens that inject themselves by hand (open-door welcome, authentication) take
+ * from the application component, under the names they call.
  */
-class OpenDoorWelcomeComponent(private val component: ApplicationComponent) {
+class UserEngagementAppComponent(private val component: ApplicationComponent) {
     val translationTool: TranslationTool get() = component.translationTool
 
     fun linkRouter(): LinkRouter = component.linkRouter
@@ -20,6 +22,11 @@ class OpenDoorWelcomeComponent(private val component: ApplicationComponent) {
     fun localeManager(): LocaleManager = component.localeManager
 
     fun themesDataSource(): AppThemesDataSource = AppThemesDataSource()
+
+    fun appThemesDataSource(): AppThemesDataSource = themesDataSource()
+
+    /** The app's state the authentication works on: the member's login session. */
+    fun appState(): LoginSession = component.loginSession
 
     fun mixPanelManager(): MixPanelManager = component.mixPanelManager()
 
@@ -33,4 +40,8 @@ class OpenDoorWelcomeComponent(private val component: ApplicationComponent) {
     }
 }
 
-fun get(): OpenDoorWelcomeComponent = OpenDoorWelcomeComponent(ComponentProvider.get())
+fun get(): UserEngagementAppComponent = UserEngagementAppComponent(ComponentProvider.get())
+
+object UserEngagementComponentProvider {
+    fun get(): UserEngagementAppComponent = com.dornero.features.userengagement.injection.get()
+}
