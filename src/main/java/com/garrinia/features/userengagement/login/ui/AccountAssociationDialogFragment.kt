@@ -1,9 +1,8 @@
 package com.garrinia.features.userengagement.login.ui
 
-import At.d_2
-import a2.a_2
-import address.AddressResultHelper
-import analytics.TrackingEvents
+import dagger.internal.Preconditions
+import androidx.viewbinding.ViewBindings
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -15,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
-import bindings.AccountAssociationBinding
+import com.garrinia.features.userengagement.login.databinding.AccountAssociationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.kawaui.atom.button.KawaUiButton
 import com.dornero.kawaui.atom.link.KawaUiLink
@@ -23,20 +22,15 @@ import com.dornero.kawaui.atom.textinput.KawaUiTextInput
 import com.dornero.kawaui.atom.textview.KawaUiTextView
 import com.garrinia.app.injection.ApplicationComponent
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
-import com.garrinia.vpcore.validation.model.MemberTrackingDataMapper_Factory
-import device.DeviceUtils
-import formatting.TextFormatter
-import injector.Injector
+import com.garrinia.app.injection.Injector
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import listeners.ContinueClickListener
-import listeners.ForgottenPasswordClickListener
-import loginresources.R
-import mixpanel.MixPanelManager
-import parameters.AccountAssociationArguments
-import tracking.LoginTracking.FormType
+import com.garrinia.R
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
+import com.dornero.router.features.userengagement.login.AccountAssociationArguments
+import com.garrinia.features.userengagement.login.ui.LoginTracking.FormType
 
 class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssociationBinding>() {
 
@@ -48,7 +42,7 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
         arguments?.let {
             BundleCompat.getParcelable(
                 it,
-                AddressResultHelper.ARG_PARAMETER,
+                AddressResultHelper.PARAMETER_KEY,
                 AccountAssociationArguments::class.java
             )
         }!!
@@ -57,7 +51,7 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
     @Inject
     lateinit var mixPanelManager: MixPanelManager
 
-    override fun bindingInflater(): (
+    override fun getBindingInflater(): (
         LayoutInflater,
         ViewGroup?,
         Boolean
@@ -69,12 +63,11 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
      */
     override fun inject() {
         val component: ApplicationComponent = Injector.applicationComponent()
-        MemberTrackingDataMapper_Factory.create()
         val translationTool = component.translationTool
-        d_2.b(translationTool)
+        Preconditions.checkNotNullFromComponent(translationTool)
         this.translationTool = translationTool
         val mixPanelManager = component.mixPanelManager()
-        d_2.b(mixPanelManager)
+        Preconditions.checkNotNullFromComponent(mixPanelManager)
         this.mixPanelManager = mixPanelManager
     }
 
@@ -84,8 +77,8 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
             super.onCreateDialog(savedInstanceState)
         } else {
             BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialog_Input).apply {
-                behavior.Q = true
-                behavior.J(3)
+                behavior.skipCollapsed = true
+                behavior.state = 3
             }
         }.apply {
             // Applies to both dialog kinds, so tapping outside never dismisses the dialog.
@@ -95,7 +88,7 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewBinding = this.viewBinding
+        val viewBinding = this.binding
         if (DeviceUtils.isTablet(resources)) {
             // No bottom sheet is shown on tablets, so its indicator is hidden.
             viewBinding.bottomSheetIndicator.visibility = View.GONE
@@ -142,22 +135,22 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
             }
             // Each required child is looked up in turn; the first missing one is reported by its id
             var viewId = R.id.bottomSheet_indicator
-            val bottomSheetIndicator = a_2.a(view, viewId) as ImageView?
+            val bottomSheetIndicator = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?
             if (bottomSheetIndicator != null) {
                 viewId = R.id.continue_btn
-                val continueButton = a_2.a(view, viewId) as KawaUiButton?
+                val continueButton = ViewBindings.findChildViewById<View>(view, viewId) as KawaUiButton?
                 if (continueButton != null) {
                     viewId = R.id.forgotten_password_link
-                    val forgottenPasswordLink = a_2.a(view, viewId) as KawaUiLink?
+                    val forgottenPasswordLink = ViewBindings.findChildViewById<View>(view, viewId) as KawaUiLink?
                     if (forgottenPasswordLink != null) {
                         viewId = R.id.password_input
-                        val passwordInput = a_2.a(view, viewId) as KawaUiTextInput?
+                        val passwordInput = ViewBindings.findChildViewById<View>(view, viewId) as KawaUiTextInput?
                         if (passwordInput != null) {
                             viewId = R.id.subtitle
                             // The subtitle must exist but is not kept in the binding.
-                            if ((a_2.a(view, viewId) as KawaUiTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, viewId) as KawaUiTextView?) != null) {
                                 viewId = R.id.title
-                                val title = a_2.a(view, viewId) as KawaUiTextView?
+                                val title = ViewBindings.findChildViewById<View>(view, viewId) as KawaUiTextView?
                                 if (title != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     return AccountAssociationBinding(
