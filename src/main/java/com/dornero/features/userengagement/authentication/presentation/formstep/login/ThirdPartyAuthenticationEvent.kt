@@ -2,7 +2,7 @@ package com.dornero.features.userengagement.authentication.presentation.formstep
 
 import com.garrinia.features.userengagement.thirdpartyauthentication.model.ThirdPartyAuthenticationResult
 
-import googlesignin.GoogleSignInData
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount as GoogleSignInData
 
 /**
  * Each provider has a click event and a result event; Facebook results carry Unit, Google's carry
