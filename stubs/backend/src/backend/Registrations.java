@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * POST .../api/registration/v1/register/{classic|facebook} {email, password, firstName, lastName, siteId, ...}:
  * a new account (a new member id, kept with the backend's accounts so that it logs in at 2.0/member/validate),
  * resultCode SUCCESS; EMAIL_EXISTING for an email an account holds, EMAIL_INVALID_FORMAT for a malformed one, and
- * ERROR with the fields at fault (fieldErrors: field -> message key) for missing names or a short password.
+ * ERROR with the fields at fault (fieldErrors: field -> message key) for missing names or a short password (classic
+ * sign-ups only: a Facebook one has none).
  */
 final class Registrations {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -91,7 +92,7 @@ final class Registrations {
         if (text(body, "lastName").trim().isEmpty()) {
             fieldErrors.addProperty("lastName", "multistepform_lastname_error");
         }
-        if (text(body, "password").length() < 8) {
+        if ("classic".equals(call.path.group(1)) && text(body, "password").length() < 8) {
             fieldErrors.addProperty("password", "multistepform_password_error_length");
         }
         if (fieldErrors.size() > 0) {

@@ -13,6 +13,7 @@ import com.dornero.vpcore.route.link.ParcelableParameter
 object RouteBundles {
 
     const val PARAMETER_KEY = "com.dornero.vpcore.route.PARAMETER"
+    const val DEEPLINK_EXTRA = "com.dornero.vpcore.route.DEEPLINK"
 
     @JvmStatic
     fun <T : ParcelableParameter?> getParameter(intent: Intent): T =

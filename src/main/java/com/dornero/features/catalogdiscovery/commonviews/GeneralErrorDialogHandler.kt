@@ -15,6 +15,14 @@ class GeneralErrorDialogHandler(val translationTool: TranslationTool) {
 
     var dismissListener: Runnable? = null
 
+    /** One listener for both buttons. */
+    var listener: Runnable?
+        get() = dismissListener
+        set(value) {
+            retryListener = value
+            dismissListener = value
+        }
+
     fun show(activity: Activity, error: Throwable) {
         Timber.e(error)
         AlertDialog.Builder(activity)

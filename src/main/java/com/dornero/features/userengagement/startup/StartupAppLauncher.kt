@@ -44,4 +44,8 @@ class StartupAppLauncher(val router: LinkRouter, private val activityLinkFactory
     }
 
     fun launchDefault(activity: Activity) = launch(activity, activityLinkFactory.homeIntent(activity), false)
+
+    fun launch(activity: Activity) = launchDefault(activity)
+
+    fun launchWithDeepLink(activity: Activity, link: DeepLink) = launchDestination(activity, link)
 }

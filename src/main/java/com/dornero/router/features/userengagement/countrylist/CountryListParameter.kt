@@ -12,6 +12,7 @@ enum class NavigationTarget : FragmentName {
     WELCOME,
     OPEN_DOOR_WELCOME,
     MERGED_STEP_FORM,
+    THIRD_PARTY_REGISTRATION,
 }
 
 /**

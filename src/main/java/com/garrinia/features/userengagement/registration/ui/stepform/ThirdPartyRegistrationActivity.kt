@@ -1,29 +1,27 @@
 package com.garrinia.features.userengagement.registration.ui.stepform
 
-import startup.GeneralErrorDialogHandler
-import startup.StartupAppLauncher
-import viewmodel.RegistrationEffect
-import viewmodel.RegistrationViewModel
-import registrationresult.RegistrationResultDelegate
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.dornero.features.userengagement.startup.StartupAppLauncher
+import com.garrinia.features.userengagement.registration.presentation.viewmodel.RegistrationEffect
+import com.garrinia.features.userengagement.registration.presentation.viewmodel.RegistrationViewModel
+import com.garrinia.features.userengagement.registration.presentation.delegate.RegistrationResultDelegate
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import tracking.RegistrationTracker
-import listeners.GeneralErrorListener
-import listeners.RedirectionResultListener
-import listeners.RegistrationResultListener
-import listeners.RegistrationUiUpdate
-import listeners.ValidateClickListener
-import appcomponent.ApplicationComponentProvider
-import injection.RegistrationComponent
-import navigation.NavigationRequest
-import navigation.NavigationTarget
-import links.DeepLinkParameters
-import links.RedirectionDialogArgs
-import analytics.AnalyticsTracker
-import tagging.TrackingManager
-import loading.LoadingDialog
-import routing.AddressResultHelper
-import messages.MessageDisplay
-import registration.R
+import com.garrinia.features.userengagement.registration.ui.stepform.listeners.GeneralErrorListener
+import com.garrinia.features.userengagement.registration.ui.stepform.listeners.RedirectionResultListener
+import com.garrinia.features.userengagement.registration.ui.stepform.listeners.RegistrationResultListener
+import com.garrinia.features.userengagement.registration.ui.stepform.listeners.RegistrationUiUpdate
+import com.garrinia.features.userengagement.registration.ui.stepform.listeners.ValidateClickListener
+import com.garrinia.app.injection.ComponentProvider as ApplicationComponentProvider
+import com.garrinia.features.userengagement.registration.ui.stepform.di.RegistrationComponent
+import com.dornero.router.features.userengagement.countrylist.NavigationRequest
+import com.dornero.router.features.userengagement.countrylist.NavigationTarget
+import com.dornero.router.features.userengagement.registration.RegistrationParameter as DeepLinkParameters
+import com.dornero.router.features.userengagement.registration.RedirectionDialogArgs
+import com.garrinia.analytics.AnalyticsTracker
+import com.dornero.features.postsales.communication.other.presentation.TrackingManager
+import com.garrinia.dialogs.LoadingDialog
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.garrinia.R
 
 import android.graphics.Color
 import android.os.Bundle
@@ -151,7 +149,7 @@ class ThirdPartyRegistrationActivity : BaseActivity() {
                     }
                 }
 
-                RegistrationEffect.HideLoading -> LoadingDialog.hide(this)
+                RegistrationEffect.HideLoading -> LoadingDialog.hide()
                 is RegistrationEffect.ShowMessage -> MessageDisplay.show(this, effect.message)
                 RegistrationEffect.ShowCountrySelector -> {
                     val fragment = router.createFragment(
@@ -165,7 +163,7 @@ class ThirdPartyRegistrationActivity : BaseActivity() {
                 }
 
                 is RegistrationEffect.GeneralError -> {
-                    LoadingDialog.show()
+                    LoadingDialog.hide()
                     generalErrorDialogHandler
                         .apply {
                             // The listener is assigned on the injected handler before show so the
