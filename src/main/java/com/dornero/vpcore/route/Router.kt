@@ -56,6 +56,14 @@ class Router internal constructor(
     /** The form the feature initializers register their fragment mappers in. */
     fun register(mapper: FragmentNameMapper<out FragmentName>) = addFragmentNameMapper(mapper)
 
+    /** The ways in the features register. */
+    val entryPointStrategies = mutableListOf<EntryPointStrategy>()
+
+    @Synchronized
+    fun registerEntryPointStrategy(strategy: EntryPointStrategy) {
+        entryPointStrategies.add(strategy)
+    }
+
     @Synchronized
     fun register(mapper: ComposableNameMapper) {
         composableNameMappers.add(mapper)

@@ -1,6 +1,5 @@
 package com.dornero.features.userengagement.adotbanner.router
 
-import adotroutes.AdotBannerActivityMapper
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer

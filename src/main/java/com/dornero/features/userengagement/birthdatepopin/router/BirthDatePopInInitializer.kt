@@ -1,7 +1,6 @@
 package com.dornero.features.userengagement.birthdatepopin.router
 
 import android.app.Application
-import birthdaterouting.BirthDatePopInRouterModule
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.route.RouterProvider as AddressRouting

@@ -4,7 +4,6 @@ import android.app.Application
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import termsandconditionsentrypoint.TermsAndConditionsPopInEntryPointStrategy
 
 /**
  * Makes the terms and conditions pop-in reachable through address routing once the app starts.

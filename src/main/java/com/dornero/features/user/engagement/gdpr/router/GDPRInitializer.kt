@@ -3,8 +3,6 @@ package com.dornero.features.user.engagement.gdpr.router
 import android.app.Application
 import com.dornero.vpcore.initialization.app.AppInitializer
 import com.dornero.vpcore.initialization.app.BaseAppInitializer
-import gdprroutes.PersonalizationMapper
-import gdprroutes.PersonalizationPermissionMapper
 import com.dornero.vpcore.route.RouterProvider as AddressRouting
 
 class GDPRInitializer : BaseAppInitializer() {
