@@ -10,7 +10,7 @@ import com.dornero.cart.presentation.model.CartOperation
 import com.dornero.cart.presentation.model.CartSummaryState
 import com.dornero.cart.presentation.tracking.CartItemsErrorTracker
 import com.dornero.cart.presentation.tracking.CartItemsEventTracker
-import com.dornero.cart.presentation.tracking.CartItemsEventTrackingMapper
+import com.dornero.cart.presentation.tracking.CartItemsTracker as CartItemsEventTrackingMapper
 import com.dornero.orderpipe.abstraction.dto.LoyaltyCartProduct
 import com.dornero.orderpipe.common.adapter.product.model.DeliveryInformationItem
 import com.dornero.premium.ui.PremiumPlacement
@@ -25,9 +25,9 @@ class CartItemsViewModel constructor(
     private val eventTrackingMapper: CartItemsEventTrackingMapper,
     private val errorTracker: CartItemsErrorTracker,
     private val frozenCartEventsTracker: com.dornero.cart.interaction.tracker.FrozenCartEventsTracker,
-    private val emptyCartImageUrlProvider: com.dornero.cart.presentation.image.EmptyCartImageUrlProvider,
+    private val emptyCartImageUrlProvider: com.dornero.cart.presentation.image.CartImageMapper,
     private val loyaltyMetadataMapper: com.dornero.premium.mapper.LoyaltySubscriptionMapper,
-    private val cartItemPairMapper: com.dornero.orderpipe.common.mapper.CartItemPairMapper,
+    private val cartItemPairMapper: com.dornero.orderpipe.common.mapper.OrderPipeMapper,
     private val promotionMapper: com.dornero.promotion.presentation.PromotionMapper,
     schedulersProvider: com.garrinia.core.base.scheduler.SchedulersProvider
 ) : BaseViewModel(schedulersProvider) {
@@ -52,10 +52,10 @@ class CartItemsViewModel constructor(
 
     fun loadCartItems() {
         summaryState.value = CartSummaryState.Loading
-        coroutineScope.launch {
+        scope.launch {
             when (val result = interactor.loadCartItems()) {
                 is com.garrinia.core.utils.ResultPair.Success -> trackAndDispatchLoadResult(result.value)
-                is com.garrinia.core.utils.ResultPair.Error -> handleInteractionError(
+                is com.garrinia.core.utils.ResultPair.Failure -> handleInteractionError(
                     result.value,
                     CartOperation.LoadCartItems
                 )
@@ -131,8 +131,8 @@ class CartItemsViewModel constructor(
             uiCartItems.addAll(it)
         }
         val loyaltyMetadata = loyaltyMetadataMapper.map(
-            metadata = loaded.data.loyaltyMetadata,
-            placement = PremiumPlacement.CART
+            loyaltyMetadata = loaded.data.loyaltyMetadata,
+            loyaltySubscriptionContext = PremiumPlacement.CART
         )
         summaryState.value = CartSummaryState.Loaded(
             cartItems = summaryItems,
@@ -146,9 +146,9 @@ class CartItemsViewModel constructor(
             totalMSRP = loaded.data.totalMSRP,
             premiumState = loyaltyMetadata,
             promotionState = promotionMapper.map(
-                promotionInput = loaded.promotionInput,
-                hasPromoCodeEntryPoint = loaded.promoInfo.hasPromocodeAvailable,
-                promoDiscountCount = loaded.totals.discounts.size
+                promotions = loaded.promotionInput,
+                hasPromoCodeAvailable = loaded.promoInfo.hasPromocodeAvailable,
+                discountCount = loaded.totals.discounts.size
             )
         )
         // The DeliveryAnomaly event is sent after the summary state is set and before the item
@@ -172,17 +172,17 @@ class CartItemsViewModel constructor(
 
     private fun removeItem(cartSummaryItem: CartSummaryItem) {
         summaryState.value = CartSummaryState.Loading
-        coroutineScope.launch {
+        scope.launch {
             // The request carries the item's whole quantity, so the line is removed rather than
             // reduced.
             val request =
-                com.dornero.cart.data.remote.model.RemoveItemRequest(
+                com.dornero.cart.data.remote.model.CartItemRequest(
                     cartSummaryItem.productId,
                     cartSummaryItem.quantity
                 )
             when (val result = modificationInteractor.removeItem(request)) {
                 is com.garrinia.core.utils.ResultPair.Success -> dispatchDomainResult(result.value)
-                is com.garrinia.core.utils.ResultPair.Error -> handleInteractionError(
+                is com.garrinia.core.utils.ResultPair.Failure -> handleInteractionError(
                     result.value,
                     CartOperation.RemoveItem
                 )
@@ -192,12 +192,12 @@ class CartItemsViewModel constructor(
 
     private fun removeLoyaltyItemRequest(itemId: String) {
         summaryState.value = CartSummaryState.Loading
-        coroutineScope.launch {
+        scope.launch {
             when (val result = modificationInteractor.removeLoyaltyItem(
                 cartItemId = itemId
             )) {
                 is com.garrinia.core.utils.ResultPair.Success -> dispatchDomainResult(result.value)
-                is com.garrinia.core.utils.ResultPair.Error -> handleInteractionError(
+                is com.garrinia.core.utils.ResultPair.Failure -> handleInteractionError(
                     result.value,
                     CartOperation.RemoveLoyaltyItem
                 )
@@ -211,14 +211,14 @@ class CartItemsViewModel constructor(
 
     private fun decrementQuantity(cartSummaryItem: CartSummaryItem) {
         summaryState.value = CartSummaryState.Loading
-        coroutineScope.launch {
+        scope.launch {
             // Each call changes the quantity by exactly one unit.
             when (val result = modificationInteractor.decrementQuantity(
                 cartItemId = cartSummaryItem.productId,
                 quantity = 1
             )) {
                 is com.garrinia.core.utils.ResultPair.Success -> dispatchDomainResult(result.value)
-                is com.garrinia.core.utils.ResultPair.Error -> handleInteractionError(
+                is com.garrinia.core.utils.ResultPair.Failure -> handleInteractionError(
                     result.value,
                     CartOperation.DecrementQuantity
                 )
@@ -229,14 +229,14 @@ class CartItemsViewModel constructor(
 
     private fun incrementQuantity(cartSummaryItem: CartSummaryItem) {
         summaryState.value = CartSummaryState.Loading
-        coroutineScope.launch {
+        scope.launch {
             // Each call changes the quantity by exactly one unit.
             when (val result = modificationInteractor.incrementQuantity(
                 cartItemId = cartSummaryItem.productId,
                 quantity = 1
             )) {
                 is com.garrinia.core.utils.ResultPair.Success -> dispatchDomainResult(result.value)
-                is com.garrinia.core.utils.ResultPair.Error -> handleInteractionError(
+                is com.garrinia.core.utils.ResultPair.Failure -> handleInteractionError(
                     result.value,
                     CartOperation.IncrementQuantity
                 )

@@ -9,7 +9,7 @@ import com.dornero.cart.presentation.tracking.CartItemsEventTracker;
 import com.dornero.cart.presentation.tracking.CartItemsTracker;
 import com.dornero.orderpipe.common.mapper.OrderPipeMapper;
 import com.dornero.premium.mapper.LoyaltySubscriptionMapper;
-import com.dornero.promotion.presentation.PromotionPresenter;
+import com.dornero.promotion.presentation.PromotionMapper;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 
 import dagger.internal.Factory;
@@ -43,7 +43,7 @@ public final class CartPresenterFactory implements Factory<CartItemsViewModel> {
 
   public final Provider<OrderPipeMapper> orderPipeMapperProvider;
 
-  public final Provider<PromotionPresenter> promotionPresenterProvider;
+  public final Provider<PromotionMapper> promotionPresenterProvider;
 
   public final Provider<SchedulersProvider> schedulersProvider;
 
@@ -57,7 +57,7 @@ public final class CartPresenterFactory implements Factory<CartItemsViewModel> {
       Provider<CartImageMapper> imageMapperProvider,
       Provider<LoyaltySubscriptionMapper> premiumMapperProvider,
       Provider<OrderPipeMapper> orderPipeMapperProvider,
-      Provider<PromotionPresenter> promotionPresenterProvider,
+      Provider<PromotionMapper> promotionPresenterProvider,
       Provider<SchedulersProvider> schedulersProvider) {
     this.cartItemsInteractorProvider = cartItemsInteractorProvider;
     this.modificationInteractorProvider = modificationInteractorProvider;
@@ -92,7 +92,7 @@ public final class CartPresenterFactory implements Factory<CartItemsViewModel> {
       Provider<CartImageMapper> imageMapperProvider,
       Provider<LoyaltySubscriptionMapper> premiumMapperProvider,
       Provider<OrderPipeMapper> orderPipeMapperProvider,
-      Provider<PromotionPresenter> promotionPresenterProvider,
+      Provider<PromotionMapper> promotionPresenterProvider,
       Provider<SchedulersProvider> schedulersProvider) {
     return new CartPresenterFactory(cartItemsInteractorProvider, modificationInteractorProvider, eventTrackerProvider, trackerProvider, errorTrackerProvider, frozenEventsTrackerProvider, imageMapperProvider, premiumMapperProvider, orderPipeMapperProvider, promotionPresenterProvider, schedulersProvider);
   }
@@ -106,7 +106,7 @@ public final class CartPresenterFactory implements Factory<CartItemsViewModel> {
       CartItemsTracker tracker, CartItemsErrorTracker errorTracker,
       FrozenCartEventsTracker frozenEventsTracker, CartImageMapper imageMapper,
       LoyaltySubscriptionMapper premiumMapper, OrderPipeMapper orderPipeMapper,
-      PromotionPresenter promotionPresenter, SchedulersProvider schedulersProvider) {
+      PromotionMapper promotionPresenter, SchedulersProvider schedulersProvider) {
     return new CartItemsViewModel(cartItemsInteractor, modificationInteractor, eventTracker, tracker, errorTracker, frozenEventsTracker, imageMapper, premiumMapper, orderPipeMapper, promotionPresenter, schedulersProvider);
   }
 }

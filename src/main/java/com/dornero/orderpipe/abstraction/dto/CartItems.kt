@@ -32,3 +32,8 @@ enum class LoyaltyType {
     HOLDER,
     HOLDER_RENEWAL,
 }
+
+/** The loyalty subscription put in the cart, as a row of the cart items list. */
+data class LoyaltyCartProduct(val cartItemId: String) : CartElement {
+    override fun getItemViewType(): Int = CartItemViewType.PRODUCT.viewType
+}
