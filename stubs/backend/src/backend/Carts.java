@@ -30,6 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * from the stock; 409 {errorCode: RESERVATION_NOT_ENOUGH_STOCK} when fewer are left); DELETE .../cart/v3/item with
  * {productId}: the line leaves the cart; DELETE .../cart/v3: the cart is emptied. Each answers the cart as GET does;
  * 404 {errorCode: ITEM_NOT_PRESENT_IN_CART} for a line not in the cart.</li>
+ * <li>The cart items list's paths (CartItemsService; not in the tree, chosen beside the v3 cart's): GET .../cart/v3/items
+ * as GET .../cart/v3; POST .../cart/v3/items/increment and /decrement with {productId, quantity}: the line's quantity
+ * raised or lowered by that many units (none left: the line leaves); DELETE .../cart/v3/items with {productId}: the
+ * line leaves; DELETE .../cart/v3/items/loyalty: 404, as the cart holds no loyalty subscription.</li>
  * </ul>
  */
 public final class Carts {
@@ -66,6 +70,24 @@ public final class Carts {
         }));
         backend.route("POST", ".*/cart/v3/item", call -> v3(call, memberId -> setQuantity(memberId, call.body, false)));
         backend.route("DELETE", ".*/cart/v3/item", call -> v3(call, memberId -> setQuantity(memberId, call.body, true)));
+        backend.route("GET", ".*/cart/v3/items", call -> v3(call, memberId -> null));
+        backend.route("POST", ".*/cart/v3/items/increment", call -> v3(call, memberId -> step(memberId, call.body, 1)));
+        backend.route("POST", ".*/cart/v3/items/decrement", call -> v3(call, memberId -> step(memberId, call.body, -1)));
+        backend.route("DELETE", ".*/cart/v3/items", call -> v3(call, memberId -> setQuantity(memberId, call.body, true)));
+        backend.route("DELETE", ".*/cart/v3/items/loyalty", call -> v3(call, memberId ->
+                cartError(404, "ITEM_NOT_PRESENT_IN_CART", "Your cart holds no loyalty subscription")));
+    }
+
+    /** Raises (sign 1) or lowers (-1) the line's quantity by the request's {productId, quantity}. */
+    private ShopBackend.Answer step(int memberId, String body, int sign) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        String optionId = request.get("productId").getAsString();
+        JsonObject line = carts.getOrDefault(memberId, Collections.emptyList()).stream()
+                .filter(it -> it.get("optionId").getAsString().equals(optionId)).findFirst().orElse(null);
+        if (line != null) {
+            request.addProperty("quantity", line.get("quantity").getAsInt() + sign * request.get("quantity").getAsInt());
+        }
+        return setQuantity(memberId, request.toString(), false);
     }
 
     /** The reservation of the member's cart runs out now: its products are no longer held. */
