@@ -3,7 +3,7 @@ package com.dornero.premium.domain.repository;
 import com.dornero.orderpipe.abstraction.dto.LoyaltyCartProduct;
 import com.garrinia.core.request.RequestResult;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  * Source of the loyalty catalog; the product list arrives wrapped in a RequestResult.
  */
 public interface GetLoyaltyCatalogSource {
-    f<RequestResult<List<LoyaltyCartProduct>>> getLoyaltyCatalog();
+    Observable<RequestResult<List<LoyaltyCartProduct>>> getLoyaltyCatalog();
 }
