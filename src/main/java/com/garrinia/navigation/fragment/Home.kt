@@ -63,6 +63,7 @@ public sealed interface Home {
       public val productSubModuleV2: ProductSubModuleV2?,
       public val moduleGroup: ModuleGroup? = null,
       public val travelSearchButtonModule: TravelSearchButtonModule? = null,
+      public val topProductsModule: TopProductsModule? = null,
     )
   }
 }

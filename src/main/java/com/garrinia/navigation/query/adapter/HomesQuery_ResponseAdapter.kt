@@ -11,6 +11,7 @@ import com.garrinia.navigation.fragment.CampaignBanner
 import com.garrinia.navigation.fragment.CarouselCategoryModule
 import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.fragment.TravelSearchButtonModule
+import com.garrinia.navigation.fragment.TopProductsModule
 import com.garrinia.navigation.fragment.CategoryBanner
 import com.garrinia.navigation.fragment.HighlightBanner
 import com.garrinia.navigation.fragment.HighlightModuleV2
@@ -133,7 +134,8 @@ public object HomesQuery_ResponseAdapter {
         moduleGroup = if (typename == "ModuleGroup") ModuleGroup(map.objects("subModules").orEmpty().map(::subModule)) else null,
         travelSearchButtonModule = if (typename == "TravelSearchButtonModule") {
           TravelSearchButtonModule(map.string("title"), map.string("actionLabel"), map.string("url"))
-        } else null
+        } else null,
+        topProductsModule = if (typename == "TopProductsModule") TopProductsModule(map.objects("products").orEmpty().map(::topProduct)) else null
       )
     )
   }
@@ -214,6 +216,11 @@ public object HomesQuery_ResponseAdapter {
       (map["retailPrice"] as Number?)?.toDouble() ?: 0.0, map.string("discount"), map.int("priority") ?: 0
     )
   }
+
+  private fun topProduct(map: Map<String, Any?>) = TopProductsModule.Product(
+    map.int("id") ?: 0, map.int("operationId") ?: 0, map.string("title"), map.string("brandName"),
+    (map["price"] as Number?)?.toFloat() ?: 0f, (map["retailPrice"] as Number?)?.toFloat() ?: 0f, map.string("pictureUrl")
+  )
 
   private fun category(map: Map<String, Any?>) = map.obj("category")?.let {
     SaleBanner.Category(SaleBanner.Category.Fragments(BannerCategory(it.string("name"), it.int("rank"))))

@@ -84,6 +84,17 @@ data class TravelSearchModule(
 ) : SubNavItem()
 
 /**
+ * The best-selling product families of a home.
+ */
+data class TopProductsModule(
+    override val name: String,
+    override val primaryColor: String?,
+    override val secondaryColor: String?,
+    override val isNativeAd: Boolean,
+    val products: List<ProductFamily2>
+) : SubNavItem()
+
+/**
  * A module only members of the premium programme see.
  */
 data class PremiumModule(

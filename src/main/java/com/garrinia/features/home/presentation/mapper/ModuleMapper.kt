@@ -16,6 +16,7 @@ import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.ProductListBanner
 import com.garrinia.features.home.domain.model.SplitBannerModel
 import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.domain.model.TopProductsModule
 import com.garrinia.features.home.domain.model.TravelSearchModule
 import com.garrinia.features.home.presentation.model.BannerImage
 import com.garrinia.features.home.presentation.model.BannerInfo
@@ -33,6 +34,7 @@ import com.garrinia.features.home.presentation.model.SalesSubmoduleHeader
 import com.garrinia.features.home.presentation.model.SubCategoryBannerItem
 import com.garrinia.features.home.presentation.model.SubmoduleRedirectModel
 import com.garrinia.features.home.presentation.model.TextBannerItem
+import com.garrinia.features.home.presentation.model.TopProductsItem
 import com.garrinia.features.home.presentation.model.TravelSearchButtonModel
 import com.garrinia.features.home.presentation.model.UniverseModuleModel
 import com.garrinia.features.home.presentation.model.UniverseSubmoduleModel
@@ -96,6 +98,7 @@ class ModuleMapper {
                 }
                 listOf(item) + if (subModule.redirect != NoRedirect) listOf(SubmoduleRedirectModel(item)) else emptyList()
             }
+            is TopProductsModule -> listOf(TopProductsItem(module.name, module.products))
             is TravelSearchModule -> listOf(TravelSearchButtonModel(module.title, module.actionLabel, module.url))
             is PremiumModule -> listOf(
                 PremiumMessage(module.name, module.primaryColor?.let { PremiumMessage.MemberColors(PremiumMessage.Colors(it), PremiumMessage.Colors(it)) })

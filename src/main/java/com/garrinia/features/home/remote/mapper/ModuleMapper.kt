@@ -10,6 +10,7 @@ import com.garrinia.features.home.domain.model.OneDayBannerModule
 import com.garrinia.features.home.domain.model.PremiumModule
 import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.domain.model.TopProductsModule
 import com.garrinia.features.home.domain.model.TravelSearchModule
 import com.garrinia.features.home.remote.mapper.banner.CategoryBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.HighlightBannerMapper
@@ -19,6 +20,7 @@ import com.garrinia.features.home.remote.mapper.banner.SectionBannerMapper
 import com.garrinia.navigation.fragment.Home
 import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.type.ProductType
+import com.garrinia.ws.model.ProductFamily
 
 /**
  * Maps the modules of a home to domain modules, each by the fragment its typename carries. A
@@ -73,7 +75,21 @@ class ModuleMapper internal constructor(
             travelSearchButtonModule?.let {
                 return TravelSearchModule(name, primary, secondary, isNativeAd, it.title.orEmpty(), it.actionLabel.orEmpty(), it.url.orEmpty())
             }
+            topProductsModule?.let { top ->
+                return TopProductsModule(name, primary, secondary, isNativeAd, top.products.map { it.toWsProductFamily().toProductFamily() })
+            }
         }
         return null
     }
+}
+
+/** A top product of the home query as the shop's product family, as its REST services give one. */
+private fun com.garrinia.navigation.fragment.TopProductsModule.Product.toWsProductFamily() = ProductFamily().also {
+    it.id = id
+    it.operationId = operationId
+    it.title = title
+    it.brandName = brandName
+    it.price = price
+    it.retailPrice = retailPrice
+    it.mainPictureUrl = pictureUrl
 }

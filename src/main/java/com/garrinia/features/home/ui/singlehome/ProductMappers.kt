@@ -33,13 +33,13 @@ fun ProductFamily2.toProductFamily(): ProductFamily {
     pf.pictures = pictures.map {
         ProductPicture(
             ProductPictureMedias(
-                it.medias.small,
-                it.medias.medium,
-                it.medias.large,
-                it.medias.zoom,
-                it.medias.thumbnail
+                it.urls.medium,
+                it.urls.large,
+                it.urls.viewer,
+                it.urls.viewer3D,
+                it.urls.miniature
             ),
-            it.isMain
+            it.isVideoThumbnail
         )
     }.toTypedArray()
     // Products keep their list order. An empty list gives an empty array.
@@ -61,12 +61,12 @@ fun ProductFamily2.toProductFamily(): ProductFamily {
     // map.
     pf.warnings = HashMap(warnings)
     // A null wineEntities stays null.
-    pf.wineEntities = wineEntities?.let { WineQuote(it.name, it.vintage, it.rating) }
+    pf.wineEntities = wineQuote?.let { WineQuote(it.authorFunction, it.authorName, it.citation) }
     pf.soldOutText = soldOutText
     pf.brandName = brandName
     // Always sets a ProductFamilyVideos, even when videos is null. In that case its url and
     // thumbnail are both null.
-    pf.videos = ProductFamilyVideos(videos?.url, videos?.thumbnail)
+    pf.videos = ProductFamilyVideos(headerVideo?.url, headerVideo?.poster)
     pf.stockStatus = stockStatus
     return pf
 }
@@ -77,39 +77,39 @@ private fun toProduct(product: Product2): Product =
         product.retailPrice,
         product.price,
         product.name,
-        product.reference,
-        product.stockQuantity,
-        product.maxQuantity,
-        product.discountRate,
-        product.taxRate,
-        product.orderLimit,
-        product.unitPrice,
-        product.description,
-        product.isAvailable,
-        product.weight,
+        product.designation,
+        product.maxInCart,
+        product.productFamilyId,
+        product.qtPrice,
+        product.qtRetailPrice,
+        product.qtPriceType,
+        product.ecoContributionAmount,
+        product.externalDestinationURL,
+        product.isPercentSaving,
+        product.privateCopyAmount,
         product.paymentInfo?.let {
             // Built only when paymentInfo is non-null; otherwise the Product gets null.
             PaymentProductInfo(
-                it.type,
-                it.code,
-                it.label,
-                it.logoUrl,
-                it.description,
-                it.minAmount,
-                it.maxAmount,
-                it.fee,
-                it.currency,
-                it.period,
-                it.bankCode,
-                it.duration,
-                it.accountId,
-                it.country,
-                it.rate,
-                it.limit
+                it.x3MonthlyPayment,
+                it.x3FirstPayment,
+                it.x4MonthlyPayment,
+                it.x4FirstPayment,
+                it.x3Cost,
+                it.x4Cost,
+                it.isActive3xPayment,
+                it.isActive4xPayment,
+                it.showInactive3x4x,
+                it.isApplicableFreeOfCharge,
+                it.cBx3CartAmountMin,
+                it.cBx4CartAmountMin,
+                it.cBx3CartAmountMax,
+                it.cBx4CartAmountMax,
+                it.x3TotalAmount,
+                it.x4TotalAmount
             )
         },
-        product.quantityStep,
-        product.quantityMax
+        product.stock,
+        product.stockInCart
     )
 
 /**
@@ -118,7 +118,7 @@ private fun toProduct(product: Product2): Product =
 fun List<MediaItemModel>.toMediaObjects(): SparseArray<MediaObject> {
     val result = SparseArray<MediaObject>()
     forEachIndexed { index, media ->
-        result.append(index, MediaObject(media.url, media.type, media.attributes))
+        result.append(index, MediaObject(media.type, media.templateKey, media.templateArgs?.toMutableMap()))
     }
     return result
 }

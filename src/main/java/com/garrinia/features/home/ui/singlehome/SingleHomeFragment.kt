@@ -19,6 +19,7 @@ import com.garrinia.features.home.presentation.model.BannerItem
 import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.SectionBannerView
+import com.garrinia.features.home.presentation.model.TopProductsItem
 import com.garrinia.features.home.presentation.model.mapToDomain
 import com.garrinia.features.home.presentation.singlehome.MarketingInsert
 import com.garrinia.features.home.ui.HomeNavigator
@@ -40,7 +41,10 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHe
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubmoduleRedirectDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.TopProductsAdapterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.TravelSearchButtonDelegate
+import com.garrinia.features.home.ui.singlehome.listener.SpecialOperationsListener
+import com.garrinia.ws.model.ProductFamily
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseSubmoduleDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
@@ -101,6 +105,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 UniverseSubmoduleDelegate { _, banner -> openLink(banner.link) },
                 SubmoduleRedirectDelegate { openLink(it.button.link) },
                 TravelSearchButtonDelegate { homeNavigator.openTravelUrl(it.url) },
+                TopProductsAdapterDelegate(topProductsListener),
                 OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
                     override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
 
@@ -126,6 +131,18 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 is MarketingInsert.State.Error -> (activity as? HomesActivity)?.showError(TAG to null, null)
                 else -> Unit
             }
+        }
+    }
+
+    /** A top product opens its product page; "see all" opens the sale of the module's products. */
+    private val topProductsListener = object : SpecialOperationsListener {
+        override fun onProductFamilySelected(productFamily: ProductFamily) =
+            openLink("appvp://product/${productFamily.operationId}/${productFamily.id}")
+
+        override fun onSeeAllTopProductsClick() {
+            val list = view?.findViewById<RecyclerView>(R.id.single_home_list)?.adapter as? ModuleAdapter ?: return
+            list.currentList.firstNotNullOfOrNull { (it as? TopProductsItem)?.products?.firstOrNull() }
+                ?.let { openLink("appvp://operation/${it.operationId}") }
         }
     }
 

@@ -15,9 +15,9 @@ import com.garrinia.features.home.ui.singlehome.listener.SpecialOperationsListen
 import com.garrinia.features.home.ui.singlehome.toProductFamily
 import com.garrinia.features.home.ui.singlehome.viewholder.TopProductsViewHolder
 
-class TopProductsAdapterDelegate(private val listener: SpecialOperationsListener) : AdapterDelegate {
+class TopProductsAdapterDelegate(private val listener: SpecialOperationsListener) : AdapterDelegate<DisplayableItem> {
 
-    override fun getViewType() = HomeModuleType.TOP_PRODUCTS.layoutResId
+    override val viewType = HomeModuleType.TOP_PRODUCTS.layoutResId
 
     /**
      * Identity is the itemId alone, so changed content under the same id is treated as an update
