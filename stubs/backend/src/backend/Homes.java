@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * GET .../home/homes: the homes of homes.json in the order of their "position", each with its id, name and title.
- * POST .../graphql, operation "Homes" (variable homeId): "query", the homes in that order without their modules'
- * content; "home", the home homeId with its modules as homes.json holds them (null for a home it does not hold).
+ * POST .../graphql, operation "Homes" (variables homeId, page): "query", the homes in that order without their modules'
+ * content; "home", the home homeId with its modules as homes.json holds them, a paginated module cut to its first
+ * "page" pages (null for a home it does not hold).
  */
 final class Homes {
     private final ShopBackend backend;
@@ -45,6 +46,8 @@ final class Homes {
             return ShopBackend.error(400, "unknown operation");
         }
         String homeId = request.getAsJsonObject("variables").get("homeId").getAsString();
+        JsonElement pageVariable = request.getAsJsonObject("variables").get("page");
+        int page = pageVariable == null || pageVariable.isJsonNull() ? 1 : Math.max(1, pageVariable.getAsInt());
         JsonArray list = new JsonArray();
         JsonElement selected = JsonNull.INSTANCE;
         for (JsonObject home : homes()) {
@@ -68,7 +71,7 @@ final class Homes {
                 JsonObject data = item.deepCopy();
                 data.addProperty("__typename", "HomeData");
                 data.add("subNav", home.has("subNav") ? home.get("subNav") : new JsonArray());
-                data.add("modules", modules);
+                data.add("modules", paged(modules, page));
                 selected = data;
             }
         }
@@ -79,6 +82,36 @@ final class Homes {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         return ShopBackend.ok(answer);
+    }
+
+    /**
+     * The modules with each paginated one (a "pageSize" in homes.json) cut to its first [page] pages, with its
+     * "pageInfo": the pages answered, how many it has and how many banners it holds.
+     */
+    private static JsonArray paged(JsonArray modules, int page) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : modules) {
+            JsonObject module = element.getAsJsonObject();
+            if (module.has("pageSize")) {
+                module = module.deepCopy();
+                int size = module.remove("pageSize").getAsInt();
+                JsonArray banners = module.getAsJsonArray("banners");
+                int pageCount = Math.max(1, (banners.size() + size - 1) / size);
+                int shown = Math.min(page, pageCount);
+                JsonArray pageBanners = new JsonArray();
+                for (int i = 0; i < Math.min(banners.size(), shown * size); i++) {
+                    pageBanners.add(banners.get(i));
+                }
+                module.add("banners", pageBanners);
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("page", shown);
+                pageInfo.addProperty("pageCount", pageCount);
+                pageInfo.addProperty("totalCount", banners.size());
+                module.add("pageInfo", pageInfo);
+            }
+            answer.add(module);
+        }
+        return answer;
     }
 
     private static int saleCount(JsonArray modules) {

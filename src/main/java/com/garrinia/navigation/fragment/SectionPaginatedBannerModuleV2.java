@@ -7,9 +7,28 @@ import java.util.List;
  */
 public class SectionPaginatedBannerModuleV2 {
   private final List<Banner> banners;
+  private final PageInfo pageInfo;
 
-  public SectionPaginatedBannerModuleV2(List<Banner> banners) {
+  public SectionPaginatedBannerModuleV2(List<Banner> banners, PageInfo pageInfo) {
     this.banners = banners;
+    this.pageInfo = pageInfo;
+  }
+
+  /** The pages answered (the first [page] of [pageCount]) and how many banners the module holds. */
+  public PageInfo pageInfo() {
+    return this.pageInfo;
+  }
+
+  public static class PageInfo {
+    public final int page;
+    public final int pageCount;
+    public final int totalCount;
+
+    public PageInfo(int page, int pageCount, int totalCount) {
+      this.page = page;
+      this.pageCount = pageCount;
+      this.totalCount = totalCount;
+    }
   }
 
   public List<Banner> banners() {

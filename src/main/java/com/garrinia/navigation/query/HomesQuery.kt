@@ -19,6 +19,7 @@ import com.garrinia.navigation.query.adapter.HomesQuery_VariablesAdapter
  */
 public data class HomesQuery(
   public val homeId: String,
+  public val page: Int = 1,
 ) : Query<HomesQuery.Data> {
   public override fun id(): String = OPERATION_ID
 
@@ -56,8 +57,8 @@ public data class HomesQuery(
     public const val OPERATION_ID: String = "homes-query-1"
 
     public val OPERATION_DOCUMENT: String
-      get() = "query Homes(${'$'}homeId: ID!) { query: homes { __typename ...HomeWithoutModules } " +
-          "home(id: ${'$'}homeId) { __typename ...Home } specialHome(id: ${'$'}homeId) { __typename ...SpecialHome } }"
+      get() = "query Homes(${'$'}homeId: ID!, ${'$'}page: Int) { query: homes { __typename ...HomeWithoutModules } " +
+          "home(id: ${'$'}homeId, page: ${'$'}page) { __typename ...Home } specialHome(id: ${'$'}homeId) { __typename ...SpecialHome } }"
 
     public const val OPERATION_NAME: String = "Homes"
   }

@@ -126,7 +126,10 @@ public object HomesQuery_ResponseAdapter {
         oneDayModule = if (typename == "OneDayModule") OneDayModule(banners.map { OneDayModule.Banner(OneDayModule.Banner.Fragments(saleBanner(it))) }) else null,
         sectionBannerModule = if (typename == "SectionBannerModule") SectionBannerModule(banners.map { SectionBannerModule.Banner(SectionBannerModule.Banner.Fragments(sectionBanner(it))) }) else null,
         sectionPaginatedBannerModuleV2 = if (typename == "SectionPaginatedBannerModuleV2") {
-          SectionPaginatedBannerModuleV2(banners.map { SectionPaginatedBannerModuleV2.Banner(SectionPaginatedBannerModuleV2.Banner.Fragments(sectionBanner(it))) })
+          SectionPaginatedBannerModuleV2(
+            banners.map { SectionPaginatedBannerModuleV2.Banner(SectionPaginatedBannerModuleV2.Banner.Fragments(sectionBanner(it))) },
+            map.obj("pageInfo")?.let { SectionPaginatedBannerModuleV2.PageInfo(it.int("page") ?: 1, it.int("pageCount") ?: 1, it.int("totalCount") ?: banners.size) }
+          )
         } else null,
         carouselCategoryModule = if (typename == "CarouselCategoryModule") CarouselCategoryModule(banners.map { CarouselCategoryModule.Banner(CarouselCategoryModule.Banner.Fragments(categoryBanner(it))) }) else null,
         highlightModuleV2 = if (typename == "HighlightModuleV2") HighlightModuleV2(banners.map { HighlightModuleV2.Banner(HighlightModuleV2.Banner.Fragments(highlightBanner(it))) }) else null,

@@ -8,5 +8,7 @@ public object HomesQuery_VariablesAdapter {
   public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomesQuery) {
     writer.name("homeId")
     writer.value(value.homeId)
+    writer.name("page")
+    writer.value(value.page)
   }
 }

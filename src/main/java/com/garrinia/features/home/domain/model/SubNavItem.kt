@@ -22,7 +22,9 @@ data class BannerModule(
     override val secondaryColor: String?,
     override val isNativeAd: Boolean,
     val banners: List<Banner2>,
-    val isPaginated: Boolean
+    val isPaginated: Boolean,
+    val progress: PaginationProgress? = null,
+    val totalCount: Int = banners.size
 ) : SubNavItem()
 
 data class OneDayBannerModule(

@@ -29,10 +29,11 @@ class HomeRepository(
         }
 
     /**
-     * The home [homeId] with its modules; an answer without that home is an error.
+     * The home [homeId] with its modules, its paginated modules' first [page] pages; an answer
+     * without that home is an error.
      */
-    fun getHome(homeId: Long): Single<Home2> =
-        rxSingle { apolloClient.query(HomesQuery(homeId.toString())).execute().dataAssertNoErrors }
+    fun getHome(homeId: Long, page: Int = 1): Single<Home2> =
+        rxSingle { apolloClient.query(HomesQuery(homeId.toString(), page)).execute().dataAssertNoErrors }
             .map { data ->
                 homeMapper.toDomainHome(data.home, data.specialHome)
                     ?: throw NoSuchElementException("the home $homeId is not in the home query's answer")

@@ -28,6 +28,7 @@ import com.garrinia.features.home.presentation.model.HighlightModule
 import com.garrinia.features.home.presentation.model.HomeModule
 import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.LargeBannerItem
+import com.garrinia.features.home.presentation.model.LastPagePaginatedModule
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.PremiumMessage
 import com.garrinia.features.home.presentation.model.SalesSubmoduleHeader
@@ -61,7 +62,7 @@ class ModuleMapper {
                         toBannerInfo(banner.base, banner.imageUrl, module), module.toBrandInfo(), banner.leftSide, banner.rightSide, BannerImage(banner.imageUrl)
                     )
                 }
-            }
+            } + module.toFooter()
             is HighlightModule2 -> listOf(
                 HighlightModule(
                     module.name,
@@ -146,6 +147,24 @@ class ModuleMapper {
             module.name,
             base.id.toInt()
         )
+
+    /**
+     * Under a paginated module whose backend holds more pages: how many of its sales are shown
+     * and the button that loads its next page.
+     */
+    private fun BannerModule.toFooter(): List<DisplayableItem> {
+        val progress = progress?.takeIf { isPaginated && it.hasNextPage } ?: return emptyList()
+        return listOf(
+            LastPagePaginatedModule.Footer(
+                name,
+                LastPagePaginatedModule.Label("${banners.size} of $totalCount sales", "See more sales"),
+                primaryColor?.let(Color::parseColor) ?: Color.BLACK,
+                if (totalCount > 0) banners.size * 100 / totalCount else 100,
+                false,
+                progress.loadedPages + 1L
+            )
+        )
+    }
 
     private fun Module.toHeader() = ColorKeyedItem(name, "", null, toBrandInfo())
 

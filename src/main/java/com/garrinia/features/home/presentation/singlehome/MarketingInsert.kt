@@ -37,9 +37,16 @@ class MarketingInsert(
     fun loadHome(homeId: Long) {
         if (mutableState.value is State.Loaded) return
         mutableState.value = State.Loading
+        load(homeId, 1)
+    }
+
+    /** Loads the home again with its paginated modules' first [page] pages, keeping the list meanwhile. */
+    fun loadPage(homeId: Long, page: Int) = load(homeId, page)
+
+    private fun load(homeId: Long, page: Int) {
         val schedulers = schedulersProvider.schedulers()
         disposables.add(
-            homeRepository.getHome(homeId)
+            homeRepository.getHome(homeId, page)
                 .map { home ->
                     val subCategories = subCategoryMapper.toSubCategories(home)
                     val subNavigation = if (subCategories.isEmpty()) emptyList() else listOf(ModuleItem(home.id, 0, subCategories))

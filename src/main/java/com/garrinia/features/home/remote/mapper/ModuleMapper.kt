@@ -7,6 +7,7 @@ import com.garrinia.features.home.domain.model.LinkRedirect
 import com.garrinia.features.home.domain.model.ModuleGroupModule
 import com.garrinia.features.home.domain.model.NoRedirect
 import com.garrinia.features.home.domain.model.OneDayBannerModule
+import com.garrinia.features.home.domain.model.PaginationProgress
 import com.garrinia.features.home.domain.model.PremiumModule
 import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.SubNavItem
@@ -52,7 +53,10 @@ class ModuleMapper internal constructor(
                 return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapBanners(it.banners()), false)
             }
             sectionPaginatedBannerModuleV2?.let {
-                return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapPaginatedBanners(it.banners()), true)
+                val page = it.pageInfo()
+                val progress = page?.let { info -> PaginationProgress(info.page, info.page < info.pageCount) }
+                val banners = sectionBannerMapper.mapPaginatedBanners(it.banners())
+                return BannerModule(name, primary, secondary, isNativeAd, banners, true, progress, page?.totalCount ?: banners.size)
             }
             carouselCategoryModule?.let {
                 return CarouselModule(name, primary, secondary, isNativeAd, categoryBannerMapper.mapBanners(it.banners()))

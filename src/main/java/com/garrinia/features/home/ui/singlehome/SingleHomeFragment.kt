@@ -34,6 +34,7 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerAdapterDel
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.LastPageFooterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.OneDayCarouselDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
@@ -106,6 +107,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 SubmoduleRedirectDelegate { openLink(it.button.link) },
                 TravelSearchButtonDelegate { homeNavigator.openTravelUrl(it.url) },
                 TopProductsAdapterDelegate(topProductsListener),
+                LastPageFooterDelegate { page -> viewModel.loadPage(homeId, page.toInt()) },
                 OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
                     override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
 

@@ -11,6 +11,7 @@ import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.home.ui.R
+import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -63,5 +64,26 @@ class HomeFeedModulesTest {
         val parameter = shadowOf(activity).nextStartedActivity.getParameter<HomesActivityParameter>() as HomesActivityParameter.HomeTab
         assertEquals("operation", parameter.homePath)
         assertEquals("1202", parameter.salesOperationId)
+    }
+
+    private fun HomesActivity.bannerTitles() =
+        items().filterIsInstance<BannerUiView>().map { it.requireViewById<TextView>(R.id.banner_title).text.toString() }
+
+    @Test
+    fun `a paginated module's footer loads its next page`() {
+        val activity = openHome(homeId = "3")
+        val footer = { activity.items().firstOrNull { it.findViewById<View>(R.id.paginated_footer_label) != null } }
+
+        waitFor { footer() != null }
+
+        assertEquals("2 of 3 sales", footer()!!.requireViewById<TextView>(R.id.paginated_footer_label).text.toString())
+        assertEquals(listOf("Maison Orlaine", "Atelier Brune", "Lumen Lighting"), activity.bannerTitles())
+        val button = footer()!!.requireViewById<TextView>(R.id.paginated_footer_load_button)
+        assertEquals("See more sales", button.text.toString())
+
+        button.performClick()
+
+        waitFor { footer() == null }
+        assertEquals(listOf("Maison Orlaine", "Atelier Brune", "Lumen Lighting", "Verdane Garden"), activity.bannerTitles())
     }
 }

@@ -35,7 +35,7 @@ internal class LastPageFooterDelegate(
 
     override fun isHandledBy(item: DisplayableItem): Boolean = item is LastPagePaginatedModule.Footer
 
-    override fun onCreateViewHolder(parent: ViewGroup): LastPageFooterViewHolder {
+    override fun createViewHolder(parent: ViewGroup): LastPageFooterViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_last_page_paginated_module_footer, parent, false)
         return LastPageFooterViewHolder(itemView)
@@ -45,7 +45,7 @@ internal class LastPageFooterDelegate(
      * The casts assume the item passed isHandledBy and the holder came from onCreateViewHolder.
      * Anything else throws ClassCastException.
      */
-    override fun onBindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         val context = holder.itemView.context
         val model = buildFooterModel(context, module as LastPagePaginatedModule.Footer)
         (holder as LastPageFooterViewHolder).bind(model)

@@ -8,7 +8,7 @@ class LastPageFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
      * The item view must be a LastPagePaginatedModuleFooterUiView. The cast is checked on each
      * bind.
      */
-    fun bind(paginationState: LastPagePaginatedModuleFooterUiView.State){
+    fun bind(paginationState: LastPagePaginatedModuleFooterUiView.Model){
         (itemView as LastPagePaginatedModuleFooterUiView).setState(paginationState)
     }
 
