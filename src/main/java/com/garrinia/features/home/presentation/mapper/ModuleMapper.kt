@@ -95,6 +95,9 @@ class ModuleMapper {
                         inner.name, inner.primaryColor?.let(Color::parseColor), toCategoryBanners(inner), button
                     )
                     is ProductModule -> (toItems(listOf(inner)).single() as UniverseSubmoduleModel.ProductSubmodule).copy(button = button)
+                    is HighlightModule2 -> (toItems(listOf(inner)).single() as HighlightModule).let {
+                        UniverseSubmoduleModel.HighlightSubmodule(it.name, it.banners, HighlightModule.Colors(inner.secondaryColor?.let(Color::parseColor), null), false, button)
+                    }
                     else -> return@flatMap toItems(listOf(inner))
                 }
                 listOf(item) + if (subModule.redirect != NoRedirect) listOf(SubmoduleRedirectModel(item)) else emptyList()

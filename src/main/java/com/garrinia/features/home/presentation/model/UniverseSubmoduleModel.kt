@@ -27,6 +27,20 @@ sealed class UniverseSubmoduleModel : DisplayableItem {
     }
 
     /**
+     * A compact highlight module of a universe: its banners under its [label].
+     */
+    data class HighlightSubmodule(
+        val label: String,
+        val banners: List<HighlightBannerItem>,
+        val colors: HighlightModule.Colors,
+        val applyMarginCompat: Boolean,
+        override val button: Button = Button("", "")
+    ) : UniverseSubmoduleModel() {
+        override val itemId: Long
+            get() = label.hashCode().toLong()
+    }
+
+    /**
      * A row of category banners under a [title], on the sub-module's [backgroundColor].
      */
     data class SubmoduleItem(

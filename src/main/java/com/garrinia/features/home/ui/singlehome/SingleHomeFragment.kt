@@ -34,6 +34,7 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerAdapterDel
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightSubmoduleDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.LastPageFooterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.OneDayCarouselDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
@@ -101,6 +102,7 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 PremiumMessageDelegate(),
                 SplitBannerDelegate { _, side -> openRedirect(side.redirect) },
                 HighlightModuleDelegate { banner, _ -> openLink(banner.link) },
+                HighlightSubmoduleDelegate({ banner, _ -> openLink(banner.link) }, { if (it.button.link.isNotEmpty()) openLink(it.button.link) }),
                 ProductSubmoduleDelegate { _, product -> product?.let { openLink("appvp://product/${it.operationId}/${it.productId}") } },
                 UniverseBannerDelegate { _, banner -> openLink(banner.link) },
                 UniverseSubmoduleDelegate { _, banner -> openLink(banner.link) },

@@ -12,6 +12,7 @@ import com.dornero.vpcore.route.getParameter
 import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.features.home.ui.R
 import com.garrinia.features.home.ui.singlehome.viewholder.BannerUiView
+import com.garrinia.features.home.ui.singlehome.viewholder.HighlightModuleUiView
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -85,5 +86,16 @@ class HomeFeedModulesTest {
 
         waitFor { footer() == null }
         assertEquals(listOf("Maison Orlaine", "Atelier Brune", "Lumen Lighting", "Verdane Garden"), activity.bannerTitles())
+    }
+
+    @Test
+    fun `a universe's highlight sub-module shows its banners under its label`() {
+        val activity = openHome(homeId = "2")
+        val row = { activity.items().filterIsInstance<HighlightModuleUiView>().firstOrNull { it.findViewById<View>(R.id.highlight_module_label) != null } }
+
+        waitFor { row() != null }
+
+        assertEquals("Fashion picks", row()!!.requireViewById<TextView>(R.id.highlight_module_label).text.toString())
+        assertEquals(2, (row()!!.getChildAt(0) as RecyclerView).adapter!!.itemCount)
     }
 }

@@ -21,11 +21,11 @@ internal class HighlightSubmoduleDelegate(
     private val bannerListener: (banner: HighlightBannerItem, submodule: UniverseSubmoduleModel.HighlightSubmodule) -> Unit,
     private val moduleListener: (submodule: UniverseSubmoduleModel.HighlightSubmodule) -> Unit
 ) : AdapterDelegate<DisplayableItem> {
-    override fun getViewType(): Int = HomeModuleType.HIGHLIGHT_SUBMODULE.layoutResId
+    override val viewType: Int = HomeModuleType.HIGHLIGHT_SUBMODULE.layoutResId
 
-    override fun isSameItem(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = oldItem == newItem
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = oldItem == newItem
 
-    override fun isForViewType(item: DisplayableItem): Boolean = item is UniverseSubmoduleModel.HighlightSubmodule
+    override fun isHandledBy(item: DisplayableItem): Boolean = item is UniverseSubmoduleModel.HighlightSubmodule
 
     override fun bindViewHolder(item: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         // Relies on isForViewType admitting only HighlightSubmodule; any other item throws

@@ -7,7 +7,7 @@ class HighlightModuleCompactViewHolder(val binding: HighlightModuleCompactBindin
     /**
      * Sets only the state. No horizontal padding is applied here.
      */
-    fun bind(state: HighlightModuleUiView.State) {
+    fun bind(state: HighlightModuleUiView.Model) {
         binding.root.setState(state)
     }
 }
