@@ -11,6 +11,7 @@ import com.garrinia.navigation.fragment.CampaignBanner
 import com.garrinia.navigation.fragment.CarouselCategoryModule
 import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.fragment.TravelSearchButtonModule
+import com.garrinia.navigation.fragment.TopProductsModule
 import com.garrinia.navigation.fragment.CategoryBanner
 import com.garrinia.navigation.fragment.HighlightBanner
 import com.garrinia.navigation.fragment.HighlightModuleV2
@@ -125,7 +126,10 @@ public object HomesQuery_ResponseAdapter {
         oneDayModule = if (typename == "OneDayModule") OneDayModule(banners.map { OneDayModule.Banner(OneDayModule.Banner.Fragments(saleBanner(it))) }) else null,
         sectionBannerModule = if (typename == "SectionBannerModule") SectionBannerModule(banners.map { SectionBannerModule.Banner(SectionBannerModule.Banner.Fragments(sectionBanner(it))) }) else null,
         sectionPaginatedBannerModuleV2 = if (typename == "SectionPaginatedBannerModuleV2") {
-          SectionPaginatedBannerModuleV2(banners.map { SectionPaginatedBannerModuleV2.Banner(SectionPaginatedBannerModuleV2.Banner.Fragments(sectionBanner(it))) })
+          SectionPaginatedBannerModuleV2(
+            banners.map { SectionPaginatedBannerModuleV2.Banner(SectionPaginatedBannerModuleV2.Banner.Fragments(sectionBanner(it))) },
+            map.obj("pageInfo")?.let { SectionPaginatedBannerModuleV2.PageInfo(it.int("page") ?: 1, it.int("pageCount") ?: 1, it.int("totalCount") ?: banners.size) }
+          )
         } else null,
         carouselCategoryModule = if (typename == "CarouselCategoryModule") CarouselCategoryModule(banners.map { CarouselCategoryModule.Banner(CarouselCategoryModule.Banner.Fragments(categoryBanner(it))) }) else null,
         highlightModuleV2 = if (typename == "HighlightModuleV2") HighlightModuleV2(banners.map { HighlightModuleV2.Banner(HighlightModuleV2.Banner.Fragments(highlightBanner(it))) }) else null,
@@ -133,7 +137,8 @@ public object HomesQuery_ResponseAdapter {
         moduleGroup = if (typename == "ModuleGroup") ModuleGroup(map.objects("subModules").orEmpty().map(::subModule)) else null,
         travelSearchButtonModule = if (typename == "TravelSearchButtonModule") {
           TravelSearchButtonModule(map.string("title"), map.string("actionLabel"), map.string("url"))
-        } else null
+        } else null,
+        topProductsModule = if (typename == "TopProductsModule") TopProductsModule(map.objects("products").orEmpty().map(::topProduct)) else null
       )
     )
   }
@@ -214,6 +219,11 @@ public object HomesQuery_ResponseAdapter {
       (map["retailPrice"] as Number?)?.toDouble() ?: 0.0, map.string("discount"), map.int("priority") ?: 0
     )
   }
+
+  private fun topProduct(map: Map<String, Any?>) = TopProductsModule.Product(
+    map.int("id") ?: 0, map.int("operationId") ?: 0, map.string("title"), map.string("brandName"),
+    (map["price"] as Number?)?.toFloat() ?: 0f, (map["retailPrice"] as Number?)?.toFloat() ?: 0f, map.string("pictureUrl")
+  )
 
   private fun category(map: Map<String, Any?>) = map.obj("category")?.let {
     SaleBanner.Category(SaleBanner.Category.Fragments(BannerCategory(it.string("name"), it.int("rank"))))

@@ -22,7 +22,9 @@ data class BannerModule(
     override val secondaryColor: String?,
     override val isNativeAd: Boolean,
     val banners: List<Banner2>,
-    val isPaginated: Boolean
+    val isPaginated: Boolean,
+    val progress: PaginationProgress? = null,
+    val totalCount: Int = banners.size
 ) : SubNavItem()
 
 data class OneDayBannerModule(
@@ -81,6 +83,17 @@ data class TravelSearchModule(
     val title: String,
     val actionLabel: String,
     val url: String
+) : SubNavItem()
+
+/**
+ * The best-selling product families of a home.
+ */
+data class TopProductsModule(
+    override val name: String,
+    override val primaryColor: String?,
+    override val secondaryColor: String?,
+    override val isNativeAd: Boolean,
+    val products: List<ProductFamily2>
 ) : SubNavItem()
 
 /**

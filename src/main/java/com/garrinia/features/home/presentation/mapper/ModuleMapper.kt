@@ -16,6 +16,7 @@ import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.ProductListBanner
 import com.garrinia.features.home.domain.model.SplitBannerModel
 import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.domain.model.TopProductsModule
 import com.garrinia.features.home.domain.model.TravelSearchModule
 import com.garrinia.features.home.presentation.model.BannerImage
 import com.garrinia.features.home.presentation.model.BannerInfo
@@ -27,12 +28,14 @@ import com.garrinia.features.home.presentation.model.HighlightModule
 import com.garrinia.features.home.presentation.model.HomeModule
 import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.LargeBannerItem
+import com.garrinia.features.home.presentation.model.LastPagePaginatedModule
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.PremiumMessage
 import com.garrinia.features.home.presentation.model.SalesSubmoduleHeader
 import com.garrinia.features.home.presentation.model.SubCategoryBannerItem
 import com.garrinia.features.home.presentation.model.SubmoduleRedirectModel
 import com.garrinia.features.home.presentation.model.TextBannerItem
+import com.garrinia.features.home.presentation.model.TopProductsItem
 import com.garrinia.features.home.presentation.model.TravelSearchButtonModel
 import com.garrinia.features.home.presentation.model.UniverseModuleModel
 import com.garrinia.features.home.presentation.model.UniverseSubmoduleModel
@@ -59,7 +62,7 @@ class ModuleMapper {
                         toBannerInfo(banner.base, banner.imageUrl, module), module.toBrandInfo(), banner.leftSide, banner.rightSide, BannerImage(banner.imageUrl)
                     )
                 }
-            }
+            } + module.toFooter()
             is HighlightModule2 -> listOf(
                 HighlightModule(
                     module.name,
@@ -92,10 +95,14 @@ class ModuleMapper {
                         inner.name, inner.primaryColor?.let(Color::parseColor), toCategoryBanners(inner), button
                     )
                     is ProductModule -> (toItems(listOf(inner)).single() as UniverseSubmoduleModel.ProductSubmodule).copy(button = button)
+                    is HighlightModule2 -> (toItems(listOf(inner)).single() as HighlightModule).let {
+                        UniverseSubmoduleModel.HighlightSubmodule(it.name, it.banners, HighlightModule.Colors(inner.secondaryColor?.let(Color::parseColor), null), false, button)
+                    }
                     else -> return@flatMap toItems(listOf(inner))
                 }
                 listOf(item) + if (subModule.redirect != NoRedirect) listOf(SubmoduleRedirectModel(item)) else emptyList()
             }
+            is TopProductsModule -> listOf(TopProductsItem(module.name, module.products))
             is TravelSearchModule -> listOf(TravelSearchButtonModel(module.title, module.actionLabel, module.url))
             is PremiumModule -> listOf(
                 PremiumMessage(module.name, module.primaryColor?.let { PremiumMessage.MemberColors(PremiumMessage.Colors(it), PremiumMessage.Colors(it)) })
@@ -143,6 +150,24 @@ class ModuleMapper {
             module.name,
             base.id.toInt()
         )
+
+    /**
+     * Under a paginated module whose backend holds more pages: how many of its sales are shown
+     * and the button that loads its next page.
+     */
+    private fun BannerModule.toFooter(): List<DisplayableItem> {
+        val progress = progress?.takeIf { isPaginated && it.hasNextPage } ?: return emptyList()
+        return listOf(
+            LastPagePaginatedModule.Footer(
+                name,
+                LastPagePaginatedModule.Label("${banners.size} of $totalCount sales", "See more sales"),
+                primaryColor?.let(Color::parseColor) ?: Color.BLACK,
+                if (totalCount > 0) banners.size * 100 / totalCount else 100,
+                false,
+                progress.loadedPages + 1L
+            )
+        )
+    }
 
     private fun Module.toHeader() = ColorKeyedItem(name, "", null, toBrandInfo())
 

@@ -7,9 +7,11 @@ import com.garrinia.features.home.domain.model.LinkRedirect
 import com.garrinia.features.home.domain.model.ModuleGroupModule
 import com.garrinia.features.home.domain.model.NoRedirect
 import com.garrinia.features.home.domain.model.OneDayBannerModule
+import com.garrinia.features.home.domain.model.PaginationProgress
 import com.garrinia.features.home.domain.model.PremiumModule
 import com.garrinia.features.home.domain.model.ProductModule
 import com.garrinia.features.home.domain.model.SubNavItem
+import com.garrinia.features.home.domain.model.TopProductsModule
 import com.garrinia.features.home.domain.model.TravelSearchModule
 import com.garrinia.features.home.remote.mapper.banner.CategoryBannerMapper
 import com.garrinia.features.home.remote.mapper.banner.HighlightBannerMapper
@@ -19,6 +21,7 @@ import com.garrinia.features.home.remote.mapper.banner.SectionBannerMapper
 import com.garrinia.navigation.fragment.Home
 import com.garrinia.navigation.fragment.ModuleGroup
 import com.garrinia.navigation.type.ProductType
+import com.garrinia.ws.model.ProductFamily
 
 /**
  * Maps the modules of a home to domain modules, each by the fragment its typename carries. A
@@ -50,7 +53,10 @@ class ModuleMapper internal constructor(
                 return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapBanners(it.banners()), false)
             }
             sectionPaginatedBannerModuleV2?.let {
-                return BannerModule(name, primary, secondary, isNativeAd, sectionBannerMapper.mapPaginatedBanners(it.banners()), true)
+                val page = it.pageInfo()
+                val progress = page?.let { info -> PaginationProgress(info.page, info.page < info.pageCount) }
+                val banners = sectionBannerMapper.mapPaginatedBanners(it.banners())
+                return BannerModule(name, primary, secondary, isNativeAd, banners, true, progress, page?.totalCount ?: banners.size)
             }
             carouselCategoryModule?.let {
                 return CarouselModule(name, primary, secondary, isNativeAd, categoryBannerMapper.mapBanners(it.banners()))
@@ -73,7 +79,21 @@ class ModuleMapper internal constructor(
             travelSearchButtonModule?.let {
                 return TravelSearchModule(name, primary, secondary, isNativeAd, it.title.orEmpty(), it.actionLabel.orEmpty(), it.url.orEmpty())
             }
+            topProductsModule?.let { top ->
+                return TopProductsModule(name, primary, secondary, isNativeAd, top.products.map { it.toWsProductFamily().toProductFamily() })
+            }
         }
         return null
     }
+}
+
+/** A top product of the home query as the shop's product family, as its REST services give one. */
+private fun com.garrinia.navigation.fragment.TopProductsModule.Product.toWsProductFamily() = ProductFamily().also {
+    it.id = id
+    it.operationId = operationId
+    it.title = title
+    it.brandName = brandName
+    it.price = price
+    it.retailPrice = retailPrice
+    it.mainPictureUrl = pictureUrl
 }

@@ -19,6 +19,7 @@ import com.garrinia.features.home.presentation.model.BannerItem
 import com.garrinia.features.home.presentation.model.ImageBannerItem
 import com.garrinia.features.home.presentation.model.OneDayBanner
 import com.garrinia.features.home.presentation.model.SectionBannerView
+import com.garrinia.features.home.presentation.model.TopProductsItem
 import com.garrinia.features.home.presentation.model.mapToDomain
 import com.garrinia.features.home.presentation.singlehome.MarketingInsert
 import com.garrinia.features.home.ui.HomeNavigator
@@ -33,6 +34,8 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerAdapterDel
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.BannerHeaderDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.CountdownBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightModuleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.HighlightSubmoduleDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.LastPageFooterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.OneDayCarouselDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.PremiumMessageDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.ProductSubmoduleDelegate
@@ -40,7 +43,10 @@ import com.garrinia.features.home.ui.singlehome.adapterdelegate.SalesSubmoduleHe
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SplitBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubCategoriesDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.SubmoduleRedirectDelegate
+import com.garrinia.features.home.ui.singlehome.adapterdelegate.TopProductsAdapterDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.TravelSearchButtonDelegate
+import com.garrinia.features.home.ui.singlehome.listener.SpecialOperationsListener
+import com.garrinia.ws.model.ProductFamily
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseBannerDelegate
 import com.garrinia.features.home.ui.singlehome.adapterdelegate.UniverseSubmoduleDelegate
 import com.garrinia.tracking.mixpanel.MixpanelPageType
@@ -96,11 +102,14 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 PremiumMessageDelegate(),
                 SplitBannerDelegate { _, side -> openRedirect(side.redirect) },
                 HighlightModuleDelegate { banner, _ -> openLink(banner.link) },
+                HighlightSubmoduleDelegate({ banner, _ -> openLink(banner.link) }, { if (it.button.link.isNotEmpty()) openLink(it.button.link) }),
                 ProductSubmoduleDelegate { _, product -> product?.let { openLink("appvp://product/${it.operationId}/${it.productId}") } },
                 UniverseBannerDelegate { _, banner -> openLink(banner.link) },
                 UniverseSubmoduleDelegate { _, banner -> openLink(banner.link) },
                 SubmoduleRedirectDelegate { openLink(it.button.link) },
                 TravelSearchButtonDelegate { homeNavigator.openTravelUrl(it.url) },
+                TopProductsAdapterDelegate(topProductsListener),
+                LastPageFooterDelegate { page -> viewModel.loadPage(homeId, page.toInt()) },
                 OneDayCarouselDelegate(object : OneDayCarouselAdapter.OneDayClickListener {
                     override fun onOneDayClick(banner: OneDayBanner) = openBanner(banner)
 
@@ -126,6 +135,18 @@ class SingleHomeFragment : Fragment(R.layout.fragment_single_home) {
                 is MarketingInsert.State.Error -> (activity as? HomesActivity)?.showError(TAG to null, null)
                 else -> Unit
             }
+        }
+    }
+
+    /** A top product opens its product page; "see all" opens the sale of the module's products. */
+    private val topProductsListener = object : SpecialOperationsListener {
+        override fun onProductFamilySelected(productFamily: ProductFamily) =
+            openLink("appvp://product/${productFamily.operationId}/${productFamily.id}")
+
+        override fun onSeeAllTopProductsClick() {
+            val list = view?.findViewById<RecyclerView>(R.id.single_home_list)?.adapter as? ModuleAdapter ?: return
+            list.currentList.firstNotNullOfOrNull { (it as? TopProductsItem)?.products?.firstOrNull() }
+                ?.let { openLink("appvp://operation/${it.operationId}") }
         }
     }
 
