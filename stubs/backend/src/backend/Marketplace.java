@@ -57,6 +57,7 @@ final class Marketplace {
         backend.route("GET", ".*/3\\.0/mkt/member/getcitiesbyzipcode/(\\d+)/([^/]+)/(\\d+)", this::cities);
         backend.route("POST", ".*/3\\.0/mkt/member/saveaddress", this::saveAddress);
         backend.route("GET", ".*/3\\.0/mkt/cart/getordersbybatchid/([^/]+)", this::ordersByBatch);
+        new MarketplaceCart(backend).register();
     }
 
     private JsonObject order(String orderId) throws IOException {

@@ -4,7 +4,13 @@ import android.content.Context;
 
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
+import com.garrinia.marketplace.purchase.cart.MktCartFragment;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
+import com.garrinia.datasource.CartDao;
+import com.garrinia.datasource.CartDataStore;
+import com.garrinia.datasource.CartDetailDao;
+import com.garrinia.datasource.CartService;
+import com.garrinia.datasource.config.MarketplaceConfig;
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity;
 import com.garrinia.marketplace.purchase.address.MktAddressActivity;
 import com.garrinia.marketplace.purchase.payment.confirmation.PaymentConfirmationActivity;
@@ -176,6 +182,17 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     activity.setMemberService(provideMktMemberServiceProvider.get());
     activity.setMixpanelTracker(provideMixpanelTrackerProvider.get());
     activity.setCountryId(memberComponent.getLocaleManager().getCountryId());
+  }
+
+  @Override
+  public void inject(MktCartFragment fragment) {
+    fragment.setIceFox(provideIceFoxProvider.get());
+    fragment.setPriceFormatter(providePriceFormatterProvider.get());
+    fragment.setCartService(provideCartServiceProvider.get());
+    fragment.setMixpanelTracker(provideMixpanelTrackerProvider.get());
+    // The cart kept on the device, as the legacy order pipe's DataSourceComponent builds it.
+    fragment.setLocalCartStore(new CartService(contextProvider.get(), new CartDataStore(new CartDao(), new CartDetailDao())));
+    fragment.setMarketplaceConfig(new MarketplaceConfig(true));
   }
 
   public static final class Builder {

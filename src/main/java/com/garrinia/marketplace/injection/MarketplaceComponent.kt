@@ -2,6 +2,7 @@ package com.garrinia.marketplace.injection
 
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
+import com.garrinia.marketplace.purchase.cart.MktCartFragment
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
 import com.garrinia.marketplace.purchase.address.MktAddressActivity
@@ -38,4 +39,6 @@ interface MarketplaceComponent {
     fun inject(activity: PaymentConfirmationActivity)
 
     fun inject(activity: MktAddressActivity)
+
+    fun inject(fragment: MktCartFragment)
 }

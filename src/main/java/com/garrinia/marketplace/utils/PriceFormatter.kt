@@ -10,6 +10,8 @@ class PriceFormatter(private val context: Context, private val resourceProvider:
     fun format(price: Double): String = AppPriceFormatter.formatPrice(price, context)
 
     /** As [format]; the catalogue passes no currency (null): the member's site's. */
+    fun format(price: Float): String = format(price.toDouble())
+
     fun format(price: Double, currency: String?): String = format(price)
 
     fun formatPrice(price: Double): String = format(price)

@@ -52,18 +52,18 @@ class CartPresenter(
     private var cartDetail: CartDetail? = null
     private val cartElements: ArrayList<CartElement> = ArrayList<CartElement>()
 
-    private fun reloadCart() {
+    override fun reloadCart() {
         val pageSize = if (deviceUtils.isTablet()) MAX_PRODUCTS_PER_PAGE_TABLET else MAX_PRODUCTS_PER_PAGE_PHONE
         showLoading(true)
         // Always the first page, with 3 products on phones and 8 on tablets.
         addDisposable(interactor.getCartDetail(1, pageSize)
-                .h(applySingleSchedulers())
+                .compose(applySingleSchedulers())
                 .subscribe({ result -> onCartDetailLoaded(result) }, { error -> onCartDetailError(error) }))
     }
 
     override fun deleteCart() {
         addDisposable(interactor.cancelCart()
-                .h(applyCompletableSchedulers())
+                .compose(applyCompletableSchedulers())
                 .subscribe({ onCartDeleted() }, { error -> onCartDeleteError(error) }))
 
         // Tracked as soon as the request is started, whatever its outcome.
@@ -86,7 +86,7 @@ class CartPresenter(
      * A failed delete is only logged; the view and the local cart stay as they were.
      */
     private fun onCartDeleteError(error: Throwable) {
-        Timber.f(error, this.javaClass.simpleName)
+        Timber.e(error, this.javaClass.simpleName)
     }
 
     private fun onProductDeleteResult(result: UpdateQuantityResult) = handleUpdateQuantityResult(result)
@@ -109,8 +109,8 @@ class CartPresenter(
         // Runs on the scheduler given to B; failures go to error tracking and success needs no
         // follow-up.
         addDisposable(interactor.syncNotification(notification, action)
-                .B(Schedulers.b())
-                .subscribe(Action { onNotificationSynced() }, Consumer { errorTracking.track(it) }))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Action { onNotificationSynced() }, Consumer { errorTracking.logException(it) }))
     }
 
     private fun onNotificationSynced() {
@@ -239,7 +239,7 @@ class CartPresenter(
      */
     fun saveLocalCart(cartDetail: CartDetail) {
         val cart = Cart()
-        cart.expirationCountDown = cartDetail.expirationCountDown.toInt()
+        cart.expirationCountDown = cartDetail.expirationCountDown
         cart.id = cartDetail.id
         cart.nbProducts = cartDetail.nbProducts
         cart.totalAmount = cartDetail.totalAmount
@@ -330,7 +330,7 @@ class CartPresenter(
         showLoading(true)
         interactor.trackEvent(mixpanelEvent)
         addDisposable(interactor.updateQuantity(cartOfferElement.offerId, cartOfferElement.productOfferId, quantity)
-                .h(applySingleSchedulers())
+                .compose(applySingleSchedulers())
                 .subscribe({ onQuantityChangeResult(it) }, { onQuantityChangeError(it) }))
     }
 
@@ -393,7 +393,7 @@ class CartPresenter(
         interactor.trackEvent(mixpanelEvent)
 
         addDisposable(interactor.deleteProduct(cartOfferElement.offerId, cartOfferElement.productOfferId)
-                .h(applySingleSchedulers())
+                .compose(applySingleSchedulers())
                 .subscribe({ onProductDeleteResult(it) }, { onProductDeleteError(it) }))
     }
 

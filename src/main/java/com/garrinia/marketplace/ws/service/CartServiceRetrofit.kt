@@ -1,6 +1,9 @@
 package com.garrinia.marketplace.ws.service
 
+import com.garrinia.marketplace.ws.result.GetCartDetailResult
 import com.garrinia.marketplace.ws.result.GetMkpAddressBookResult
+import com.garrinia.ws.result.cart.UpdateQuantityResult
+import io.reactivex.Completable
 import com.garrinia.marketplace.ws.result.GetOrdersByBatchIdResult
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -22,4 +25,23 @@ interface CartServiceRetrofit {
     /** The orders a payment created, by the payment's batch id (a path chosen here: the tree names none). */
     @GET("3.0/mkt/cart/getordersbybatchid/{batchId}")
     fun getOrdersByBatchId(@Path("batchId") batchId: String): Single<GetOrdersByBatchIdResult>
+
+    /** The cart, its first products (paths chosen here, as below: the tree names none). */
+    @GET("3.0/mkt/cart/getcartdetail/{page}/{pageSize}")
+    fun getCartDetail(@Path("page") page: Int, @Path("pageSize") pageSize: Int): Single<GetCartDetailResult>
+
+    /** Sets a cart line's quantity; 0 removes it. */
+    @POST("3.0/mkt/cart/updatequantity")
+    fun updateQuantity(@Body request: UpdateQuantityRequest): Single<UpdateQuantityResult>
+
+    @POST("3.0/mkt/cart/cancelcart")
+    fun cancelCart(): Completable
+
+    /** The cart's notifications the member saw, and what was chosen. */
+    @POST("3.0/mkt/cart/syncnotification")
+    fun syncNotification(@Body request: SyncNotificationRequest): Completable
 }
+
+class UpdateQuantityRequest(val offerId: Int, val productOfferId: Int, val quantity: Int)
+
+class SyncNotificationRequest(val notificationIds: List<Int>, val action: Int)

@@ -1,0 +1,235 @@
+// Part of the shop backend's stand-in (see ShopBackend): the marketplace cart (paths chosen here: the tree's
+// CartServiceRetrofit names them).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The signed-in member's marketplace cart: the products of mkt-merchants.json put into it ({@link #add}), one
+ * parcel per seller delivered by the seller's chosen delivery (the first of {@link #DELIVERIES} until another is
+ * chosen), its amounts computed from the lines.
+ * GET .../3.0/mkt/cart/getcartdetail/{page}/{pageSize}: the cart (no datas when empty).
+ * POST .../3.0/mkt/cart/updatequantity {offerId, productOfferId, quantity}: sets a line's quantity (0 removes it);
+ * more than the product's stock (its seed "stock", else 10) is refused with the cart's restriction.
+ * POST .../3.0/mkt/cart/cancelcart empties the cart; POST .../3.0/mkt/cart/syncnotification records them read.
+ */
+public final class MarketplaceCart {
+    private static final Map<ShopBackend, MarketplaceCart> OF = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The sellers' deliveries: name, fee, delay. */
+    static final String[][] DELIVERIES = {{"Home delivery", "4.9", "3 to 5 days"}, {"Pick-up point", "2.9", "4 to 6 days"}};
+    private static final int MAX_IN_CART = 5;
+
+    private final ShopBackend backend;
+    /** Member id -> the cart's lines (merchantId, productId, quantity), in the order they were added. */
+    private final Map<Integer, List<JsonObject>> carts = new ConcurrentHashMap<>();
+    /** Member id -> merchant id -> the chosen delivery (index in DELIVERIES). */
+    public final Map<Integer, Map<Integer, Integer>> deliveries = new ConcurrentHashMap<>();
+    /** Member id -> when the cart's first product went in (ms). */
+    private final Map<Integer, Long> startedAt = new ConcurrentHashMap<>();
+
+    MarketplaceCart(ShopBackend backend) {
+        this.backend = backend;
+        OF.put(backend, this);
+    }
+
+    public static MarketplaceCart of(ShopBackend backend) {
+        return OF.get(backend);
+    }
+
+    void register() {
+        backend.route("GET", ".*/3\\.0/mkt/cart/getcartdetail/(\\d+)/(\\d+)", call -> signedIn(call, this::detail));
+        backend.route("POST", ".*/3\\.0/mkt/cart/updatequantity", call -> signedIn(call, this::updateQuantity));
+        backend.route("POST", ".*/3\\.0/mkt/cart/cancelcart", call -> signedIn(call, (member, c) -> {
+            lines(member).clear();
+            return new JsonObject();
+        }));
+        backend.route("POST", ".*/3\\.0/mkt/cart/syncnotification", call -> signedIn(call, (member, c) -> new JsonObject()));
+    }
+
+    interface MemberHandler {
+        JsonObject answer(int memberId, ShopBackend.Call call) throws IOException;
+    }
+
+    private ShopBackend.Answer signedIn(ShopBackend.Call call, MemberHandler handler) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        return memberId == null ? ShopBackend.error(401, "not signed in") : ShopBackend.ok(handler.answer(memberId, call));
+    }
+
+    private List<JsonObject> lines(int memberId) {
+        return carts.computeIfAbsent(memberId, id -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Puts [quantity] of the product [productId] into the member's cart (as a product sheet's add does). */
+    public void add(int memberId, String productId, int quantity) throws IOException {
+        JsonObject merchant = merchantOf(productId);
+        if (merchant == null) {
+            throw new IllegalArgumentException("no marketplace product " + productId);
+        }
+        JsonObject line = new JsonObject();
+        line.add("merchantId", merchant.get("merchantId"));
+        line.addProperty("productId", productId);
+        line.addProperty("quantity", quantity);
+        if (lines(memberId).isEmpty()) {
+            startedAt.put(memberId, System.currentTimeMillis());
+        }
+        lines(memberId).add(line);
+    }
+
+    private JsonObject merchantOf(String productId) throws IOException {
+        for (JsonElement element : backend.seed("mkt-merchants.json").getAsJsonArray()) {
+            for (JsonElement product : element.getAsJsonObject().getAsJsonArray("products")) {
+                if (product.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject product(JsonObject merchant, String productId) {
+        for (JsonElement product : merchant.getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                return product.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int productOfferId(String productId) {
+        return Integer.parseInt(productId.replaceAll("\\D", ""));
+    }
+
+    private static JsonObject infoLine(String format, String key, String value) {
+        JsonObject line = new JsonObject();
+        line.addProperty("format", format);
+        JsonObject values = new JsonObject();
+        values.addProperty(key, value);
+        line.add("values", values);
+        return line;
+    }
+
+    private static JsonObject delivery(int index) {
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("name", DELIVERIES[index][0]);
+        delivery.add("deliveryDelay", infoLine("Delivered in {delay}", "delay", DELIVERIES[index][2]));
+        delivery.add("deliveryFees", infoLine("Delivery: {price}", "price", DELIVERIES[index][1]));
+        return delivery;
+    }
+
+    private JsonObject detail(int memberId, ShopBackend.Call call) throws IOException {
+        JsonObject answer = new JsonObject();
+        List<JsonObject> lines = new ArrayList<>(lines(memberId));
+        if (lines.isEmpty()) {
+            return answer;
+        }
+        Map<Integer, JsonArray> offersByMerchant = new LinkedHashMap<>();
+        Map<Integer, String> names = new LinkedHashMap<>();
+        double subtotal = 0;
+        int count = 0;
+        for (JsonObject line : lines) {
+            int merchantId = line.get("merchantId").getAsInt();
+            JsonObject merchant = merchantOf(line.get("productId").getAsString());
+            JsonObject product = product(merchant, line.get("productId").getAsString());
+            double price = product.get("price").getAsDouble();
+            double retail = product.has("discount") ? Math.round(price * 100 / (100 - product.get("discount").getAsDouble())) / 1.0 : price;
+            int quantity = line.get("quantity").getAsInt();
+            JsonObject offer = new JsonObject();
+            offer.addProperty("offerId", merchantId);
+            offer.addProperty("productOfferId", productOfferId(line.get("productId").getAsString()));
+            offer.add("productName", product.get("name"));
+            offer.add("subName", product.get("subName"));
+            offer.add("imageUrl", product.get("image"));
+            offer.addProperty("maxInCart", MAX_IN_CART);
+            offer.addProperty("quantity", quantity);
+            offer.addProperty("price", price);
+            offer.addProperty("retailPrice", retail);
+            offer.addProperty("status", 0);
+            offer.addProperty("showDiscountRate", product.has("discount"));
+            offersByMerchant.computeIfAbsent(merchantId, id -> new JsonArray()).add(offer);
+            names.put(merchantId, merchant.get("name").getAsString());
+            subtotal += price * quantity;
+            count += quantity;
+        }
+        double shipping = 0;
+        JsonArray merchants = new JsonArray();
+        for (Map.Entry<Integer, JsonArray> entry : offersByMerchant.entrySet()) {
+            int chosen = deliveries.getOrDefault(memberId, Map.of()).getOrDefault(entry.getKey(), 0);
+            shipping += Double.parseDouble(DELIVERIES[chosen][1]);
+            JsonObject item = new JsonObject();
+            item.add("productOffers", entry.getValue());
+            item.add("deliverySelectedChoice", delivery(chosen));
+            JsonArray choices = new JsonArray();
+            for (int i = 0; i < DELIVERIES.length; i++) {
+                choices.add(delivery(i));
+            }
+            item.add("deliveryInfoList", choices);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("name", names.get(entry.getKey()));
+            merchant.add("items", items);
+            merchants.add(merchant);
+        }
+        JsonObject cart = new JsonObject();
+        cart.addProperty("id", memberId);
+        cart.addProperty("nbProducts", count);
+        long elapsed = (System.currentTimeMillis() - startedAt.getOrDefault(memberId, System.currentTimeMillis())) / 1000;
+        cart.addProperty("expirationCountDown", Math.max(0, 1800 - elapsed));
+        cart.addProperty("amountSubtotal", subtotal);
+        cart.addProperty("shippingAmount", shipping);
+        cart.addProperty("totalAmount", Math.round((subtotal + shipping) * 100) / 100.0);
+        cart.add("merchants", merchants);
+        cart.add("notificationMessages", new JsonArray());
+        answer.add("datas", cart);
+        return answer;
+    }
+
+    private JsonObject updateQuantity(int memberId, ShopBackend.Call call) throws IOException {
+        JsonObject request = JsonParser.parseString(call.body).getAsJsonObject();
+        int offerId = request.get("offerId").getAsInt();
+        int productOfferId = request.get("productOfferId").getAsInt();
+        int quantity = request.get("quantity").getAsInt();
+        JsonObject answer = new JsonObject();
+        List<JsonObject> lines = lines(memberId);
+        synchronized (lines) {
+            for (JsonObject line : lines) {
+                if (line.get("merchantId").getAsInt() != offerId || productOfferId(line.get("productId").getAsString()) != productOfferId) {
+                    continue;
+                }
+                JsonObject product = product(merchantOf(line.get("productId").getAsString()), line.get("productId").getAsString());
+                int stock = product.has("stock") ? product.get("stock").getAsInt() : 10;
+                if (quantity > stock) {
+                    JsonObject restriction = new JsonObject();
+                    restriction.addProperty("messageTitle", "Not enough stock");
+                    restriction.addProperty("messageHtmlContent", "Only " + stock + " of " + product.get("name").getAsString() + " left.");
+                    JsonObject error = new JsonObject();
+                    error.add("cartRestriction", restriction);
+                    answer.addProperty("operationSucceeded", false);
+                    answer.add("error", error);
+                    return answer;
+                }
+                if (quantity <= 0) {
+                    lines.remove(line);
+                } else {
+                    line.addProperty("quantity", quantity);
+                }
+                answer.addProperty("operationSucceeded", true);
+                return answer;
+            }
+        }
+        answer.addProperty("operationSucceeded", false);
+        return answer;
+    }
+}
