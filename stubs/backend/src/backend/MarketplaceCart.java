@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The signed-in member's marketplace cart: the products of mkt-merchants.json put into it ({@link #add}), one
+ * The marketplace cart (the signed-in member's; the marketplace's client signs no request, so its cart is the
+ * one kept for an unsigned client, {@link #CLIENT}): the products of mkt-merchants.json put into it ({@link #add}), one
  * parcel per seller delivered by the seller's chosen delivery (the first of {@link #DELIVERIES} until another is
  * chosen), its amounts computed from the lines.
  * GET .../3.0/mkt/cart/getcartdetail/{page}/{pageSize}: the cart (no datas when empty).
@@ -30,6 +31,8 @@ public final class MarketplaceCart {
     /** The sellers' deliveries: name, fee, delay. */
     static final String[][] DELIVERIES = {{"Home delivery", "4.9", "3 to 5 days"}, {"Pick-up point", "2.9", "4 to 6 days"}};
     private static final int MAX_IN_CART = 5;
+    /** The cart of the unsigned client. */
+    public static final int CLIENT = 0;
 
     private final ShopBackend backend;
     /** Member id -> the cart's lines (merchantId, productId, quantity), in the order they were added. */
@@ -49,22 +52,22 @@ public final class MarketplaceCart {
     }
 
     void register() {
-        backend.route("GET", ".*/3\\.0/mkt/cart/getcartdetail/(\\d+)/(\\d+)", call -> signedIn(call, this::detail));
-        backend.route("POST", ".*/3\\.0/mkt/cart/updatequantity", call -> signedIn(call, this::updateQuantity));
-        backend.route("POST", ".*/3\\.0/mkt/cart/cancelcart", call -> signedIn(call, (member, c) -> {
+        backend.route("GET", ".*/3\\.0/mkt/cart/getcartdetail/(\\d+)/(\\d+)", call -> cartOf(call, this::detail));
+        backend.route("POST", ".*/3\\.0/mkt/cart/updatequantity", call -> cartOf(call, this::updateQuantity));
+        backend.route("POST", ".*/3\\.0/mkt/cart/cancelcart", call -> cartOf(call, (member, c) -> {
             lines(member).clear();
             return new JsonObject();
         }));
-        backend.route("POST", ".*/3\\.0/mkt/cart/syncnotification", call -> signedIn(call, (member, c) -> new JsonObject()));
+        backend.route("POST", ".*/3\\.0/mkt/cart/syncnotification", call -> cartOf(call, (member, c) -> new JsonObject()));
     }
 
     interface MemberHandler {
         JsonObject answer(int memberId, ShopBackend.Call call) throws IOException;
     }
 
-    private ShopBackend.Answer signedIn(ShopBackend.Call call, MemberHandler handler) throws IOException {
+    private ShopBackend.Answer cartOf(ShopBackend.Call call, MemberHandler handler) throws IOException {
         Integer memberId = Members.of(backend).signer(call);
-        return memberId == null ? ShopBackend.error(401, "not signed in") : ShopBackend.ok(handler.answer(memberId, call));
+        return ShopBackend.ok(handler.answer(memberId == null ? CLIENT : memberId, call));
     }
 
     private List<JsonObject> lines(int memberId) {
@@ -85,6 +88,11 @@ public final class MarketplaceCart {
             startedAt.put(memberId, System.currentTimeMillis());
         }
         lines(memberId).add(line);
+    }
+
+    /** Empties the member's cart (as a cancelled cart). */
+    public void clear(int memberId) {
+        lines(memberId).clear();
     }
 
     private JsonObject merchantOf(String productId) throws IOException {
