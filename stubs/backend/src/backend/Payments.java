@@ -23,6 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * (status=ko when the cart is empty by then, or the page is unknown).
  * GET .../api/orderpiper/cart/v3/order/{orderId} (signed; the path CartService declares): the member's order as the
  * confirmation reads it (404 for another member's or an unknown order).
+ * GET .../api/orderpiper/cart/v3/confirmation?orderId={id} and .../api/orderpiper/cart/v3/transaction/{orderId} (signed;
+ * the tree's ConfirmationService names no paths: these were chosen): the order confirmation screen's order (its sales'
+ * products, amounts, delivery address, the card payment) and its payment; 404 as above.
  */
 public final class Payments {
     private static final Map<ShopBackend, Payments> OF = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
@@ -48,6 +51,11 @@ public final class Payments {
     void register() {
         backend.route("POST", ".*/api/cartproxy/orderpiper/cart/v3/payment", this::paymentData);
         backend.route("GET", ".*/api/orderpiper/cart/v3/order/(\\d+)", this::order);
+        backend.route("GET", ".*/api/orderpiper/cart/v3/confirmation", this::confirmation);
+        backend.route("GET", ".*/api/orderpiper/cart/v3/transaction/(\\d+)", call -> {
+            JsonObject order = memberOrder(call, call.path.group(1));
+            return order == null ? ShopBackend.error(404, "no order " + call.path.group(1)) : ShopBackend.ok(transaction(order));
+        });
         server.createContext("/payment/", this::page);
     }
 
@@ -90,10 +98,118 @@ public final class Payments {
         return ShopBackend.ok(order);
     }
 
+    /** The signer's order [orderId], or null for an unknown order or another member's. */
+    private JsonObject memberOrder(ShopBackend.Call call, String orderId) {
+        Integer memberId = Members.of(backend).signer(call);
+        JsonObject order = orderId == null ? null : orders.get(orderId);
+        return memberId == null || order == null || order.get("memberId").getAsInt() != memberId ? null : order;
+    }
+
+    private ShopBackend.Answer confirmation(ShopBackend.Call call) throws IOException {
+        String orderId = null;
+        for (String pair : call.query == null ? new String[0] : call.query.split("&")) {
+            if (pair.startsWith("orderId=")) {
+                orderId = pair.substring("orderId=".length());
+            }
+        }
+        JsonObject order = memberOrder(call, orderId);
+        if (order == null) {
+            return ShopBackend.error(404, "no order " + orderId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", order.get("id").getAsString());
+        com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement deliveryGroup : order.getAsJsonArray("deliveryGroups")) {
+            for (com.google.gson.JsonElement sale : deliveryGroup.getAsJsonObject().getAsJsonArray("cartItemGroups")) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", sale.getAsJsonObject().get("groupId").getAsInt());
+                com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                double amount = 0;
+                for (com.google.gson.JsonElement line : sale.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject product = line.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("productId", product.get("productId").getAsString());
+                    item.addProperty("itemName", product.get("quantity").getAsInt() + " x " + product.get("productName").getAsString()
+                            + " (" + product.get("size").getAsString() + ")");
+                    item.addProperty("campaignCode", product.get("campaignCode").getAsString());
+                    item.addProperty("productFamilyId", product.get("productFamilyId").getAsInt());
+                    items.add(item);
+                    amount += product.get("totalAmount").getAsDouble();
+                }
+                group.addProperty("totalAmount", Math.round(amount * 100) / 100.0);
+                group.addProperty("deliveryFee", 0);
+                group.add("items", items);
+                groups.add(group);
+            }
+        }
+        answer.add("groups", groups);
+        JsonObject breakdown = order.getAsJsonObject("priceBreakdown");
+        JsonObject prices = new JsonObject();
+        prices.add("subtotal", breakdown.get("subtotalAmount"));
+        prices.add("totalAmount", breakdown.get("totalAmount"));
+        prices.add("totalMsrp", breakdown.get("totalMsrpAmount"));
+        prices.add("totalSaving", breakdown.get("totalSavingsAmount"));
+        prices.addProperty("totalProductAmountDiscount", 0);
+        com.google.gson.JsonArray fees = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement element : breakdown.getAsJsonArray("shippingFees")) {
+            JsonObject fee = element.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.add("name", fee.get("name"));
+            info.add("amount", fee.get("amount"));
+            if (fee.has("previousAmount")) {
+                info.add("previousAmount", fee.get("previousAmount"));
+            }
+            info.add("isFreeShipping", fee.get("freeShipping"));
+            info.add("isLoyaltyApplied", fee.get("loyaltyApplied"));
+            info.add("isReopen", fee.get("reopen"));
+            info.add("isFreeShippingSecondOrder", fee.get("freeShippingSecondOrder"));
+            fees.add(info);
+        }
+        prices.add("shippingFees", fees);
+        answer.add("priceBreakdown", prices);
+        answer.add("address", shippingAddress(order));
+        answer.addProperty("cartNature", "FLASH_SOLO");
+        answer.add("transaction", transaction(order));
+        answer.addProperty("isZeroPayment", breakdown.get("totalAmount").getAsDouble() == 0);
+        return ShopBackend.ok(answer);
+    }
+
+    /** The order's delivery address (the one chosen at the checkout, else the member's favourite) as the confirmation reads it. */
+    private JsonObject shippingAddress(JsonObject order) throws IOException {
+        JsonObject book = order.has("address") ? order.getAsJsonObject("address") : null;
+        if (book == null) {
+            for (JsonObject address : Addresses.of(backend).book(order.get("memberId").getAsInt())) {
+                if (book == null || address.has("favourite") && address.get("favourite").getAsBoolean()) {
+                    book = address;
+                }
+            }
+        }
+        JsonObject address = new JsonObject();
+        String[][] fields = {{"first_name", "firstName"}, {"last_name", "lastName"}, {"address_details", "addressDetails"},
+            {"address_extras", "addressExtras"}, {"zip_code", "zipCode"}, {"city", "city"}, {"phone", "phone"}};
+        for (String[] field : fields) {
+            address.addProperty(field[1], book != null && book.has(field[0]) && !book.get(field[0]).isJsonNull() ? book.get(field[0]).getAsString() : "");
+        }
+        address.addProperty("deliveryType", "HOME_DELIVERY");
+        return address;
+    }
+
+    /** The order's payment: paid by the card given on the payment page. */
+    private static JsonObject transaction(JsonObject order) {
+        String last4 = order.has("cardLast4") ? order.get("cardLast4").getAsString() : "";
+        JsonObject details = new JsonObject();
+        details.addProperty("status", "Success");
+        details.addProperty("paymentMethod", "CreditCard");
+        details.addProperty("cardTruncatedPan", "XXXX XXXX XXXX " + last4);
+        JsonObject transaction = new JsonObject();
+        transaction.add("details", details);
+        return transaction;
+    }
+
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         String method = exchange.getRequestMethod();
-        exchange.getRequestBody().readAllBytes();
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         backend.requests.add(method + " " + path);
         String token = path.startsWith("/payment/page/") ? path.substring("/payment/page/".length()) : null;
         Integer memberId = token == null ? null : pages.get(token);
@@ -110,27 +226,40 @@ public final class Payments {
                     + "<button type=\"submit\">Pay " + total + " EUR</button></form></body></html>");
         } else {
             pages.remove(token);
-            JsonObject cart = Carts.of(backend).v3Cart(memberId);
-            String location;
-            if (!cart.has("cartHash")) {
-                location = "/payment/return?status=ko";
-            } else {
-                String orderId = String.valueOf(nextOrderId.getAndIncrement());
-                cart.addProperty("id", orderId);
-                cart.addProperty("orderId", orderId);
-                cart.addProperty("memberId", memberId);
-                JsonObject address = Checkout.of(backend).deliveryAddress(memberId);
-                if (address != null) {
-                    cart.add("address", address);
-                }
-                orders.put(orderId, cart);
-                Carts.of(backend).clear(memberId);
-                location = "/payment/return?status=ok&orderId=" + orderId;
-            }
+            String orderId = pay(memberId, form);
+            String location = orderId == null ? "/payment/return?status=ko" : "/payment/return?status=ok&orderId=" + orderId;
             exchange.getResponseHeaders().set("Location", backend.url() + location.substring(1));
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         }
+    }
+
+    /**
+     * Pays the member's cart with the payment page's submitted form (card=...): the order made from it, the cart
+     * emptied; its id, or null when the cart is empty.
+     */
+    public String pay(int memberId, String form) {
+        JsonObject cart = Carts.of(backend).v3Cart(memberId);
+        if (!cart.has("cartHash")) {
+            return null;
+        }
+        String orderId = String.valueOf(nextOrderId.getAndIncrement());
+        cart.addProperty("id", orderId);
+        cart.addProperty("orderId", orderId);
+        cart.addProperty("memberId", memberId);
+        for (String pair : form.split("&")) {
+            if (pair.startsWith("card=")) {
+                String card = java.net.URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8).trim();
+                cart.addProperty("cardLast4", card.substring(Math.max(0, card.length() - 4)));
+            }
+        }
+        JsonObject address = Checkout.of(backend).deliveryAddress(memberId);
+        if (address != null) {
+            cart.add("address", address);
+        }
+        orders.put(orderId, cart);
+        Carts.of(backend).clear(memberId);
+        return orderId;
     }
 
     private static void send(HttpExchange exchange, int code, String html) throws IOException {

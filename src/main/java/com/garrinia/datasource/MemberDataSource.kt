@@ -20,6 +20,9 @@ object MemberDataSource {
     @JvmStatic
     fun getMember(): Member? = SQLite.select().from(Member::class.java).querySingle()
 
+    /** The signed-in member, under the name the order confirmation reads. */
+    fun member(): Member? = getMember()
+
     /**
      * Replaces the stored member: the delete runs before the save, so only the member just written is left.
      */

@@ -10,27 +10,21 @@ import com.dornero.confirmation.presentation.ConfirmationUseCaseMapper_Factory;
 import com.dornero.confirmation.presentation.ConfirmationViewModel;
 import com.dornero.confirmation.presentation.ConfirmationViewModel_Factory;
 import com.dornero.confirmation.presentation.RedirectWebViewClient;
-import com.dornero.confirmation.presentation.image.ConfirmationImagePresenter;
-import com.dornero.confirmation.presentation.image.privalia.PrivaliaImagePresenter;
-import com.dornero.confirmation.presentation.image.dornero.DorneroImagePresenter;
 import com.dornero.confirmation.ui.ConfirmationActivity;
 import com.dornero.confirmation.ui.ConfirmationActivity_MembersInjector;
-import com.dornero.orderpipe.common.OrderPipeHelper;
+import com.dornero.orderpipe.common.OrderPipeRouter;
 import com.dornero.orderpipe.common.mapper.OrderPipeMapper_Factory;
+import com.dornero.confirmation.presentation.image.ConfirmationImageUrlProvider;
+import com.garrinia.router.intentbuilder.HomeIntentBuilder2;
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.core.base.scheduler.SchedulersProvider;
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory;
-import com.garrinia.router.intentbuilder.AddressIntentBuilder;
-import com.garrinia.router.intentbuilder.MenuIntentBuilder;
-import com.garrinia.router.intentbuilder.NavigationIntentBuilder;
-import com.garrinia.router.intentbuilder.PickUpPointIntentBuilder;
-import com.garrinia.router.intentbuilder.SimpleIntentBuilder;
 import com.garrinia.router.intentbuilder.postsales.PostSalesIntentBuilder;
 import com.garrinia.vpcore.tracking.TrackerFactory;
 
-import dagger.internal.e;
+import dagger.internal.Preconditions;
 
-import io.reactivex.g;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -43,7 +37,7 @@ import retrofit2.Retrofit;
 public final class DaggerConfirmationComponent implements ConfirmationComponent {
   public final DaggerConfirmationComponent confirmationComponent = this;
 
-  public Provider<g> rxProvider;
+  public Provider<Scheduler> rxProvider;
 
   public Provider<ConfirmationService> confirmationServiceProvider;
 
@@ -95,63 +89,24 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
   }
 
   /**
-   * Each injection builds fresh image presenters, a helper, intent builders and a web view client.
+   * Each injection builds a fresh image URL provider, intent builders and a web view client.
    * Only the view model factory shares confirmationViewModelProvider across injections.
    */
   public final ConfirmationActivity injectActivity(ConfirmationActivity instance) {
     ConfirmationActivity_MembersInjector.injectViewModelFactory(instance, createViewModelHolder());
-    ConfirmationActivity_MembersInjector.injectImagePresenter(instance, createImagePresenter());
-    ConfirmationActivity_MembersInjector.injectOrderPipeHelper(instance, createOrderPipeHelper());
+    ConfirmationActivity_MembersInjector.injectConfirmationImageUrlProvider(instance, new ConfirmationImageUrlProvider());
+    ConfirmationActivity_MembersInjector.injectHomeIntentBuilderFactory(instance, new HomeIntentBuilder2(memberComponent.getRouter()));
     // Router and locale manager are read from memberComponent at injection time and never kept in
     // this component.
-    ConfirmationActivity_MembersInjector.injectRouter(instance, e.d(memberComponent.getRouter()));
-    ConfirmationActivity_MembersInjector.injectLocaleManager(instance, e.d(memberComponent.getLocaleManager()));
+    ConfirmationActivity_MembersInjector.injectRouter(instance, new OrderPipeRouter(memberComponent.getRouter()));
+    ConfirmationActivity_MembersInjector.injectLocaleManager(instance, Preconditions.checkNotNullFromComponent(memberComponent.getLocaleManager()));
     ConfirmationActivity_MembersInjector.injectOrdersIntentBuilder(instance, createPostSalesIntentBuilder());
     ConfirmationActivity_MembersInjector.injectTrustedShopWebViewClient(instance, new RedirectWebViewClient());
     return instance;
   }
 
-  public final MenuIntentBuilder createMenuIntentBuilder() {
-    return new MenuIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
   public final PostSalesIntentBuilder createPostSalesIntentBuilder() {
-    return new PostSalesIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
-  public final PickUpPointIntentBuilder createLoginIntentBuilder() {
-    return new PickUpPointIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
-  public final AddressIntentBuilder createRouterIntentBuilder() {
-    return new AddressIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
-  public final NavigationIntentBuilder createNavigationIntentBuilder() {
-    return new NavigationIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
-  public final SimpleIntentBuilder createSimpleIntentBuilder() {
-    return new SimpleIntentBuilder(e.d(memberComponent.getIntentBuilderContext()));
-  }
-
-  /**
-   * Every call builds five new intent builders, all over the same intent builder context.
-   */
-  public final OrderPipeHelper createOrderPipeHelper() {
-    return new OrderPipeHelper(createRouterIntentBuilder(), createLoginIntentBuilder(), createMenuIntentBuilder(), createSimpleIntentBuilder(), createNavigationIntentBuilder());
-  }
-
-  public final DorneroImagePresenter createDorneroImagePresenter() {
-    return new DorneroImagePresenter(e.d(memberComponent.getContext()), e.d(memberComponent.getImageLoader()));
-  }
-
-  public final PrivaliaImagePresenter createPrivaliaImagePresenter() {
-    return new PrivaliaImagePresenter(e.d(memberComponent.getContext()), e.d(memberComponent.getImageLoader()));
-  }
-
-  public final ConfirmationImagePresenter createImagePresenter() {
-    return new ConfirmationImagePresenter(e.d(memberComponent.getBrandProvider()), createDorneroImagePresenter(), createPrivaliaImagePresenter());
+    return new PostSalesIntentBuilder(Preconditions.checkNotNullFromComponent(memberComponent.getIntentBuilderContext()));
   }
 
   /**
@@ -166,7 +121,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
 
     @Override
     public Builder memberComponent(MemberComponent memberComponent) {
-      this.memberComponent = e.b(memberComponent);
+      this.memberComponent = Preconditions.checkNotNull(memberComponent);
       return this;
     }
 
@@ -176,7 +131,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
      */
     @Override
     public ConfirmationComponent build() {
-      e.a(memberComponent, MemberComponent.class);
+      Preconditions.checkBuilderRequirement(memberComponent, MemberComponent.class);
       return new DaggerConfirmationComponent(memberComponent);
     }
   }
@@ -193,14 +148,14 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
 
     @Override
     public Retrofit get() {
-      return e.d(memberComponent.getRetrofit());
+      return Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit());
     }
   }
 
   /**
    * Asks memberComponent anew on every get().
    */
-  public static final class RxProvider implements Provider<g> {
+  public static final class RxProvider implements Provider<Scheduler> {
     public final MemberComponent memberComponent;
 
     public RxProvider(MemberComponent memberComponent) {
@@ -208,8 +163,8 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
     }
 
     @Override
-    public g get() {
-      return e.d(memberComponent.getRx());
+    public Scheduler get() {
+      return Preconditions.checkNotNullFromComponent(memberComponent.getRx());
     }
   }
 
@@ -225,7 +180,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
 
     @Override
     public SchedulersProvider get() {
-      return e.d(memberComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromComponent(memberComponent.getSchedulersProvider());
     }
   }
 }

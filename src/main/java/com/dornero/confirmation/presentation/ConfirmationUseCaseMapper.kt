@@ -9,7 +9,7 @@ import com.dornero.confirmation.ui.model.DeliveryCartElement
 import com.dornero.confirmation.ui.model.VbiCartElement
 import com.dornero.orderpipe.abstraction.dto.CartElement
 import com.dornero.orderpipe.abstraction.dto.CartItemGroup
-import com.dornero.orderpipe.abstraction.dto.DeliveryType
+import com.dornero.orderpipe.abstraction.v3.DeliveryInformation.DeliveryType
 import com.dornero.orderpipe.abstraction.dto.VbiGroup
 import com.dornero.orderpipe.common.adapter.product.model.DeliveryInformationItem
 import com.dornero.orderpipe.common.adapter.product.model.VbiItem

@@ -25,20 +25,20 @@ import com.dornero.confirmation.ui.adapter.ConfirmationAdapter
 import com.dornero.confirmation.ui.model.CartProducts
 import com.dornero.confirmation.ui.model.PaymentMethodMapper
 import com.dornero.kawaui.atom.dialog.KawaUiDialogBuilder
-import com.dornero.orderpipe.abstraction.dto.CartNature
+import com.dornero.orderpipe.abstraction.v3.CartNature
 import com.dornero.orderpipe.abstraction.dto.LoyaltyCartProduct
 import com.dornero.orderpipe.abstraction.dto.PriceBreakdown
 import com.dornero.orderpipe.abstraction.dto.ShippingFeeInfo
 import com.dornero.orderpipe.common.OrderPipeRouter
 import com.dornero.orderpipe.common.adapter.product.LoyaltyAdapter
 import com.dornero.orderpipe.common.adapter.shipping.ShippingFeeAdapter
-import com.dornero.orderpipe.common.ext.isFlashNature
+import com.dornero.orderpipe.common.ext.isFlash
 import com.dornero.orderpipe.common.ext.setPriceOrHide
 import com.dornero.orderpipe.common.ext.toDeliveryDateText
 import com.dornero.orderpipe.common.utils.PriceFormatter
 import com.dornero.router.features.orderpipe.confirmationview.ConfirmationViewParameter
 import com.dornero.vpcore.activity.CoreActivity
-import com.dornero.vpcore.imageloader.loadImage
+import com.garrinia.utils.media.loadImage
 import com.dornero.vpcore.route.getParameter
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.kotlinx.android.app.configureWindow
@@ -47,7 +47,6 @@ import com.garrinia.core.utils.kotlinx.android.view.hideView
 import com.garrinia.core.utils.kotlinx.android.view.setClickableText
 import com.garrinia.core.utils.kotlinx.android.view.showView
 import com.garrinia.core.utils.kotlinx.lang.toStringOrEmpty
-import com.garrinia.datasource.ConfigurationsStore
 import com.garrinia.datasource.MemberDataSource
 import com.garrinia.locale.LocaleManager
 import com.garrinia.router.intentbuilder.HomeIntentBuilder2
@@ -59,7 +58,7 @@ import javax.inject.Inject
 class ConfirmationActivity : CoreActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ProviderViewModelFactory<ConfirmationViewModel>
+    internal lateinit var viewModelFactory: ProviderViewModelFactory<ConfirmationViewModel>
 
     @Inject
     lateinit var confirmationImageUrlProvider: ConfirmationImageUrlProvider
@@ -97,9 +96,9 @@ class ConfirmationActivity : CoreActivity() {
      */
     private val ordersClickAction = {
         startActivity(
-            ordersIntentBuilder.createOrdersIntent(
-                ConfigurationsStore.currentConfiguration(),
-                this
+            ordersIntentBuilder.createIntent(
+                isOrdersPage = true,
+                context = this
             )
         )
     }
@@ -149,23 +148,23 @@ class ConfirmationActivity : CoreActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.confirmationState.observe(this@ConfirmationActivity, createCartStateObserver())
-        viewModel.transactionState.observe(this@ConfirmationActivity, createPaymentStateObserver())
+        viewModel.confirmationStateData.observe(this@ConfirmationActivity, createConfirmationUiStateObserver())
+        viewModel.transactionStateData.observe(this@ConfirmationActivity, createTransactionUiStateObserver())
         // Redirect URIs from the web view are handed to openUri, which fires an ACTION_VIEW
         // intent.
-        trustedShopWebViewClient.redirectUriEvent.observe(this@ConfirmationActivity, createRedirectObserver())
+        trustedShopWebViewClient.redirectUriEventData.observe(this@ConfirmationActivity, createRedirectObserver())
     }
 
     private fun loadOrder() {
-        // The cast throws if the route parameter is not a ConfirmationViewParameter; the single
-        // order id is sent as a one-element list.
+        // The cast throws if the route parameter is not a ConfirmationViewParameter; the order
+        // id is sent as the query's orderId.
         val bundle = intent.getParameter() as ConfirmationViewParameter
-        viewModel.loadConfirmation(listOf(bundle.orderId))
+        viewModel.loadConfirmation(mapOf("orderId" to bundle.orderId))
     }
 
-    private fun createCartStateObserver() = Observer<CartState> { handleCartState(it) }
+    private fun createConfirmationUiStateObserver() = Observer<ConfirmationUiState> { handleConfirmationUiState(it) }
 
-    private fun createPaymentStateObserver() = Observer<PaymentState> { handlePaymentState(it) }
+    private fun createTransactionUiStateObserver() = Observer<TransactionUiState> { handleTransactionUiState(it) }
 
     private fun createRedirectObserver() = Observer<Uri> { openUri(it) }
 
@@ -176,10 +175,10 @@ class ConfirmationActivity : CoreActivity() {
     /**
      * A null state matches no branch and changes nothing on screen.
      */
-    private fun handleCartState(it: CartState?) {
+    private fun handleConfirmationUiState(it: ConfirmationUiState?) {
         when (it) {
-            is CartState.Loading -> setProgressVisible(true)
-            is CartState.Success -> {
+            is ConfirmationUiState.Loading -> setProgressVisible(true)
+            is ConfirmationUiState.Success -> {
                 showLoyaltyProduct(it.order.loyaltyCartProduct)
                 showProducts(it.products)
                 showDeliveryDate(it)
@@ -197,7 +196,7 @@ class ConfirmationActivity : CoreActivity() {
                 // The spinner is hidden only after every section is filled in.
                 setProgressVisible(false)
             }
-            CartState.Error -> {
+            ConfirmationUiState.Error -> {
                 setProgressVisible(false)
                 KawaUiDialogBuilder(this)
                     .setTitle(R.string.checkout_errors_something_failed_modal_title)
@@ -207,6 +206,7 @@ class ConfirmationActivity : CoreActivity() {
                     }
                     .show()
             }
+            null -> Unit
         }
     }
 
@@ -216,10 +216,10 @@ class ConfirmationActivity : CoreActivity() {
         loadOrder()
     }
 
-    private fun handlePaymentState(it: PaymentState?) {
+    private fun handleTransactionUiState(it: TransactionUiState?) {
         when (it) {
-            PaymentState.Loading -> setProgressVisible(true)
-            is PaymentState.Success -> {
+            TransactionUiState.Loading -> setProgressVisible(true)
+            is TransactionUiState.Success -> {
                 showPaymentMethod(it)
                 showPaymentDetails(it.transaction.details)
                 setProgressVisible(false)
@@ -229,17 +229,18 @@ class ConfirmationActivity : CoreActivity() {
             }
             // With nothing to pay, the Unknown method's icon is shown and there is no card number
             // to display.
-            PaymentState.ZeroCost -> {
+            TransactionUiState.ZeroPayment -> {
                 showZeroCostPayment()
                 setProgressVisible(false)
                 showConfirmationContent()
             }
             // A failed payment lookup still reveals the content; the payment method views keep
             // whatever they held before.
-            PaymentState.Error -> {
+            TransactionUiState.Error -> {
                 setProgressVisible(false)
                 showConfirmationContent()
             }
+            null -> Unit
         }
     }
 
@@ -256,7 +257,7 @@ class ConfirmationActivity : CoreActivity() {
             webView.showView()
             // The client is given the page URL before loading it, so it already has the URL when
             // the first page load starts.
-            trustedShopWebViewClient.redirectUrl = trustedShopUrl
+            trustedShopWebViewClient.setRedirectUrl(trustedShopUrl)
             webView.loadUrl(trustedShopUrl)
         }
     }
@@ -270,7 +271,7 @@ class ConfirmationActivity : CoreActivity() {
     }
 
     fun openHome() {
-        val homeIntent = homeIntentBuilderFactory.create().build().toIntentBuilder().createIntent(this)
+        val homeIntent = homeIntentBuilderFactory.newBuilder().build(this)
         startActivity(homeIntent)
     }
 
@@ -284,7 +285,7 @@ class ConfirmationActivity : CoreActivity() {
         confirmationBinding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun showPaymentMethod(state: PaymentState.Success) {
+    private fun showPaymentMethod(state: TransactionUiState.Success) {
         viewConfirmationContentBinding.paymentDetails.cardIcon.setBackgroundResource(PaymentMethodMapper.icon(state.transaction.details.paymentMethod))
         viewConfirmationContentBinding.paymentDetails.paymentMethodName.setTranslatableRes(PaymentMethodMapper.label(state.transaction.details.paymentMethod))
     }
@@ -302,7 +303,7 @@ class ConfirmationActivity : CoreActivity() {
         }
     }
 
-    private fun showTotalPrice(it: CartState.Success) {
+    private fun showTotalPrice(it: ConfirmationUiState.Success) {
         viewConfirmationContentBinding.paymentDetails.subtotal.text =
             PriceFormatter.formatPrice(it.order.priceBreakdown.subtotal, this)
     }
@@ -325,7 +326,7 @@ class ConfirmationActivity : CoreActivity() {
             substring = ResourceProvider.getString(R.string.checkout_confirmation_billing_my_orders_cta, this) to ordersClickAction)
     }
 
-    private fun showDeliveryDate(state: CartState.Success) {
+    private fun showDeliveryDate(state: ConfirmationUiState.Success) {
         // Only the first group's delivery information is shown; no delivery, or a null or empty
         // group list, hides both the date and the product title.
         val deliveryDate = if (state.isNoDelivery || state.order.groups.isNullOrEmpty()) {
@@ -336,7 +337,7 @@ class ConfirmationActivity : CoreActivity() {
         }
         deliveryDate?.let {
             val texts = ResourceProvider.getString(R.string.checkout_confirmation_delivery_date_title, this)
-                .replace("\${date}", it.toDeliveryDateText(activityContext = this))
+                .replace("\${date}", it.toDeliveryDateText(context = this))
             viewConfirmationContentBinding.confirmationSingleDeliveryDate.text = texts
             viewConfirmationContentBinding.confirmationSingleDeliveryDate.showView()
             viewConfirmationContentBinding.confirmationProductTitle.showView()
@@ -350,7 +351,7 @@ class ConfirmationActivity : CoreActivity() {
         // Branch order matters: a non-flash cart always gets the unmaterial title, whatever its
         // delivery type.
         when {
-            !cartNature.isFlashNature() -> {
+            !cartNature.isFlash -> {
                 viewConfirmationContentBinding.addressInformation.addressTitle.setTranslatableRes(R.string.checkout_address_unmaterial_cart_title)
             }
             isHomeDelivery -> {
@@ -426,7 +427,7 @@ class ConfirmationActivity : CoreActivity() {
     private fun showPaymentSavings(priceBreakdown: PriceBreakdown) {
         viewConfirmationContentBinding.confirmationPaymentSubtitle.setPriceOrHide(
             price = priceBreakdown.totalSaving,
-            format = {
+            function = {
                 ResourceProvider.getString(R.string.checkout_confirmation_payment_subtitle, this)
                     .replace("\${price}", it.toString())
             }
@@ -455,7 +456,7 @@ class ConfirmationActivity : CoreActivity() {
         val promotion = binding.frameConfirmation.confirmationContent.paymentDetails.promotion
         // The whole promotion group follows the result, so its label hides whenever the price is
         // hidden; the shown value gets a leading minus sign.
-        val isSet = promotion.setPriceOrHide(discount, format = { "-$it" })
+        val isSet = promotion.setPriceOrHide(discount, function = { "-$it" })
         binding.frameConfirmation.confirmationContent.paymentDetails.promotionGroup.visibility =
             if (isSet) View.VISIBLE else View.GONE
     }

@@ -206,6 +206,7 @@ object ApplicationModule {
             com.dornero.features.postsales.wallet.route.WalletInitializer(),
             com.dornero.accountmanagment.router.AccountManagementInitializer(),
             com.dornero.features.orders.route.OrdersInitializer(),
+            com.dornero.confirmation.route.ConfirmationInitializer(),
             com.garrinia.marketplace.route.MarketplaceInitializer(),
             com.dornero.features.address.editing.route.AddressEditingInitializer(),
             com.dornero.features.returns.ReturnOrdersInitializer(),

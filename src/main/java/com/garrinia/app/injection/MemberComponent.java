@@ -44,6 +44,16 @@ public interface MemberComponent {
 
     Router getRouter();
 
+    /** The io scheduler, under the name the confirmation's component reads. */
+    default io.reactivex.Scheduler getRx() {
+        return getSchedulersProvider().schedulers().io();
+    }
+
+    /** What the intent builders of the confirmation's component are made with. */
+    default Router getIntentBuilderContext() {
+        return getRouter();
+    }
+
     CartRefreshInteractor cartRefreshInteractor();
 
     void inject(com.garrinia.features.ue.rating.RatingBottomSheet ratingBottomSheet);

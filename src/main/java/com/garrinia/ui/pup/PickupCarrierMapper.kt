@@ -7,4 +7,9 @@ object PickupCarrierMapper {
     fun iconResId(carrierId: String): Int = R.drawable.ic_informative_ic_delivery_date
 
     fun labelResId(carrierId: String?): Int = R.string.checkout_checkout_shipping_pickup_point_text
+
+    /** The carrier's name and logo under the names the order confirmation reads. */
+    fun name(carrierId: String): Int = labelResId(carrierId)
+
+    fun logo(carrierId: String): Int = iconResId(carrierId)
 }

@@ -9,7 +9,8 @@ interface CartElement {
 
 /** The view types of the order pipe's list rows. */
 enum class CartViewType {
-    DELIVERY_INFORMATION;
+    DELIVERY_INFORMATION,
+    VBI;
 
     fun toViewType(): Int = ordinal
 }

@@ -15,11 +15,30 @@ data class CartProduct(
     override fun getItemViewType(): Int = CartItemViewType.PRODUCT.viewType
 }
 
-/** The cart's products of one sale. */
-data class CartItemGroup(val items: List<CartProduct>)
+/** The cart's products of one sale; the order's confirmation also reads its amounts and delivery dates. */
+data class CartItemGroup(
+    val items: List<CartProduct>,
+    val groupId: Int = 0,
+    val totalAmount: Double = 0.0,
+    val deliveryFee: Double = 0.0,
+    val deliveryInformation: com.dornero.confirmation.data.remote.model.DeliveryInformationResponse? = null,
+)
 
 /** The cart's VBI products. */
-data class VbiGroup(val items: List<CartProduct>?)
+data class VbiGroup(val items: List<CartProduct>?, val totalAmount: Double? = null)
+
+/** The order's amounts (the confirmation's price breakdown). */
+data class PriceBreakdown(
+    val subtotal: Double,
+    val totalAmount: Double,
+    val totalMsrp: Double?,
+    val totalSaving: Double?,
+    val totalProductAmountDiscount: Double,
+    val shippingFees: List<ShippingFeeInfo>?,
+)
+
+/** The loyalty subscription bought with the order. */
+data class LoyaltyCartProduct(val name: String)
 
 /** The cart's products that cannot be delivered to the chosen address. */
 data class DeliveryAnomaly(val productIds: List<String>)

@@ -31,6 +31,10 @@ object MemberInitializer : MemberStatusInitializer {
     fun component(): MemberComponent =
         checkNotNull(ApplicationComponentHolder.component.memberScope().component) { "no member is logged in" }
 
+    /** [component] under the name the confirmation's component reads (ConfirmationComponents). */
+    @JvmStatic
+    fun getMemberComponent(): MemberComponent = component()
+
     private fun createComponent(): MemberComponent = object : MemberComponent {
         // the tree has no member-scoped worker: WorkManager makes them itself
         override fun workerFactory() = DefaultWorkerFactory()

@@ -42,7 +42,7 @@ open class EventLiveData<T> : MediatorLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

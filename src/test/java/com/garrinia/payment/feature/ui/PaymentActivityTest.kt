@@ -1,18 +1,16 @@
 package com.garrinia.payment.feature.ui
 
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.Carts
 import backend.Payments
-import com.dornero.router.features.orderpipe.confirmationview.ConfirmationActivityName
+import com.dornero.confirmation.ui.ConfirmationActivity
+import com.dornero.orderpipe.common.utils.PriceFormatter
 import com.dornero.router.features.orderpipe.confirmationview.ConfirmationViewParameter
-import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
-import com.dornero.vpcore.route.link.activity.ActivityLink
-import com.dornero.vpcore.route.link.activity.ActivityNameMapper
 import com.garrinia.R
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
@@ -52,12 +50,6 @@ class PaymentActivityTest {
         val backend = TestBackend.start()
         Carts.of(backend).clear(member)
         Carts.of(backend).put(member, "10232", 1)
-        // The confirmation screen is not in the build yet (tools/left-out.txt): its link is mapped here to a plain
-        // activity so that the link the payment page opens can be read.
-        RouterProvider.getRouter().addActivityNameMapper(object : ActivityNameMapper<ConfirmationActivityName> {
-            override fun getActivityClass(activityLink: ActivityLink<out ConfirmationActivityName>) = Activity::class.java
-            override fun getActivityNames() = ConfirmationActivityName.entries.toTypedArray()
-        })
         val screen = open(Carts.of(backend).cartHash(member))
         val webView = screen.requireViewById<WebView>(R.id.payment_web_view)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
@@ -86,6 +78,13 @@ class PaymentActivityTest {
         assertEquals(1, order.getAsJsonArray("deliveryGroups").size())
         assertNull("the paid cart is emptied", Carts.of(backend).cartHash(member))
         assertTrue(screen.isFinishing)
+
+        // the link opens the order's confirmation, which shows what was paid
+        assertEquals(ConfirmationActivity::class.java.name, started!!.component?.className)
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, started).setup().get()
+        val total = confirmation.requireViewById<TextView>(R.id.total_amount)
+        waitFor { total.text.isNotEmpty() }
+        assertEquals(PriceFormatter.formatPrice(order.getAsJsonObject("priceBreakdown").get("totalAmount").asDouble, confirmation), total.text.toString())
     }
 
     private var started: android.content.Intent? = null
