@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET .../api/brand/v1/favorite: [{brandId, label}] of the brands the member follows.
  * POST .../api/brand/v1/subscribe and .../unsubscribe {brandids: [...]}: follows / stops following them; 400 when
  * one is no brand of brands.json.
+ * POST .../api/brand/v1/subscribed {brandids: [...]} (the order confirmation's brand alerts, BrandAlertService): follows
+ * them and answers {brandId: true} for each; 400 as above.
  */
 final class Brands {
     private final ShopBackend backend;
@@ -47,6 +49,17 @@ final class Brands {
         backend.route("GET", ".*/api/brand/v1/favorite", this::favorites);
         backend.route("POST", ".*/api/brand/v1/subscribe", call -> change(call, true));
         backend.route("POST", ".*/api/brand/v1/unsubscribe", call -> change(call, false));
+        backend.route("POST", ".*/api/brand/v1/subscribed", call -> {
+            ShopBackend.Answer changed = change(call, true);
+            if (changed.status != 200) {
+                return changed;
+            }
+            JsonObject answer = new JsonObject();
+            for (JsonElement id : JsonParser.parseString(call.body).getAsJsonObject().getAsJsonArray("brandids")) {
+                answer.addProperty(id.getAsString(), true);
+            }
+            return ShopBackend.ok(answer);
+        });
     }
 
     private ShopBackend.Answer list(ShopBackend.Call call, String query) throws IOException {

@@ -148,7 +148,8 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
 
     @Override
     public Retrofit get() {
-      return Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit());
+      // the order's confirmation is the member's: it goes through the cart's signed Retrofit
+      return summarydependencies.SummaryDependenciesKt.cartRetrofit(com.garrinia.app.injection.ComponentProvider.INSTANCE.get());
     }
   }
 
