@@ -25,7 +25,7 @@ import com.dornero.kawaui.atom.popover.PopoverPositionPolicy
 import com.dornero.kawaui.atom.popover.PopoverType
 import com.dornero.kawaui.atom.popover.gravity.PopoverAnchorGravity
 import com.dornero.kawaui.atom.popover.gravity.PopoverArrowGravity
-import com.dornero.orderpipe.abstraction.dto.Promotion
+import com.dornero.promotion.abstraction.dto.Promotion
 import com.dornero.orderpipe.abstraction.view.CocoPage
 import com.dornero.orderpipe.common.CartStatusNotificator
 import com.dornero.orderpipe.common.OrderPipeBackButtonContract
@@ -36,8 +36,8 @@ import com.dornero.orderpipe.common.adapter.shipping.ShippingFeeAdapter
 import com.dornero.orderpipe.common.ext.isMaterial
 import com.dornero.orderpipe.common.ext.setPriceOrHide
 import com.dornero.orderpipe.common.utils.PriceFormatter
-import com.dornero.orderpipe.common.view.OrderPipeResumeView
-import com.dornero.premium.ext.replacePremiumBanner
+import com.dornero.orderpipe.ui.common.view.OrderPipeResumeView
+import com.dornero.premium.ext.replaceBannerFragment
 import com.dornero.premium.ui.LoyaltyFragmentFactory
 import com.dornero.premium.ui.banner.PremiumBanner
 import com.dornero.premium.ui.banner.PremiumBannerFragment
@@ -45,7 +45,7 @@ import com.dornero.premium.ui.banner.PremiumBannerState
 import com.dornero.promotion.ui.PromotionPopoverState
 import com.dornero.promotion.ui.PromotionViewState
 import com.dornero.router.features.orderpipe.billingview.BillingFormData
-import com.dornero.router.features.orderpipe.billingview.BillingResult
+import com.dornero.router.features.orderpipe.billingview.BillingViewResult as BillingResult
 import com.dornero.vpcore.route.getParameter
 import com.garrinia.core.base.viewmodel.ProviderViewModelFactory
 import com.garrinia.core.utils.DeviceUtils
@@ -65,7 +65,7 @@ import com.garrinia.features.checkout.presentation.tracking.CheckoutTrackingMapp
 import com.garrinia.features.checkout.presentation.tracking.ReopenOrderEventTracker
 import com.garrinia.features.checkout.ui.model.CartModel
 import com.garrinia.features.checkout.ui.view.BillingModuleInteraction
-import com.garrinia.features.checkout.ui.view.address.AddressDividerItemDecoration
+import com.garrinia.features.checkout.ui.view.address.DividerItemDecoration as AddressDividerItemDecoration
 import com.garrinia.features.checkout.ui.view.address.DeliveryAddressAdapter
 import com.garrinia.features.checkout.ui.view.address.DeliveryAddressInteraction
 import com.garrinia.features.operation.secure.SecuredWebViewActivity
@@ -143,37 +143,37 @@ class CheckoutFragment :
      * Loading shows the loader. Every success state renders and then hides it. Each error state is
      * routed to its own handler or host callback.
      */
-    private fun checkoutObserver() = Observer<CheckoutViewState> { checkoutState ->
+    private fun checkoutObserver() = Observer<CheckoutState> { checkoutState ->
         when (checkoutState) {
-            is CheckoutViewState.Loading -> {
+            CheckoutState.Idle -> {
                 contract?.showLoader(true)
             }
-            is CheckoutViewState.SuccessState.Success,
-            is CheckoutViewState.SuccessState.SuccessWithVbiTermsAndConditions,
-            is CheckoutViewState.SuccessState.SuccessMissingMandatoryFiscalCode -> {
+            is CheckoutState.Result.Success,
+            is CheckoutState.Result.SuccessWithVbiTermsAndConditions,
+            is CheckoutState.Result.SuccessMissingMandatoryFiscalCode -> {
                 // The cast holds because all three matched types are SuccessState subtypes.
                 // Grouping them in one branch loses the smart cast.
-                renderSuccessState((checkoutState as CheckoutViewState.SuccessState).checkout)
+                renderSuccessState((checkoutState as CheckoutState.Result).data)
                 contract?.showLoader(false)
             }
-            is CheckoutViewState.SuccessState.SuccessNoDeliverable -> {
-                renderSuccessState(checkoutState.checkout)
+            is CheckoutState.Result.SuccessNoDeliverable -> {
+                renderSuccessState(checkoutState.data)
                 contract?.showLoader(false)
                 showCannotDeliverNotice()
             }
-            is CheckoutViewState.ErrorState.CartFrozen -> {
+            is CheckoutState.Failure.CartFrozen -> {
                 notifyCartStatus(checkoutState)
             }
-            is CheckoutViewState.ErrorState.CartLocked -> {
+            CheckoutState.Failure.CartLocked -> {
                 cartStatusNotificator?.notifyCartLocked()
             }
-            is CheckoutViewState.ErrorState.CartUnavailable -> {
+            CheckoutState.Failure.CartUnavailable -> {
                 onCheckoutBlocked()
             }
-            is CheckoutViewState.ErrorState.CartEmpty -> {
+            CheckoutState.Failure.CartEmpty -> {
                 onCheckoutErrorRetry()
             }
-            is CheckoutViewState.ErrorState.CartInvalid -> {
+            CheckoutState.Failure.CartInvalid -> {
                 // Closing this dialog reloads the checkout. The dialog is stored in the field so
                 // onPause can dismiss it.
                 viewModel.onCheckoutFailed()
@@ -225,11 +225,11 @@ class CheckoutFragment :
 
     private fun premiumObserver() = Observer<PremiumBannerState> { bannerState ->
         when (bannerState) {
-            is PremiumBannerState.Loading -> {
+            PremiumBannerState.Loaded -> {
                 contract?.showLoader(true)
             }
 
-            is PremiumBannerState.Success -> {
+            PremiumBannerState.Failed -> {
                 contract?.showLoader(false)
                 // Reloads the checkout after the loyalty service is added so the screen reflects
                 // it, then confirms with a self-dismissing notification.
@@ -241,7 +241,7 @@ class CheckoutFragment :
                 )
             }
 
-            is PremiumBannerState.Error -> {
+            PremiumBannerState.Idle -> {
                 contract?.showLoader(false)
 
                 contract?.showNotification(
@@ -517,7 +517,7 @@ class CheckoutFragment :
         binding.ticketLayout.promotionsView.setOnPromotionClickAction {
             viewModel.trackPromotionClick()
             when (promotionsState) {
-                PromotionViewState.None -> openPromotions(withDefault = true)
+                PromotionViewState.None, PromotionViewState.Hidden -> openPromotions(withDefault = true)
                 is PromotionViewState.Available -> openPromotions(
                     promotionsState.promotions
                 )
@@ -590,7 +590,7 @@ class CheckoutFragment :
 
     private fun onVbiClosed(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        binding.scrollView.n(View.FOCUS_DOWN)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
         binding.termsConditionsView.termsConditionsVbi.checkbox.setError("")
     }
 
@@ -613,7 +613,7 @@ class CheckoutFragment :
             if (result.data?.getStringExtra("EXTRA_BILLING_MODAL_ERROR_RESULT") != null) {
                 // getParameter reads the BillingResult that the billing screen put in the intent.
                 // Retrying relaunches with it.
-                showBillingErrorDialog(result.data?.let { getParameter(it) as BillingResult })
+                showBillingErrorDialog(result.data?.let { it.getParameter<BillingResult>() })
             }
         }
     }
@@ -638,7 +638,7 @@ class CheckoutFragment :
             activityResultLauncher.launch(
                 router.billingIntent(
                     requireActivity(),
-                    BillingResult.EditBilling(
+                    BillingResult.BillingSuccess(
                         formData,
                         information.billingType,
                         information.isCompanyNameEditable,
@@ -779,7 +779,7 @@ class CheckoutFragment :
     private fun schedulePopoverDismiss() {
         // A 3 second timer dismisses the popover on the main thread, and errors are only logged.
         // onPause disposes it, so a paused screen is never touched.
-        disposable = Completable.timer(3L, TimeUnit.SECONDS, Schedulers.a())
+        disposable = Completable.timer(3L, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { dismissPopover() },
@@ -821,7 +821,7 @@ class CheckoutFragment :
         contract?.onCartEmpty()
     }
 
-    private fun notifyCartStatus(cartError: CheckoutViewState.ErrorState.CartFrozen) {
+    private fun notifyCartStatus(cartError: CheckoutState.Failure.CartFrozen) {
         cartStatusNotificator?.notifyCartFrozen(cartError.status)
     }
 
@@ -909,8 +909,7 @@ class CheckoutFragment :
 
             // The banner fragment is replaced on each render. Its state is observed with
             // viewLifecycleOwner so the observer ends with the view.
-            premiumBannerFragment = replacePremiumBanner(
-                this@CheckoutFragment,
+            premiumBannerFragment = replaceBannerFragment(
                 premiumFragment,
                 premiumFragmentProvider.getBannerFragment(checkout.premiumBanner),
                 premiumBannerFragment
@@ -924,7 +923,7 @@ class CheckoutFragment :
             // Each render scrolls back to the top.
             scrollView.smoothScrollTo(0, 0)
 
-            showPromotionPopover(checkout.promotionPopover)
+            checkout.promotionPopover?.let(::showPromotionPopover)
         }
     }
 }

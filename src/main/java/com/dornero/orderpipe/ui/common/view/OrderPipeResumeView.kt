@@ -116,6 +116,14 @@ class OrderPipeResumeView @JvmOverloads constructor(context: Context, attrs: Att
         binding.continueAction.setOnClickListener(onViewClickListener)
     }
 
+    fun setContinueActionClick(callback: OrderPipeBottomResumeActionCallback) {
+        binding.continueAction.setOnClickListener { callback.onContinueActionClick() }
+    }
+
+    interface OrderPipeBottomResumeActionCallback {
+        fun onContinueActionClick()
+    }
+
     fun setContinueActionText(@StringRes textId: Int) {
         binding.continueAction.setTranslatableRes(textId)
     }

@@ -5,4 +5,9 @@ interface ReopenOrderEventTracker {
     fun trackViewPage()
     fun trackContinueClick()
     fun trackCloseClick()
+
+    /** The checkout's change-address warning (CheckoutFragment.confirmReopenOrder): shown, confirmed, cancelled. */
+    fun trackChangeAddressModalShown() = trackViewPage()
+    fun trackChangeAddressConfirmed() = trackContinueClick()
+    fun trackChangeAddressCancelled() = trackCloseClick()
 }

@@ -80,6 +80,6 @@ class BillingModuleView @JvmOverloads constructor(
     }
 
     fun setOnClick(billingAddressInteraction: BillingModuleInteraction) {
-        binding.billingModuleContainer.setOnClickListener(billingAddressInteraction)
+        binding.billingModuleContainer.setOnClickListener(billingAddressInteraction::onClick)
     }
 }
