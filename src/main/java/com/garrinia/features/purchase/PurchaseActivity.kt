@@ -2,7 +2,6 @@ package com.garrinia.features.purchase
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.dornero.cart.ui.CartFragmentContract
 import com.dornero.cart.ui.SummaryFragment
@@ -22,22 +21,27 @@ import com.dornero.orderpipe.abstraction.v3.Payment
 import com.dornero.orderpipe.abstraction.view.CocoPage
 import com.dornero.orderpipe.common.CartStatusNotificator
 import com.dornero.orderpipe.common.OrderPipeNavigationContract
+import com.dornero.orderpipe.common.model.Payment2
+import com.garrinia.features.checkout.ui.CheckoutFragment
+import com.garrinia.features.checkout.ui.CheckoutFragmentContract
+import com.garrinia.payment.feature.ui.PaymentActivity
 import com.garrinia.R
 import com.garrinia.features.base.ToolbarBaseActivity
-import timber.log.Timber
 
 /**
  * The order pipe's host, which the purchase route (PurchaseRoute: appvp://purchase, the cart link appvp://cart and
  * the home's cart button) opens: it shows the pipe's pages ([CocoPage]) one after the other under a toolbar, first
  * the cart summary ([SummaryFragment], [CocoPage.Summary]), the cart's countdown under the title
  * (CartTimerStateUseCaseImpl); the summary's pay button goes on to the checkout page
- * ([CocoPage.Checkout], the tree's CheckoutFragment, put on the back stack: back returns to the summary). It is the
- * pages' host: their [SummaryFragmentContract], [CartFragmentContract] and [CartStatusNotificator].
+ * ([CocoPage.Checkout], [CheckoutFragment], put on the back stack: back returns to the summary), whose pay button opens
+ * the payment page ([PaymentActivity]). It is the pages' host: their [SummaryFragmentContract], [CartFragmentContract],
+ * [CheckoutFragmentContract] and [CartStatusNotificator].
  */
 class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
     SummaryFragmentContract,
     CartFragmentContract,
     CartStatusNotificator,
+    CheckoutFragmentContract,
     OrderPipeNavigationContract {
 
     /** The pipe's page the member is on. */
@@ -82,9 +86,8 @@ class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
     /** The pay button of the summary: the checkout page. */
     override fun navigateToPayment(isVendorIssue: Boolean, vendorId: String, nature: CartNature) {
         currentPage = CocoPage.Checkout::class.java
-        val page = checkoutPage() ?: return
         supportFragmentManager.commit {
-            replace(R.id.order_pipe_container, page)
+            replace(R.id.order_pipe_container, CheckoutFragment())
             addToBackStack(CocoPage.Checkout::class.java.name)
         }
     }
@@ -94,16 +97,29 @@ class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
         finish()
     }
 
-    /**
-     * The checkout page, the tree's CheckoutFragment (com.garrinia.features.checkout.ui), made by the fragment
-     * factory; null while that page is not in the build.
-     */
-    private fun checkoutPage(): Fragment? = try {
-        supportFragmentManager.fragmentFactory.instantiate(classLoader, CHECKOUT_PAGE)
-    } catch (e: Fragment.InstantiationException) {
-        Timber.e(e, "no checkout page in this build")
-        null
+    /** The checkout's pay button: the cart's payment page (a frozen cart's payment page opens in the web view). */
+    override fun goToPayment(payment: Payment2) = when (payment) {
+        is Payment2.CartHash -> startActivity(PaymentActivity.createIntent(this, payment.hash))
+        is Payment2.PaymentUrl -> openPaymentPage(payment.url)
     }
+
+    override fun showLoader(show: Boolean) = setLoading(show)
+
+    override fun showNotification(type: NotificationType, resId: Int, autoDismiss: Boolean) =
+        notification.show(resId, type, closable = !autoDismiss)
+
+    override fun onScrolledToTop() = Unit
+
+    override fun onScrolledDown() = Unit
+
+    /** The checkout can't go on (no address to deliver to): back to the summary, which says so. */
+    override fun onCartUnavailable() {
+        notifyCartLocked()
+        displayFailure(true)
+    }
+
+    /** The cart has expired or emptied: back to the summary, which shows it. */
+    override fun onCartEmpty() = notifyCartLocked()
 
     override fun onScrolledToBottom() = Unit
 
@@ -144,16 +160,14 @@ class PurchaseActivity : ToolbarBaseActivity(R.layout.activity_purchase),
 
     /** The cart is being paid: its payment page opens in the web view. */
     override fun notifyCartFrozen(payment: Payment) {
-        payment.url?.let { url ->
-            com.dornero.vpcore.route.RouterProvider.getRouter().navigate(
-                this,
-                com.dornero.router.deeplink.DeepLinkFactory.fromUriString("appvp://webview/" + android.net.Uri.encode(url))
-            )
-        }
+        payment.url?.let(::openPaymentPage)
         finish()
     }
 
-    private companion object {
-        const val CHECKOUT_PAGE = "com.garrinia.features.checkout.ui.CheckoutFragment"
+    private fun openPaymentPage(url: String) {
+        com.dornero.vpcore.route.RouterProvider.getRouter().navigate(
+            this,
+            com.dornero.router.deeplink.DeepLinkFactory.fromUriString("appvp://webview/" + android.net.Uri.encode(url))
+        )
     }
 }

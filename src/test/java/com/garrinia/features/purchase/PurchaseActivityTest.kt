@@ -14,7 +14,9 @@ import com.dornero.orderpipe.common.utils.PriceFormatter
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
+import com.garrinia.features.checkout.ui.CheckoutFragment
 import com.garrinia.features.product.detail.ProductDetailActivity
+import com.garrinia.payment.feature.ui.PaymentActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -110,14 +112,29 @@ class PurchaseActivityTest {
     }
 
     @Test
-    fun `the pay button goes on to the checkout page`() {
+    fun `the pay button goes on to the checkout page, whose pay button opens the payment page`() {
         val backend = TestBackend.start()
         Carts.of(backend).clear(member)
         Carts.of(backend).put(member, "10232", 1)
         val pipe = openCart()
         assertEquals(CocoPage.Summary::class.java, pipe.currentPage)
+        val total = pipe.total()
         pipe.requireViewById<View>(R.id.resume_continue_action).performClick()
         assertEquals(CocoPage.Checkout::class.java, pipe.currentPage)
+
+        // the checkout page: the member's delivery address and the cart's total, from the stand-in
+        val checkout = { pipe.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().singleOrNull() }
+        val address = { checkout()?.view?.findViewById<TextView>(R.id.address)?.text?.toString().orEmpty() }
+        waitFor { pipe.layout().let { address().isNotEmpty() } }
+        assertTrue(address(), address().startsWith("12 Rue de la Paix"))
+        assertTrue(backend.requests.contains("GET /api/checkout/v1/cart"))
+        assertEquals(total, checkout()!!.requireView().requireViewById<TextView>(R.id.resume_total_price).text.toString())
+
+        // its pay button: the payment page of the cart
+        checkout()!!.requireView().requireViewById<View>(R.id.resume_continue_action).performClick()
+        val payment = shadowOf(pipe).nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        assertTrue(payment.extras!!.keySet().any { !payment.extras!!.getString(it).isNullOrEmpty() })
     }
 
     /** Taps [id] on the dialog the pipe shows (the product's edit dialog). */
