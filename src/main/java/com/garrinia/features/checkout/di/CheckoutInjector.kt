@@ -21,6 +21,7 @@ import com.garrinia.features.checkout.ui.CheckoutFragment
 import com.garrinia.router.intentbuilder.MiscIntentBuilder
 import com.garrinia.vpcore.tracking.ExceptionTracker
 import popover.PromotionPopoverMapper
+import summarydependencies.cartRetrofit
 
 /** The checkout page's graph (CheckoutFragment.onAttach), assembled by hand over the application component. */
 object CheckoutInjector {
@@ -34,7 +35,7 @@ object CheckoutInjector {
             val trackingMapper = CheckoutTrackingMapper(PromotionMapper(), locale)
             fragment.viewModelFactory = ProviderViewModelFactory {
                 CheckoutViewModel(
-                    GetCheckoutUseCase(CheckoutRemoteSourceImpl(CheckoutServiceProvider.createCheckoutService(app.getRetrofit()))),
+                    GetCheckoutUseCase(CheckoutRemoteSourceImpl(CheckoutServiceProvider.createCheckoutService(app.cartRetrofit()))),
                     EventTracker,
                     CheckoutErrorMixpanelTracker(app.getContext()),
                     trackingMapper,
