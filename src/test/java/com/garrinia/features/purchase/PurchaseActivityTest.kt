@@ -132,6 +132,7 @@ class PurchaseActivityTest {
 
         // its pay button: the payment page of the cart
         checkout()!!.requireView().requireViewById<View>(R.id.resume_continue_action).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val payment = shadowOf(pipe).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
         assertTrue(payment.extras!!.keySet().any { !payment.extras!!.getString(it).isNullOrEmpty() })
