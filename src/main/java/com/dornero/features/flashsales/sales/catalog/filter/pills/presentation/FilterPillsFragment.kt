@@ -15,7 +15,7 @@ import filterpills.ClearAllResultListener
 import filterpills.FilterPillsDependencies
 import filterpills.FilterPillsViewModelFactoryImpl
 import filterpills.FilterPillsViewModelProviderFactory
-import filterpills.SelectedFilters
+import filterresult.FilterListParameter as SelectedFilters
 import connection.ConnectionProvider
 import filterviewmodel.FilterUseCaseProvider
 import filterviewmodel.FilterViewModelBinder
@@ -23,10 +23,10 @@ import filterviewmodel.FilterViewModelProvider
 import result.ResultBinder
 import result.ResultProvider
 import com.garrinia.app.injection.ComponentProvider
-import providers.DoubleCheckProvider
-import errors.GeneralErrorDialogHandler
-import navigation.AddressResultHelper
-import composeview.ViewModelFactory
+import dependency.InstanceHolder as DoubleCheckProvider
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import composeview.ComposeViewFactory as ViewModelFactory
 import composeview.append
 import composeview.wrapWithColor
 
@@ -56,11 +56,11 @@ class FilterPillsFragment : CoreFragment() {
 
     /**
      * Throws NullPointerException on first read if arguments are missing or hold no
-     * FiltersParameter under AddressResultHelper.KEY; the first read is in onCreateView.
+     * FiltersParameter under AddressResultHelper.PARAMETER_KEY; the first read is in onCreateView.
      */
     private val parameters by lazy {
         arguments?.let {
-            BundleCompat.getParcelable(it, AddressResultHelper.KEY, FiltersParameter::class.java)
+            BundleCompat.getParcelable(it, AddressResultHelper.PARAMETER_KEY, FiltersParameter::class.java)
         }!!
     }
     /**
@@ -78,7 +78,7 @@ class FilterPillsFragment : CoreFragment() {
 
     override fun inject() {
         // Wires the feature's providers by hand and fills the injected fields
-        val component = ComponentProvider.memberComponent()
+        val component = ComponentProvider.get()
         // One SharedModule instance is handed to the API, use case, repository and mapper modules;
         // each module is built after the ones its constructor takes.
         val sharedModule = SharedModule()
@@ -103,8 +103,8 @@ class FilterPillsFragment : CoreFragment() {
         translationTool = component.translationTool
         factory = ViewModelFactory(
             component.translationTool,
-            component.factoryConfiguration(),
-            component.factoryEnvironment()
+            component.viewFactoryConfiguration,
+            component.viewFactoryEnvironment
         )
         // The cast throws ClassCastException if the provided instance is not a
         // FilterPillsViewModelFactory.
@@ -159,9 +159,9 @@ class FilterPillsFragment : CoreFragment() {
      */
     internal fun sendFiltersResult(key: String, filters: List<Filter>) {
         // Dispatch filters result
-        parentFragmentManager.f0(
-            AddressResultHelper.wrap(SelectedFilters(filters.map { FilterResult.translateToWego(it) })),
-            key
+        parentFragmentManager.setFragmentResult(
+            key,
+            AddressResultHelper.toBundle(SelectedFilters(filters.map { FilterResult.from(it) }))
         )
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
 import com.dornero.features.flashsales.sales.catalog.filter.pills.domain.model.Filter
-import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.CheapestSubtotalTextLoader
-import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.CommunicationViewModel
+import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.FiltersParameter as CheapestSubtotalTextLoader
+import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.FilterResult as CommunicationViewModel
 import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.BaseFilterDialogFragmentV2
 import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.fragments.CheckBoxFilterDialogFragmentV2
 import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.fragments.ExpandableCheckBoxFilterDialogFragmentV2
@@ -17,7 +17,7 @@ import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.fragments
 import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.fragments.RadioButtonFilterDialogFragmentV2
 import com.dornero.vpcore.fragment.CoreFragment
 import dependency.InstanceHolder
-import errordialog.GeneralErrorDialogHandler
+import com.dornero.features.catalogdiscovery.commonviews.GeneralErrorDialogHandler
 import filterdi.DeliveryInformationViewHolder
 import filterdi.FilterMapperProvider
 import filterdi.FilterParameterMapperProvider
@@ -35,22 +35,22 @@ import filterpills.CancelResultListener
 import filterpills.CheapestTotalTextLoader
 import filterpills.ClearAllResultListener
 import filterpills.FilterErrorHandler
-import filterpills.FilterPillsSavedStateViewModelFactory
+import filterpills.FilterPillsViewModelProviderFactory as FilterPillsSavedStateViewModelFactory
 import filterpills.FilterPillsScreen
 import filterpills.PillOptionMapperProvider
 import filterpills.ShowSpecificFilterResultListener
-import filterpills.SubtotalTextLoader
+import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.FilterPillsViewModel as SubtotalTextLoader
 import filterpills.ViewModelDelegateFactory
 import filterresult.FilterListParameter
 import filterservice.FilterServiceProvider
 import com.garrinia.app.injection.ComponentProvider
-import parameter.PARAMETER_KEY
-import parameter.parameterBundleOf
+import com.dornero.vpcore.route.RouteBundles.PARAMETER_KEY
+import com.dornero.vpcore.route.RouteBundles.toBundle as parameterBundleOf
 import pilloptions.ParameterMapperProvider
 import pilloptions.ViewMapperProvider
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.dornero.accountmanagment.compose.createComposeView
-import theming.themedContext
+import saletheme.themedContext
 import javax.inject.Inject
 
 internal class FilterPillsFragmentV2: CoreFragment() {
@@ -110,7 +110,7 @@ internal class FilterPillsFragmentV2: CoreFragment() {
         }
     }
 
-    fun sendFilterResult(key:String?, filters:List<Filter>) {
+    fun sendFilterResult(key:String, filters:List<Filter>) {
         // The result goes to the parent's manager, so the listener there must use the same key.
         parentFragmentManager.setFragmentResult(key, parameterBundleOf(FilterListParameter(filters.map { CommunicationViewModel.from(it) })))
     }
@@ -119,7 +119,7 @@ internal class FilterPillsFragmentV2: CoreFragment() {
     override fun inject() {
         // Built in dependency order: each mapper is created before the providers that take it, and
         // sectionMapper is shared.
-        val appComponent = ComponentProvider.memberComponent()
+        val appComponent = ComponentProvider.get()
         val sectionMapper = DeliveryInformationViewHolder()
         val filterMapper = FilterMapperProvider(appComponent)
         val filterServiceProvider = FilterServiceProvider(filterMapper)
@@ -147,7 +147,7 @@ internal class FilterPillsFragmentV2: CoreFragment() {
         )
         InstanceHolder.create(ViewMapperProvider(parameterMapper))
         translationTool = appComponent.translationTool
-        factory = AccountManagementFactory(appComponent.translationTool, appComponent.viewFactoryConfig(), appComponent.viewFactoryDependencies())
+        factory = AccountManagementFactory(appComponent.translationTool, appComponent.viewFactoryConfiguration, appComponent.viewFactoryEnvironment)
 
         viewModelFactory = viewModelFactoryProvider.instance
         translationHelper = GeneralErrorDialogHandler(appComponent.translationTool)

@@ -1,9 +1,9 @@
 package com.dornero.features.flashsales.sales.catalog.filtersv2.pills.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.CheapestSubtotalTextLoader
+import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.FiltersParameter as CheapestSubtotalTextLoader
 import dagger.assisted.AssistedFactory
-import filterpills.SubtotalTextLoader
+import com.dornero.features.flashsales.sales.catalog.filter.pills.presentation.FilterPillsViewModel as SubtotalTextLoader
 
 /**
  * Dagger generates the implementation. Both arguments are supplied at call time rather than taken

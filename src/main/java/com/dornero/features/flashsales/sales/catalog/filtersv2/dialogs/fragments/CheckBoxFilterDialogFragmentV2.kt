@@ -1,0 +1,6 @@
+package com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.fragments
+
+import com.dornero.features.flashsales.sales.catalog.filtersv2.dialogs.BaseFilterDialogFragmentV2
+
+/** A filter's dialog, its values listed to pick from. */
+class CheckBoxFilterDialogFragmentV2 : BaseFilterDialogFragmentV2()
