@@ -200,6 +200,8 @@ class CatalogViewModel(
         }
     }
 
+    val pageInfo get() = catalogParameter.flashSaleInfo
+
     fun subscribeBrandAlert() {
         alertUseCase.subscribeAlert(catalogParameter.flashSaleInfo.id)
             .subscribeOn(ioThread)

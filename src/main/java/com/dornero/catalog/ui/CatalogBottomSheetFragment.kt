@@ -8,7 +8,8 @@ import tracking.PageKind
 import tracking.PageName
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
-import screen.ScreenHelper
+import com.garrinia.features.userengagement.login.ui.DeviceUtils as ScreenHelper
+import sheetitems.BottomSheetItem
 import com.dornero.catalog.di.CatalogComponent
 import com.dornero.catalog.di.CatalogDependencies
 import com.dornero.catalog.presentation.CatalogViewModel
@@ -33,11 +34,11 @@ internal class CatalogBottomSheetFragment : BrandAlertBottomSheetFragment() {
      * Inside run, this is the shared view model: CatalogItems receives it and the page id comes
      * from its pageInfo.
      */
-    override fun getItems(): ArrayList<Any> =
+    override fun getItems(): ArrayList<BottomSheetItem> =
         viewModel.run {
             ItemsFactory.create(
                 prefix = PageName.CatalogPageUp,
-                pageId = pageInfo.pageId,
+                pageId = pageInfo.id,
                 pageKind = PageKind.AnyCatalogPage,
                 factory = CatalogItems(this)
             )

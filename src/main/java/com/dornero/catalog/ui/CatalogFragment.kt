@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dornero.catalog.di.CatalogDependencies
 import com.dornero.catalog.di.CatalogInjector
 import com.dornero.catalog.presentation.CatalogViewModel
 import com.dornero.catalog.presentation.helper.ColumnCountResolver
@@ -34,7 +35,11 @@ import timber.log.Timber
  * A sale's catalogue ([CatalogParameter] as its link parameter): the product grid, loaded page
  * after page as it scrolls, with its sort and filters; a product opens the product route.
  */
-class CatalogFragment : Fragment() {
+class CatalogFragment : Fragment(), CatalogDependencies {
+
+    override val translationTool get() = ComponentProvider.get().translationTool
+    override val linkRouter get() = ComponentProvider.get().linkRouter
+
 
     lateinit var cartObserver: CartObserver
     lateinit var viewModelFactory: ProviderViewModelFactory<CatalogViewModel>

@@ -4,7 +4,7 @@ import sheetitems.BottomSheetItem
 import sheetitems.ComposableItem
 import sheetitems.ShippingDiscountLoader
 import sheetitems.TextItem
-import bottomsheet.R
+import com.garrinia.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
