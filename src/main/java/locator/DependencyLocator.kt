@@ -13,5 +13,7 @@ class DependencyLocator private constructor(private val fragment: Fragment) {
 
     companion object {
         fun locate(fragment: Fragment) = DependencyLocator(fragment)
+
+        fun from(fragment: Fragment) = locate(fragment)
     }
 }

@@ -3,17 +3,18 @@ package com.dornero.flashsales.productdetails.ui
 import com.dornero.accountmanagment.compose.AccountManagementFactory
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
-import checks.DoubleCheckProvider
+import dagger.internal.Preconditions as DoubleCheckProvider
 import com.dornero.flashsales.core.brandalert.bottomsheet.BrandAlertBottomSheetFragment
 import com.dornero.flashsales.productdetails.di.container.ProductsContainerDependencies
-import injection.DependencyLookup
+import locator.DependencyLocator as DependencyLookup
 import items.BrandAlertItemsFactory
-import navigation.AddressResultHelper
-import parameters.ProductParameter
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
+import com.dornero.router.features.flashsales.ProductDetailsParameter as ProductParameter
 import productpage.ProductPageAction
 import productpage.ProductPageType
 import viewmodel.ProductAlertCallback
-import viewmodel.ProductDetailsViewModel
+import com.dornero.flashsales.productdetails.presentation.ProductDetailsViewModel
+import sheetitems.BottomSheetItem
 
 class ProductDetailsBottomSheet : BrandAlertBottomSheetFragment() {
 
@@ -27,12 +28,12 @@ class ProductDetailsBottomSheet : BrandAlertBottomSheetFragment() {
     }
 
     /*region Init */
-    override fun getItems(): ArrayList<Any> =
+    override fun getItems(): ArrayList<BottomSheetItem> =
         with(viewModel) {
             // The items reflect productState.brandAlert at the moment the list is requested.
             BrandAlertItemsFactory.create(
                 ProductPageAction.ProductPageUp,
-                productState.brandAlert,
+                navigation.value,
                 ProductPageType.AnyProductPage,
                 ProductAlertCallback(this)
             )
@@ -45,7 +46,7 @@ class ProductDetailsBottomSheet : BrandAlertBottomSheetFragment() {
             .get(ProductsContainerDependencies::class.java) as ProductsContainerDependencies
         // Passing sheetParameter forces the lazy read here, so a missing argument fails during
         // injection instead of later.
-        DoubleCheckProvider.check(sheetParameter)
+        DoubleCheckProvider.checkNotNull(sheetParameter)
         this.translationTool = dependencies.translationTool
         this.linkRouter = dependencies.linkRouter
         this.factory = AccountManagementFactory(dependencies.translationTool, dependencies.linkRouter, dependencies.accountManager)

@@ -23,6 +23,7 @@ import com.dornero.flashsales.core.FlashSaleCartApi
 import com.dornero.flashsales.core.alert.BrandAlertUseCase
 import com.dornero.flashsales.core.entity.DiscountFormatter
 import com.dornero.flashsales.core.entity.ProductDetailsParameter
+import com.dornero.flashsales.productdetails.di.container.ProductsContainerDependencies
 import com.dornero.flashsales.core.entity.ProductsContainer
 import com.dornero.flashsales.core.tracking.SaleInfoMapper
 import com.dornero.flashsales.productdetails.data.RemoteProductDetailsRepository
@@ -63,7 +64,12 @@ import timber.log.Timber
  * (sizes from the options service, each with its stock, and the quantity), add to cart, the taxes and the sale's
  * other products, each opening its own page.
  */
-class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
+class ProductDetailsFragment : Fragment(R.layout.fragment_product_details), ProductsContainerDependencies {
+
+    override val translationTool get() = ApplicationComponentHolder.component.translationTool
+    override val linkRouter get() = ApplicationComponentHolder.component.linkRouter
+    override val accountManager get() = ApplicationComponentHolder.component.localeManager
+
 
     private val viewModel: ProductDetailsViewModel by viewModels { factory() }
     private var options: List<ProductOption> = emptyList()

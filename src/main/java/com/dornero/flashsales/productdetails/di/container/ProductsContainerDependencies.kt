@@ -1,0 +1,12 @@
+package com.dornero.flashsales.productdetails.di.container
+
+import com.dornero.vpcore.route.LinkRouter
+import com.dornero.vpcore.translation.tool.TranslationTool
+import com.garrinia.locale.LocaleManager
+
+/** What the product page gives the sheets it hosts. */
+interface ProductsContainerDependencies {
+    val translationTool: TranslationTool
+    val linkRouter: LinkRouter
+    val accountManager: LocaleManager
+}
