@@ -37,9 +37,6 @@ data class PriceBreakdown(
     val shippingFees: List<ShippingFeeInfo>?,
 )
 
-/** The loyalty subscription bought with the order. */
-data class LoyaltyCartProduct(val name: String)
-
 /** The cart's products that cannot be delivered to the chosen address. */
 data class DeliveryAnomaly(val productIds: List<String>)
 
@@ -52,7 +49,7 @@ enum class LoyaltyType {
     HOLDER_RENEWAL,
 }
 
-/** The loyalty subscription put in the cart, as a row of the cart items list. */
-data class LoyaltyCartProduct(val cartItemId: String) : CartElement {
+/** The loyalty subscription put in the cart (a row of the cart items list) or bought with the order (its [name]). */
+data class LoyaltyCartProduct(val cartItemId: String, val name: String) : CartElement {
     override fun getItemViewType(): Int = CartItemViewType.PRODUCT.viewType
 }
