@@ -12,7 +12,7 @@ import com.dornero.features.orderpipe.addtocart.databinding.AddToCartBinding
 import com.dornero.features.orderpipe.addtocart.view.CartInteractionUiHandler as SubtotalTextLoader
 import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
-import com.garrinia.ui.common.loading.LoadingDialog
+import com.garrinia.dialogs.LoadingDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
