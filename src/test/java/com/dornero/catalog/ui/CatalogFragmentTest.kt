@@ -3,6 +3,7 @@ package com.dornero.catalog.ui
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -58,9 +59,6 @@ class CatalogFragmentTest {
 
     private fun Activity.products() = rows(R.id.catalog_products).mapNotNull { it.findViewById<TextView>(R.id.catalog_product_name)?.text?.toString() }
 
-    private fun Activity.tapRow(listId: Int, textId: Int, text: String) =
-        rows(listId).first { it.findViewById<TextView>(textId)?.text?.toString() == text }.performClick()
-
     @Test
     fun `a sale opens its catalogue with the stand-in's products`() {
         val activity = enterSale(102)
@@ -87,10 +85,16 @@ class CatalogFragmentTest {
         waitFor { activity.products().size >= 4 }
 
         activity.requireViewById<View>(R.id.catalog_filter_button).performClick()
-        waitFor { activity.findViewById<RecyclerView>(R.id.filters_list)?.let { activity.rows(R.id.filters_list).isNotEmpty() } == true }
-        activity.tapRow(R.id.filters_list, R.id.title, "Category")
-        waitFor { activity.rows(R.id.filters_list).any { it.findViewById<TextView>(R.id.name)?.text == "Shoes" } }
-        activity.tapRow(R.id.filters_list, R.id.name, "Shoes")
+        // the catalogue's own loads may still save the server's filters, which closes the opened filter: open it and tick again until it holds
+        waitFor {
+            val rows = activity.findViewById<RecyclerView>(R.id.filters_list)?.let { activity.rows(R.id.filters_list) }.orEmpty()
+            val shoes = rows.firstOrNull { it.findViewById<TextView>(R.id.name)?.text == "Shoes" }
+            when {
+                shoes == null -> rows.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == "Category" }?.performClick()
+                shoes.findViewById<CheckBox>(R.id.checkbox)?.isChecked != true -> shoes.performClick()
+            }
+            shoes?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true
+        }
         activity.requireViewById<View>(R.id.filters_validate).performClick()
 
         waitFor { activity.findViewById<View>(R.id.catalog_products) != null && activity.products() == listOf("Canvas sneakers") }
