@@ -143,9 +143,9 @@ class SingleHomeFragmentTest {
     fun `a home's travel search button opens the travel search`() {
         val activity = openHome()
         val button = { activity.items().firstOrNull { it.findViewById<View>(R.id.item_travel_search_button_text) != null } }
+        // the home's tabs load before the feed's list is there
+        waitFor { (activity.findViewById<RecyclerView>(R.id.single_home_list)?.adapter?.itemCount ?: 0) > 0 }
         val list = activity.requireViewById<RecyclerView>(R.id.single_home_list)
-
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor { button() != null }
 
