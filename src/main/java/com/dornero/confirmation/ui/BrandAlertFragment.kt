@@ -13,16 +13,16 @@ import viewmodel.BrandAlertViewModel
 import viewmodel.BrandAlertViewModelFactory
 import callback.BrandAlertStateObserver
 import callback.BrandAlertTitleCallback
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherExecutors
-import dimension.dpToPx
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.asExecutor
+import com.garrinia.core.utils.kotlinx.lang.dpToPixels as dpToPx
 import model.BrandAlertItem
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
-import databinding.BrandSubscriptionBinding
+import com.dornero.confirmation.R.layout as LayoutIds
+import com.dornero.confirmation.R.string as StringIds
+import com.dornero.confirmation.R.id as ViewIds
+import com.dornero.confirmation.databinding.BrandSubscriptionBinding
 import com.dornero.accountmanagment.compose.AccountManagementFactory
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import android.os.Build
 import android.os.Bundle
@@ -76,7 +76,7 @@ class BrandAlertFragment : CoreFragment() {
      */
     private val adapter by lazy {
         BrandSubscriptionAdapter(
-            DispatcherExecutors.asExecutor(coroutinesDispatcher.default()),
+            coroutinesDispatcher.defaultDispatcher().asExecutor(),
             SubscribeBinder(this)
         )
     }
@@ -86,7 +86,7 @@ class BrandAlertFragment : CoreFragment() {
      * service.
      */
     override fun inject() {
-        val vpFoundation = ComponentProvider.getAppComponent()
+        val vpFoundation = ComponentProvider.get()
         val apiModule = BrandAlertApiModule(vpFoundation)
         val retrofitModule = BrandAlertRetrofitModule(apiModule)
         val serviceModule = BrandAlertServiceModule(retrofitModule)
@@ -95,11 +95,11 @@ class BrandAlertFragment : CoreFragment() {
         val viewModelModule = BrandAlertViewModelFactory(repositoryModule, caseModule)
         translationTool = vpFoundation.getTranslationTool()
         viewModelFactory = ViewModelFactoryProvider(viewModelModule)
-        coroutinesDispatcher = vpFoundation.schedulersProvider.coroutineDispatchers()
+        coroutinesDispatcher = vpFoundation.getCoroutineDispatchers()
         dataSource = AccountManagementFactory(
             vpFoundation.getTranslationTool(),
-            vpFoundation.getDesignSystemManager(),
-            vpFoundation.getUserDomainApi()
+            vpFoundation.getStyleProvider(),
+            vpFoundation.getLinkRouter()
         )
     }
 
@@ -109,9 +109,9 @@ class BrandAlertFragment : CoreFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(LayoutIds.fragment_brand_subscription, container, false)
-        val brandList = ViewLookup.findChild(view, ViewIds.brand_list) as RecyclerView?
-        val textViewSubtitle = ViewLookup.findChild(view, ViewIds.brand_subscription_subtitle) as KawaUiTextView?
-        val textViewTitle = ViewLookup.findChild(view, ViewIds.brand_subscription_title) as KawaUiTextView?
+        val brandList = ViewLookup.findChildViewById<View>(view, ViewIds.brand_list) as RecyclerView?
+        val textViewSubtitle = ViewLookup.findChildViewById<View>(view, ViewIds.brand_subscription_subtitle) as KawaUiTextView?
+        val textViewTitle = ViewLookup.findChildViewById<View>(view, ViewIds.brand_subscription_title) as KawaUiTextView?
 
         if (brandList == null || textViewSubtitle == null || textViewTitle == null) {
             // Reports the first missing view in check order; the else branch cannot run because
@@ -169,11 +169,11 @@ class BrandAlertFragment : CoreFragment() {
         if (!category.isNullOrEmpty()) {
             viewModel.brandList.addAll(category)
             // Loading is set before the launch so it shows while the request runs.
-            mutableState.l(BrandAlertViewState.Loading)
+            mutableState.value = BrandAlertViewState.Loading
             // Runs in the view model's scope, not the view's.
-            CoroutineLauncher.launch(viewModel.coroutineScope, null, null, BrandAlertLoadBlock(viewModel, category, null), 3)
+            viewModel.coroutineScope.launch(block = BrandAlertLoadBlock(viewModel, category, null))
         } else {
-            mutableState.l(BrandAlertViewState.SubscriptionNotAvailable)
+            mutableState.value = BrandAlertViewState.SubscriptionNotAvailable
         }
     }
 

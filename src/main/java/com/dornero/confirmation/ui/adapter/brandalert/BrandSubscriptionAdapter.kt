@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import brands.BrandAlert
-import databinding.GenericBrandBinding
-import databinding.SpecificBrandBinding
+import model.BrandAlert
+import com.dornero.confirmation.databinding.GenericBrandBinding
+import com.dornero.confirmation.databinding.SpecificBrandBinding
 import java.util.concurrent.Executor
 
 /**
