@@ -65,6 +65,7 @@ class BrandAlertFragmentTest {
         val screen = open()
         waitFor { screen.rows().size == 2 }
         assertEquals(listOf("Maison Lune"), screen.followed())
+        assertEquals("Follow the brands of your order", screen.requireViewById<TextView>(R.id.brand_subscription_title).text.toString())
 
         screen.tap("subscribe_506")
         waitFor { screen.followed().size == 2 }
