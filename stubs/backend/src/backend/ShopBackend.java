@@ -124,6 +124,7 @@ public final class ShopBackend {
         new Checkout(this).register();
         new Payments(this, server).register();
         new BirthDateOptIns(this).register();
+        new CheckoutOptIns(this).register();
         server.start();
     }
 

@@ -351,7 +351,12 @@ class CheckoutFragment :
     }
 
     override fun onContinueActionClick() {
-        viewModel.proceedToPayment()
+        // The terms and opt-ins child checks its mandatory opt-ins first and answers (OPT_INS_RESULT) when all are ticked.
+        if (childFragmentManager.findFragmentById(R.id.opt_ins_fragment) != null) {
+            childFragmentManager.setFragmentResult(TermsAndConditionsFragment.CHECK_STATE, Bundle())
+        } else {
+            viewModel.proceedToPayment()
+        }
     }
 
     override fun onBackButtonPressed() {
@@ -466,6 +471,9 @@ class CheckoutFragment :
             }
             scrollView.setOnScrollChangeListener(this@CheckoutFragment)
         }
+        childFragmentManager.setFragmentResultListener(TermsAndConditionsFragment.OPT_INS_RESULT, viewLifecycleOwner) { _, _ ->
+            viewModel.proceedToPayment()
+        }
         // A freshly created view starts at the top, so the host is told so before any scroll event
         // arrives.
         contract?.onScrolledToTop()
@@ -533,8 +541,13 @@ class CheckoutFragment :
     private fun renderTerms(terms: TermsAndConditionsMetadata) {
         binding.termsConditionsView.generalTermAndCondistionLabel.isVisible =
             terms.generalTermsAndConditionsVisible
-        binding.termsConditionsView.termsAndConditions.isVisible =
-            terms.generalTermsAndConditionsVisible
+        // The general terms' button is the terms and opt-ins child's, shown below with the cart's opt-ins.
+        binding.termsConditionsView.termsAndConditions.isVisible = false
+        if (childFragmentManager.findFragmentById(R.id.opt_ins_fragment) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.opt_ins_fragment, TermsAndConditionsFragment.newInstance(terms.generalTermsAndConditionsVisible, false))
+                .commitNow()
+        }
 
         // The VBI block is shown, and its links appended, only when the metadata asks for it.
         if (terms.vbiTermsAndConditionsVisible) {

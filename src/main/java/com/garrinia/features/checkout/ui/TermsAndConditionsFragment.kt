@@ -10,8 +10,8 @@ import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.garrinia.core.base.viewbinding.ViewBindingFragment
 import com.garrinia.features.checkout.ui.view.adapter.optins.OptInsAdapter
 import com.garrinia.features.operation.secure.SecuredWebViewActivity
-import component.OrderPipeComponent
-import databinding.FragmentOptInsBinding
+import com.garrinia.app.injection.ApplicationComponent as OrderPipeComponent
+import com.garrinia.features.checkout.databinding.FragmentOptInsBinding
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
@@ -21,8 +21,8 @@ import listener.ShowErrorListener
 import listener.TermsClickListener
 import listener.ViewStateObserver
 import mapper.ResponseMapper
-import module.ConfigModule
-import module.OrderPipeApiModule
+import summarydependencies.CommonServicesProvider as ConfigModule
+import summarydependencies.CartServiceProvider as OrderPipeApiModule
 import optin.OptInItem
 import com.garrinia.app.injection.ComponentProvider
 import remote.OrderPipeRemoteSource
@@ -44,7 +44,7 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
     lateinit var analyticsTracker: OrderPipeTrackingManager
 
     // The view model is shared with the parent fragment.
-    private val viewModel: ShippingDiscountLoader by viewModels(
+    internal val viewModel: ShippingDiscountLoader by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory }
     )
@@ -62,9 +62,9 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
      * Lazy, so the injected dispatcher and translationTool are first read on use in onViewCreated,
      * not when the fragment is built.
      */
-    private val optInsAdapter: OptInsAdapter by lazy {
+    internal val optInsAdapter: OptInsAdapter by lazy {
         OptInsAdapter(
-            coroutinesDispatcher.defaultDispatcher.asExecutor(),
+            coroutinesDispatcher.defaultDispatcher().asExecutor(),
             OptInsCallbacks(),
             translationTool
         )
@@ -86,7 +86,7 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
             storedOptIn.hasError = false
             // optInStates keeps the choice by id alongside the item's own flag.
             viewModel.optInStates[optIn.id] = false
-            viewModel.mutableViewState.l(
+            viewModel.mutableViewState.postValue(
                 TermsAndConditionViewState.UpdateView(
                     optIns,
                     generalTermsEnabled,
@@ -103,7 +103,7 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
             storedOptIn.isChecked = true
             storedOptIn.hasError = false
             viewModel.optInStates[optIn.id] = true
-            viewModel.mutableViewState.l(
+            viewModel.mutableViewState.postValue(
                 TermsAndConditionViewState.UpdateView(
                     optIns,
                     generalTermsEnabled,
@@ -136,14 +136,14 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
         // The factory is used only if the parent fragment holds no ShippingDiscountLoader yet;
         // otherwise the existing one is returned.
         viewModelFactory = ViewModelFactoryProvider(cheapestViewModel)
-        coroutinesDispatcher = orderPipeComponent.schedulersProvider.coroutineDispatchers
-        analyticsTracker = OrderPipeTrackingManager(orderPipeComponent.tracker)
+        coroutinesDispatcher = orderPipeComponent.coroutineDispatchers
+        analyticsTracker = OrderPipeTrackingManager(orderPipeComponent.mixPanelManager())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.apply {
+        binding.apply {
             termsAndConditionsButton.setOnClickListener(
                 TermsClickListener(this@TermsAndConditionsFragment)
             )
@@ -151,8 +151,8 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
         }
 
         viewModel.apply {
-            viewState.f(viewLifecycleOwner, ViewStateObserver(this@TermsAndConditionsFragment))
-            errorEvents.f(viewLifecycleOwner, EventObserver(this@TermsAndConditionsFragment))
+            viewState.observe(viewLifecycleOwner, ViewStateObserver(this@TermsAndConditionsFragment))
+            errorEvents.observe(viewLifecycleOwner, EventObserver(this@TermsAndConditionsFragment))
             // The lazy flags are read into locals before launch, so they are resolved here rather
             // than inside the coroutine.
             val showGeneralTerms = generalTermsEnabled
@@ -178,7 +178,17 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
          */
         private const val GENERAL_TERM = "GENERAL_TERM_AND_CONDITION_ENABLED"
         private const val UPDATE_PROMPT_TERM = "UPDATE_PROMPT_TERM_AND_CONDITION_ENABLED"
-        private const val CHECK_STATE = "CHECK_STATE"
-        private const val SHOW_ERROR = "SHOW_ERROR"
+        const val CHECK_STATE = "CHECK_STATE"
+        const val SHOW_ERROR = "SHOW_ERROR"
+
+        /** The answer to [CHECK_STATE], to the page that hosts the fragment: an [OptInsResult]. */
+        const val OPT_INS_RESULT = "OPT_INS_RESULT"
+
+        fun newInstance(generalTerms: Boolean, updatePromptTerms: Boolean) = TermsAndConditionsFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(GENERAL_TERM, generalTerms)
+                putBoolean(UPDATE_PROMPT_TERM, updatePromptTerms)
+            }
+        }
     }
 }

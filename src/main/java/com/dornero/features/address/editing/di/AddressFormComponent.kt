@@ -3,6 +3,7 @@ package com.dornero.features.address.editing.di
 import com.dornero.features.address.editing.ui.AddressFormActivity
 import com.dornero.features.address.editing.ui.account.AccountFormFragment
 import com.dornero.features.address.editing.ui.billing.BillingFormFragment
+import com.dornero.features.address.editing.ui.billing.VbiFormFragment
 import com.dornero.features.address.editing.ui.postsales.PostSalesFormFragment
 import com.dornero.features.address.editing.ui.checkout.CheckoutFormFragment
 
@@ -16,6 +17,8 @@ interface AddressFormComponent {
     fun injectAccountFormFragment(fragment: AccountFormFragment)
 
     fun inject(fragment: BillingFormFragment)
+
+    fun inject(fragment: VbiFormFragment)
 
     fun inject(fragment: PostSalesFormFragment)
 

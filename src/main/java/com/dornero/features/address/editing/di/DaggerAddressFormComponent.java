@@ -30,6 +30,7 @@ import com.dornero.features.address.editing.ui.AddressFormActivity;
 import com.dornero.features.address.editing.ui.AddressFormActivityMembersInjector;
 import com.dornero.features.address.editing.ui.account.AccountFormFragment;
 import com.dornero.features.address.editing.ui.billing.BillingFormFragment;
+import com.dornero.features.address.editing.ui.billing.VbiFormFragment;
 import com.dornero.features.address.editing.ui.common.AddressFormFragment;
 import com.dornero.features.address.editing.ui.postsales.PostSalesFormFragment;
 import com.dornero.vpcore.route.RouterProvider;
@@ -156,6 +157,14 @@ public final class DaggerAddressFormComponent implements AddressFormComponent {
 
   @Override
   public void inject(BillingFormFragment fragment) {
+    injectAddressFormFragment(fragment);
+    fragment.viewModelFactory = new ProviderViewModelFactory<>(BillingFactory.create(createAddressUseCaseProvider,
+        editAddressUseCaseProvider, deleteAddressUseCaseProvider, addressRecommenderUseCaseProvider,
+        exceptionTrackerProvider, schedulersProvider, addressTypeProvider));
+  }
+
+  @Override
+  public void inject(VbiFormFragment fragment) {
     injectAddressFormFragment(fragment);
     fragment.viewModelFactory = new ProviderViewModelFactory<>(BillingFactory.create(createAddressUseCaseProvider,
         editAddressUseCaseProvider, deleteAddressUseCaseProvider, addressRecommenderUseCaseProvider,

@@ -308,7 +308,11 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         }
     }
 
+    /** Sets the form's dependencies and view model as it is attached (VbiFormFragment); the others inject in onCreate. */
+    open fun inject() = Unit
+
     override fun onAttach(context: Context) {
+        inject()
         super.onAttach(context)
         // The host activity must implement AddressFormContract, otherwise this cast throws
         // ClassCastException; later calls still use ?. in case the contract is absent.
