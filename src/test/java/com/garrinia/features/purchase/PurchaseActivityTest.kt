@@ -130,12 +130,46 @@ class PurchaseActivityTest {
         assertTrue(backend.requests.contains("GET /api/checkout/v1/cart"))
         assertEquals(total, checkout()!!.requireView().requireViewById<TextView>(R.id.resume_total_price).text.toString())
 
-        // its pay button: the payment page of the cart
+        // its pay button, the required terms ticked: the payment page of the cart
+        checkout()!!.tickOptIn(0)
         checkout()!!.requireView().requireViewById<View>(R.id.resume_continue_action).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val payment = shadowOf(pipe).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
         assertTrue(payment.extras!!.keySet().any { !payment.extras!!.getString(it).isNullOrEmpty() })
+    }
+
+    /** The checkout's opt-ins (its terms and opt-ins child), once loaded. */
+    private fun CheckoutFragment.optIns(): List<View> {
+        val list = { requireView().requireViewById<RecyclerView>(R.id.opt_ins_list) }
+        waitFor { list().childCount > 0 }
+        return (0 until list().childCount).map { list().getChildAt(it) }
+    }
+
+    private fun CheckoutFragment.tickOptIn(index: Int) = optIns()[index].requireViewById<View>(R.id.opt_in_checkbox).performClick()
+
+    @Test
+    fun `paying without ticking the required terms shows the page's error and opens no payment`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10232", 1)
+        val pipe = openCart()
+        pipe.requireViewById<View>(R.id.resume_continue_action).performClick()
+        val checkout = { pipe.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().single() }
+        waitFor { pipe.supportFragmentManager.fragments.any { it is CheckoutFragment && it.view != null } }
+        pipe.layout()
+        val optIns = checkout().optIns()
+        assertEquals("I have read and accept the general terms of sale. Read them", optIns[0].text(R.id.opt_in_text))
+        assertTrue(backend.requests.contains("GET /api/cartproxy/orderpiper/cart/v3/optins"))
+
+        // only the partners' offers ticked: the required terms are marked, the page says so
+        checkout().tickOptIn(1)
+        checkout().requireView().requireViewById<View>(R.id.resume_continue_action).performClick()
+        waitFor { pipe.layout().let { checkout().optIns()[0].requireViewById<View>(R.id.opt_in_error).visibility == View.VISIBLE } }
+        assertEquals(View.GONE, checkout().optIns()[1].requireViewById<View>(R.id.opt_in_error).visibility)
+        assertEquals("Please accept the required terms to pay", pipe.requireViewById<View>(R.id.purchase_notification).requireViewById<TextView>(R.id.kawaui_notification_message).text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(pipe).nextStartedActivity)
     }
 
     /** Taps [id] on the dialog the pipe shows (the product's edit dialog). */

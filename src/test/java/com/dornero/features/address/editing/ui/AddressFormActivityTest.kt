@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.common.AddressResult
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
+import com.dornero.features.address.editing.ui.billing.BillingFormFragmentParameter
+import com.dornero.features.address.editing.ui.billing.VbiFormFragment
 import com.dornero.router.features.address.AddressConfigurationType
 import com.dornero.router.features.address.editing.AddressEditingLink
 import com.dornero.router.features.address.editing.AddressEditingParams
@@ -121,5 +123,20 @@ class AddressFormActivityTest {
         waitFor { again.isFinishing }
         assertTrue(again.isFinishing)
         assertTrue(TestBackend.start().requests.any { it.startsWith("DELETE ") && it.endsWith("/api/address/7001") })
+    }
+
+    @Test
+    fun `the VBI billing form, shown in the address form, saves the billing address and hands it back`() {
+        val form = openForm(AddressConfigurationType.BILLING)
+        // nothing in the tree opens the VBI billing form: it is shown in the address form, its host
+        val vbi = VbiFormFragment().apply { arguments = RouteBundles.toBundle(BillingFormFragmentParameter(null)) }
+        form.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_address, vbi).commitNow()
+        assertEquals("Billing address", form.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals(View.GONE, form.requireViewById<View>(R.id.default_address).visibility)
+
+        form.fillIn("3 Place Bellecour", "69002", "06 11 22 33 44")
+        val billing = form.result()
+        assertEquals("3 Place Bellecour", billing.addressDetails)
+        assertTrue("the backend's id: ${billing.id}", billing.id.toInt() >= 8001)
     }
 }
