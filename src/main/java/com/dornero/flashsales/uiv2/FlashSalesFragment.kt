@@ -3,15 +3,15 @@ package com.dornero.flashsales.uiv2
 import flownavigation.FlowNavigator
 import flownavigation.NavHolder
 
-import products.ProductViewHolder
+import salesargs.SalesViewModelArgs as ProductViewHolder
 
 import com.garrinia.app.injection.ComponentProvider
 
-import vbi.VbiHeaderViewHolder
+import com.dornero.flashsales.core.FlashSaleNavigation as VbiHeaderViewHolder
 
 import salesargs.SalesViewModelArgs
 
-import injection.FlashSalesComponentDependencies
+import com.dornero.flashsales.core.di.FlashSalesComponentDependencies
 
 import maps.MapFactory
 
@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.BundleCompat
 import androidx.navigation.fragment.NavHostFragment
 
-import parameters.AddressResultHelper
+import com.dornero.vpcore.route.RouteBundles as AddressResultHelper
 
 import com.dornero.catalog.di.CatalogDependencies
 import com.dornero.flashsales.core.ToFlowNavigatable
@@ -46,12 +46,11 @@ import com.dornero.flashsales.start.di.SalesDependencies
 import com.dornero.flashsales.ui.FlashSalesMasterDetailFlowFragment
 import com.dornero.flashsales.ui.di.MasterDetailFlowDependencies
 import com.dornero.productselection.di.ProductOptionsDependencies
-import com.dornero.router.features.flashsales.ShareInformation
+import com.dornero.flashsales.core.share.ShareSaleDetails as ShareInformation
 
-import observers.ActivityFlowObserver
-import observers.ObserveMode
+import com.garrinia.core.utils.kotlinx.android.view.ActivityFlowObserver
 
-import flashsales.R
+import com.garrinia.R
 
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -76,7 +75,7 @@ class FlashSalesFragment : NavHostFragment(), HasComponentDependencies, ToFlowNa
      * under RESULT_ARG.
      */
     private val args: Lazy<ProductViewHolder> = lazy {
-        BundleCompat.getParcelable(requireArguments(), AddressResultHelper.RESULT_ARG, ProductViewHolder::class.java)!!
+        BundleCompat.getParcelable(requireArguments(), AddressResultHelper.PARAMETER_KEY, ProductViewHolder::class.java)!!
     }
 
     /**
@@ -104,7 +103,7 @@ class FlashSalesFragment : NavHostFragment(), HasComponentDependencies, ToFlowNa
     override fun onAttach(context: Context) {
         // Both fields are filled before super.onAttach, so later callbacks and child fragments
         // find them set.
-        val dependencies = FlashSalesComponentDependencies(ComponentProvider.appComponent())
+        val dependencies = FlashSalesComponentDependencies(ComponentProvider.get())
 
         // Every dependency interface used by the flow is served by the same component
         val map: MutableMap<Class<out ComponentDependencies>, ComponentDependencies> =
@@ -142,7 +141,7 @@ class FlashSalesFragment : NavHostFragment(), HasComponentDependencies, ToFlowNa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ActivityFlowObserver.observeWithMode(view, ObserveMode.DEFAULT)
+        ActivityFlowObserver.attach(view)
 
         // The parcelable's first and second values become the args of the sales flow.
         val salesViewModelArgs = SalesViewModelArgs(args.value.first, args.value.second)
@@ -150,7 +149,7 @@ class FlashSalesFragment : NavHostFragment(), HasComponentDependencies, ToFlowNa
         // The args bundle becomes the start destination's arguments. This runs on every view
         // creation.
         navController.setGraph(
-            navController.navInflater.inflate(R.navigation.sales_flow),
+            navController.navInflater.inflate(R.xml.sales_flow),
             AddressResultHelper.toBundle(salesViewModelArgs)
         )
 

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dornero.flashsales.uiv2.FlashSalesFragment
 import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
 import com.garrinia.business.operations.pre.enter.operation.EnterOperationActivity
@@ -65,6 +66,9 @@ class CatalogFragmentTest {
 
         waitFor { activity.products().isNotEmpty() }
         assertEquals(listOf("Bath towel set", "Duvet cover", "Cushion cover", "Throw blanket"), activity.products().take(4))
+        // the sale's host is the flash-sales flow, whose start shows the catalogue
+        val host = (activity as EnterOperationActivity).supportFragmentManager.findFragmentById(R.id.enter_operation_container)
+        assertTrue(host is FlashSalesFragment)
         assertTrue(TestBackend.start().requests.any { it.startsWith("POST /api/catalog/v1/sale/102/items") })
     }
 

@@ -1,6 +1,6 @@
 package com.dornero.flashsales.home.ui
 
-import com.dornero.router.features.flashsales.ShareInformation
+import com.dornero.flashsales.core.share.ShareSaleDetails as ShareInformation
 
 interface CatalogShareInfoDelegate {
     /**

@@ -1,16 +1,16 @@
 package com.dornero.flashsales.productdetails.di.bundle
 
-import cart.CartRepository2
+import com.dornero.orderpipe.domain.repository.CartRepository as CartRepository2
 import com.dornero.flashsales.core.di.ComponentDependencies
 import com.dornero.orderpipe.domain.usecase.OrderRequestUseCase
 import com.dornero.orderpipe.domain.usecase.OrderSubmitUseCase
 import com.dornero.vpcore.route.LinkRouter
-import com.dornero.vpcore.schedulers.SchedulersProvider
+import com.garrinia.core.base.scheduler.SchedulersProvider
 import com.dornero.vpcore.translation.tool.TranslationTool
 import com.garrinia.injection.qualifier.RetrofitAuthenticatedFrontendGateway
 import retrofit2.Retrofit
-import repository.BundleRepository
-import repository.CheckoutRepository
+import com.dornero.flashsales.productdetails.domain.repository.BundleRepository
+import com.garrinia.features.checkout.domain.port.CheckoutRemoteSource as CheckoutRepository
 import orderpipe.OrderPipeIntentBuilder
 
 /**

@@ -2,18 +2,16 @@ package com.garrinia.business.operations.pre.enter.operation
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dornero.catalog.ui.CatalogFragment
-import com.dornero.router.features.flashsales.BrandAlertState
-import com.dornero.router.features.flashsales.CatalogParameter
-import com.dornero.router.features.flashsales.CatalogSale
-import com.dornero.router.features.flashsales.FlashSaleInfo
-import com.dornero.router.features.flashsales.ParameterSource
+import com.dornero.flashsales.uiv2.FlashSalesFragment
+import com.dornero.vpcore.route.RouteBundles
 import com.dornero.vpcore.route.requireParameter
 import com.garrinia.R
+import salesargs.SalesViewModelArgs
 
 /**
  * The sale [EnterOperationRoute] enters (written here: the tree holds the route but not its
- * screen): its catalogue, from which its products and filters open.
+ * screen): the flash-sales host (FlashSalesFragment) for that sale, whose flow shows its catalogue,
+ * from which its products and filters open.
  */
 class EnterOperationActivity : AppCompatActivity() {
 
@@ -22,13 +20,10 @@ class EnterOperationActivity : AppCompatActivity() {
         setContentView(R.layout.activity_enter_operation)
         if (savedInstanceState == null) {
             val saleId = intent.requireParameter<EnterOperationRoute>().operationId.toString()
-            val parameter = CatalogParameter(
-                flashSaleInfo = FlashSaleInfo(saleId, BrandAlertState.NotSubscribed),
-                source = ParameterSource.Unfiltered,
-                sale = CatalogSale(saleId, null)
-            )
             supportFragmentManager.beginTransaction()
-                .replace(R.id.enter_operation_container, CatalogFragment.newInstance(parameter))
+                .replace(R.id.enter_operation_container, FlashSalesFragment().apply {
+                    arguments = RouteBundles.toBundle(SalesViewModelArgs(saleId, null))
+                })
                 .commit()
         }
     }
