@@ -64,6 +64,16 @@ public final class Products {
         return null;
     }
 
+    /** The family [id], as products.json seeds it, or null. */
+    synchronized JsonObject family(String id) {
+        return families.get(id);
+    }
+
+    /** The units of [optionId] left. */
+    synchronized int left(String optionId) {
+        return stock.getOrDefault(optionId, 0);
+    }
+
     /** Takes [quantity] units of [optionId] from the stock; false (and nothing taken) when fewer are left. */
     synchronized boolean take(String optionId, int quantity) {
         int left = stock.getOrDefault(optionId, 0);

@@ -113,6 +113,7 @@ public final class ShopBackend {
         new Operations(this).register();
         new SaleCatalogs(this).register();
         new Products(this).register();
+        new Bundles(this).register();
         new Carts(this).register();
         new CatalogDiscovery(this).register();
         new Accounts(this).register();

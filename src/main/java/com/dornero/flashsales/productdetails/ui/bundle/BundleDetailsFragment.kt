@@ -1,16 +1,11 @@
 package com.dornero.flashsales.productdetails.ui.bundle
 
-import Ii.BundleArguments
-import Ii.pricingAmountLabel
-import Ii.pricingCompareLabel
-import Om.AddToCartKey
-import Om.AddToCartRequest
+import com.dornero.flashsales.core.AddToCartKey
+import com.dornero.flashsales.core.AddToCartRequest
 import com.garrinia.core.base.viewmodel.ViewModelFactoryProvider
-import At.DoubleCheckProvider
-import C8.CartErrorUiHandler
-import C8.CartFrozenUiHandler
-import Ei.SaleSourceMapper
-import Hi.DependencyProvider
+import dagger.internal.InstanceFactory as DoubleCheckProvider
+import com.dornero.flashsales.core.SaleSourceMapper
+import com.dornero.flashsales.core.di.DependencyLookup as DependencyProvider
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -18,36 +13,17 @@ import androidx.core.os.BundleCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bo.LinkRouterKeys
-import bp.isTablet
-import cb.R
+import com.dornero.vpcore.route.RouteBundles as LinkRouterKeys
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
+import com.dornero.vpcore.translation.tool.LifecycleAwareTranslationSupport.LifecycleAwareTranslationSupportDefaults.translateAsync
+import com.dornero.features.flashsales.sales.product.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.flashsales.productdetails.di.bundle.BundleDependencies
 import com.dornero.vpcore.route.LinkRouter
 import com.garrinia.core.base.viewbinding.ViewBindingDialogFragment
-import db.FragmentBundleDetailsBinding
-import dj.BundleDataModule
-import dj.BundleDomainModule
-import dj.BundleProviderModule
-import dj.BundleUiModule
-import fj.BundleCartModule
-import fp.show
-import hj.BundleDetailsViewModel
-import hj.BundleDetailsViewModelFactory
-import hj.BundleItemMapper
-import ij.BundleItemUtils
-import lj.BundleAdapter
-import mj.ButtonStateHandler
-import mj.CartStateHandler
-import mj.AddToCartEventHandler
-import mj.FragmentResultHandler
-import mj.ItemsHandler
-import mj.PriceHandler
-import mj.RetailPriceHandler
-import mj.TranslationCallback
-import ot.ThrowableMapper
-import qj.OptionsPopup
+import com.dornero.features.flashsales.sales.product.databinding.FragmentBundleDetailsBinding
+import com.garrinia.core.utils.kotlinx.android.view.show
 import javax.inject.Inject
 
 internal class BundleDetailsFragment : ViewBindingDialogFragment<FragmentBundleDetailsBinding>() {
@@ -93,27 +69,13 @@ internal class BundleDetailsFragment : ViewBindingDialogFragment<FragmentBundleD
         val viewModelProvider = BundleDetailsViewModelFactory(bundleCartModule, argumentsProvider, bundleProvidersModule)
         translationTool = dependencies.translationTool
         factory = ViewModelFactoryProvider(viewModelProvider)
-        CartFrozenUiHandler(
-            dependencies.cartFrozenStateRepository(),
-            dependencies.cartRouter(),
-            dependencies.schedulersProvider(),
-            dependencies.appConfiguration(),
-            ThrowableMapper(),
-            dependencies.cartFrozenTracker()
-        )
-        CartErrorUiHandler(
-            dependencies.errorMessageProvider(),
-            dependencies.translationTool,
-            ThrowableMapper(),
-            dependencies.cartErrorTracker()
-        )
-        linkRouter = dependencies.linkRouter()
+        linkRouter = dependencies.linkRouter
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Tablets keep the default dialog. Phones get a bottom sheet forced to STATE_EXPANDED so
         // the whole bundle shows at once.
-        return if (isTablet(resources)) {
+        return if (resources.isTablet()) {
             super.onCreateDialog(savedInstanceState)
         } else {
             BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialog).apply {
