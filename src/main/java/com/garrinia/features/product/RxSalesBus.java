@@ -1,14 +1,8 @@
 package com.garrinia.features.product;
 
-import subscription.CheapestShippingTextLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
-import collection.SavingTextLoader;
-
-import handler.VbiHeaderViewHolder;
-
-import disposal.DisposableGroup;
-
-import helpers.FunctionHelpers;
+import io.reactivex.internal.functions.Functions;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,9 +10,9 @@ import androidx.annotation.Nullable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.observable.l_2;
-import io.reactivex.internal.operators.observable.x_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -34,8 +28,8 @@ public final class RxSalesBus {
      * old one.
      */
     public static RxSalesBus instance;
-    public b_2<Object> subject;
-    public DisposableGroup disposables;
+    public PublishSubject<Object> subject;
+    public CompositeDisposable disposables;
 
     /**
      * Synchronized so that concurrent first calls create only one bus. Both fields are set before
@@ -44,8 +38,8 @@ public final class RxSalesBus {
     public static synchronized RxSalesBus getInstance() {
         if (instance == null) {
             RxSalesBus bus = new RxSalesBus();
-            bus.subject = new b_2<>();
-            bus.disposables = new DisposableGroup();
+            bus.subject = PublishSubject.create();
+            bus.disposables = new CompositeDisposable();
             instance = bus;
         }
         return instance;
@@ -59,7 +53,7 @@ public final class RxSalesBus {
     public final void postCatalogHeader(int action) {
         CatalogHeaderEvent event = new CatalogHeaderEvent();
         event.action = action;
-        subject.d(event);
+        subject.onNext(event);
     }
 
     /**
@@ -68,16 +62,16 @@ public final class RxSalesBus {
      * @param eventClass class of the events to receive.
      * @param callback   the callback invoked with each matching event.
      */
-    public final CheapestShippingTextLoader subscribe(@NonNull final Class eventClass,
+    public final Disposable subscribe(@NonNull final Class eventClass,
                                         Consumer callback) {
         // isInstance also accepts subclasses, so callbacks receive subtypes of eventClass as well.
         Predicate predicate = given -> eventClass.isInstance(given);
-        l_2 filtered = new l_2<>(subject, predicate);
-        FunctionHelpers.CastFunction cast = new FunctionHelpers.CastFunction<>(eventClass);
-        CheapestShippingTextLoader disposable = new x_2<>(filtered, cast)
-                .m(callback
-                        , new VbiHeaderViewHolder()
-                        , FunctionHelpers.EMPTY_ACTION);
+        ObservableFilter filtered = new ObservableFilter<>(subject, predicate);
+        io.reactivex.functions.Function cast = Functions.castFunction(eventClass);
+        Disposable disposable = new ObservableMap<>(filtered, cast)
+                .subscribe(callback
+                        , Functions.ON_ERROR_MISSING
+                        , Functions.EMPTY_ACTION);
         // Tracked so that unsubscribe can tell when no subscriptions remain.
         disposables.add(disposable);
         return disposable;
@@ -88,23 +82,21 @@ public final class RxSalesBus {
      */
     public final void unsubscribe(@Nullable Disposable disposable) {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             disposables.remove(disposable);
         }
-        DisposableGroup group = disposables;
+        CompositeDisposable group = disposables;
         // The bus is dropped once no subscription is left
         sizeCheck: {
-            if (!group.disposed) {
+            if (!group.isDisposed()) {
                 int size;
                 // disposed is checked again under the group's lock because it can change after the
                 // outer check.
                 synchronized (group) {
-                    if (group.disposed) {
+                    if (group.isDisposed()) {
                         break sizeCheck;
                     }
-                    SavingTextLoader resources = group.resources;
-                    // A null resources set counts as zero subscriptions.
-                    size = resources != null ? resources.size : 0;
+                    size = group.size();
                 }
                 if (size != 0) {
                     return;
