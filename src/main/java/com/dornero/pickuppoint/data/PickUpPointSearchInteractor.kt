@@ -32,7 +32,8 @@ internal class PickUpPointSearchInteractor(private val service: PickUpPointServi
                 address = searchModel.address,
                 latitude = 0.0,
                 longitude = 0.0,
-                carrierOfferIds = searchModel.carriedIds.mapNotNull { it.toIntOrNull() }
+                carrierOfferIds = searchModel.carriedIds.mapNotNull { it.toIntOrNull() },
+                filters = searchModel.filters
             )
         ).map { response ->
             val body = response.body()

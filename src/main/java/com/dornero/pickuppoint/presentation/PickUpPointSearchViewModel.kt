@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dornero.pickuppoint.domain.abstraction.dto.PickUpPoints
 import com.dornero.pickuppoint.domain.abstraction.usecase.PickUpPointUseCase
 import com.dornero.pickuppoint.abstraction.dto.SearchAddressException
+import com.dornero.pickuppoint.abstraction.dto.PickUpPointType
 import com.dornero.pickuppoint.presentation.model.SearchModel
 import com.dornero.pickuppoint.presentation.tracking.PickupPointErrorEventTracker
 import com.dornero.pickuppoint.presentation.tracking.PickupPointEventTracker
@@ -33,12 +34,13 @@ class PickUpPointSearchViewModel(
     /**
      * Wraps the arguments in a SearchModel; carriedIds are passed as given.
      */
-    fun searchByAddress(countryCode: String, address: String, carriedIds: List<String>) =
+    fun searchByAddress(countryCode: String, address: String, carriedIds: List<String>, filters: List<PickUpPointType> = emptyList()) =
         searchWithModel(
             SearchModel(
                 countryCode = countryCode,
                 address = address,
-                carriedIds = carriedIds
+                carriedIds = carriedIds,
+                filters = filters
             )
         )
 

@@ -9,6 +9,7 @@ import com.dornero.kawaui.atom.dialog.KawaUiDialogBuilder as KawaUiDialog
 import com.dornero.orderpipe.toolbar.NoSolidToolbarContract
 import com.dornero.orderpipe.toolbar.NoSolidToolbarDelegate
 import com.dornero.pickuppoint.R
+import com.dornero.pickuppoint.abstraction.dto.PickUpPointType
 import com.dornero.pickuppoint.databinding.PickUpPointBinding
 import com.dornero.pickuppoint.databinding.SearchAddressBinding
 import com.dornero.pickuppoint.presentation.PickUpPointSearchViewModel
@@ -46,6 +47,8 @@ class PickUpPointActivity : CoreActivity(),
      */
     private val pickUpPointRoute by lazy { RouteBundles.getParameter<PickUpPointRoute?>(intent) as PickUpPointRoute }
     private var pickUpPointComponent: PickUpPointComponent? = null
+    /** The types the filter sheet narrowed the search to (none: all). */
+    private var filters: List<PickUpPointType> = emptyList()
 
     @Inject
     lateinit var viewModelFactory: ProviderViewModelFactory<PickUpPointSearchViewModel>
@@ -91,6 +94,13 @@ class PickUpPointActivity : CoreActivity(),
         setupSlidingPanel()
         setupSlidingPanelListener()
         observeViewModel()
+        // The type filter sheet's result: the address in the field is searched again for the types chosen.
+        supportFragmentManager.setFragmentResultListener("filters_dialog_request_key", this) { _, result ->
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            filters = result.getSerializable("filters_dialog_result_key") as? List<PickUpPointType> ?: emptyList()
+            viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = binding.searchAddress.addressInput.text,
+                carriedIds = pickUpPointRoute.carriers, filters = filters)
+        }
     }
 
     private fun injectDependencies() {
@@ -166,7 +176,7 @@ class PickUpPointActivity : CoreActivity(),
 
     override fun onSearchQueryChanged(search: String) {
         viewModel.trackSearchClick()
-        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = search, carriedIds = pickUpPointRoute.carriers)
+        viewModel.searchByAddress(countryCode = pickUpPointRoute.countryCode, address = search, carriedIds = pickUpPointRoute.carriers, filters = filters)
     }
 
     private fun populateSearchAddress() {

@@ -14,6 +14,8 @@ import com.dornero.pickuppoint.presentation.tracking.PickupPointEventTrackerImpl
 import com.dornero.pickuppoint.ui.PickUpPointActivity
 import com.dornero.pickuppoint.ui.PickUpPointListFragment
 import com.dornero.pickuppoint.ui.PickUpPointMapFragment
+import com.dornero.pickuppoint.ui.filters.FilterBottomSheetDialogFragment
+import com.dornero.accountmanagment.compose.AccountManagementFactory
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.authentication.di.AuthenticationClientModule
@@ -24,7 +26,8 @@ import javax.inject.Provider
 
 /**
  * The pick-up point component over the member's: the pick-up point web service (signed for the member), one
- * search and one map/list interactor for the screen, the trackers and the three view models.
+ * search and one map/list interactor for the screen, the trackers, the three view models and the type filter sheet's
+ * Compose host.
  */
 class PickUpPointComponentFactory private constructor(
     private val memberComponent: MemberComponent,
@@ -64,6 +67,11 @@ class PickUpPointComponentFactory private constructor(
             PickUpPointMapViewModel(useCaseProvider.get(), GoogleMapIconMarkerFactoryImpl(), interactorProvider.get(),
                 eventTrackerProvider.get(), errorTrackerProvider.get(), memberComponent.getSchedulersProvider())
         })
+    }
+
+    override fun inject(fragment: FilterBottomSheetDialogFragment) {
+        fragment.translationTool = memberComponent.getTranslationTool()
+        fragment.factory = AccountManagementFactory(memberComponent.getTranslationTool(), null, null)
     }
 
     class Builder internal constructor() {

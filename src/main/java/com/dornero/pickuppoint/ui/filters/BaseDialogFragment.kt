@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.vpcore.fragment.CoreDialogFragment
-import res.Style
-import screen.isTablet
+import com.garrinia.R.style as Style
+import com.garrinia.core.utils.kotlinx.android.content.res.isTablet
 
 abstract class BaseDialogFragment : CoreDialogFragment() {
 
@@ -26,8 +26,8 @@ abstract class BaseDialogFragment : CoreDialogFragment() {
         resources.isTablet -> super.onCreateDialog(savedInstanceState)
         else -> BottomSheetDialog(requireContext(), theme).apply {
             // 3 is the expanded state of the bottom sheet
-            g().J(3)
-            g().R = true
+            behavior.state = 3
+            behavior.skipCollapsed = true
             setCanceledOnTouchOutside(true)
         }
     }

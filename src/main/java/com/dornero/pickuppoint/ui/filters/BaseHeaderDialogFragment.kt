@@ -18,18 +18,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import design.ComposeViewFactory
+import com.dornero.accountmanagment.compose.AccountManagementFactory as ComposeViewFactory
 import design.ThemeVariant
-import design.composeView
+import com.dornero.accountmanagment.compose.createComposeView as composeView
 import design.themedContext
-import device.DeviceType
-import header.DialogHeader
-import header.DialogTitle
+import com.dornero.kawaui.compose.theme.DeviceType
+import header.HeaderModel as DialogHeader
+import header.HeaderText as DialogTitle
 import javax.inject.Inject
-import text.resolveText
-import theme.LocalDeviceInfo
-import theme.LocalSpacing
-import theme.Palette
+import translation.stringResource as resolveText
+import com.dornero.kawaui.compose.theme.LocalDeviceInfo
+import uikit.LocalSpacing
+import com.dornero.kawaui.compose.theme.ColorResources as Palette
 
 abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
 
@@ -49,13 +49,13 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
     fun renderHeader(modifier: Modifier = Modifier) {
         Box(
             modifier = modifier
-                .padding(LocalSpacing.current.regular)
-                .background(Palette.handle)
+                .padding(LocalSpacing.current.large)
+                .background(Palette.dragHandle)
                 .width(56.dp)
                 .height(4.dp)
                 .clip(RoundedCornerShape(2))
         ) {
-            Spacer(Modifier.padding(bottom = LocalSpacing.current.small))
+            Spacer(Modifier.padding(bottom = LocalSpacing.current.medium))
         }
     }
 
@@ -87,12 +87,12 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
         return composeView(factory, context = themedContext) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 // The drag handle appears only on phones, where the dialog is a bottom sheet.
-                if (LocalDeviceInfo.current.type == DeviceType.Phone) {
+                if (LocalDeviceInfo.current.deviceType == DeviceType.Phone) {
                     renderHeader(Modifier.align(Alignment.CenterHorizontally))
                 }
-                Spacer(Modifier.height(LocalSpacing.current.large))
+                Spacer(Modifier.height(LocalSpacing.current.extraLarge))
                 renderTitle(headerModel)
-                Spacer(Modifier.height(LocalSpacing.current.regular))
+                Spacer(Modifier.height(LocalSpacing.current.large))
                 // Without fill, the body takes at most the remaining height, so it shrinks to fit
                 // and is never stretched when short.
                 renderBody(Modifier.weight(1f, fill = false))

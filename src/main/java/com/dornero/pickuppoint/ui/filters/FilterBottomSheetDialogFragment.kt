@@ -24,21 +24,21 @@ import androidx.fragment.app.setFragmentResult
 
 import bk.Toggle
 
-import bo.ParameterKeys
+import com.dornero.vpcore.route.RouteBundles as ParameterKeys
 
 import com.dornero.pickuppoint.abstraction.dto.PickUpPointType
 import com.dornero.pickuppoint.ui.PickupPointComponentOwner
 
-import lo.localizedString
+import com.dornero.kawaui.compose.translation.translatedStringResource as localizedString
 
-import sa.SavingTextLoader
+import com.dornero.pickuppoint.R.string as SavingTextLoader
 
 import yk.DesignSystem
 import yk.LocalSpacing
 import yk.strokeLowEmphasis
 
 import zl.FilterParameter
-import zl.HeaderModel
+import header.HeaderModel
 
 internal class FilterBottomSheetDialogFragment : BaseHeaderDialogFragment() {
 
@@ -47,7 +47,7 @@ internal class FilterBottomSheetDialogFragment : BaseHeaderDialogFragment() {
      * or the filter parameter are missing.
      */
     private val parametersLazy = lazy {
-        arguments?.let { BundleCompat.getParcelable(it, ParameterKeys.PARAMETER, FilterParameter::class.java) }!!
+        arguments?.let { BundleCompat.getParcelable(it, ParameterKeys.PARAMETER_KEY, FilterParameter::class.java) }!!
     }
 
     // Hands the selected pickup point types back to the caller and closes the dialog.
@@ -79,12 +79,10 @@ internal class FilterBottomSheetDialogFragment : BaseHeaderDialogFragment() {
         FilterOptions()
     }
 
-    override fun getHeaderModel(): HeaderModel {
-        return HeaderModel(
-            SavingTextLoader.checkout_pickup_point_filter_sectiontitle,
-            1,
+    override val headerModel: HeaderModel
+        get() = HeaderModel(
+            titleRes = SavingTextLoader.checkout_pickup_point_filter_sectiontitle,
         )
-    }
 
     @Composable
     private fun FilterOptions() {
@@ -221,8 +219,8 @@ internal class FilterBottomSheetDialogFragment : BaseHeaderDialogFragment() {
      */
     override fun inject() {
         (requireActivity() as PickupPointComponentOwner)
-            .pickupPointComponent()
-            .inject(this)
+            .getPickUpPointComponent()
+            ?.inject(this)
     }
 
 }
