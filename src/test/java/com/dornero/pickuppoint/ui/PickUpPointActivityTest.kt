@@ -2,17 +2,27 @@ package com.dornero.pickuppoint.ui
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
+import com.dornero.pickuppoint.ui.filters.FilterBottomSheetDialogFragment
 import com.dornero.router.features.pickuppoint.PickUpPointRoute
+import com.dornero.vpcore.route.RouteBundles
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import zl.FilterParameter
 
 @RunWith(RobolectricTestRunner::class)
 class PickUpPointActivityTest {
@@ -49,6 +60,16 @@ class PickUpPointActivityTest {
     }
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun frames() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private fun FilterBottomSheetDialogFragment.nodes(): List<SemanticsNode> {
+        val root = (view as? ComposeView)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()
+        fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
+        return root.semanticsOwner.rootSemanticsNode.withDescendants()
+    }
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun `the points near the address are listed, and the one delivered to reaches the cart at the backend`() {
@@ -86,5 +107,26 @@ class PickUpPointActivityTest {
 
         assertTrue(TestBackend.start().requests.count { it.endsWith("/api/pickuppoint/v1/search") } >= 2)
         assertEquals("", field.text)
+    }
+
+    @Test
+    fun `the type filter sheet narrows the points listed to the type chosen`() {
+        val screen = openSearch("12 Rue de la Paix", "75002")
+        waitFor { screen.rows().isNotEmpty() }
+        assertEquals(4, screen.rows().size)
+
+        // the sheet over the screen, with no filter yet (nothing in the tree opens it)
+        val sheet = FilterBottomSheetDialogFragment().apply { arguments = RouteBundles.toBundle(FilterParameter(emptyList())) }
+        sheet.show(screen.supportFragmentManager, "filters")
+        screen.supportFragmentManager.executePendingTransactions()
+        waitFor { frames(); sheet.nodes().count { SemanticsProperties.ToggleableState in it.config } == 3 }
+        // parcel lockers (the first toggle), then apply
+        sheet.nodes().first { SemanticsProperties.ToggleableState in it.config }.click()
+        frames()
+        val apply = screen.getString(R.string.checkout_pickup_point_filter_action_apply)
+        sheet.nodes().first { SemanticsActions.OnClick in it.config && apply in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.click()
+
+        waitFor { screen.rows().size == 1 }
+        assertEquals("Consigne Bourse", screen.rows()[0].text(R.id.pickup_point_name))
     }
 }
