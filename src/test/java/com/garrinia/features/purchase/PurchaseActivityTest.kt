@@ -141,9 +141,10 @@ class PurchaseActivityTest {
 
     /** The checkout's opt-ins (its terms and opt-ins child), once loaded. */
     private fun CheckoutFragment.optIns(): List<View> {
-        val list = { requireView().requireViewById<RecyclerView>(R.id.opt_ins_list) }
-        waitFor { list().childCount > 0 }
-        return (0 until list().childCount).map { list().getChildAt(it) }
+        // the child comes after the checkout's own view, and loads its opt-ins from the stand-in
+        val list = { view?.findViewById<RecyclerView>(R.id.opt_ins_list) }
+        waitFor { (requireActivity() as PurchaseActivity).layout().let { (list()?.childCount ?: 0) > 0 } }
+        return (0 until list()!!.childCount).map { list()!!.getChildAt(it) }
     }
 
     private fun CheckoutFragment.tickOptIn(index: Int) = optIns()[index].requireViewById<View>(R.id.opt_in_checkbox).performClick()
