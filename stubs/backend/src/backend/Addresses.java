@@ -29,6 +29,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * from the others. GET .../api/recommender/suggest?address=: the seed streets whose name holds the typed text
  * ({suggested_address_outputs}); GET .../api/recommender/citybyzipcode/{zipCode}: the cities of the seed streets
  * with that zip code.
+ * The legacy purchase flow's paths over the same book, in its own field names (firstName, address1, zipCode,
+ * telephone, sequence = the id, isFavorite …): POST .../2.0/member/addaddress (a new address) and
+ * POST .../2.0/member/updateaddress (the address of the body's id; 404 when the member has none) check and keep the
+ * address as above and answer {datas: the whole book}; GET .../3.0/cart/getcitiesbyzipcode/{cartId}/{zipCode}:
+ * {datas: the cities of the seed streets with that zip code}.
  */
 final class Addresses {
     private static final int ADDRESS_MAX_LENGTH = 38;
@@ -57,6 +62,9 @@ final class Addresses {
         backend.route("DELETE", ".*/api/address/(\\d+)", this::delete);
         backend.route("GET", ".*/api/recommender/suggest", this::suggest);
         backend.route("GET", ".*/api/recommender/citybyzipcode/([^/]+)", this::cities);
+        backend.route("POST", ".*/2\\.0/member/addaddress", this::legacyAdd);
+        backend.route("POST", ".*/2\\.0/member/updateaddress", this::legacyUpdate);
+        backend.route("GET", ".*/3\\.0/cart/getcitiesbyzipcode/(\\d+)/([^/]+)", this::cartCities);
     }
 
     private JsonObject seed() throws IOException {
@@ -180,7 +188,91 @@ final class Addresses {
     }
 
     private ShopBackend.Answer cities(ShopBackend.Call call) throws IOException {
-        String zipCode = URLDecoder.decode(call.path.group(1), StandardCharsets.UTF_8);
+        return ShopBackend.ok(citiesOf(URLDecoder.decode(call.path.group(1), StandardCharsets.UTF_8)));
+    }
+
+    private ShopBackend.Answer cartCities(ShopBackend.Call call) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.add("datas", citiesOf(URLDecoder.decode(call.path.group(2), StandardCharsets.UTF_8)));
+        return ShopBackend.ok(answer);
+    }
+
+    private ShopBackend.Answer legacyAdd(ShopBackend.Call call) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject body = fromLegacy(JsonParser.parseString(call.body).getAsJsonObject());
+        List<JsonObject> book = book(memberId);
+        synchronized (this) {
+            if (book.size() >= seed().get("limit").getAsInt()) {
+                return refusal(null, "address book full");
+            }
+            ShopBackend.Answer refused = check(body);
+            if (refused != null) {
+                return refused;
+            }
+            keep(book, stored(body, String.valueOf(nextId.getAndIncrement()), memberId));
+            return ShopBackend.ok(legacyBook(book));
+        }
+    }
+
+    private ShopBackend.Answer legacyUpdate(ShopBackend.Call call) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject body = fromLegacy(JsonParser.parseString(call.body).getAsJsonObject());
+        List<JsonObject> book = book(memberId);
+        synchronized (this) {
+            int index = indexOf(book, text(body, "id"));
+            if (index < 0) {
+                return ShopBackend.error(404, "no such address: " + text(body, "id"));
+            }
+            ShopBackend.Answer refused = check(body);
+            if (refused != null) {
+                return refused;
+            }
+            book.remove(index);
+            keep(book, stored(body, text(body, "id"), memberId));
+            return ShopBackend.ok(legacyBook(book));
+        }
+    }
+
+    /** Field names of the legacy flow (MemberAddress, UpdateMemberAddressParam) and of the book, in pairs. */
+    private static final String[][] LEGACY_FIELDS = {
+        {"address1", "address_details"}, {"address2", "address_extras"}, {"zipCode", "zip_code"}, {"city", "city"},
+        {"firstName", "first_name"}, {"lastName", "last_name"}, {"telephone", "phone"}, {"companyName", "company_name"},
+        {"digicode", "digicode"}, {"addressName", "address_alias"}
+    };
+
+    private static JsonObject fromLegacy(JsonObject legacy) {
+        JsonObject address = new JsonObject();
+        for (String[] names : LEGACY_FIELDS) {
+            address.addProperty(names[1], text(legacy, names[0]));
+        }
+        address.addProperty("id", text(legacy, "id"));
+        address.addProperty("favourite", legacy.has("isFavorite") && legacy.get("isFavorite").getAsBoolean());
+        return address;
+    }
+
+    private static JsonObject legacyBook(List<JsonObject> book) {
+        JsonArray datas = new JsonArray();
+        for (JsonObject address : book) {
+            JsonObject legacy = new JsonObject();
+            for (String[] names : LEGACY_FIELDS) {
+                legacy.addProperty(names[0], text(address, names[1]));
+            }
+            legacy.addProperty("sequence", Integer.parseInt(text(address, "id")));
+            legacy.addProperty("isFavorite", address.get("favourite").getAsBoolean());
+            datas.add(legacy);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("datas", datas);
+        return answer;
+    }
+
+    private JsonArray citiesOf(String zipCode) throws IOException {
         JsonArray cities = new JsonArray();
         for (JsonElement street : seed().getAsJsonArray("streets")) {
             JsonObject entry = street.getAsJsonObject();
@@ -189,7 +281,7 @@ final class Addresses {
                 cities.add(city);
             }
         }
-        return ShopBackend.ok(cities);
+        return cities;
     }
 
     /** The refusal of the first field that fails its check, or null when the address may be kept. */

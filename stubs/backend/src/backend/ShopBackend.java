@@ -126,6 +126,7 @@ public final class ShopBackend {
         new Payments(this, server).register();
         new BirthDateOptIns(this).register();
         new CheckoutOptIns(this).register();
+        new TaxCodes(this).register();
         server.start();
     }
 

@@ -1,5 +1,6 @@
 package com.garrinia.ws.service
 
+import com.garrinia.features.purchase.network.model.UpdateMemberAddressParam
 import com.garrinia.ws.model.MemberAddress
 import com.garrinia.ws.result.address.GetAddressBookResult
 import io.reactivex.Single
@@ -16,4 +17,10 @@ interface MemberAddressRetrofitService {
      */
     @POST("2.0/member/addaddress")
     fun addAddress(@Body memberAddress: MemberAddress): Single<GetAddressBookResult>
+
+    /**
+     * Saves the changes of an address of the book (the param's id); the answer is the whole address book.
+     */
+    @POST("2.0/member/updateaddress")
+    fun updateAddress(@Body param: UpdateMemberAddressParam): Single<GetAddressBookResult>
 }

@@ -3,7 +3,7 @@ package com.garrinia.features.purchase.delivery
 import androidx.lifecycle.ViewModel
 import com.garrinia.datasource.MemberDataSource2
 import com.garrinia.features.purchase.network.model.UpdateMemberAddressParam
-import com.garrinia.features.purchase.network.service.MemberAddressService
+import com.garrinia.ws.service.MemberAddressRetrofitService as MemberAddressService
 import com.garrinia.ws.model.MemberAddress
 import com.garrinia.ws.result.address.GetAddressBookResult
 import io.reactivex.Single

@@ -3,7 +3,7 @@ package com.garrinia.features.purchase.payment
 import com.garrinia.analytics.base.eventbus.EventBus
 import com.garrinia.analytics.base.eventbus.events.CompletedPaymentEvent
 import com.garrinia.features.base.mvp.BasePresenter
-import com.garrinia.ws.model.CartOperationDetails
+import com.dornero.features.cart.data.CartOperationDetails
 
 internal class CompletedPaymentPresenter(
     private val cartOperationsDetails: List<CartOperationDetails>,
@@ -22,7 +22,7 @@ internal class CompletedPaymentPresenter(
      */
     init {
         for (cartOpeDetail in cartOperationsDetails) {
-            for (details in cartOpeDetail.products) {
+            for (details in cartOpeDetail.products.orEmpty()) {
                 productIds.add(details.productId)
             }
             operationCodes.add(cartOpeDetail.operationCode)

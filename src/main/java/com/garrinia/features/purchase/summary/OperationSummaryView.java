@@ -15,8 +15,8 @@ import com.garrinia.features.purchase.summary.view.ShippingFeeView;
 import com.garrinia.ui.widget.deliverypass.DeliveryPassTwixView;
 import com.garrinia.utils.PriceFormatter;
 import com.garrinia.utils.ResourceProvider;
-import com.garrinia.ws.model.CartOperationDetails;
-import com.garrinia.ws.model.CartProductDetail;
+import com.dornero.features.cart.data.CartOperationDetails;
+import com.dornero.features.cart.data.CartProductDetail;
 
 import java.util.Collections;
 import java.util.List;

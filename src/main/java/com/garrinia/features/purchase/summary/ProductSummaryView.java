@@ -10,7 +10,7 @@ import com.garrinia.R;
 import com.garrinia.ui.widget.VPImageView;
 import com.garrinia.utils.PriceFormatter;
 import com.garrinia.utils.media.ImageLoader2;
-import com.garrinia.ws.model.CartProductDetail;
+import com.dornero.features.cart.data.CartProductDetail;
 
 /**
  * Simple product view component that displays the thumb, name and price of this product
