@@ -127,6 +127,7 @@ public final class ShopBackend {
         new BirthDateOptIns(this).register();
         new CheckoutOptIns(this).register();
         new TaxCodes(this).register();
+        new CartAddresses(this).register();
         server.start();
     }
 

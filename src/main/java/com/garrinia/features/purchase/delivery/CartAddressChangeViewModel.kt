@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.garrinia.core.utils.kotlinx.rx.addToComposite
 import com.garrinia.datasource.CartService
 import com.garrinia.features.cart.CartController
-import com.garrinia.ws.model.CartAddress
+import com.dornero.features.cart.data.CartAddress
 import com.garrinia.ws.result.cart.ChangeCartAddressResult
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,9 +1,18 @@
 package com.garrinia.features.purchase.delivery
 
+import backend.Carts
 import backend.ShopBackend
+import com.dornero.features.cart.data.CartAddress
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.di.AuthenticationClientModule
+import androidx.test.core.app.ApplicationProvider
+import com.garrinia.datasource.CartDao
+import com.garrinia.datasource.CartDataStore
+import com.garrinia.datasource.CartDetailDao
+import com.garrinia.datasource.CartService
 import com.garrinia.datasource.MemberDataSource2
+import com.garrinia.features.cart.CartController
+import com.garrinia.ws.service.CartAddressRetrofitService
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -81,5 +90,21 @@ class PurchaseDeliveryTest {
 
         val book = updated.values().single().datas!!
         assertEquals("8 Rue Oberkampf", book.single { it.sequence == work.sequence }.address1)
+    }
+
+    @Test
+    fun `a new delivery address reaches the backend's cart and the cart kept on the device`() {
+        Carts.of(backend).clear(1001)
+        Carts.of(backend).put(1001, "10232", 2)
+        val viewModel = CartAddressChangeViewModel(
+            CartController(retrofit.create(CartAddressRetrofitService::class.java)),
+            CartService(ApplicationProvider.getApplicationContext(), CartDataStore(CartDao(), CartDetailDao()))
+        )
+        viewModel.changeAddress(CartAddress(firstName = "Claire", lastName = "Martin", address1 = "3 Rue Oberkampf", zipCode = "75011", city = "Paris"))
+        waitFor { viewModel.success.value == true }
+
+        val kept = CartDataStore(CartDao(), CartDetailDao()).cartDetail!!
+        assertEquals(2, kept.nbProducts)
+        assertEquals("3 Rue Oberkampf", kept.cartAddresses!!.single().address1)
     }
 }
