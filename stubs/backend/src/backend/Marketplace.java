@@ -385,6 +385,9 @@ final class Marketplace {
             summary.addProperty("amount", amount);
             orders.add(summary);
         }
+        if (MarketplaceCart.of(backend).orders.containsKey(batchId)) {
+            orders.addAll(MarketplaceCart.of(backend).orders.get(batchId));
+        }
         if (orders.isEmpty()) {
             return ShopBackend.error(404, "no such payment");
         }

@@ -25,6 +25,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST .../3.0/mkt/cart/updatequantity {offerId, productOfferId, quantity}: sets a line's quantity (0 removes it);
  * more than the product's stock (its seed "stock", else 10) is refused with the cart's restriction.
  * POST .../3.0/mkt/cart/cancelcart empties the cart; POST .../3.0/mkt/cart/syncnotification records them read.
+ * Each seller's parcel is also a shipping group: its home choice (id sellerId*10) and pick-up point choice
+ * (sellerId*10+1), the first and second of DELIVERIES.
+ * POST .../3.0/mkt/cart/confirmshippingoptions [{id, address}]: each id becomes its seller's chosen delivery; an id
+ * of no seller of the cart is refused (actionSucceeded false).
+ * POST .../3.0/mkt/cart/confirmorder {paymentProperties: {cartId, amount, antiFraudPayload}}: places one order per
+ * seller under a new batch id (read back by getordersbybatchid) and empties the cart; an empty cart, another cart's
+ * id or a missing anti-fraud payload is refused (actionSucceeded false).
  */
 public final class MarketplaceCart {
     private static final Map<ShopBackend, MarketplaceCart> OF = Collections.synchronizedMap(new WeakHashMap<>());
@@ -39,6 +46,9 @@ public final class MarketplaceCart {
     private final Map<Integer, List<JsonObject>> carts = new ConcurrentHashMap<>();
     /** Member id -> merchant id -> the chosen delivery (index in DELIVERIES). */
     public final Map<Integer, Map<Integer, Integer>> deliveries = new ConcurrentHashMap<>();
+    /** Batch id -> the orders a payment placed (orderId, orderNumber, merchantName, amount). */
+    public final Map<String, JsonArray> orders = new ConcurrentHashMap<>();
+    private int nextOrder = 1;
     /** Member id -> when the cart's first product went in (ms). */
     private final Map<Integer, Long> startedAt = new ConcurrentHashMap<>();
 
@@ -59,6 +69,8 @@ public final class MarketplaceCart {
             return new JsonObject();
         }));
         backend.route("POST", ".*/3\\.0/mkt/cart/syncnotification", call -> cartOf(call, (member, c) -> new JsonObject()));
+        backend.route("POST", ".*/3\\.0/mkt/cart/confirmshippingoptions", call -> cartOf(call, this::confirmShippingOptions));
+        backend.route("POST", ".*/3\\.0/mkt/cart/confirmorder", call -> cartOf(call, this::confirmOrder));
     }
 
     interface MemberHandler {
@@ -188,6 +200,7 @@ public final class MarketplaceCart {
             JsonObject merchant = new JsonObject();
             merchant.addProperty("name", names.get(entry.getKey()));
             merchant.add("items", items);
+            merchant.add("shippingGroups", shippingGroups(entry.getKey(), entry.getValue()));
             merchants.add(merchant);
         }
         JsonObject cart = new JsonObject();
@@ -200,7 +213,119 @@ public final class MarketplaceCart {
         cart.addProperty("totalAmount", Math.round((subtotal + shipping) * 100) / 100.0);
         cart.add("merchants", merchants);
         cart.add("notificationMessages", new JsonArray());
+        JsonObject address = deliveryAddress(memberId);
+        if (address != null) {
+            cart.add("deliveryAddress", address);
+        }
         answer.add("datas", cart);
+        return answer;
+    }
+
+    private static JsonObject choice(int merchantId, int index) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("id", merchantId * 10 + index);
+        choice.addProperty("name", DELIVERIES[index][0]);
+        choice.addProperty("deliveryDelay", DELIVERIES[index][2]);
+        choice.addProperty("amountWithVat", Double.parseDouble(DELIVERIES[index][1]));
+        choice.addProperty("pickupPointType", index);
+        return choice;
+    }
+
+    /** The seller's one parcel: its products' pictures, its home choice and its pick-up point choice. */
+    private static JsonArray shippingGroups(int merchantId, JsonArray offers) {
+        JsonArray products = new JsonArray();
+        for (JsonElement offer : offers) {
+            JsonObject product = new JsonObject();
+            product.add("imageUrl", offer.getAsJsonObject().get("imageUrl"));
+            products.add(product);
+        }
+        JsonObject group = new JsonObject();
+        group.add("products", products);
+        JsonArray home = new JsonArray();
+        home.add(choice(merchantId, 0));
+        group.add("homeShippingChoices", home);
+        JsonArray pickup = new JsonArray();
+        pickup.add(choice(merchantId, 1));
+        group.add("pickupShippingChoices", pickup);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    /** The member's favourite address of addresses.json, if the member has one. */
+    private JsonObject deliveryAddress(int memberId) throws IOException {
+        for (JsonElement book : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("addressBooks")) {
+            if (book.getAsJsonObject().get("memberId").getAsInt() != memberId) {
+                continue;
+            }
+            for (JsonElement element : book.getAsJsonObject().getAsJsonArray("addresses")) {
+                JsonObject seed = element.getAsJsonObject();
+                JsonObject address = new JsonObject();
+                address.add("firstName", seed.get("first_name"));
+                address.add("lastName", seed.get("last_name"));
+                address.add("address1", seed.get("address_details"));
+                address.add("zipCode", seed.get("zip_code"));
+                address.add("city", seed.get("city"));
+                address.add("phone", seed.get("phone"));
+                return address;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject confirmShippingOptions(int memberId, ShopBackend.Call call) {
+        JsonArray options = JsonParser.parseString(call.body).getAsJsonArray();
+        java.util.Set<Integer> merchants = new java.util.HashSet<>();
+        for (JsonObject line : lines(memberId)) {
+            merchants.add(line.get("merchantId").getAsInt());
+        }
+        JsonObject answer = new JsonObject();
+        Map<Integer, Integer> chosen = new LinkedHashMap<>();
+        for (JsonElement option : options) {
+            int id = option.getAsJsonObject().get("id").getAsInt();
+            if (!merchants.contains(id / 10) || id % 10 >= DELIVERIES.length) {
+                answer.addProperty("actionSucceeded", false);
+                return answer;
+            }
+            chosen.put(id / 10, id % 10);
+        }
+        deliveries.computeIfAbsent(memberId, id -> new ConcurrentHashMap<>()).putAll(chosen);
+        answer.addProperty("actionSucceeded", !options.isEmpty());
+        return answer;
+    }
+
+    private JsonObject confirmOrder(int memberId, ShopBackend.Call call) throws IOException {
+        JsonObject properties = JsonParser.parseString(call.body).getAsJsonObject().getAsJsonObject("paymentProperties");
+        JsonObject answer = new JsonObject();
+        JsonObject cart = detail(memberId, call).getAsJsonObject("datas");
+        if (cart == null || properties == null || properties.get("cartId").getAsInt() != memberId
+                || !properties.has("antiFraudPayload") || properties.get("antiFraudPayload").getAsString().isEmpty()) {
+            answer.addProperty("actionSucceeded", false);
+            return answer;
+        }
+        String batchId;
+        JsonArray placed = new JsonArray();
+        synchronized (this) {
+            batchId = "MKT-" + memberId + "-" + nextOrder;
+            for (JsonElement element : cart.getAsJsonArray("merchants")) {
+                JsonObject merchant = element.getAsJsonObject();
+                double amount = 0;
+                for (JsonElement offer : merchant.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("productOffers")) {
+                    amount += offer.getAsJsonObject().get("price").getAsDouble() * offer.getAsJsonObject().get("quantity").getAsInt();
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderId", String.valueOf(900000 + nextOrder));
+                order.addProperty("orderNumber", "MKT" + (900000 + nextOrder));
+                order.add("merchantName", merchant.get("name"));
+                order.addProperty("amount", amount);
+                placed.add(order);
+                nextOrder++;
+            }
+        }
+        orders.put(batchId, placed);
+        lines(memberId).clear();
+        answer.addProperty("actionSucceeded", true);
+        answer.addProperty("batchId", batchId);
         return answer;
     }
 

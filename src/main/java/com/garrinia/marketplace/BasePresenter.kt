@@ -19,6 +19,12 @@ abstract class BasePresenter<V : MktBaseView> : com.garrinia.features.base.mvp.B
         view?.showLoading(show)
     }
 
+    protected fun setLoading(loading: Boolean) = showLoading(loading)
+
+    /** Whether the notifications empty the cart once seen (a blocking one). */
+    protected fun shouldShowNotification(notifications: List<NotificationMessage>): Boolean =
+        hasBlockingNotification(notifications)
+
     protected fun hasBlockingNotification(notifications: List<NotificationMessage>): Boolean =
         notifications.any { it.isBlocking }
 

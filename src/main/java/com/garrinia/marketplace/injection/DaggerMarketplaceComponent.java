@@ -5,6 +5,9 @@ import android.content.Context;
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.marketplace.catalog.MktCatalogActivity;
 import com.garrinia.marketplace.purchase.cart.MktCartFragment;
+import com.garrinia.marketplace.purchase.deliverymode.DeliveryModeActivity;
+import com.garrinia.marketplace.purchase.payment.PaymentFragment;
+import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
 import com.garrinia.datasource.CartDao;
 import com.garrinia.datasource.CartDataStore;
@@ -193,6 +196,25 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     // The cart kept on the device, as the legacy order pipe's DataSourceComponent builds it.
     fragment.setLocalCartStore(new CartService(contextProvider.get(), new CartDataStore(new CartDao(), new CartDetailDao())));
     fragment.setMarketplaceConfig(new MarketplaceConfig(true));
+  }
+
+  @Override
+  public void inject(DeliveryModeActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setIceFox(provideIceFoxProvider.get());
+    activity.setPriceFormatter(providePriceFormatterProvider.get());
+    activity.setCartService(provideCartServiceProvider.get());
+    activity.setMixpanelTracker(provideMixpanelTrackerProvider.get());
+    activity.setLocalCartStore(new CartService(contextProvider.get(), new CartDataStore(new CartDao(), new CartDetailDao())));
+    activity.setMarketplaceConfig(new MarketplaceConfig(true));
+    activity.setLocaleManager(memberComponent.getLocaleManager());
+  }
+
+  @Override
+  public void inject(PaymentFragment fragment) {
+    fragment.setCartService(provideCartServiceProvider.get());
+    fragment.setMixPanelManager(new MixPanelManager(contextProvider.get()));
+    fragment.setPriceFormatter(providePriceFormatterProvider.get());
   }
 
   public static final class Builder {

@@ -3,6 +3,8 @@ package com.garrinia.marketplace.injection
 import com.garrinia.app.injection.MemberComponent
 import com.garrinia.marketplace.catalog.MktCatalogActivity
 import com.garrinia.marketplace.purchase.cart.MktCartFragment
+import com.garrinia.marketplace.purchase.deliverymode.DeliveryModeActivity
+import com.garrinia.marketplace.purchase.payment.PaymentFragment
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
 import com.garrinia.marketplace.purchase.address.MktAddressActivity
@@ -41,4 +43,8 @@ interface MarketplaceComponent {
     fun inject(activity: MktAddressActivity)
 
     fun inject(fragment: MktCartFragment)
+
+    fun inject(activity: DeliveryModeActivity)
+
+    fun inject(fragment: PaymentFragment)
 }

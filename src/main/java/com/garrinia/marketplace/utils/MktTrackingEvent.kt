@@ -51,6 +51,10 @@ class MktTrackingEvent private constructor(name: String) : MixpanelTracker.Mixpa
         @JvmStatic
         fun clickEvent(name: String, marketplace: Boolean): MktTrackingEvent = actionEvent(name).apply { withProperty("Marketplace", marketplace) }
 
+        /** A page view, marked as a marketplace event when [marketplace]. */
+        @JvmStatic
+        fun pageEvent(name: String, marketplace: Boolean): MktTrackingEvent = viewEvent(name).apply { withProperty("Marketplace", marketplace) }
+
         /** An event that is neither click nor page view. */
         @JvmStatic
         fun event(name: String, marketplace: Boolean): MktTrackingEvent = MktTrackingEvent(name).apply { withProperty("Marketplace", marketplace) }

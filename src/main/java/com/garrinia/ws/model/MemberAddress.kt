@@ -10,4 +10,7 @@ class MemberAddress : BaseAddress() {
     var sequence: Int = 0
     var addressName: String? = null
     var isFavorite: Boolean = false
+    /** The phone and company as the marketplace cart's delivery address names them. */
+    var phone: String? = null
+    var company: String? = null
 }

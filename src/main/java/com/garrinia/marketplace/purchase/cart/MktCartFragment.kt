@@ -15,6 +15,7 @@ import com.garrinia.marketplace.R
 import com.garrinia.marketplace.injection.MarketplaceComponentProvider
 import com.garrinia.marketplace.purchase.cart.adapter.CartAdapter
 import com.garrinia.marketplace.purchase.cart.model.CartElement
+import com.garrinia.marketplace.purchase.deliverymode.DeliveryModeActivity
 import com.garrinia.marketplace.purchase.notification.MktDialogsManager
 import com.garrinia.marketplace.utils.DiscountCalculator
 import com.garrinia.marketplace.utils.PriceFormatter
@@ -86,7 +87,8 @@ class MktCartFragment : Fragment(), MktCartContract.MktCartView {
 
     override fun displayAssurance(assurance: Int) = dialogsManager.showInfoDialog(null, getString(assurance))
 
-    override fun openDeliveryInformation() = Unit
+    override fun openDeliveryInformation() =
+        requireActivity().startActivityForResult(DeliveryModeActivity.createIntent(requireContext()), MktCartActivity.REQUEST_DELIVERY)
 
     override fun updateSelectAllState(selected: Boolean) = adapter.notifyDataSetChanged()
 }

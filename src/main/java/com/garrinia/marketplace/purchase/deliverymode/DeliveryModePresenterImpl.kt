@@ -21,7 +21,7 @@ import com.garrinia.marketplace.purchase.model.CartDetail
 import com.garrinia.marketplace.purchase.model.Merchant
 import com.garrinia.marketplace.purchase.model.NotificationMessage
 import com.garrinia.marketplace.purchase.notification.MktDialogsManager
-import com.garrinia.marketplace.utils.MktMpEventBuilder
+import com.garrinia.marketplace.utils.MktTrackingEvent as MktMpEventBuilder
 import com.garrinia.marketplace.utils.PriceFormatter
 import com.garrinia.marketplace.ws.result.ConfirmationResult
 import com.garrinia.marketplace.ws.result.GetCartDetailResult
@@ -237,8 +237,8 @@ class DeliveryModePresenterImpl(
         // Next stays disabled until the options are loaded and hasSelectedAll is rechecked.
         view?.setNextEnabled(false)
         addDisposable(
-            interactor.getCart().h(singleTransformer())
-                .l { setLoading(false) }
+            interactor.getCart().compose(applySingleSchedulers())
+                .doFinally { setLoading(false) }
                 .subscribe(
                     Consumer { onCartDetailLoaded(it) },
                     Consumer { this.errorTracking.logException(it) })
@@ -253,8 +253,8 @@ class DeliveryModePresenterImpl(
         setLoading(true)
         view?.setNextEnabled(false)
         addDisposable(
-            interactor.getCart().h(singleTransformer())
-                .l { setLoading(false) }
+            interactor.getCart().compose(applySingleSchedulers())
+                .doFinally { setLoading(false) }
                 .subscribe(
                     Consumer { onCartDetailReloaded(it) },
                     Consumer { this.errorTracking.logException(it) })
@@ -374,7 +374,7 @@ class DeliveryModePresenterImpl(
                     .subscribeOn(Schedulers.io())
                     .flatMap { list -> interactor.confirmShippingOptions(list) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .l { setLoading(false) }
+                    .doFinally { setLoading(false) }
                     .subscribe(
                         Consumer { onConfirmationResult(it) },
                         Consumer { this.errorTracking.logException(it) })
@@ -386,7 +386,7 @@ class DeliveryModePresenterImpl(
         val deliveryModesDataSource = dataSource
             ?: return Single.fromCallable<List<ShippingOption>> { emptyList() }
         return deliveryModesDataSource.getShippingOptions()
-            .u(ArrayList()) { shippingOptionsList: ArrayList<ShippingOption>, deliveryModeShippingOption: ShippingOptionEntity ->
+            .reduce(ArrayList()) { shippingOptionsList: ArrayList<ShippingOption>, deliveryModeShippingOption: ShippingOptionEntity ->
                 val shippingOption = ShippingOption()
                 shippingOption.id = deliveryModeShippingOption.getOptionId()
                 // The stored address is sent only when the matching pickup choice is selected.
@@ -399,7 +399,7 @@ class DeliveryModePresenterImpl(
                         cartDetail?.deliveryAddress.toShippingOptionAddress()
                 }
                 shippingOptionsList.add(shippingOption)
-                return@u shippingOptionsList
+                return@reduce shippingOptionsList
             }.flatMap { Single.just(it as List<ShippingOption>) }
     }
 
@@ -410,7 +410,7 @@ class DeliveryModePresenterImpl(
 
     private fun saveAllShippingOptions(): Completable {
         val deliveryModesDataSource = dataSource ?: return Completable.complete()
-        return deliveryModesDataSource.getShippingOptions().n { deliveryModeShippingOption ->
+        return deliveryModesDataSource.getShippingOptions().flatMapCompletable { deliveryModeShippingOption ->
             run {
                 val pickupPointId = deliveryModeShippingOption.getMerchantIndex()
                 // Options stored for merchants after the current one are skipped, and so are
@@ -422,7 +422,7 @@ class DeliveryModePresenterImpl(
                     )
                 }
             }
-            return@n Completable.complete()
+            return@flatMapCompletable Completable.complete()
         }
     }
 
@@ -559,7 +559,7 @@ class DeliveryModePresenterImpl(
      *
      * @param amount : initial total price
      */
-    private fun loadTotalFees(amount: Float) {
+    private fun loadTotalFees(amount: Double) {
         val deliveryModesDataSource = dataSource ?: return
         addDisposable(
             subscribeDbOperation(deliveryModesDataSource.getTotalFees())
@@ -569,7 +569,7 @@ class DeliveryModePresenterImpl(
         )
     }
 
-    private fun showTotalFees(amount: Float, fees: Float?) {
+    private fun showTotalFees(amount: Double, fees: Float) {
         if (view != null) {
             // The total is the subtotal plus stored fees; for example, 20.0 + 4.5 shows 24.5.
             view?.showTotalAmount(priceFormatter.format(amount + fees!!))
@@ -688,7 +688,7 @@ class DeliveryModePresenterImpl(
 
     private fun getCustomerName(cartDetail: CartDetail?): Pair<String, String> =
         cartDetail?.deliveryAddress?.let {
-            Pair(it.firstName, it.lastName)
+            Pair(it.firstName.orEmpty(), it.lastName.orEmpty())
         } ?: Pair("", "")
 
     /**
@@ -720,7 +720,7 @@ class DeliveryModePresenterImpl(
         }
     }
 
-    private fun showDialogError() = dialogsManager?.showError()
+    private fun showDialogError() = dialogsManager?.showErrorDialog()
 
     private fun Completable.subscribeWithErrorHandling(onComplete: () -> Unit): Disposable =
         subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import com.garrinia.marketplace.ws.service.CartServiceRetrofit
 import com.garrinia.marketplace.ws.service.OrderConfirmation
 import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
-import io.reactivex.h
+import io.reactivex.Single
 
 /**
  * Interactor for the Payment
@@ -35,9 +35,9 @@ class PaymentInteractor(
 
     // region PaymentContract.Interactor implementation
 
-    override fun getPaymentRequestInfo(): h<PaymentRequestInfo> {
+    override fun getPaymentRequestInfo(): Single<PaymentRequestInfo> {
         // Pairs the cart details with the anti-fraud payload through createPaymentRequestInfo.
-        return h.P(
+        return Single.zip(
                 fetchCartDetails(),
                 antiFraud.getPayload(),
                 { cart: GetCartDetailResult, antiFraudPayload: ByteArray -> createPaymentRequestInfo(cart, antiFraudPayload) })
@@ -52,7 +52,7 @@ class PaymentInteractor(
 
     // region Helpers
 
-    fun fetchCartDetails(): h<GetCartDetailResult> {
+    fun fetchCartDetails(): Single<GetCartDetailResult> {
         // The retry count given at construction is passed on every call, and the first argument is
         // always 4.
         return cartService

@@ -1,5 +1,8 @@
 package com.garrinia.marketplace.ws.service
 
+import com.garrinia.marketplace.purchase.deliverymode.model.ShippingOption
+import com.garrinia.marketplace.purchase.payment.model.PaymentProperties
+import com.garrinia.marketplace.ws.result.ConfirmationResult
 import com.garrinia.marketplace.ws.result.GetCartDetailResult
 import com.garrinia.marketplace.ws.result.GetMkpAddressBookResult
 import com.garrinia.ws.result.cart.UpdateQuantityResult
@@ -34,6 +37,14 @@ interface CartServiceRetrofit {
     @POST("3.0/mkt/cart/updatequantity")
     fun updateQuantity(@Body request: UpdateQuantityRequest): Single<UpdateQuantityResult>
 
+    /** The delivery chosen for each parcel (a path chosen here, as below: the tree names none). */
+    @POST("3.0/mkt/cart/confirmshippingoptions")
+    fun confirmShippingOptions(@Body shippingOptions: List<ShippingOption>): Single<ConfirmationResult>
+
+    /** Pays for the cart: the order is placed, its orders read back by the answer's batch id. */
+    @POST("3.0/mkt/cart/confirmorder")
+    fun confirmOrder(@Body orderConfirmation: OrderConfirmation): Single<ConfirmationResult>
+
     @POST("3.0/mkt/cart/cancelcart")
     fun cancelCart(): Completable
 
@@ -45,3 +56,6 @@ interface CartServiceRetrofit {
 class UpdateQuantityRequest(val offerId: Int, val productOfferId: Int, val quantity: Int)
 
 class SyncNotificationRequest(val notificationIds: List<Int>, val action: Int)
+
+/** The order to place: how it is paid. */
+class OrderConfirmation(val paymentProperties: PaymentProperties)

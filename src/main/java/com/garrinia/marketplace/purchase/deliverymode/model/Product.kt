@@ -1,0 +1,4 @@
+package com.garrinia.marketplace.purchase.deliverymode.model
+
+/** A product of a shipping group, shown by its picture. */
+class Product(val imageUrl: String = "")
