@@ -54,23 +54,25 @@ class PaymentFragmentTest {
     @Test
     fun `paying confirms the order at the backend and opens its confirmation`() {
         val screen = paymentStep()
+        val placed = cart.orders.size
         assertTrue(screen.requireViewById<TextView>(R.id.mkt_payment_amount).text.contains("54"))
         screen.requireViewById<Button>(R.id.mkt_payment_pay).performClick()
         waitFor { screen.isFinishing }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(PaymentConfirmationActivity::class.java.name, next.component!!.className)
         assertTrue(TestBackend.start().requests.any { it.startsWith("POST") && it.endsWith("/3.0/mkt/cart/confirmorder") })
-        assertEquals(1, cart.orders.size)
+        assertEquals(placed + 1, cart.orders.size)
     }
 
     @Test
     fun `an order the backend refuses shows the error dialog and the step stays`() {
         val screen = paymentStep()
+        val placed = cart.orders.size
         cart.clear(MarketplaceCart.CLIENT)
         screen.requireViewById<Button>(R.id.mkt_payment_pay).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(screen.isFinishing)
-        assertTrue(cart.orders.isEmpty())
+        assertEquals(placed, cart.orders.size)
     }
 }
