@@ -32,6 +32,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST .../3.0/mkt/cart/confirmorder {paymentProperties: {cartId, amount, antiFraudPayload}}: places one order per
  * seller under a new batch id (read back by getordersbybatchid) and empties the cart; an empty cart, another cart's
  * id or a missing anti-fraud payload is refused (actionSucceeded false).
+ * GET .../3.0/mkt/cart/getpickuppoints/{type}/{zipCode}[?location=lat,long]: pickup-points.json's points of that
+ * postcode (none: every point), as the app's PickupPoint.
+ * The cart's delivery address is the member's favourite address of addresses.json (the unsigned client's: the first
+ * address book's).
  */
 public final class MarketplaceCart {
     private static final Map<ShopBackend, MarketplaceCart> OF = Collections.synchronizedMap(new WeakHashMap<>());
@@ -71,6 +75,7 @@ public final class MarketplaceCart {
         backend.route("POST", ".*/3\\.0/mkt/cart/syncnotification", call -> cartOf(call, (member, c) -> new JsonObject()));
         backend.route("POST", ".*/3\\.0/mkt/cart/confirmshippingoptions", call -> cartOf(call, this::confirmShippingOptions));
         backend.route("POST", ".*/3\\.0/mkt/cart/confirmorder", call -> cartOf(call, this::confirmOrder));
+        backend.route("GET", ".*/3\\.0/mkt/cart/getpickuppoints/(\\d+)/([^/?]+).*", call -> ShopBackend.ok(pickupPoints(call.path.group(2))));
     }
 
     interface MemberHandler {
@@ -255,7 +260,7 @@ public final class MarketplaceCart {
     /** The member's favourite address of addresses.json, if the member has one. */
     private JsonObject deliveryAddress(int memberId) throws IOException {
         for (JsonElement book : backend.seed("addresses.json").getAsJsonObject().getAsJsonArray("addressBooks")) {
-            if (book.getAsJsonObject().get("memberId").getAsInt() != memberId) {
+            if (memberId != CLIENT && book.getAsJsonObject().get("memberId").getAsInt() != memberId) {
                 continue;
             }
             for (JsonElement element : book.getAsJsonObject().getAsJsonArray("addresses")) {
@@ -271,6 +276,40 @@ public final class MarketplaceCart {
             }
         }
         return null;
+    }
+
+    private JsonObject pickupPoints(String zipCode) throws IOException {
+        JsonArray all = backend.seed("pickup-points.json").getAsJsonObject().getAsJsonArray("pickupPoints");
+        JsonArray points = new JsonArray();
+        for (JsonElement element : all) {
+            JsonObject seed = element.getAsJsonObject();
+            if (!seed.get("zipCode").getAsString().equals(zipCode)) {
+                continue;
+            }
+            JsonObject point = new JsonObject();
+            point.add("id", seed.get("id"));
+            point.add("pointOfInterest", seed.get("name"));
+            point.addProperty("distance", 0);
+            point.addProperty("inseeCode", "");
+            point.add("longitude", seed.get("longitude"));
+            point.add("latitude", seed.get("latitude"));
+            point.addProperty("type", 1);
+            point.addProperty("lastName", "");
+            point.addProperty("firstName", "");
+            point.add("address1", seed.get("address"));
+            point.addProperty("address2", "");
+            point.addProperty("address3", "");
+            point.add("zipCode", seed.get("zipCode"));
+            point.add("city", seed.get("city"));
+            point.addProperty("countryId", 0);
+            point.add("countryName", seed.get("countryCode"));
+            point.add("companyName", seed.get("name"));
+            point.addProperty("telephone", "");
+            points.add(point);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("datas", points);
+        return answer;
     }
 
     private JsonObject confirmShippingOptions(int memberId, ShopBackend.Call call) {

@@ -7,6 +7,7 @@ import com.garrinia.marketplace.catalog.MktCatalogActivity;
 import com.garrinia.marketplace.purchase.cart.MktCartFragment;
 import com.garrinia.marketplace.purchase.deliverymode.DeliveryModeActivity;
 import com.garrinia.marketplace.purchase.payment.PaymentFragment;
+import com.garrinia.marketplace.purchase.pickuppoints.PickupPointsActivity;
 import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager;
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity;
 import com.garrinia.datasource.CartDao;
@@ -215,6 +216,13 @@ public final class DaggerMarketplaceComponent implements MarketplaceComponent {
     fragment.setCartService(provideCartServiceProvider.get());
     fragment.setMixPanelManager(new MixPanelManager(contextProvider.get()));
     fragment.setPriceFormatter(providePriceFormatterProvider.get());
+  }
+
+  @Override
+  public void inject(PickupPointsActivity activity) {
+    activity.setTranslationTool(memberComponent.getTranslationTool());
+    activity.setCartService(provideCartServiceProvider.get());
+    activity.setMixPanelManager(new MixPanelManager(contextProvider.get()));
   }
 
   public static final class Builder {

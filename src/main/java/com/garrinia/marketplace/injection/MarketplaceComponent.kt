@@ -5,6 +5,7 @@ import com.garrinia.marketplace.catalog.MktCatalogActivity
 import com.garrinia.marketplace.purchase.cart.MktCartFragment
 import com.garrinia.marketplace.purchase.deliverymode.DeliveryModeActivity
 import com.garrinia.marketplace.purchase.payment.PaymentFragment
+import com.garrinia.marketplace.purchase.pickuppoints.PickupPointsActivity
 import com.garrinia.marketplace.purchase.cgv.MktTermsOfSalesActivity
 import com.garrinia.marketplace.purchase.addresschooser.AddressChooserActivity
 import com.garrinia.marketplace.purchase.address.MktAddressActivity
@@ -47,4 +48,6 @@ interface MarketplaceComponent {
     fun inject(activity: DeliveryModeActivity)
 
     fun inject(fragment: PaymentFragment)
+
+    fun inject(activity: PickupPointsActivity)
 }

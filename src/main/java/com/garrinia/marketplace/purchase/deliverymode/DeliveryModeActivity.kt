@@ -23,7 +23,9 @@ import com.garrinia.marketplace.ws.service.CartServiceRetrofit
 import com.garrinia.utils.ResourceProvider
 import com.garrinia.vpcore.tracking.ExceptionTracker
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker2
+import com.garrinia.marketplace.purchase.pickuppoints.PickupPointsActivity
 import com.garrinia.ws.model.MemberAddress
+import com.garrinia.ws.model.PickupPoint
 
 /**
  * The marketplace cart's delivery step, the screen over [DeliveryModeContract]: merchant by merchant, the
@@ -101,8 +103,20 @@ class DeliveryModeActivity : ToolbarBaseActivity(), DeliveryModeContract.Deliver
         }
     }
 
-    /** The pick-up point chooser (PickupPointsActivity) is not in the build: the choice stays unticked. */
-    override fun openPickupChooser(itemId: Int, pickupPointType: Int, address: MemberAddress) = refreshDeliveryView()
+    /** The chooser's point is set for the choice it was opened for; back leaves the choice unticked. */
+    override fun openPickupChooser(itemId: Int, pickupPointType: Int, address: MemberAddress) =
+        startActivityForResult(PickupPointsActivity.createIntent(this, itemId, pickupPointType, address.zipCode,
+            address.phone ?: address.telephone), REQUEST_PICKUP_POINT)
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val point = data?.getParcelableExtra<PickupPoint>(PickupPointsActivity.EXTRA_PICKUP_POINT)
+        if (requestCode == REQUEST_PICKUP_POINT && resultCode == Activity.RESULT_OK && point != null) {
+            presenter.setPickupPoint(data.getIntExtra(PickupPointsActivity.EXTRA_ITEM_ID, 0), point,
+                data.getStringExtra(PickupPointsActivity.EXTRA_PHONE).orEmpty())
+        }
+    }
 
     override fun showBoundaryReached() = Unit
 
@@ -141,6 +155,8 @@ class DeliveryModeActivity : ToolbarBaseActivity(), DeliveryModeContract.Deliver
     override fun goToStep(step: Int) = finish()
 
     companion object {
+        private const val REQUEST_PICKUP_POINT = 42
+
         @JvmStatic
         fun createIntent(context: Context): Intent = Intent(context, DeliveryModeActivity::class.java)
     }

@@ -4,6 +4,7 @@ import com.garrinia.marketplace.purchase.deliverymode.model.ShippingOption
 import com.garrinia.marketplace.purchase.payment.model.PaymentProperties
 import com.garrinia.marketplace.ws.result.ConfirmationResult
 import com.garrinia.marketplace.ws.result.GetCartDetailResult
+import com.garrinia.marketplace.ws.result.GetPickupPointsResult
 import com.garrinia.marketplace.ws.result.GetMkpAddressBookResult
 import com.garrinia.ws.result.cart.UpdateQuantityResult
 import io.reactivex.Completable
@@ -13,6 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The marketplace cart's Retrofit service. */
 interface CartServiceRetrofit {
@@ -44,6 +46,10 @@ interface CartServiceRetrofit {
     /** Pays for the cart: the order is placed, its orders read back by the answer's batch id. */
     @POST("3.0/mkt/cart/confirmorder")
     fun confirmOrder(@Body orderConfirmation: OrderConfirmation): Single<ConfirmationResult>
+
+    /** The pick-up points of a type near a postcode, sorted by distance from [location] ("lat,long") if given. */
+    @GET("3.0/mkt/cart/getpickuppoints/{type}/{zipCode}")
+    fun getPickupPoints(@Path("type") type: Int, @Path("zipCode") zipCode: String, @Query("location") location: String?): Single<GetPickupPointsResult>
 
     @POST("3.0/mkt/cart/cancelcart")
     fun cancelCart(): Completable

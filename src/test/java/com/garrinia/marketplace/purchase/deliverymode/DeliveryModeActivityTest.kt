@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.MarketplaceCart
 import com.garrinia.marketplace.R
 import com.garrinia.marketplace.purchase.cart.MktCartActivity
+import com.garrinia.marketplace.purchase.pickuppoints.PickupPointsActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -63,5 +64,30 @@ class DeliveryModeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(TestBackend.start().requests.toString(), TestBackend.start().requests.any { it.startsWith("POST") && it.endsWith("/3.0/mkt/cart/confirmshippingoptions") })
         assertEquals(0, cart.deliveries[MarketplaceCart.CLIENT]!![501])
+    }
+
+    @Test
+    fun `a pick-up point chosen in the chooser is confirmed at the backend`() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(DeliveryModeActivity::class.java, DeliveryModeActivity.createIntent(app)).setup().get()
+        val choices = screen.requireViewById<LinearLayout>(R.id.mkt_delivery_choices)
+        waitFor { choices.childCount == 2 }
+        choices.getChildAt(1).performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PickupPointsActivity::class.java.name, chooser.intent.component!!.className)
+
+        val points = Robolectric.buildActivity(PickupPointsActivity::class.java, chooser.intent).setup().get()
+        val list = points.requireViewById<LinearLayout>(R.id.mkt_pickup_list)
+        waitFor { list.childCount > 0 }
+        assertTrue((list.getChildAt(0) as Button).text.startsWith("Relais Opéra"))
+        list.getChildAt(0).performClick()
+        assertTrue(points.isFinishing)
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(points).resultIntent)
+
+        val next = screen.requireViewById<Button>(R.id.mkt_delivery_next)
+        waitFor { next.isEnabled && (choices.getChildAt(1) as RadioButton).isChecked }
+        next.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(1, cart.deliveries[MarketplaceCart.CLIENT]!![501])
     }
 }
