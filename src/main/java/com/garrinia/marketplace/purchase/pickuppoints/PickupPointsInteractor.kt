@@ -1,6 +1,10 @@
 package com.garrinia.marketplace.purchase.pickuppoints
 
+import android.location.Address
 import android.location.Geocoder
+import android.os.Build
+import com.garrinia.ws.model.PickupPoint
+import io.reactivex.Single
 import com.garrinia.marketplace.ws.service.CartServiceRetrofit
 import com.garrinia.vpcore.tracking.mixpanel.MixPanelManager
 import com.garrinia.vpcore.tracking.mixpanel.MixpanelTracker
@@ -15,13 +19,23 @@ class PickupPointsInteractor(
     private val geocoder: Geocoder?
 ) : MktPickupPointsContract.MktPickupPointsInteractor {
 
-    override fun getPickupPoints(zipCode: String, pickupPointType: Int) =
-        cartService.getPickupPoints(pickupPointType, zipCode, locate(zipCode)).map { it.datas.orEmpty() }
+    override fun getPickupPoints(zipCode: String, pickupPointType: Int): Single<List<PickupPoint>> =
+        locate(zipCode).flatMap { location -> cartService.getPickupPoints(pickupPointType, zipCode, location.takeIf { it.isNotEmpty() }) }
+            .map { it.datas.orEmpty() }
 
-    @Suppress("DEPRECATION")
-    private fun locate(zipCode: String): String? =
-        geocoder?.takeIf { Geocoder.isPresent() }?.getFromLocationName(zipCode, 1)?.firstOrNull()
-            ?.let { "${it.latitude},${it.longitude}" }
+    /** "lat,long" of the postcode, or "" where it can't be placed. */
+    private fun locate(zipCode: String): Single<String> {
+        val geocoder = geocoder
+        if (geocoder == null || !Geocoder.isPresent() || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return Single.just("")
+        return Single.create { emitter ->
+            geocoder.getFromLocationName(zipCode, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) =
+                    emitter.onSuccess(addresses.firstOrNull()?.let { "${it.latitude},${it.longitude}" } ?: "")
+
+                override fun onError(errorMessage: String?) = emitter.onSuccess("")
+            })
+        }
+    }
 
     override fun trackEvent(event: MixpanelTracker) = mixPanelManager.track(event)
 }
