@@ -104,9 +104,11 @@ class MktOrderDetailsActivityTest {
         val details = Robolectric.buildActivity(MktOrderDetailsActivity::class.java, intent).setup().get()
         waitFor { details.orderDetails != null }
         details.requireViewById<TextView>(R.id.order_details_get_invoice).performClick()
-        waitFor { details.text(R.id.order_details_get_invoice) == "Invoice requested" && !details.footerView.invoiceButton.isEnabled }
+        // the button says so as the request starts, before it reaches the backend
+        val invoiceAsked = { TestBackend.start().requests.any { it.endsWith("/api/postsale/v1/order/MarketplaceMobile/80020001/invoicestatus") } }
+        waitFor { invoiceAsked() && details.text(R.id.order_details_get_invoice) == "Invoice requested" && !details.footerView.invoiceButton.isEnabled }
         assertEquals("Invoice requested", details.text(R.id.order_details_get_invoice))
-        assertTrue(TestBackend.start().requests.toString(), TestBackend.start().requests.any { it.endsWith("/api/postsale/v1/order/MarketplaceMobile/80020001/invoicestatus") })
+        assertTrue(invoiceAsked())
 
         val unknown = RouteBundles.putParameter(Intent(app, MktOrderDetailsActivity::class.java), MktOrderDetailsParameter(80029999, "Maison Verveine"))
         Robolectric.buildActivity(MktOrderDetailsActivity::class.java, unknown).setup()
