@@ -14,4 +14,7 @@ abstract class BaseView(val root: View) {
         get() = root.context
 
     fun <T : View> findView(@IdRes id: Int): T = ViewCompat.requireViewById(root, id)
+
+    /** Called when the views are let go; subclasses drop their listeners here. */
+    open fun onRecycle() {}
 }

@@ -8,9 +8,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.dornero.kawaui.atom.popover.gravity.PopoverAnchorGravity
 import com.dornero.kawaui.atom.popover.gravity.PopoverArrowGravity
+import com.dornero.kawaui.atom.popover.gravity.PopoverGravity
 
-/** How a popover reads: a plain hint or a benefit the member gets. */
-enum class PopoverType { DEFAULT, BENEFIT }
+/** How a popover reads: a plain hint, a benefit the member gets, or the product sheet's price hint. */
+enum class PopoverType { DEFAULT, BENEFIT, ALTERNATIVE }
 
 enum class PopoverAnimation { SCALE_UP_DOWN }
 
@@ -69,6 +70,8 @@ class KawaUiPopover private constructor(
         /** The popover draws no arrow: the arrow's place and visibility are taken and not drawn. */
         fun setArrowGravity(gravity: PopoverArrowGravity) = this
         fun setArrowVisible(visible: Boolean) = this
+        /** The popover is placed by its anchor gravity alone. */
+        fun setPopoverGravity(gravity: PopoverGravity) = this
         /** Shown without animation; placed above its anchor whatever the policy. */
         fun setAnimation(animation: PopoverAnimation) = this
         fun setPositionPolicy(policy: PopoverPositionPolicy) = this

@@ -1,7 +1,7 @@
 package com.garrinia.marketplace.productsheet.productpage.view;
 
 import static com.dornero.kawaui.utils.ContextThemeKt.getPrimaryColor;
-import static com.garrinia.core.utils.kotlinx.android.content.ContextKt.getThemeResourceId;
+import static com.garrinia.core.utils.kotlinx.android.content.ContextKtKt.getThemeResourceId;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -35,12 +35,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornero.kawaui.atom.badge.KawaUiBadge;
 import com.dornero.kawaui.atom.badge.KawaUiBadgeType;
-import com.dornero.kawaui.atom.popover.PopoverBuilder;
-import com.dornero.kawaui.atom.popover.PopoverStyle;
+import com.dornero.kawaui.atom.popover.KawaUiPopover;
+import com.dornero.kawaui.atom.popover.PopoverType;
 import com.dornero.kawaui.atom.popover.gravity.PopoverAnchorGravity;
 import com.dornero.kawaui.atom.popover.gravity.PopoverGravity;
 import com.dornero.kawaui.utils.ContextThemeKt;
-import com.dornero.vpcore.imageloader.ImageLoader2;
+import com.garrinia.utils.media.ImageLoader2;
 import com.garrinia.core.utils.CollectionUtils;
 import com.garrinia.core.utils.StringUtils;
 import com.garrinia.features.base.BaseView;
@@ -234,13 +234,13 @@ public class ProductSheetPageView extends BaseView {
 	}
 
 	private void showInfoPopover(String pricingTextInfo, View v) {
-		new PopoverBuilder.Builder(getContext())
-				.setAnchorView(v)
+		new KawaUiPopover.Builder(getContext())
+				.setAnchor(v)
 				.setText(pricingTextInfo)
-				.setStyle(PopoverStyle.ALTERNATIVE)
+				.setType(PopoverType.ALTERNATIVE)
 				.setAnchorGravity(PopoverAnchorGravity.BOTTOM_START)
 				.setPopoverGravity(PopoverGravity.TOP_START)
-				.setCancelable(true)
+				.setDismissOnTouch(true)
 				.build().show();
 	}
 
@@ -804,8 +804,8 @@ public class ProductSheetPageView extends BaseView {
 		vendorAccessSellerBtn = (Button) findView(R.id.vendor_access_seller_btn);
 		vendorAccessDeliveryBtn = (Button) findView(R.id.vendor_access_delivery_btn);
 		reassuranceView = (CatalogReassuranceView) findView(R.id.catalog_reassurance_view);
-		picturesView = new ProductPicturesView(rootView);
-		wineQuoteView = new WineQuoteView(rootView);
+		picturesView = new ProductPicturesView(getRoot());
+		wineQuoteView = new WineQuoteView(getRoot());
 	}
 
 	/**
