@@ -5,9 +5,11 @@ import android.app.Application
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.flashsales.uiv2.FlashSalesFragment
+import com.dornero.catalog.di.CatalogInjector
 import com.dornero.vpcore.route.RouterProvider
 import com.garrinia.R
 import com.garrinia.business.operations.pre.enter.operation.EnterOperationActivity
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogFragmentTest {
@@ -103,5 +106,23 @@ class CatalogFragmentTest {
 
         waitFor { activity.findViewById<View>(R.id.catalog_products) != null && activity.products() == listOf("Canvas sneakers") }
         assertEquals(listOf("Canvas sneakers"), activity.products())
+    }
+
+    @Test
+    fun `a sort chosen reloads the list in its order`() {
+        val activity = enterSale(101)
+        waitFor { activity.products().size >= 4 }
+
+        activity.requireViewById<View>(R.id.catalog_sort_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sorts = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        sorts.performItemClick(sorts.adapter.getView(1, null, sorts), 1, 1)
+
+        val byPrice = listOf("Cotton T-shirt", "Knit sweater", "Linen shirt", "Chino trousers")
+        waitFor { activity.products().take(4) == byPrice }
+        assertEquals(byPrice, activity.products().take(4))
+        assertTrue(TestBackend.start().requests.any { it.startsWith("POST /api/catalog/v1/sale/101/items") && "sort=1" in it })
+        // the sort is kept for the next catalogues: back to relevance for the other cases
+        CatalogInjector.sortingUseCase.selectSort(0).blockingAwait()
     }
 }
