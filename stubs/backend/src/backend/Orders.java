@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The orders of orders.json, per member:
  * GET .../api/postsale/v1/orders?page&size (signed): {orders: [...]}, page {page} (from 1) of {size} orders of the member who
- * signed the request, newest first as in the file; each order's details point at its page below (details.url), and an
+ * signed the request, newest first: the orders paid on the payment page (Payments), then as in the file; each order's details point at its page below (details.url), and an
  * order marked detailsRevamp in the file opens the details screen instead (isOrderDetailRevampEnabled; OrderDetails).
  * GET /orders/{orderId}: the order's details as an HTML page (what the order web view shows).
  * GET .../api/postsale/v1/orders/cancelreasons: the reasons of cancel-reasons.json.
@@ -75,6 +75,9 @@ final class Orders {
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         int size = Math.max(1, Integer.parseInt(query.getOrDefault("size", "10")));
         JsonArray mine = new JsonArray();
+        for (JsonObject order : Payments.of(backend).paid(memberId)) {
+            mine.add(listed(order));
+        }
         for (JsonElement element : backend.seed("orders.json").getAsJsonArray()) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("memberId").getAsInt() == memberId) {

@@ -20,7 +20,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * empty or its hash is not the cart's one now.
  * GET /payment/page/{token}: the payment page, a form with the amount to pay; POST /payment/page/{token} (its submit)
  * creates an order from the member's cart, empties the cart and redirects to /payment/return?status=ok&orderId={id}
- * (status=ko when the cart is empty by then, or the page is unknown).
+ * (the order is listed first in the member's orders, Orders); a card number failing the Luhn check is refused, as a
+ * payment provider would, as is a cart empty by then: no order, the cart kept, and the redirect goes to the app's
+ * failure link appvp://marketplace?url={/payment/return?status=ko} (what PaymentWebViewClient reports as an error);
+ * an unknown page answers 404.
  * GET .../api/orderpiper/cart/v3/order/{orderId} (signed; the path CartService declares): the member's order as the
  * confirmation reads it (404 for another member's or an unknown order).
  * GET .../api/orderpiper/cart/v3/confirmation?orderId={id} and .../api/orderpiper/cart/v3/transaction/{orderId} (signed;
@@ -62,6 +65,33 @@ public final class Payments {
     /** The order [orderId] made by a payment, or null. */
     public JsonObject order(String orderId) {
         return orders.get(orderId);
+    }
+
+    /** The orders [memberId] paid, newest first, in the form of orders.json (what Orders lists). */
+    java.util.List<JsonObject> paid(int memberId) {
+        java.util.List<JsonObject> paid = new java.util.ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get("memberId").getAsInt() != memberId) {
+                continue;
+            }
+            JsonObject first = order.getAsJsonArray("deliveryGroups").get(0).getAsJsonObject().getAsJsonArray("cartItemGroups")
+                    .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+            JsonObject listed = new JsonObject();
+            listed.addProperty("memberId", memberId);
+            listed.add("orderId", order.get("orderId"));
+            listed.addProperty("title", first.get("campaignName").getAsString() + " - " + first.get("productName").getAsString());
+            listed.addProperty("creationDate", java.time.LocalDate.now().toString());
+            listed.addProperty("currency", "EUR");
+            listed.add("totalAmount", order.getAsJsonObject("priceBreakdown").get("totalAmount"));
+            listed.addProperty("status", "Validated");
+            listed.addProperty("soldBy", "Garrinia");
+            listed.addProperty("type", "Classic");
+            listed.add("saleId", first.get("campaignCode"));
+            listed.add("brandLogo", com.google.gson.JsonNull.INSTANCE);
+            paid.add(listed);
+        }
+        paid.sort((a, b) -> Long.compare(b.get("orderId").getAsLong(), a.get("orderId").getAsLong()));
+        return paid;
     }
 
     private ShopBackend.Answer paymentData(ShopBackend.Call call) {
@@ -226,9 +256,11 @@ public final class Payments {
                     + "<button type=\"submit\">Pay " + total + " EUR</button></form></body></html>");
         } else {
             pages.remove(token);
-            String orderId = pay(memberId, form);
-            String location = orderId == null ? "/payment/return?status=ko" : "/payment/return?status=ok&orderId=" + orderId;
-            exchange.getResponseHeaders().set("Location", backend.url() + location.substring(1));
+            String orderId = luhn(form) ? pay(memberId, form) : null;
+            String location = orderId == null
+                    ? "appvp://marketplace?url=" + java.net.URLEncoder.encode(backend.url() + "payment/return?status=ko", StandardCharsets.UTF_8)
+                    : backend.url() + "payment/return?status=ok&orderId=" + orderId;
+            exchange.getResponseHeaders().set("Location", location);
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         }
@@ -260,6 +292,25 @@ public final class Payments {
         orders.put(orderId, cart);
         Carts.of(backend).clear(memberId);
         return orderId;
+    }
+
+    /** Whether the form's card number (card=...) passes the Luhn check. */
+    private static boolean luhn(String form) {
+        String card = "";
+        for (String pair : form.split("&")) {
+            if (pair.startsWith("card=")) {
+                card = java.net.URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8).replace(" ", "");
+            }
+        }
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int digit = card.charAt(card.length() - 1 - i) - '0';
+            if (digit < 0 || digit > 9) {
+                return false;
+            }
+            sum += i % 2 == 1 ? (digit * 2 > 9 ? digit * 2 - 9 : digit * 2) : digit;
+        }
+        return !card.isEmpty() && sum % 10 == 0;
     }
 
     private static void send(HttpExchange exchange, int code, String html) throws IOException {

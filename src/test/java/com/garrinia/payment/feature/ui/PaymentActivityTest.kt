@@ -1,13 +1,22 @@
 package com.garrinia.payment.feature.ui
 
 import android.app.Application
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import backend.Carts
 import backend.Payments
 import com.dornero.confirmation.ui.ConfirmationActivity
+import com.dornero.features.orders.listrevamp.presentation.OrderListActivity
+import com.dornero.features.orders.listrevamp.presentation.OrderListScreen
 import com.dornero.orderpipe.common.utils.PriceFormatter
 import com.dornero.router.features.orderpipe.confirmationview.ConfirmationViewParameter
 import com.dornero.vpcore.route.getParameter
@@ -85,6 +94,39 @@ class PaymentActivityTest {
         val total = confirmation.requireViewById<TextView>(R.id.total_amount)
         waitFor { total.text.isNotEmpty() }
         assertEquals(PriceFormatter.formatPrice(order.getAsJsonObject("priceBreakdown").get("totalAmount").asDouble, confirmation), total.text.toString())
+        assertTrue(backend.requests.any { it.endsWith("/confirmation?orderId=$orderId") })
+
+        // its "My orders" link opens the member's order list, the new order first
+        val subtitle = confirmation.requireViewById<TextView>(R.id.confirmation_page_subtitle)
+        (subtitle.text as Spanned).getSpans(0, subtitle.text.length, ClickableSpan::class.java).single().onClick(subtitle)
+        val orders = Robolectric.buildActivity(OrderListActivity::class.java, shadowOf(confirmation).nextStartedActivity).setup().get()
+        val root = (orders.requireViewById<ComposeView>(R.id.order_list_view).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun SemanticsNode.tags(): List<String> = listOfNotNull(config.getOrNull(SemanticsProperties.TestTag)) + children.flatMap { it.tags() }
+        waitFor { root.tags().any { it.startsWith(OrderListScreen.ORDER_TAG) } }
+        assertEquals(OrderListScreen.ORDER_TAG + orderId, root.tags().first { it.startsWith(OrderListScreen.ORDER_TAG) })
+    }
+
+    /** A card the stand-in refuses (failing the Luhn check): the screen shows the error, no order is made, the cart stays. */
+    @Test
+    fun aRefusedCardShowsTheError() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10232", 1)
+        val hash = Carts.of(backend).cartHash(member)
+        val screen = open(hash)
+        val webView = screen.requireViewById<WebView>(R.id.payment_web_view)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        val submit = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.write("card=4111111111111112".toByteArray())
+        }
+        assertEquals(302, submit.responseCode)
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, submit.getHeaderField("Location")))
+        waitFor { screen.requireViewById<View>(R.id.payment_error).visibility == View.VISIBLE }
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(hash, Carts.of(backend).cartHash(member))
     }
 
     private var started: android.content.Intent? = null

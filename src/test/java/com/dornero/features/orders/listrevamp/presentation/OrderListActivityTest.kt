@@ -60,7 +60,8 @@ class OrderListActivityTest {
         waitFor { page.order("70010033") != null }
 
         val shown = page.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith(OrderListScreen.ORDER_TAG) }
-        assertEquals(listOf("order_70012345", "order_70011872", "order_70010033"), shown)
+        // after the orders paid in this run (PaymentActivityTest), the file's
+        assertEquals(listOf("order_70012345", "order_70011872", "order_70010033"), shown.takeLast(3))
         val shipped = page.order("70011872")!!
         assertEquals(listOf("Atelier Brun - Leather goods", "2026-11-18", "Shipped"), shipped.texts().take(3))
 
