@@ -91,6 +91,17 @@ final class Addresses {
         return book;
     }
 
+    /** The member's favourite address, else the last of the book; null for an empty book. */
+    synchronized JsonObject favourite(int memberId) throws IOException {
+        JsonObject favourite = null;
+        for (JsonObject address : book(memberId)) {
+            if (favourite == null || address.has("favourite") && address.get("favourite").getAsBoolean()) {
+                favourite = address;
+            }
+        }
+        return favourite;
+    }
+
     private ShopBackend.Answer list(ShopBackend.Call call) throws IOException {
         Integer memberId = Members.of(backend).signer(call);
         if (memberId == null) {

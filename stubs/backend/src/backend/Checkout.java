@@ -77,11 +77,7 @@ public final class Checkout {
         JsonObject fee = prices.getAsJsonArray("shippingFees").get(0).getAsJsonObject();
         JsonObject home = deliveryAddresses.get(memberId);
         if (home == null) {
-            for (JsonObject address : Addresses.of(backend).book(memberId)) {
-                if (home == null || address.has("favourite") && address.get("favourite").getAsBoolean()) {
-                    home = address;
-                }
-            }
+            home = Addresses.of(backend).favourite(memberId);
         }
         JsonObject point = PickUpPoints.of(backend).chosen(memberId);
         JsonArray options = new JsonArray();

@@ -117,15 +117,11 @@ public final class Payments {
     }
 
     private ShopBackend.Answer order(ShopBackend.Call call) {
-        Integer memberId = Members.of(backend).signer(call);
-        if (memberId == null) {
+        if (Members.of(backend).signer(call) == null) {
             return ShopBackend.error(401, "not signed in");
         }
-        JsonObject order = orders.get(call.path.group(1));
-        if (order == null || order.get("memberId").getAsInt() != memberId) {
-            return ShopBackend.error(404, "no order " + call.path.group(1));
-        }
-        return ShopBackend.ok(order);
+        JsonObject order = memberOrder(call, call.path.group(1));
+        return order == null ? ShopBackend.error(404, "no order " + call.path.group(1)) : ShopBackend.ok(order);
     }
 
     /** The signer's order [orderId], or null for an unknown order or another member's. */
@@ -206,14 +202,7 @@ public final class Payments {
 
     /** The order's delivery address (the one chosen at the checkout, else the member's favourite) as the confirmation reads it. */
     private JsonObject shippingAddress(JsonObject order) throws IOException {
-        JsonObject book = order.has("address") ? order.getAsJsonObject("address") : null;
-        if (book == null) {
-            for (JsonObject address : Addresses.of(backend).book(order.get("memberId").getAsInt())) {
-                if (book == null || address.has("favourite") && address.get("favourite").getAsBoolean()) {
-                    book = address;
-                }
-            }
-        }
+        JsonObject book = order.has("address") ? order.getAsJsonObject("address") : Addresses.of(backend).favourite(order.get("memberId").getAsInt());
         JsonObject address = new JsonObject();
         String[][] fields = {{"first_name", "firstName"}, {"last_name", "lastName"}, {"address_details", "addressDetails"},
             {"address_extras", "addressExtras"}, {"zip_code", "zipCode"}, {"city", "city"}, {"phone", "phone"}};
