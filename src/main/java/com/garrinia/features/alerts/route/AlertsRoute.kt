@@ -1,11 +1,12 @@
 package com.garrinia.features.alerts.route
 
+import android.app.Activity
+import com.dornero.features.postsales.brands.ui.presentation.BrandsAlertActivity
 import com.dornero.router.activitylink.AuthenticatedActivityLink
 import com.dornero.vpcore.route.link.ParcelableParameter
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityName
 import com.dornero.vpcore.route.link.activity.ActivityNameMapper
-import com.garrinia.features.alerts.AlertsActivity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +15,7 @@ enum class AlertsActivityName : ActivityName {
 }
 
 /**
- * Opens the sale alerts of the member (AlertsActivity), for a member only; the link and its mapper are one object.
+ * Opens the alerts of the member, the brand alerts' screen (BrandsAlertActivity), for a member only; the link and its mapper are one object.
  */
 @Parcelize
 data object AlertsRoute : AuthenticatedActivityLink<AlertsActivityName>, ActivityNameMapper<AlertsActivityName> {
@@ -25,7 +26,7 @@ data object AlertsRoute : AuthenticatedActivityLink<AlertsActivityName>, Activit
     @IgnoredOnParcel
     override val parameter: ParcelableParameter? = null
 
-    override fun getActivityClass(activityLink: ActivityLink<out AlertsActivityName>) = AlertsActivity::class.java
+    override fun getActivityClass(activityLink: ActivityLink<out AlertsActivityName>): Class<out Activity> = BrandsAlertActivity::class.java
 
     override fun getActivityNames() = AlertsActivityName.values()
 }

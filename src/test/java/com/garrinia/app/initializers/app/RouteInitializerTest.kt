@@ -2,6 +2,7 @@ package com.garrinia.app.initializers.app
 
 import android.app.Activity
 import android.widget.TextView
+import com.dornero.features.postsales.brands.ui.presentation.BrandsAlertActivity
 import com.dornero.router.deeplink.DeepLinkFactory
 import com.dornero.vpcore.route.RouterProvider
 import com.dornero.vpcore.route.getParameter
@@ -80,5 +81,10 @@ class RouteInitializerTest {
 
         assertEquals(listOf(HomesActivity::class.java.name), open("appvp://productdetail/4242"))
         assertEquals(listOf(HomesActivity::class.java.name, WebViewActivity::class.java.name), open("appvp://webview/https%3A%2F%2Fexample.com%2Fa"))
+    }
+
+    @Test
+    fun `the alerts link opens the member's brand alerts over the home`() {
+        assertEquals(listOf(HomesActivity::class.java.name, BrandsAlertActivity::class.java.name), open("appvp://alerts"))
     }
 }
