@@ -20,6 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * changed.</li>
  * <li>POST /frontservices/2.0/member/acceptpersopopin {status}: switches the personalization subscription (id 2),
  * answered {result: 1}.</li>
+ * <li>GET /frontservices/2.0/member/getsubscriptioncancelreasons: {datas: communications.json's "cancelReasons"}.</li>
+ * <li>POST /frontservices/2.0/member/cancelSubscription {subscriptionId, cancelReasonId}: switches that subscription
+ * off, answered {result: 1}; an unknown subscription or reason gets {result: 0}, nothing changed.</li>
  * </ul>
  */
 final class Subscriptions {
@@ -37,6 +40,8 @@ final class Subscriptions {
         backend.route("GET", "/frontservices/2\\.2/member/getsubscriptions", this::list);
         backend.route("POST", "/frontservices/2\\.1/member/setsubscriptions", this::set);
         backend.route("POST", ".*/2\\.0/member/acceptpersopopin", this::personalize);
+        backend.route("GET", "/frontservices/2\\.0/member/getsubscriptioncancelreasons", this::cancelReasons);
+        backend.route("POST", "/frontservices/2\\.0/member/cancelSubscription", this::cancel);
     }
 
     private JsonArray of(int memberId) throws IOException {
@@ -82,6 +87,30 @@ final class Subscriptions {
         }
         boolean status = JsonParser.parseString(call.body).getAsJsonObject().get("status").getAsBoolean();
         find(of(memberId), "subscriptionId", String.valueOf(PERSONALIZATION)).addProperty("isEnabled", status);
+        return result(1);
+    }
+
+    private ShopBackend.Answer cancelReasons(ShopBackend.Call call) throws IOException {
+        if (Members.of(backend).signer(call) == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("datas", backend.seed("communications.json").getAsJsonObject().get("cancelReasons"));
+        return ShopBackend.ok(answer);
+    }
+
+    private synchronized ShopBackend.Answer cancel(ShopBackend.Call call) throws IOException {
+        Integer memberId = Members.of(backend).signer(call);
+        if (memberId == null) {
+            return ShopBackend.error(401, "not signed in");
+        }
+        JsonObject body = JsonParser.parseString(call.body).getAsJsonObject();
+        JsonObject subscription = find(of(memberId), "subscriptionId", body.get("subscriptionId").getAsString());
+        JsonArray reasons = backend.seed("communications.json").getAsJsonObject().getAsJsonArray("cancelReasons");
+        if (subscription == null || find(reasons, "id", body.get("cancelReasonId").getAsString()) == null) {
+            return result(0);
+        }
+        subscription.addProperty("isEnabled", false);
         return result(1);
     }
 

@@ -4,15 +4,21 @@ import android.app.Application
 import android.view.View
 import android.widget.RadioButton
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.os.bundleOf
+import com.dornero.features.postsales.communication.data.CommunicationRepository
+import com.dornero.features.postsales.communication.di.CommunicationModule
+import com.dornero.features.postsales.communication.di.CommunicationsRepositoryFactory
 import com.dornero.features.postsales.communication.notifications.presentation.CommunicationChannel
 import com.dornero.features.postsales.communication.notifications.presentation.CommunicationFrequency
 import com.dornero.features.postsales.communication.notifications.presentation.EmailMobileNotificationsFragment
 import com.dornero.features.postsales.communication.other.presentation.OtherCommunicationsFragment
+import com.dornero.features.postsales.communication.survey.presentation.UnsubscribeSurveyFragment
 import com.dornero.features.account.MyAccountActivity
 import com.dornero.router.features.account.MyAccountPage
 import com.dornero.router.features.account.MyAccountPageType
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
+import com.garrinia.app.injection.ComponentProvider
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
@@ -102,6 +108,27 @@ class CommunicationsActivityTest {
         page.requireView().requireViewById<RadioButton>(other.id).performClick()
         waitFor { saves.count { it.startsWith(SAVE) } > before }
         assertTrue(openEmailMobile().checked(other.id))
+    }
+
+    @Test
+    fun `the unsubscription survey cancels the subscription for the reason picked and closes`() {
+        val page = openOtherCommunications()
+        val host = page.requireActivity()
+        val factory = CommunicationsRepositoryFactory(ComponentProvider.memberComponent()!!)
+        val enabled = { factory.communicationService().getSubscriptions().blockingGet().datas.first { it.subscriptionId == 1 }.isEnabled }
+        if (!page.binding.privacyPolicySwitch.isChecked) page.binding.privacyPolicySwitch.performClick()
+        waitFor { enabled() }
+        assertTrue(enabled())
+        // nothing in the tree opens the survey: it is shown over the preferences with the backend's reasons
+        val reasons = CommunicationRepository(CommunicationModule(), factory).unsubscriptionReasons().blockingGet().datas
+        val survey = UnsubscribeSurveyFragment().apply { arguments = bundleOf("ARG_SUBSCRIPTION_ID" to 1, "ARG_REASON_LIST" to ArrayList(reasons)) }
+        host.supportFragmentManager.beginTransaction().replace(R.id.content, survey).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+
+        survey.requireView().requireViewById<RadioButton>(reasons.last().id).performClick()
+        survey.requireView().requireViewById<View>(R.id.ctaButton).performClick()
+        waitFor { host.supportFragmentManager.findFragmentById(R.id.content) is OtherCommunicationsFragment }
+        assertFalse(enabled())
     }
 
     private companion object {
