@@ -33,6 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
  * The member's own services (member information, brand alerts) answer only a request signed with a session token:
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
+ * POST .../2.0/member/validatethirdparty {email, socialId, ...}: the member whose kept third-party account has that
+ * socialId is signed in as by validate; else a known email answers resultCode 12 (an account without the association),
+ * an unknown one 13 (no account).
  * POST .../2.0/alert/addoperationalert (signed, form field operationId) keeps a sale alert for the member.
  * The accounts are members.json's and those signed up since (Registrations), kept per backend.
  */
@@ -81,6 +84,7 @@ final class Members {
 
     void register() {
         backend.route("POST", ".*/2\\.0/member/validate", this::validate);
+        backend.route("POST", ".*/2\\.0/member/validatethirdparty", this::validateThirdParty);
         backend.route("GET", ".*/2\\.0/member/getmemberinformation/(\\d+)", call -> signedIn(call, account -> {
             JsonObject info = new JsonObject();
             info.add("deliverySubscription", account.get("deliverySubscription"));
@@ -168,6 +172,26 @@ final class Members {
         if (!account.get("password").getAsString().equals(password)) {
             return ShopBackend.ok(answer(3, "mobile.login.errors.wrong_password", null));
         }
+        return signIn(account, body);
+    }
+
+    private ShopBackend.Answer validateThirdParty(ShopBackend.Call call) throws IOException {
+        JsonObject body = JsonParser.parseString(call.body).getAsJsonObject();
+        String socialId = body.get("socialId").getAsString();
+        for (Map.Entry<Integer, JsonArray> associated : associations.entrySet()) {
+            for (JsonElement association : associated.getValue()) {
+                JsonElement thirdPartyId = association.getAsJsonObject().get("thirdPartyId");
+                if (thirdPartyId != null && socialId.equals(thirdPartyId.getAsString())) {
+                    return signIn(account(associated.getKey()), body);
+                }
+            }
+        }
+        String email = body.has("email") ? body.get("email").getAsString().trim() : "";
+        return ShopBackend.ok(find(backend, email) == null ? answer(13, null, null) : answer(12, null, null));
+    }
+
+    /** Opens a session for [account]: its member (password left out) with the session token, resultCode 1. */
+    private ShopBackend.Answer signIn(JsonObject account, JsonObject body) {
         JsonObject member = account.deepCopy();
         member.remove("password");
         String token = UUID.randomUUID().toString();

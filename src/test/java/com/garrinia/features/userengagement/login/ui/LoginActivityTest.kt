@@ -10,6 +10,10 @@ import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
 import com.garrinia.features.home.ui.HomesActivity
+import com.garrinia.features.userengagement.facebook.ConnectionData
+import com.garrinia.features.userengagement.facebook.FacebookConnectorBus
+import com.garrinia.features.userengagement.facebook.FacebookUserData
+import com.garrinia.features.userengagement.registration.ui.stepform.StepFormActivity
 import com.garrinia.features.init.launcher.DeeplinkLauncherActivity
 import com.garrinia.features.init.ui.InitActivity
 import com.garrinia.features.init.ui.InitResult
@@ -20,12 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -38,17 +44,62 @@ class LoginActivityTest {
         loginSession.setLoginStatus(LoginStatus.LoggedOut)
     }
 
+    private val opened = mutableListOf<ActivityController<LoginActivity>>()
+
     /** The welcome screen's "Log in": the login screen it opens. */
     private fun loginFromWelcome(): LoginActivity {
         val loginIntent = tapOnWelcome(R.id.welcome_login_btn)
         assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
-        return Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+        return Robolectric.buildActivity(LoginActivity::class.java, loginIntent).also { opened += it }.setup().get()
+    }
+
+    /** Destroys the login screens opened, so that none is left listening for Facebook's answers. */
+    @After
+    fun closeLogins() {
+        opened.forEach { it.destroy() }
+        opened.clear()
     }
 
     private fun LoginActivity.logIn(email: String, password: String) {
         requireViewById<KawaUiTextInput>(R.id.email_input).editText!!.setText(email)
         requireViewById<KawaUiTextInput>(R.id.password_input).editText!!.setText(password)
         requireViewById<View>(R.id.submit_button).performClick()
+    }
+
+    /** A tap on the Facebook button, Facebook's answer (the Facebook SDK is not reached here) given as its fragment would. */
+    private fun LoginActivity.facebookSignIn(id: String, email: String) {
+        requireViewById<View>(R.id.facebook_button).performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(this).nextStartedActivity.component!!.className)
+        FacebookConnectorBus.publish(ConnectionData("facebook-token", FacebookUserData(id = id, email = email)))
+    }
+
+    @Test
+    fun `a Facebook sign-in with a member's e-mail asks for the password, then the joined account signs in alone`() {
+        val login = loginFromWelcome()
+        login.facebookSignIn("fb-42", "claire.martin@example.com")
+        waitFor { login.requireViewById<View>(R.id.login_third_party_mail_already_use).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, login.requireViewById<View>(R.id.login_third_party_mail_already_use).visibility)
+        assertFalse(loginSession.isLoggedIn)
+
+        login.logIn("claire.martin@example.com", "secret123")
+        val sent = TestBackend.start().requests
+        waitFor { sent.any { it.endsWith("/2.0/member/setassociationwiththirdparty") } }
+        closeLogins()
+        loginSession.setLoginStatus(LoginStatus.LoggedOut)
+
+        val again = loginFromWelcome()
+        again.facebookSignIn("fb-42", "claire.martin@example.com")
+        waitFor { shadowOf(again).peekNextStartedActivity() != null && loginSession.isLoggedIn }
+        assertEquals(HomesActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertTrue(loginSession.isLoggedIn)
+    }
+
+    @Test
+    fun `a Facebook sign-in with no account goes to the registration form`() {
+        val login = loginFromWelcome()
+        login.facebookSignIn("fb-77", "new.member@example.com")
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(StepFormActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.garrinia.features.userengagement.login.ui.di;
 
+import com.dornero.features.user.engagement.gdpr.personalization.presentation.dunning.PersonalizationDunningPresenterKt;
+import com.garrinia.app.ApplicationComponentHolder;
 import com.garrinia.app.injection.MemberComponent;
 import com.garrinia.features.userengagement.login.data.remote.AssociationService;
 import com.garrinia.features.userengagement.login.domain.AssociationRepository;
@@ -8,7 +10,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Generated-style implementation of {@link AssociationDomainComponent}: the repository is built
- * on every call, its service from AssociationServiceModule on the member component's Retrofit.
+ * on every call, its service from AssociationServiceModule on the app's Retrofit signed for the member.
  */
 public final class DaggerAssociationDomainComponent implements AssociationDomainComponent {
   private final MemberComponent memberComponent;
@@ -22,7 +24,8 @@ public final class DaggerAssociationDomainComponent implements AssociationDomain
   }
 
   private AssociationService associationService() {
-    return AssociationServiceModule.provideAssociationService$garrinia_app(Preconditions.checkNotNullFromComponent(memberComponent.getRetrofit()));
+    // the association is the member's own request: signed for the member who has just logged in
+    return AssociationServiceModule.provideAssociationService$garrinia_app(PersonalizationDunningPresenterKt.signedRetrofit(ApplicationComponentHolder.INSTANCE.getComponent()));
   }
 
   @Override
