@@ -33,6 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
  * The member's own services (member information, brand alerts) answer only a request signed with a session token:
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
+ * GET .../2.0/member/checkmemberexist/{siteId}/{email}: resultCode 1 for an account's email, else 2 as validate.
+ * GET .../api/authentication/notifications/v1/popins (signed): {popins: the account's "popins" of members.json}; nothing
+ * in the tree reads this feed.
  * POST .../2.0/member/validatethirdparty {email, socialId, ...}: the member whose kept third-party account has that
  * socialId is signed in as by validate; else a known email answers resultCode 12 (an account without the association),
  * an unknown one 13 (no account).
@@ -85,6 +88,14 @@ final class Members {
     void register() {
         backend.route("POST", ".*/2\\.0/member/validate", this::validate);
         backend.route("POST", ".*/2\\.0/member/validatethirdparty", this::validateThirdParty);
+        backend.route("GET", ".*/2\\.0/member/checkmemberexist/\\d+/([^/]+)", call -> ShopBackend.ok(find(backend, call.path.group(1)) == null
+                ? answer(2, "mobile.login.errors.unknown_email", null) : answer(1, null, null)));
+        backend.route("GET", ".*/api/authentication/notifications/v1/popins", call -> signedIn(call, account -> {
+            JsonObject answer = new JsonObject();
+            // a document address written "{self}…" is on this server
+            answer.add("popins", account.has("popins") ? JsonParser.parseString(account.get("popins").toString().replace("{self}", backend.url())) : new JsonArray());
+            return answer;
+        }));
         backend.route("GET", ".*/2\\.0/member/getmemberinformation/(\\d+)", call -> signedIn(call, account -> {
             JsonObject info = new JsonObject();
             info.add("deliverySubscription", account.get("deliverySubscription"));
