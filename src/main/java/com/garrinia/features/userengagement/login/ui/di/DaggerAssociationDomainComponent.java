@@ -13,10 +13,7 @@ import dagger.internal.Preconditions;
  * on every call, its service from AssociationServiceModule on the app's Retrofit signed for the member.
  */
 public final class DaggerAssociationDomainComponent implements AssociationDomainComponent {
-  private final MemberComponent memberComponent;
-
-  private DaggerAssociationDomainComponent(MemberComponent memberComponentParam) {
-    this.memberComponent = memberComponentParam;
+  private DaggerAssociationDomainComponent() {
   }
 
   public static AssociationDomainComponent.Builder builder() {
@@ -45,7 +42,8 @@ public final class DaggerAssociationDomainComponent implements AssociationDomain
     @Override
     public AssociationDomainComponent build() {
       Preconditions.checkBuilderRequirement(memberComponent, MemberComponent.class);
-      return new DaggerAssociationDomainComponent(memberComponent);
+      // the member component is still required (a member is logged in), though the service is built on the app's Retrofit
+      return new DaggerAssociationDomainComponent();
     }
   }
 }
