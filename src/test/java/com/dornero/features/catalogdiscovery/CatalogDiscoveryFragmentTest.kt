@@ -164,7 +164,7 @@ class CatalogDiscoveryFragmentTest {
         val fragment = ApplicationComponentHolder.component.router.createFragment(
             CatalogDiscoveryLink(CatalogDiscoveryFragmentName.AlternativeViews, parameter)
         )
-        homes.supportFragmentManager.fragments.single().childFragmentManager.beginTransaction()
+        homes.supportFragmentManager.findFragmentById(R.id.homes_container)!!.childFragmentManager.beginTransaction()
             .replace(R.id.navigation_container, fragment).addToBackStack(null).commit()
 
         homes.row("See all brands")

@@ -2,6 +2,7 @@ package com.garrinia.features.home.ui
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -54,6 +55,7 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.homes_container, tabFragment(intent.getParameter()))
+                .replace(R.id.homes_drawer_menu, MemberProfileFragment())
                 .commit()
             // A sale's link (appvp://operation/<id>) opens the home with the sale's id: the sale is entered over it.
             saleIdOf(intent.getParameter())?.let {
@@ -65,6 +67,15 @@ class HomesActivity : BaseActivity(R.layout.activity_homes) {
     fun openDrawer() {
         drawer.openDrawer(GravityCompat.START)
     }
+
+    /** The toolbar's navigation button, which the support action bar hands on as the home item, opens the drawer. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == android.R.id.home) {
+            openDrawer()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
 
     /**
      * Opens the sale through its deep link; without a mapper for it the tap is only logged.
