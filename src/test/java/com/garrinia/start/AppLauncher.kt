@@ -56,12 +56,12 @@ class AppLauncher {
         stack.add(start(launch) to null)
         repeat(MAX_STEPS) {
             val (current, asked) = stack.last()
-            val forResult = shadowOf(current).nextStartedActivityForResult?.intent
-            // the started list holds the for-result starts too: take each start once
-            val plain = shadowOf(current).nextStartedActivity
-            val next = forResult ?: plain
+            // all that the screen started in this step, oldest first (the shadow hands the newest first), so that the
+            // last one started is on top, as the host does; the started list holds the for-result starts too
+            val forResult = generateSequence { shadowOf(current).nextStartedActivityForResult?.intent }.toList()
+            val started = generateSequence { shadowOf(current).nextStartedActivity }.toList().asReversed()
             when {
-                next != null -> stack.add(start(next) to forResult)
+                started.isNotEmpty() -> started.forEach { next -> stack.add(start(next) to forResult.firstOrNull(next::filterEquals)) }
                 current.isFinishing && stack.size > 1 -> {
                     stack.removeAt(stack.size - 1)
                     if (asked != null) {
