@@ -2,12 +2,14 @@ package com.garrinia.utils;
 
 import android.content.Context;
 
+import com.garrinia.locale.LocaleManager;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Prices as the shop shows them: currency format of the current locale, whole amounts without
+ * Prices as the shop shows them: currency format of the shop's locale, whole amounts without
  * their zero decimals unless asked for.
  */
 public final class PriceFormatter {
@@ -23,7 +25,7 @@ public final class PriceFormatter {
     }
 
     public static NumberFormat getNumberFormat(boolean isCurrency) {
-        Locale locale = Locale.getDefault();
+        Locale locale = LocaleManager.getInstance().getCurrentLocale();
         return isCurrency ? NumberFormat.getCurrencyInstance(locale) : NumberFormat.getNumberInstance(locale);
     }
 
@@ -42,7 +44,7 @@ public final class PriceFormatter {
 
     /**
      * @param isCurrency  whether the currency sign is written
-     * @param format      the format to use, or null for the current locale's
+     * @param format      the format to use, or null for the shop's locale's
      * @param keepZeros   whether a whole amount keeps its zero decimals ("12,00 €" rather than "12 €")
      */
     public static String formatPrice(double price, Context context, boolean isCurrency, NumberFormat format, boolean keepZeros) {

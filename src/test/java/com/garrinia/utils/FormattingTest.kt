@@ -3,10 +3,8 @@ package com.garrinia.utils
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garrinia.core.utils.DateFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,16 +13,10 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class FormattingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val locale = Locale.getDefault()
-
-    @Before
-    fun france() = Locale.setDefault(Locale.FRANCE)
-
-    @After
-    fun restore() = Locale.setDefault(locale)
 
     @Test
-    fun `prices are written in the locale's currency, whole amounts without their zero decimals`() {
+    fun `prices are written in the shop's currency, not the device's, whole amounts without their zero decimals`() {
+        assertEquals(Locale.US, Locale.getDefault())
         assertEquals("12 €", PriceFormatter.formatPrice(12.0, context).replace('\u00a0', ' ').replace('\u202f', ' '))
         assertEquals("12,50 €", PriceFormatter.formatPrice(12.5, context).replace('\u00a0', ' ').replace('\u202f', ' '))
         assertEquals("12,00 €", PriceFormatter.formatPriceWithZeros(12.0, context).replace('\u00a0', ' ').replace('\u202f', ' '))

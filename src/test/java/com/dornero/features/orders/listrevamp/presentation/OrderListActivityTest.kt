@@ -63,7 +63,8 @@ class OrderListActivityTest {
         // after the orders paid in this run (PaymentActivityTest), the file's
         assertEquals(listOf("order_70012345", "order_70011872", "order_70010033"), shown.takeLast(3))
         val shipped = page.order("70011872")!!
-        assertEquals(listOf("Atelier Brun - Leather goods", "2026-11-18", "Shipped"), shipped.texts().take(3))
+        // the amount in the shop's currency, whatever the device's locale
+        assertEquals(listOf("Atelier Brun - Leather goods", "2026-11-18", "Shipped", "145 €"), shipped.texts().take(4).map { it.replace('\u00a0', ' ') })
 
         // an order the backend does not mark as revamped opens its legacy details (LegacyOrderDetailsActivityTest)
         shipped.config[SemanticsActions.OnClick].action!!.invoke()

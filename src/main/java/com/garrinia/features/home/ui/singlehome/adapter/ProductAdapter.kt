@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.features.home.presentation.model.LargeBannerItem
 import com.garrinia.features.home.ui.R
+import com.garrinia.locale.LocaleManager
 import com.garrinia.utils.media.loadImage
 import java.text.NumberFormat
 
@@ -41,7 +42,7 @@ class ProductAdapter(
             image.loadImage(product.image)
             brand.text = product.brand
             name.text = product.name
-            price.text = NumberFormat.getCurrencyInstance().format(product.price)
+            price.text = NumberFormat.getCurrencyInstance(LocaleManager.getInstance().getCurrentLocale()).format(product.price)
             itemView.setOnClickListener { clickListener(product) }
         }
     }
