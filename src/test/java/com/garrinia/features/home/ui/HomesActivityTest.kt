@@ -103,7 +103,7 @@ class HomesActivityTest {
         assertNotNull(list.entry("Atelier Brun - Leather goods", merged = true))
     }
 
-    /** The node of [menu] whose texts begin with [text], a clickable one unless [merged] (an order row's first text). */
+    /** The node of this Compose view whose texts begin with [text], a clickable one unless [merged] (an order row's first text). */
     private fun ComposeView.entry(text: String, merged: Boolean = false): SemanticsNode? {
         fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
         val root = (getChildAt(0) as? ViewRootForTest ?: return null).semanticsOwner.rootSemanticsNode

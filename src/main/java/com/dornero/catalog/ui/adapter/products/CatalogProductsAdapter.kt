@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.R
-import com.garrinia.locale.LocaleManager
-import java.text.NumberFormat
+import com.garrinia.utils.PriceFormatter
 
 /**
  * The catalogue grid: product cells, and full-width rows for banners, counts and alerts.
@@ -19,7 +18,7 @@ class CatalogProductsAdapter(
     private val onInsertClick: (CatalogElement.MarketingBanner) -> Unit
 ) : ListAdapter<CatalogElement, RecyclerView.ViewHolder>(Diff) {
 
-    private val priceFormat = NumberFormat.getCurrencyInstance(LocaleManager.getInstance().getCurrentLocale())
+    private val priceFormat = PriceFormatter.getNumberFormat(true)
 
     fun isFullWidth(position: Int) = getItem(position) !is CatalogElement.Product
 

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garrinia.features.home.presentation.model.LargeBannerItem
 import com.garrinia.features.home.ui.R
-import com.garrinia.locale.LocaleManager
+import com.garrinia.utils.PriceFormatter
 import com.garrinia.utils.media.loadImage
-import java.text.NumberFormat
 
 /**
  * The products of a product module, each with its picture, brand, name and price; a tap gives the
@@ -42,7 +41,7 @@ class ProductAdapter(
             image.loadImage(product.image)
             brand.text = product.brand
             name.text = product.name
-            price.text = NumberFormat.getCurrencyInstance(LocaleManager.getInstance().getCurrentLocale()).format(product.price)
+            price.text = PriceFormatter.getNumberFormat(true).format(product.price)
             itemView.setOnClickListener { clickListener(product) }
         }
     }
