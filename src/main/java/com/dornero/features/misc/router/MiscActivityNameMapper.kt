@@ -1,8 +1,10 @@
 package com.dornero.features.misc.router
 
 import android.app.Activity
+import com.dornero.features.misc.AboutAppActivity
 import com.dornero.features.misc.legalterms.LegalTermsActivity
 import com.dornero.features.misc.privacy.PrivacyPolicyPdfActivity
+import com.dornero.router.features.misc.AboutAppActivityName
 import com.dornero.router.features.misc.MiscActivityName
 import com.dornero.vpcore.route.link.activity.ActivityLink
 import com.dornero.vpcore.route.link.activity.ActivityNameMapper
@@ -19,4 +21,15 @@ internal object MiscActivityNameMapper : ActivityNameMapper<MiscActivityName> {
             MiscActivityName.LegalTerms -> LegalTermsActivity::class.java
             MiscActivityName.PrivacyPolicy -> PrivacyPolicyPdfActivity::class.java
         }
+}
+
+/**
+ * The "about the app" page of the member profile.
+ */
+internal object AboutAppActivityNameMapper : ActivityNameMapper<AboutAppActivityName> {
+
+    override fun getActivityNames(): Array<AboutAppActivityName> = AboutAppActivityName.values()
+
+    override fun getActivityClass(activityLink: ActivityLink<out AboutAppActivityName>): Class<out Activity> =
+        AboutAppActivity::class.java
 }

@@ -6,12 +6,13 @@ import com.dornero.vpcore.initialization.app.BaseAppInitializer
 import com.dornero.vpcore.route.RouterProvider
 
 /**
- * Registers the legal screens on the app's router, so that the misc links (legal terms, privacy
- * policy) open them.
+ * Registers the legal screens and the about page on the app's router, so that the misc links (legal
+ * terms, privacy policy, about the app) open them.
  */
 class MiscInitializer : BaseAppInitializer() {
     override fun initialize(app: Application) {
         RouterProvider.getRouter().addActivityNameMapper(MiscActivityNameMapper)
+        RouterProvider.getRouter().addActivityNameMapper(AboutAppActivityNameMapper)
     }
 
     override fun priority(): AppInitializer.Priority = AppInitializer.Priority.ExtraLow

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.list.ui.common.AddressListActivity
+import com.dornero.features.misc.AboutAppActivity
 import com.dornero.features.orders.listrevamp.presentation.OrderListActivity
 import com.dornero.features.account.MyAccountActivity
 import com.dornero.features.postsales.help.presentation.HelpSelectorActivity
@@ -89,6 +90,20 @@ class MemberProfileFragmentTest {
         assertEquals(SponsorshipActivity::class.java.name, profile.open(R.string.menu_menu_title_sponsorship))
         assertEquals(HelpSelectorActivity::class.java.name, profile.open(R.string.checkout_help_title))
         assertEquals(VouchersActivity::class.java.name, profile.open(R.string.menu_menu_title_myvouchers))
+    }
+
+    @Test
+    fun `the about entry opens the about page with the shop's about text`() {
+        val profile = openProfile()
+        profile.entry(R.string.mobile_global_legal_about_title)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var started: android.content.Intent? = null
+        waitFor { shadowOf(profile).nextStartedActivity?.also { started = it } != null }
+
+        val about = Robolectric.buildActivity(AboutAppActivity::class.java, started).setup().get()
+        assertEquals(
+            app.getString(R.string.mobile_global_legal_about_description),
+            about.requireViewById<android.widget.TextView>(R.id.about_app_description).text.toString(),
+        )
     }
 
     @Test
