@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,8 +61,8 @@ public final class Bundles {
             items.add(item);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("price", String.format(Locale.US, "€%.2f", bundle.get("price").getAsDouble()));
-        answer.addProperty("retailPrice", String.format(Locale.US, "€%.2f", retail));
+        answer.addProperty("price", Products.formatted(bundle.get("price").getAsDouble()));
+        answer.addProperty("retailPrice", Products.formatted(retail));
         answer.add("items", items);
         return ShopBackend.ok(answer);
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.text.NumberFormat;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -158,7 +159,12 @@ public final class Products {
     private static JsonObject price(double value) {
         JsonObject price = new JsonObject();
         price.addProperty("value", value);
-        price.addProperty("formattedValue", String.format(Locale.US, "€%.2f", value));
+        price.addProperty("formattedValue", formatted(value));
         return price;
+    }
+
+    /** An amount written in the shop's format (France, euros: "69,00 €"), as the shop's backend writes it. */
+    static String formatted(double value) {
+        return NumberFormat.getCurrencyInstance(Locale.FRANCE).format(value);
     }
 }

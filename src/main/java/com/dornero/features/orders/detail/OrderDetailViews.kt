@@ -3,6 +3,7 @@ package com.dornero.features.orders.detail
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.garrinia.utils.PriceFormatter
 import com.garrinia.ws.result.orders.OrderDetailResult.OrderDetail
 
 /**
@@ -32,7 +33,7 @@ class OrderValidationView @JvmOverloads constructor(context: Context, attrs: Att
 
 class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     fun bind(orderDetail: OrderDetail, color: Int) {
-        text = "%.2f %s".format(orderDetail.totalAmount, orderDetail.currency.orEmpty())
+        text = PriceFormatter.formatPrice(orderDetail.totalAmount, context)
         setTextColor(color)
     }
 }

@@ -55,8 +55,8 @@ class ProductDetailActivityTest {
         val page = openProduct(101, 1011)
         waitFor { page.sizes().size == 4 }
         assertEquals("Linen shirt", page.text(R.id.product_name))
-        assertEquals("€39.90", page.text(R.id.product_price))
-        assertEquals("€79.90", page.text(R.id.product_retail_price))
+        assertEquals("39,90 €", page.text(R.id.product_price).replace('\u00a0', ' '))
+        assertEquals("79,90 €", page.text(R.id.product_retail_price).replace('\u00a0', ' '))
         assertEquals("-50%", page.text(R.id.product_discount))
         assertEquals(listOf("S", "M", "L - Sold out", "XL"), page.sizes().map { it.text.toString() })
         assertFalse(page.sizes()[2].isEnabled)

@@ -68,6 +68,8 @@ class LegacyOrderDetailsActivityTest {
         waitFor { details.text(R.id.order_detail_products).isNotEmpty() }
         assertEquals("Atelier Brun - Leather goods\n70011872 - 2026-11-18", details.text(R.id.order_detail_header))
         assertEquals("1 x Leather tote bag", details.text(R.id.order_detail_products))
+        // the total as the order list writes it
+        assertEquals("145 €", details.text(R.id.order_detail_summary).replace('\u00a0', ' '))
         assertEquals("TRK70011872", details.text(R.id.order_detail_expedition))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.order_detail_progress).visibility)
     }

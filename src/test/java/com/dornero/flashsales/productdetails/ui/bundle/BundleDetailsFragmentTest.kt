@@ -46,7 +46,7 @@ class BundleDetailsFragmentTest {
         val product: Fragment = page.supportFragmentManager.findFragmentById(com.garrinia.R.id.product_detail_container)!!
         val sheet = BundleDetailsFragment()
         sheet.arguments = RouteBundles.toBundle(
-            BundleArguments("101", BundleHeader("501", "Weekend outfit", BundlePricing("€69.90", null), null), SaleSource.FlashSale)
+            BundleArguments("101", BundleHeader("501", "Weekend outfit", BundlePricing("69,90 €", null), null), SaleSource.FlashSale)
         )
         sheet.show(product.childFragmentManager, "bundle")
         ShadowLooper.idleMainLooper()
@@ -70,7 +70,7 @@ class BundleDetailsFragmentTest {
         waitFor { sheet.rows().size == 2 }
         assertEquals("Weekend outfit", sheet.text(R.id.bundle_title))
         assertEquals(listOf("Linen shirt", "Chino trousers"), sheet.rows().map { it.text(R.id.bundle_item_name) })
-        assertEquals("€169.90", sheet.text(R.id.bundle_retail_price_value))
+        assertEquals("169,90 €", sheet.text(R.id.bundle_retail_price_value).replace('\u00a0', ' '))
 
         for (index in 0..1) {
             sheet.rows()[index].requireViewById<View>(R.id.bundle_item_option).performClick()
