@@ -11,8 +11,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Over accounts.json (per member id: isPremium, refundRequested, paymentMethods), all signed (else 401):
+ * Over accounts.json (per member id: isPremium, refunds, refundRequested, paymentMethods), all signed (else 401):
  * GET .../2.0/member/getpremiumattributes: {datas: {isPremium}}.
+ * GET .../2.0/member/getrefunds: {datas: the member's refunds}, each {id, amount, reason, expirationDate, isActive,
+ * isSetInCart, canCombine, typeId} (none for a member the seed does not hold).
  * GET .../api/postsale/v1/config/wallet: {enabled}.
  * GET .../api/postsale/v1/wallet: {refundRequested, paymentMethods}; GET .../wallet/paymentmethods: the methods.
  * DELETE .../api/postsale/v1/wallet/paymentmethods/{id}: drops the member's method (404 for an unknown one).
@@ -39,6 +41,12 @@ final class Accounts {
             datas.add("isPremium", wallet(memberId).get("isPremium"));
             JsonObject answer = new JsonObject();
             answer.add("datas", datas);
+            return ShopBackend.ok(answer);
+        }));
+        backend.route("GET", ".*/2\\.0/member/getrefunds", call -> signed(call, memberId -> {
+            JsonObject wallet = wallet(memberId);
+            JsonObject answer = new JsonObject();
+            answer.add("datas", wallet.has("refunds") ? wallet.get("refunds") : new JsonArray());
             return ShopBackend.ok(answer);
         }));
         backend.route("GET", ".*/api/postsale/v1/config/wallet", call -> signed(call, memberId -> {
