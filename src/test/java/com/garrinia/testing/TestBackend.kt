@@ -61,11 +61,11 @@ fun createManifestProviders() {
 }
 
 /** Logs a member of the backend in through the app's login validation, unless one already is. */
-fun logInMember() {
+fun logInMember(email: String = "claire.martin@example.com", password: String = "secret123") {
     val component = ApplicationComponentHolder.component
     // a fresh login each time: the login session outlives a test, the member's stored row does not
     component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
-    val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+    val information = UserLoginInformation.Builder().email(email).password(password).siteId(1).build()
     val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
     waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
 }

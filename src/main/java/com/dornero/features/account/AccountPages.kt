@@ -24,12 +24,6 @@ class AccountAddressesFragment : AccountTextPageFragment(R.string.account_page_a
     }
 }
 
-class AccountRefundsFragment : AccountTextPageFragment(R.string.account_page_refunds_text) {
-    companion object {
-        fun newInstance() = AccountRefundsFragment()
-    }
-}
-
 /**
  * The member's subscriptions: the site's subscriptions page (ApiConfig's subscriptions URL).
  */

@@ -4,9 +4,12 @@ import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
- * The member's account data the account menu reads (path chosen here: the tree names none).
+ * The member's account data the account menu and its refunds page read (path chosen here: the tree names none).
  */
 interface AccountRetrofitService {
     @GET("2.0/member/getpremiumattributes")
     fun getPremiumAttributes(): Single<PremiumAttributesResponse>
+
+    @GET("2.0/member/getrefunds")
+    fun getRefunds(): Single<RefundsResponse>
 }

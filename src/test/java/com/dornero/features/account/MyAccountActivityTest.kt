@@ -1,6 +1,7 @@
 package com.dornero.features.account
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.postsales.wallet.presentation.WalletActivity
@@ -11,6 +12,10 @@ import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -58,5 +63,36 @@ class MyAccountActivityTest {
             waitFor { wallet.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, wallet.visibility)
         }
+    }
+
+    /** The account screen's refunds button: the refunds page once the stand-in has answered. */
+    private fun openRefunds(): LinearLayout {
+        val account = open(MyAccountPageType.PAGE_MEMBER_DATA)
+        account.requireViewById<View>(R.id.account_profile_refunds_btn).performClick()
+        waitFor { account.findViewById<LinearLayout>(R.id.account_refunds_list)?.let { it.childCount > 1 || it.getChildAt(0).visibility == View.VISIBLE } == true }
+        return account.requireViewById(R.id.account_refunds_list)
+    }
+
+    @Test
+    fun `the refunds button lists the member's refunds, an expired one marked`() {
+        val list = openRefunds()
+        assertEquals(3, list.childCount)
+        assertEquals("19,50 €", list.getChildAt(1).requireViewById<TextView>(R.id.account_refund_amount).text.toString().replace('\u00a0', ' '))
+        assertEquals("Returned leather belt", list.getChildAt(1).requireViewById<TextView>(R.id.account_refund_reason).text.toString())
+        assertEquals(View.VISIBLE, list.getChildAt(2).requireViewById<View>(R.id.account_refund_expired).visibility)
+    }
+
+    @Test
+    fun `a newly registered member's refunds page shows its line`() {
+        val email = "no.refunds.${System.nanoTime()}@example.com"
+        val member = """{"email":"$email","password":"secret123","firstName":"Paul","lastName":"Durand","siteId":1}"""
+        val register = Request.Builder().url(TestBackend.start().url() + "api/registration/v1/register/classic")
+            .post(member.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(register).execute().close()
+        logInMember(email)
+
+        val list = openRefunds()
+        assertEquals(1, list.childCount)
+        assertEquals("Your refunds appear here once they have been issued.", list.requireViewById<TextView>(R.id.account_page_text).text.toString())
     }
 }
