@@ -28,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * POST .../2.0/member/validate {email, password, siteId, ...}: the accounts of members.json. A known email with
- * its password gets resultCode 1 and the member (with a new session token "t"); an unknown email gets 2 and a
- * wrong password 3, each with the message key the app translates.
+ * its password (once changed, the one changed to at MemberProfiles) gets resultCode 1 and the member (with a new
+ * session token "t"); an unknown email gets 2 and a wrong password 3, each with the message key the app translates.
  * The member's own services (member information, brand alerts) answer only a request signed with a session token:
  * "Authorization: VPMWS memberId:hmac", the HMAC-SHA1 (Base64) of "METHOD\nX-VP-Date\npath" under the token.
  * POST .../2.0/member/setassociationwiththirdparty (signed) keeps the third-party account the body names for the member.
@@ -50,6 +50,8 @@ final class Members {
     final Map<Integer, JsonArray> associations = new ConcurrentHashMap<>();
     /** Member id -> the sales (operation ids) the member asked to be told of. */
     final Map<Integer, Set<Integer>> operationAlerts = new ConcurrentHashMap<>();
+    /** Member id -> the password the member changed to (MemberProfiles), in place of the account's. */
+    final Map<Integer, String> passwords = new ConcurrentHashMap<>();
 
     /** Accounts signed up on each backend (Registrations), beside the seed's. */
     private static final Map<ShopBackend, Members> OF = Collections.synchronizedMap(new WeakHashMap<>());
@@ -162,6 +164,11 @@ final class Members {
         throw new IllegalStateException("no member " + memberId);
     }
 
+    /** The password [account] logs in with: the one changed to, else the account's. */
+    String password(JsonObject account) {
+        return passwords.getOrDefault(account.get("memberId").getAsInt(), account.get("password").getAsString());
+    }
+
     private static String hmac(String data, String key) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
@@ -180,7 +187,7 @@ final class Members {
         if (account == null) {
             return ShopBackend.ok(answer(2, "mobile.login.errors.unknown_email", null));
         }
-        if (!account.get("password").getAsString().equals(password)) {
+        if (!password(account).equals(password)) {
             return ShopBackend.ok(answer(3, "mobile.login.errors.wrong_password", null));
         }
         return signIn(account, body);

@@ -92,7 +92,7 @@ final class Registrations {
         if (text(body, "lastName").trim().isEmpty()) {
             fieldErrors.addProperty("lastName", "multistepform_lastname_error");
         }
-        if ("classic".equals(call.path.group(1)) && text(body, "password").length() < 8) {
+        if ("classic".equals(call.path.group(1)) && !passwordRuleMet(text(body, "password"))) {
             fieldErrors.addProperty("password", "multistepform_password_error_length");
         }
         if (fieldErrors.size() > 0) {
@@ -128,6 +128,11 @@ final class Registrations {
         answer.addProperty("resultCode", "SUCCESS");
         answer.addProperty("memberId", memberId);
         return ShopBackend.ok(answer);
+    }
+
+    /** The password rule of sign-up, also applied to a password change (MemberProfiles): eight characters at least. */
+    static boolean passwordRuleMet(String password) {
+        return password.length() >= 8;
     }
 
     private static String text(JsonObject body, String name) {
