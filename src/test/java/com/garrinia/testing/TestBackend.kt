@@ -60,14 +60,15 @@ fun createManifestProviders() {
     }
 }
 
-/** Logs a member of the backend in through the app's login validation, unless one already is. */
-fun logInMember() {
+/** Logs a member of the backend in through the app's login validation (claire unless told), and says whether it was. */
+fun logInMember(email: String = "claire.martin@example.com", password: String = "secret123"): Boolean {
     val component = ApplicationComponentHolder.component
     // a fresh login each time: the login session outlives a test, the member's stored row does not
     component.loginSession.setLoginStatus(LoginStatus.LoggedOut)
-    val information = UserLoginInformation.Builder().email("claire.martin@example.com").password("secret123").siteId(1).build()
+    val information = UserLoginInformation.Builder().email(email).password(password).siteId(1).build()
     val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
     waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
+    return login.values().isNotEmpty()
 }
 
 /** Opens the welcome screen through the router, taps its button [buttonId] and gives the intent it starts. */

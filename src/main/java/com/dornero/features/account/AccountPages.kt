@@ -41,12 +41,3 @@ class SubscriptionsFragment : BaseFragment() {
         fun newInstance() = SubscriptionsFragment()
     }
 }
-
-/**
- * The password page: no password service is in the tree, so it only says how the password is changed.
- */
-class AccountPasswordFragment : AccountTextPageFragment(R.string.account_page_password_text) {
-    companion object {
-        fun newInstance() = AccountPasswordFragment()
-    }
-}

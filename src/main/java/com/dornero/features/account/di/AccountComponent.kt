@@ -1,5 +1,6 @@
 package com.dornero.features.account.di
 
+import com.dornero.features.account.AccountPasswordFragment
 import com.dornero.features.account.MyAccountActivity
 
 /**
@@ -7,4 +8,6 @@ import com.dornero.features.account.MyAccountActivity
  */
 interface AccountComponent {
     fun inject(activity: MyAccountActivity)
+
+    fun inject(fragment: AccountPasswordFragment)
 }

@@ -1,5 +1,7 @@
 package com.dornero.features.account.di
 
+import com.dornero.features.account.AccountPasswordFragment
+import com.dornero.features.account.AccountPasswordViewModel
 import com.dornero.features.account.AccountRetrofitService
 import com.dornero.features.account.AccountViewModel
 import com.dornero.features.account.MyAccountActivity
@@ -36,6 +38,11 @@ internal class DaggerAccountComponent(
         )
     }
 
+    private val accountPasswordViewModelProvider = Provider {
+        val retrofit = CommunicationsNetworkFactory(memberComponent).signedRetrofit()
+        AccountPasswordViewModel(retrofit.create(AccountRetrofitService::class.java), memberComponent.getSchedulersProvider())
+    }
+
     override fun inject(activity: MyAccountActivity) {
         val context = memberComponent.getContext()
         activity.translationTool = memberComponent.getTranslationTool()
@@ -44,5 +51,10 @@ internal class DaggerAccountComponent(
         activity.secureUrlProvider = SecureUrlProvider(WebViewUrlSigner(ApplicationComponentHolder.component.memberValidationStore()))
         activity.trackingUrlProvider = TrackingUrlBuilder(context)
         activity.viewModelFactory = ProviderViewModelFactory(accountViewModelProvider)
+    }
+
+    override fun inject(fragment: AccountPasswordFragment) {
+        fragment.translationTool = memberComponent.getTranslationTool()
+        fragment.viewModelFactory = ProviderViewModelFactory(accountPasswordViewModelProvider)
     }
 }
