@@ -39,6 +39,7 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_account_password)
         view.findViewById<View>(R.id.account_password_save_btn).setOnClickListener { viewModel.onEvent(EditPasswordScreenEvent.OnSaveClick) }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             LoadingIndicator.hide()
+            listOf(oldPassword, newPassword, confirmation).forEach { it.error = null }
             when (state) {
                 ViewState.SavingState -> LoadingIndicator.show(requireContext())
                 ViewState.SavedState -> AlertDialog.Builder(requireContext())
