@@ -2,12 +2,12 @@ package com.dornero.features.postsales.personal.data.legacy.presentation
 
 import android.os.Bundle
 import com.dornero.accountmanagment.presentation.AccountManagementFragment
+import com.dornero.features.account.AccountPasswordFragment
 import com.dornero.features.postsales.personal.data.route.PersonalDataFragmentLink
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.features.base.ToolbarBaseActivity
 import com.garrinia.utils.FragmentUtils
-import timber.log.Timber
 
 /**
  * The screen GdprActivityLink opens (PersonalDataActivityMapper): the member's personal data page,
@@ -29,10 +29,10 @@ class PersonalDataActivity : ToolbarBaseActivity(R.layout.activity_personal_data
     }
 
     /**
-     * The password page (AccountPasswordFragment) is not in the tree: nothing opens.
+     * The password form opens over the personal data.
      */
     override fun onChangePasswordClick() {
-        Timber.w("No password page to open")
+        FragmentUtils.addFragment(this, AccountPasswordFragment.newInstance(), R.id.personal_data_container, R.anim.fragmentpop_in, R.anim.fragmentpop_out)
     }
 
     /**
