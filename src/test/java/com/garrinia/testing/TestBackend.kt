@@ -17,6 +17,8 @@ import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The backend stand-in for the tests: one server for the test run, the app's base URL pointed at it. */
 object TestBackend {
@@ -69,6 +71,17 @@ fun logInMember(email: String = "claire.martin@example.com", password: String = 
     val login = component.loginValidationHandler().validate(component.defaultValidationStrategy(), information).test()
     waitFor { login.values().isNotEmpty() || login.errors().isNotEmpty() }
     return login.values().isNotEmpty()
+}
+
+/** Signs a new member up at the backend (password secret123) and gives their e-mail. */
+fun registerMember(): String {
+    val email = "member.${System.nanoTime()}@example.com"
+    val registration = URL(TestBackend.start().url() + "api/registration/v1/register/classic").openConnection() as HttpURLConnection
+    registration.requestMethod = "POST"
+    registration.doOutput = true
+    registration.outputStream.write("""{"email":"$email","password":"secret123","firstName":"Paul","lastName":"Durand","siteId":1}""".toByteArray())
+    check(registration.responseCode == 200) { "sign-up refused" }
+    return email
 }
 
 /** Opens the welcome screen through the router, taps its button [buttonId] and gives the intent it starts. */

@@ -14,9 +14,8 @@ import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
+import com.garrinia.testing.registerMember
 import com.garrinia.testing.waitFor
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,12 +55,7 @@ class AccountPasswordFragmentTest {
     @Test
     fun `a new password saved from the personal data logs the member in, and the old one no longer does`() {
         // a member of its own, so that claire keeps the password the other tests log in with
-        val email = "password.${System.nanoTime()}@example.com"
-        val registration = URL(TestBackend.start().url() + "api/registration/v1/register/classic").openConnection() as HttpURLConnection
-        registration.requestMethod = "POST"
-        registration.doOutput = true
-        registration.outputStream.write("""{"email":"$email","password":"secret123","firstName":"Paul","lastName":"Durand","siteId":1}""".toByteArray())
-        assertEquals(200, registration.responseCode)
+        val email = registerMember()
         assertTrue(logInMember(email, "secret123"))
 
         val account = openForm()

@@ -11,11 +11,8 @@ import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
+import com.garrinia.testing.registerMember
 import com.garrinia.testing.waitFor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -84,12 +81,7 @@ class MyAccountActivityTest {
 
     @Test
     fun `a newly registered member's refunds page shows its line`() {
-        val email = "no.refunds.${System.nanoTime()}@example.com"
-        val member = """{"email":"$email","password":"secret123","firstName":"Paul","lastName":"Durand","siteId":1}"""
-        val register = Request.Builder().url(TestBackend.start().url() + "api/registration/v1/register/classic")
-            .post(member.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(register).execute().close()
-        logInMember(email)
+        logInMember(registerMember())
 
         val list = openRefunds()
         assertEquals(1, list.childCount)
