@@ -4,26 +4,32 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dornero.features.postsales.communication.di.CommunicationsNetworkFactory
-import com.garrinia.app.injection.ComponentProvider
+import com.dornero.features.account.di.AccountComponentProvider
 import com.garrinia.features.base.BaseFragment
 import com.garrinia.utils.PriceFormatter
 import com.garrinia.ws.model.Refund
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * The member's refunds (AccountRetrofitService.getRefunds): each one's amount, reason and expiry date, an inactive
  * one marked expired; with none (or no answer), the line saying where they appear.
  */
 class AccountRefundsFragment : BaseFragment(R.layout.fragment_account_refunds) {
+    @Inject
+    lateinit var accountService: AccountRetrofitService
+
     private var disposable: Disposable? = null
+
+    override fun inject() {
+        AccountComponentProvider.getComponent(lifecycle).inject(this)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposable = CommunicationsNetworkFactory(requireNotNull(ComponentProvider.memberComponent())).signedRetrofit()
-            .create(AccountRetrofitService::class.java).getRefunds()
+        disposable = accountService.getRefunds()
             .map { it.datas.orEmpty() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

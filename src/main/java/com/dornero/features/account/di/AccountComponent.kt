@@ -1,6 +1,7 @@
 package com.dornero.features.account.di
 
 import com.dornero.features.account.AccountPasswordFragment
+import com.dornero.features.account.AccountRefundsFragment
 import com.dornero.features.account.MyAccountActivity
 
 /**
@@ -8,6 +9,8 @@ import com.dornero.features.account.MyAccountActivity
  */
 interface AccountComponent {
     fun inject(activity: MyAccountActivity)
+
+    fun inject(fragment: AccountRefundsFragment)
 
     fun inject(fragment: AccountPasswordFragment)
 }

@@ -2,6 +2,7 @@ package com.dornero.features.account.di
 
 import com.dornero.features.account.AccountPasswordFragment
 import com.dornero.features.account.AccountPasswordViewModel
+import com.dornero.features.account.AccountRefundsFragment
 import com.dornero.features.account.AccountRetrofitService
 import com.dornero.features.account.AccountViewModel
 import com.dornero.features.account.MyAccountActivity
@@ -39,9 +40,11 @@ internal class DaggerAccountComponent(
     }
 
     private val accountPasswordViewModelProvider = Provider {
-        val retrofit = CommunicationsNetworkFactory(memberComponent).signedRetrofit()
-        AccountPasswordViewModel(retrofit.create(AccountRetrofitService::class.java), memberComponent.getSchedulersProvider())
+        AccountPasswordViewModel(accountService(), memberComponent.getSchedulersProvider())
     }
+
+    private fun accountService(): AccountRetrofitService =
+        CommunicationsNetworkFactory(memberComponent).signedRetrofit().create(AccountRetrofitService::class.java)
 
     override fun inject(activity: MyAccountActivity) {
         val context = memberComponent.getContext()
@@ -51,6 +54,10 @@ internal class DaggerAccountComponent(
         activity.secureUrlProvider = SecureUrlProvider(WebViewUrlSigner(ApplicationComponentHolder.component.memberValidationStore()))
         activity.trackingUrlProvider = TrackingUrlBuilder(context)
         activity.viewModelFactory = ProviderViewModelFactory(accountViewModelProvider)
+    }
+
+    override fun inject(fragment: AccountRefundsFragment) {
+        fragment.accountService = accountService()
     }
 
     override fun inject(fragment: AccountPasswordFragment) {
