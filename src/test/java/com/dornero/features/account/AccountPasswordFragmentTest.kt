@@ -40,6 +40,8 @@ class AccountPasswordFragmentTest {
     private fun openForm(): MyAccountActivity {
         val intent = ApplicationComponentHolder.component.router.createIntent(ApplicationProvider.getApplicationContext(), MyAccountPage(MyAccountPageType.PAGE_MEMBER_DATA))
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+        // the personal data's profile first, so that its answer lands in this test and not in the next one's start
+        waitFor { account.requireViewById<TextView>(R.id.account_profile_mail_txt).text.isNotEmpty() }
         account.requireViewById<View>(R.id.account_profile_change_passwd_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return account

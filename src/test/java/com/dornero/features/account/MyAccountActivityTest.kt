@@ -65,6 +65,8 @@ class MyAccountActivityTest {
     /** The account screen's refunds button: the refunds page once the stand-in has answered. */
     private fun openRefunds(): LinearLayout {
         val account = open(MyAccountPageType.PAGE_MEMBER_DATA)
+        // the personal data's profile first, so that its answer lands in this test and not in the next one's start
+        waitFor { account.requireViewById<TextView>(R.id.account_profile_mail_txt).text.isNotEmpty() }
         account.requireViewById<View>(R.id.account_profile_refunds_btn).performClick()
         waitFor { account.findViewById<LinearLayout>(R.id.account_refunds_list)?.let { it.childCount > 1 || it.getChildAt(0).visibility == View.VISIBLE } == true }
         return account.requireViewById(R.id.account_refunds_list)
