@@ -97,7 +97,11 @@ internal class BillingActivity : CoreActivity(),
         super.onPause()
 
         KeyboardUtils.hideKeyboard(this)
+    }
+
+    override fun onDestroy() {
         disposables.clear()
+        super.onDestroy()
     }
 
     override fun onScrollChange(
