@@ -83,13 +83,13 @@ internal class CartInteractionRemoteImpl(
     private fun mapSuccessResponse(response: Response<CartResponse>) = ResultPair.Success(mapCartResponse(response))
 
     private fun mapErrorResponse(response: Response<CartResponse>): ResultPair.Failure<CartInteractionError> {
-        Timber.a("CartResponse code", response.code())
+        Timber.d("CartResponse code %d", response.code())
         // Only 412, 400 and 500 get dedicated handling; every other non-2xx code becomes
         // UnexpectedResponse.
         return when (response.code()) {
-            412 -> remoteExceptionHandler.handlePreconditionFailed(response.d())
-            400 -> remoteExceptionHandler.handleBadRequest(response.d())
-            500 -> remoteExceptionHandler.handleServerError(response.d())
+            412 -> remoteExceptionHandler.handlePreconditionFailed(response.errorBody())
+            400 -> remoteExceptionHandler.handleBadRequest(response.errorBody())
+            500 -> remoteExceptionHandler.handleServerError(response.errorBody())
             else -> ResultPair.Failure(CartInteractionError.UnexpectedResponse)
         }
     }
