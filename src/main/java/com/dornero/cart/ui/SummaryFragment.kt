@@ -271,7 +271,7 @@ class SummaryFragment : CoreFragment(),
             }
         }
 
-        binding.guaranteesView.needHelp.setOnClickListener(DeleteCartClickListener(this))
+        binding.guaranteesView.needHelp.setOnClickListener(SecondaryClickListener(this))
 
         with(binding.clearCart) {
             setOnClickListener(CheckoutClickListener(this@SummaryFragment))
