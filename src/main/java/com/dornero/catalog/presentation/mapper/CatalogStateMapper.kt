@@ -120,7 +120,7 @@ class CatalogStateMapper(private val insertHelper: BannerInserter) {
         // With no non-placeholder product, indexOfFirst gives -1, so without banners the index is
         // -1 and no spacer is added. Index 0 is skipped too, so a spacer never leads the list. For
         // example, 3 placeholders then a loaded product with 2 banners put the spacer at 5.
-        if (spacerIndex > 0) {
+        if (firstNonDiscountedIndex >= 0 && spacerIndex > 0) {
             val finalItems = toMutableList()
             finalItems.add(index = spacerIndex, element = CatalogElement.Spacer())
             return finalItems.toList()
