@@ -71,7 +71,7 @@ class ProductMapper(private val saleInfoMapper: SaleInfoMapper) {
     )
 
     fun toCatalogParameterInfo(parameter: CatalogParameter) = ProductInfoState(
-        saleId = parameter.sale.name,
+        saleId = parameter.saleId,
         discountCategory = parameter.discountCategory?.value,
         categoryId = parameter.sale.categoryId
     )
