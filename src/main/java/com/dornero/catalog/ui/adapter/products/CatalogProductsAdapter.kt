@@ -31,6 +31,7 @@ class CatalogProductsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView
+        view.setOnClickListener(null)
         when (val element = getItem(position)) {
             is CatalogElement.Product -> {
                 view.text(R.id.catalog_product_name).text = element.brandName
