@@ -350,6 +350,7 @@ class ConfirmationActivity : CoreActivity() {
                     viewConfirmationContentBinding.addressInformation.pickupPointLogo.show()
                     viewConfirmationContentBinding.addressInformation.logoBarrier.show()
                 } ?: run {
+                    viewConfirmationContentBinding.addressInformation.pickupPointBrand.hide()
                     viewConfirmationContentBinding.addressInformation.pickupPointLogo.hide()
                     viewConfirmationContentBinding.addressInformation.logoBarrier.hide()
                     viewConfirmationContentBinding.addressInformation.pupHint.hide()
@@ -357,6 +358,7 @@ class ConfirmationActivity : CoreActivity() {
             } else {
                 // For home delivery, every pickup-only view is hidden, because the same views may
                 // have been shown by an earlier state.
+                viewConfirmationContentBinding.addressInformation.pickupPointBrand.hide()
                 viewConfirmationContentBinding.addressInformation.pickupPointLogo.hide()
                 viewConfirmationContentBinding.addressInformation.logoBarrier.hide()
                 viewConfirmationContentBinding.addressInformation.pupHint.hide()
