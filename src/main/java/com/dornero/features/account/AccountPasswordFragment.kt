@@ -23,12 +23,15 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_account_password)
     @Inject
     lateinit var viewModelFactory: ProviderViewModelFactory<AccountPasswordViewModel>
 
+    private var unknownErrorClosed = false
+
     override fun inject() {
         AccountComponentProvider.getComponent(lifecycle).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { unknownErrorClosed = it.getBoolean(KEY_UNKNOWN_ERROR_CLOSED) }
         val viewModel = ViewModelProvider(this, viewModelFactory).get(AccountPasswordViewModel::class.java)
         val oldPassword = view.findViewById<EditText>(R.id.account_password_old_txt)
         val newPassword = view.findViewById<EditText>(R.id.account_password_new_txt)
@@ -40,6 +43,7 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_account_password)
         viewModel.state.observe(viewLifecycleOwner) { state ->
             LoadingIndicator.hide()
             listOf(oldPassword, newPassword, confirmation).forEach { it.error = null }
+            if ((state as? ViewState.ErrorState)?.error !is UpdatePasswordException.UnknownException) unknownErrorClosed = false
             when (state) {
                 ViewState.SavingState -> LoadingIndicator.show(requireContext())
                 ViewState.SavedState -> AlertDialog.Builder(requireContext())
@@ -53,17 +57,25 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_account_password)
                     UpdatePasswordException.PasswordRuleNotMatched -> newPassword.error = getTranslation(R.string.mobile_menu_account_error_nb_car)
                     UpdatePasswordException.NewPasswordNotValid -> newPassword.error = getTranslation(R.string.mobile_prelogin_subsciption_error_password_wrong_format)
                     UpdatePasswordException.PasswordsNotMatching -> confirmation.error = getTranslation(R.string.mobile_menu_account_error_not_same)
-                    is UpdatePasswordException.UnknownException -> AlertDialog.Builder(requireContext())
+                    is UpdatePasswordException.UnknownException -> if (!unknownErrorClosed) AlertDialog.Builder(requireContext())
                         .setTitle(getTranslation(R.string.mobile_menu_account_error_new_password_title))
                         .setMessage(getTranslation(R.string.mobile_menu_account_error_new_password_text))
                         .setPositiveButton(getTranslation(R.string.mobile_global_controls_button_ok), null)
+                        .setOnDismissListener { unknownErrorClosed = true }
                         .show()
                 }
             }
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_UNKNOWN_ERROR_CLOSED, unknownErrorClosed)
+    }
+
     companion object {
+        private const val KEY_UNKNOWN_ERROR_CLOSED = "unknown_error_closed"
+
         fun newInstance() = AccountPasswordFragment()
     }
 }
