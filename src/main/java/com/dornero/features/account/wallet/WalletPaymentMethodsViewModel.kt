@@ -73,7 +73,8 @@ class WalletPaymentMethodsViewModel(
     }
 
     private fun onLoadSuccess(paymentMethods: List<PaymentMethod>) {
-        // An empty response emits Empty and leaves the local list untouched.
+        // An empty response emits Empty and leaves the local list empty.
+        this.paymentMethods.clear()
         if (paymentMethods.isEmpty()) {
             mutablePaymentMethodsState.value = WalletPaymentMethodsState.Empty
         } else {
