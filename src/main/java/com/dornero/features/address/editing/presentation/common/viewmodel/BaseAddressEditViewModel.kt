@@ -163,6 +163,7 @@ abstract class BaseAddressEditViewModel(
 
     override fun onCleared() {
         mutableState.removeObserver(observer)
+        disposables.clear()
         super.onCleared()
     }
 
