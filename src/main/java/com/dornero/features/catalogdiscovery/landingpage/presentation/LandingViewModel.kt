@@ -73,7 +73,7 @@ class LoadLandingCoroutine(
 class ProductViewHolder(private val activity: Activity, private val fragment: LandingScreenFragment) : Runnable {
     override fun run() {
         val viewModel = fragment.viewModel
-        viewModel.scope.launch(viewModel.job, block = LoadLandingCoroutine(viewModel, null))
+        viewModel.scope.launch(block = LoadLandingCoroutine(viewModel, null))
     }
 }
 
