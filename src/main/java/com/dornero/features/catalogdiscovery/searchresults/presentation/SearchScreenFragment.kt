@@ -193,8 +193,8 @@ class SearchScreenFragment : BaseCatalogDiscoveryFragment() {
 
             // The reported search terms depend on the kind of suggestion that was clicked
             val searchTerms = when (analyticsItem.keywordType) {
-                // first() throws NoSuchElementException on an empty list.
-                SuggestionType.Category -> analyticsItem.suggestedTerms.first() ?: String.EMPTY
+                // The clicked category label is reported.
+                SuggestionType.Category -> analyticsItem.category
                 SuggestionType.Brand -> query
                 SuggestionType.Travel -> analyticsItem.filteredDestination ?: String.EMPTY
                 // A null link gives an empty query list, and first() throws on it. Example:
