@@ -29,6 +29,8 @@ import com.dornero.vpcore.route.link.ParcelableParameter
 import com.garrinia.R
 import filterdialog.FilterDialogParameter
 import filterdialog.FilterSectionParameter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -71,6 +73,8 @@ open class FilterPillsViewModel(
     private val selection: MutableMap<String, List<String>> =
         savedStateHandle.get<HashMap<String, List<String>>>(SELECTION) ?: HashMap()
 
+    private var loadJob: Job? = null
+
     init {
         load()
     }
@@ -79,14 +83,15 @@ open class FilterPillsViewModel(
         val source = parameters.saleId?.let { FlowSource.Sale(it, parameters.catalogId) } ?: FlowSource.Search
         runCatching { retriever.retrieveFilters(source, selection.map { FilterResult(it.key, it.value) }) }
             .onSuccess { loaded ->
+                ensureActive()
                 filters.value = loaded
                 if (onApplied != null) {
                     applyFilterResult.value = loaded
                     onApplied(loaded)
                 }
             }
-            .onFailure { errorLiveData.value = it }
-    }
+            .onFailure { ensureActive(); errorLiveData.value = it }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     fun retry() {
         load()
