@@ -11,5 +11,7 @@ import dagger.Component
 interface SelectionDialogFragmentComponentV2 {
 
     @Component.Builder
-    interface Builder
+    interface Builder {
+        fun build(): SelectionDialogFragmentComponentV2
+    }
 }
