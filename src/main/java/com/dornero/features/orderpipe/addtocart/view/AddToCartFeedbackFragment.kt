@@ -64,10 +64,10 @@ class AddToCartFeedbackFragment : CoreFragment() {
      */
     private val viewModel: AddToCartViewModel by viewModels { viewModelFactory }
     /**
-     * Resolved on first use, so it may only be read once onCreateView has assigned binding.
+     * Resolved on each use, so it may only be read once onCreateView has assigned binding.
      * Otherwise the lateinit access throws.
      */
-    private val content by lazy { binding.addToCartContent }
+    private val content get() = binding.addToCartContent
 
     /**
      * Lazy, so the listener added in onViewCreated and the one removed in onDestroyView are the
@@ -240,6 +240,7 @@ class AddToCartFeedbackFragment : CoreFragment() {
                         IconHelper.getDrawable(Icons.icDiscountCoupon, applicability.context),
                     )
                     applicability.run {
+                        alpha = 1f
                         setTextColor(ContextColors.getColor(R.color.green_discount, context))
                     }
 
@@ -290,6 +291,7 @@ class AddToCartFeedbackFragment : CoreFragment() {
                 // colour instead of the coupon icon.
                 content.run applicability@{
                     applicability.run {
+                        alpha = 1f
                         setTranslatableRes(R.string.checkout_cart_widget_reopen_order_text)
                         setTextColor(ContextColors.getColor(R.color.gray_medium_dark, context))
                     }
