@@ -11,5 +11,7 @@ import dagger.Component
 @Component
 interface CartIconFragmentComponent {
     @Component.Factory
-    interface Factory
+    interface Factory {
+        fun create(): CartIconFragmentComponent
+    }
 }
