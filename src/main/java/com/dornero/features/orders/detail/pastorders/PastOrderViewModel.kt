@@ -136,7 +136,7 @@ internal class PastOrderViewModel(
         // A null or blank address name falls back to the current member's first and last name,
         // joined by a space.
         return address.fullName.takeUnless { it.isNullOrBlank() } ?: MemberDataSource.getMember().run {
-            "${this?.firstName} ${this?.lastName}"
+            "${this?.firstName.orEmpty()} ${this?.lastName.orEmpty()}".trim()
         }
     }
 }
