@@ -114,6 +114,12 @@ class OrderDetailsActivity : BaseOrdersActivity() {
         viewModel.pdfDownloadJob?.cancel()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Nothing is stored when the path is null. The key must match the one read in onCreate.
+        tempFilePath?.let { outState.putString("key_temp_file_path", it) }
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Nothing is stored when the path is null. The key must match the one read in onCreate.
