@@ -1,6 +1,7 @@
 package com.dornero.features.orders.listrevamp.data.remote
 
 import com.dornero.features.orders.listrevamp.data.model.order.details.legacy.OrderDetailsLegacyResponse
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -18,5 +19,7 @@ interface OrderDetailsLegacyService {
  */
 class OrderDetailsLegacyRemoteImpl(private val service: OrderDetailsLegacyService) : OrderDetailsLegacyRemote {
     override suspend fun fetchOrderDetails(orderId: String, orderType: String): OrderDetailsLegacyResponse? =
-        runCatching { service.getOrderDetails(orderId, orderType).body() }.getOrNull()
+        runCatching { service.getOrderDetails(orderId, orderType).body() }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
 }
