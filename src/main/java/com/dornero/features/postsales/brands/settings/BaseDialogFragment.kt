@@ -97,10 +97,10 @@ public abstract class BaseDialogFragment : CoreDialogFragment() {
         Box(
             modifier = modifier
                 .padding(dimens.handlePadding)
+                .clip(RoundedCornerShape(2))
                 .background(ColorResources.dragHandle)
                 .width(56.dp)
-                .height(4.dp)
-                .clip(RoundedCornerShape(2)),
+                .height(4.dp),
             contentAlignment = Alignment.TopStart,
         ) {
             Spacer(
