@@ -20,7 +20,9 @@ import com.garrinia.locale.LocaleManager
 interface BrandsComponent {
 //#region methods
     @Component.Builder
-    interface Builder
+    interface Builder {
+        fun build(): BrandsComponent
+    }
 
     /**
      * Dagger generates each getter, and the build fails if a returned type has no binding in this
