@@ -40,7 +40,7 @@ class UnsubscribeSurveyFragment : BaseFragment() {
     private lateinit var binding: UnsubscribeSurveyBinding
     var subscriptionId = 0
     var cancelReasonId = 0
-    private lateinit var reasonList: List<UnsubscriptionReason>
+    private var reasonList: List<UnsubscriptionReason> = emptyList()
 
     /**
      * The factory lambda runs only on first access, so inject() must have set viewModelFactory
