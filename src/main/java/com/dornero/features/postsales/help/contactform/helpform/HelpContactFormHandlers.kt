@@ -202,7 +202,7 @@ internal class CurrentStateRenderer(private val fragment: HelpContactFormFragmen
     override fun invoke(selection: ContactFormSelection) {
         if (selection.subReason == null) {
             ViewUtils.hide(fragment.binding.contactSaleDropdown)
-            if (selection.reason == null) ViewUtils.hide(fragment.binding.contactOrderDropdown)
+            ViewUtils.hide(fragment.binding.contactOrderDropdown)
         }
     }
 }
