@@ -156,9 +156,9 @@ public class PersonalDataFragment extends BaseFragment {
 			return;
 
 		final RegistrationInfo registrationInfo = this.registrationInfoProvider.getRegistrationInfo();
-		final String mail = this.mailEditText.getText().toString();
-		// The regex must match the whole untrimmed text, but the trimmed text is what gets sent.
-		// An address with surrounding spaces only passes if the regex allows them.
+		final String mail = this.mailEditText.getText().toString().trim();
+		// The regex must match the whole trimmed text, and the trimmed text is what gets sent.
+		// Surrounding spaces are dropped before the regex runs.
 		if (mail == null || mail.length() == 0
 				|| !Pattern.compile(registrationInfo.emailRegex).matcher(mail).matches()) {
 			this.translate(R.string.mobile_global_controls_alert_invalid_email_text, this.mailEditText::setError);
