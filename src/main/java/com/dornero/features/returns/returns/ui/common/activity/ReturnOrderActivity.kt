@@ -113,6 +113,8 @@ class ReturnOrderActivity : BaseActivity() {
         if (state is ReturnState.Error) {
             message.setText(R.string.returns_error)
             message.visibility = View.VISIBLE
+        } else if (state is ReturnState.Loading) {
+            message.visibility = View.GONE
         }
     }
 
