@@ -148,7 +148,7 @@ internal class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView
      */
     private fun updateMessage(message: String?, isMessageEditable: Boolean, isTextAreaVisible: Boolean) {
         if (shouldUpdateMessage(isTextAreaVisible, isMessageEditable, message)) {
-            setReturnMessage(message!!)
+            setReturnMessage(message.orEmpty())
         }
     }
 
