@@ -5,7 +5,7 @@ import fourthstep.FourthStepViewModel
 import thirdstep.ThirdStepViewModel
 
 /**
- * Has no modules and an empty builder, so every factory below must be built from this graph alone
+ * Has no modules and a builder with only build(), so every factory below must be built from this graph alone
  * within AuthenticationScope.
  */
 @Component
@@ -13,7 +13,9 @@ import thirdstep.ThirdStepViewModel
 interface StepFormComponent {
 
     @Component.Builder
-    interface Builder
+    interface Builder {
+        fun build(): StepFormComponent
+    }
 
     fun fourthStepViewModelFactory(): FourthStepViewModel.Factory
     fun loginViewModelFactory(): com.dornero.features.userengagement.authentication.presentation.formstep.login.LoginViewModel.Factory
