@@ -43,6 +43,7 @@ class BirthDatePopInViewModel(
     var birthDate: Date? = null
         set(value) {
             field = value
+            if (mutableSubmitState.value == BirthDatePopInSubmitState.SUBMISSION_IN_PROGRESS) return
             mutableSubmitState.value = if (value == null) BirthDatePopInSubmitState.CANNOT_SUBMIT else BirthDatePopInSubmitState.CAN_SUBMIT
         }
 
@@ -51,6 +52,7 @@ class BirthDatePopInViewModel(
     var partnerOptIn: Boolean = false
 
     fun submit() {
+        if (mutableSubmitState.value == BirthDatePopInSubmitState.SUBMISSION_IN_PROGRESS) return
         val date = birthDate ?: return
         mutableSubmitState.value = BirthDatePopInSubmitState.SUBMISSION_IN_PROGRESS
         viewModelScope.launch {
@@ -60,7 +62,7 @@ class BirthDatePopInViewModel(
                 BirthDatePopInSubmitState.CAN_BE_DIMISSED
             } catch (e: Exception) {
                 Timber.e(e, "Birth date not sent")
-                BirthDatePopInSubmitState.CAN_SUBMIT
+                if (birthDate == null) BirthDatePopInSubmitState.CANNOT_SUBMIT else BirthDatePopInSubmitState.CAN_SUBMIT
             }
         }
     }
