@@ -188,12 +188,15 @@ class CountryListDialogFragment : CoreDialogFragment() {
                         viewModel.navigationEvents.setValue(Event(CountryListNavigation.SwitchCountry(selectedCountry)))
                     }
                     // Runs for every pick that was not redirected; work happens on ioScheduler and
-                    // the result arrives on mainScheduler. On error only ErrorLogger runs, and
-                    // onCountrySwitched is skipped.
+                    // the result arrives on mainScheduler. On error ErrorLogger runs, the progress bar
+                    // is hidden so another country can be picked, and onCountrySwitched is skipped.
                     val disposable = viewModel.switchCountryUseCase.execute()
                         .subscribeOn(viewModel.ioScheduler)
                         .observeOn(viewModel.mainScheduler)
-                        .subscribe({ viewModel.onCountrySwitched(selectedCountry) }, ErrorLogger::log)
+                        .subscribe({ viewModel.onCountrySwitched(selectedCountry) }, { error ->
+                            ErrorLogger.log(error)
+                            binding?.progressBar?.gone()
+                        })
                     // The view model owns the subscription, so it is disposed with the view model
                     // rather than with this dialog.
                     viewModel.addDisposable(disposable)
