@@ -174,7 +174,7 @@ class CountryListSpinnerFragment : ViewBindingFragment<FragmentCountryListSpinne
                     R.dimen.spacing_small
                 )
 
-                TextViewCompat.setCompoundDrawablesRelative(
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     binding.countrySpinnerLbl,
                     null,
                     null,
