@@ -89,6 +89,12 @@ class CountryRedirectionDialogFragment : AppCompatDialogFragment() {
                 }
 
                 binding.confirmButton.text = resources.getText(CommonR.string.mobile_global_controls_button_confirm)
+                binding.confirmButton.setOnClickListener(
+                    StoreClickListener(
+                        fragment = this,
+                        parameter = parameter
+                    )
+                )
 
                 binding.cancelButton.apply {
                     text = resources.getText(CommonR.string.mobile_global_controls_button_cancel)
