@@ -5,6 +5,7 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention
 import kotlin.annotation.Target
+import kotlin.reflect.KClass
 
 /**
  * Dagger map key that can only be placed on functions.
@@ -12,4 +13,4 @@ import kotlin.annotation.Target
 @MapKey
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class ComponentDependenciesKey
+annotation class ComponentDependenciesKey(val value: KClass<*>)
