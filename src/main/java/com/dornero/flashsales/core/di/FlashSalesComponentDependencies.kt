@@ -82,6 +82,16 @@ class FlashSalesComponentDependencies(private val app: ApplicationComponent) :
         MultiPaymentDependencies::class.java to this,
         SellerInfoDependencies::class.java to this,
         VbiTermsDependencies::class.java to this,
-        BundleDependencies::class.java to this
+        BundleDependencies::class.java to this,
+        CatalogDependencies::class.java to this,
+        ProductsContainerDependencies::class.java to this,
+        SalesHomeDependencies::class.java to this,
+        SalesDependencies::class.java to this,
+        ProductOptionsDependencies::class.java to this,
+        DeliveryInfoDependencies::class.java to this,
+        ReinsuranceDependencies::class.java to this,
+        EcoPartDependencies::class.java to this,
+        MasterDetailFlowDependencies::class.java to this,
+        CatalogResultDependencies::class.java to this
     )
 }
