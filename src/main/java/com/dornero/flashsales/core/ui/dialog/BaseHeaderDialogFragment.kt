@@ -83,10 +83,10 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
         Box(
             modifier = modifier
                 .padding(LocalSpacing.current.large)
+                .clip(RoundedCornerShape(2.dp))
                 .background(HandleColor)
                 .width(56.dp)
-                .height(4.dp)
-                .clip(RoundedCornerShape(2.dp)),
+                .height(4.dp),
             contentAlignment = Alignment.TopStart,
         ) {
             Spacer(modifier = Modifier.padding(bottom = paddingInsets.medium))
