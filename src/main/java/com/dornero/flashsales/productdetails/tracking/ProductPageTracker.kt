@@ -161,7 +161,7 @@ class ProductPageTracker(
                 trackReturnPolicy(productsContainer)
             }
             ProductPageEvent.CreateBrandAlertEvent -> {
-                trackOurCommitments(productsContainer)
+                trackCreateBrandAlert(productsContainer)
             }
             ProductPageEvent.ReadMoreEvent -> {
                 trackReadMore(productsContainer, product)
