@@ -156,7 +156,10 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details), Prod
                     })
                 }
                 view.findViewById<View>(R.id.product_quantity).visibility = View.GONE
-            }, { Timber.e(it) })
+            }, {
+                Timber.e(it)
+                view.findViewById<View>(R.id.product_error).visibility = View.VISIBLE
+            })
     }
 
     private fun showQuantities(view: View, option: ProductOption) {
