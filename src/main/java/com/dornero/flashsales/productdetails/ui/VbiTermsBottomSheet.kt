@@ -38,7 +38,7 @@ class VbiTermsBottomSheet : ViewBindingDialogFragment<BottomSheetVbiTermsBinding
     }
 
     // Shown as a fully expanded bottom sheet when the screen check passes, as a plain dialog otherwise
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (resources.isTablet()) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (!resources.isTablet()) {
         BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialog)
             .apply {
                 behavior.apply {
