@@ -47,6 +47,8 @@ internal class PaymentProvidersAdapter(
         private val isSingleProvider: Boolean
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var installmentsMediator: TabLayoutMediator? = null
+
         fun bind(paymentProvider: PaymentInfo) {
             bindPaymentInfo(paymentProvider)
         }
@@ -99,9 +101,10 @@ internal class PaymentProvidersAdapter(
                 binding.paymentInstallmentsPager.show()
                 binding.paymentInstallmentsPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 binding.paymentInstallmentsPager.adapter = InstallmentsAdapter(installments)
-                TabLayoutMediator(binding.paymentInstallmentsTabs, binding.paymentInstallmentsPager) { tab, position ->
+                installmentsMediator?.detach()
+                installmentsMediator = TabLayoutMediator(binding.paymentInstallmentsTabs, binding.paymentInstallmentsPager) { tab, position ->
                     tab.text = installments[position].name
-                }.attach()
+                }.also { it.attach() }
                 binding.paymentProviderSingularInstallmentTitle.hide()
             } else if (installments.size == 1) {
                 binding.paymentInstallmentsTabs.hide()
