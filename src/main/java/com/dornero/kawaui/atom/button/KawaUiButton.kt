@@ -29,6 +29,11 @@ class KawaUiButton @JvmOverloads constructor(
             applyButtonType(value)
         }
 
+    private val defaultInsetTop = insetTop
+    private val defaultInsetBottom = insetBottom
+    private val defaultMinHeight = minHeight
+    private val defaultMinimumHeight = minimumHeight
+
     init {
         var type = 0
         attrs?.let {
@@ -72,6 +77,13 @@ class KawaUiButton @JvmOverloads constructor(
         if (type is ButtonType.TextButton) {
             insetTop = 0
             insetBottom = 0
+            minHeight = 0
+            minimumHeight = 0
+        } else {
+            insetTop = defaultInsetTop
+            insetBottom = defaultInsetBottom
+            minHeight = defaultMinHeight
+            minimumHeight = defaultMinimumHeight
         }
     }
 
