@@ -9,6 +9,7 @@ import com.dornero.orderpipe.abstraction.v3.CartState
 import com.dornero.orderpipe.domain.repository.CartRepository
 import com.dornero.orderpipe.domain.repository.ProxyRepository
 import com.dornero.vpcore.functional.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await
@@ -43,6 +44,8 @@ internal class ProxyRepositoryImpl(
                     if (e.code() == 409) CartException.ReservationNotEnoughStockException
                     else CartException.UnknownException("HTTP ${e.code()}", e)
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return Either.Failure(CartException.UnknownException(e.message, e))
             }
