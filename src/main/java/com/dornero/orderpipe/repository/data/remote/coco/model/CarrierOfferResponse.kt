@@ -5,6 +5,7 @@ import com.dornero.orderpipe.abstraction.v3.CarrierOffer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Kept for Gson reflection. showFreeShippingBadge is the only property not overriding
@@ -23,12 +24,14 @@ internal data class CarrierOfferResponse(
     override val isSelected: Boolean
 ) : CarrierOffer {
     /**
-     * Builds a new formatter on every read. The quoted 'Z' prints as literal text, and the default
-     * time zone applies.
+     * Builds a new formatter on every read. The quoted 'Z' prints as literal text, and the formatter
+     * uses UTC.
      */
     override val maxDeliveryDateAsText: String
-        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(maxDeliveryDate)
+        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(maxDeliveryDate)
 
     override val minDeliveryDateAsText: String
-        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(minDeliveryDate)
+        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(minDeliveryDate)
 }
