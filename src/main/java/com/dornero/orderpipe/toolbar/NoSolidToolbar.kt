@@ -161,6 +161,7 @@ class NoSolidToolbar @JvmOverloads constructor(
 
    override fun onAttachedToWindow() {
       super.onAttachedToWindow()
+      observeElevation()
       // If the host does not implement the contract, the error is logged. Without a contract there
       // is no navigation click and no delegate.
       try {
