@@ -88,6 +88,8 @@ public open class OrderPipeProductAdapter(
                             text = deliveryInformationItem.loadDeliveryDate(context)
                         }
                     }
+                } else {
+                    holder.binding.deliveryDate.text = null
                 }
             }
             is SellerInformationViewHolder -> {
