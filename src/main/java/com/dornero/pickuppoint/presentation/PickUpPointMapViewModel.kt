@@ -128,7 +128,9 @@ class PickUpPointMapViewModel(
         }
 
         // On error, mapStateData keeps its last value.
-        override fun onError(t: Throwable) = Unit
+        override fun onError(t: Throwable) {
+            Timber.e(t)
+        }
     }
 
     fun observerPickUpPointChanged(): LiveData<PickUpPointData> = pickUpPointLiveData
@@ -278,6 +280,7 @@ class PickUpPointMapViewModel(
         // Markers from the previous list are cleared before the new list is drawn. An empty list
         // draws nothing and leaves selectedPair as it was.
         markers.forEach { interactor.onClearMarker(it) }
+        markers.clear()
         pickupPoints.forEachIndexed { index, pickUpPointData ->
             when (index) {
                 // The first pick-up point starts out selected.
