@@ -58,6 +58,13 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
         initMapView(state)
     }
 
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        googleMap = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // MapView needs the host's lifecycle calls forwarded to it.
         mapView?.onDestroy()
