@@ -24,7 +24,7 @@ class SearchAddressDelegateImpl(
     init {
         binding.addressInput.editText.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                search()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) search()
                 true
             } else {
                 false
