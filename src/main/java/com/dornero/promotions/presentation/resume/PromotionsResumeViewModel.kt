@@ -15,6 +15,7 @@ import com.dornero.vpcore.functional.Either
 import com.dornero.vpcore.schedulers.SchedulersProvider
 import com.garrinia.core.utils.JsonUtils
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,7 @@ class PromotionsResumeViewModel internal constructor(
     private val state = MutableLiveData<PromotionsResumeViewState>()
     val viewState: LiveData<PromotionsResumeViewState> = state
     private var loaded: List<Promotion> = emptyList()
+    private var loading: Job? = null
 
     init {
         viewModelScope.launch {
@@ -71,7 +73,8 @@ class PromotionsResumeViewModel internal constructor(
 
     fun reload() {
         state.value = PromotionsResumeViewState.Loading
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             val answer = withContext(dispatchers.io()) { useCase.getPromotions() }
             state.value = when (answer) {
                 is Either.Failure -> PromotionsResumeViewState.Hidden
