@@ -6,6 +6,7 @@ import com.dornero.orderpipe.abstraction.v3.RecoverableItems
 import com.dornero.recovery.cart.data.remote.entity.CartRecoveryRequest
 import com.garrinia.core.utils.ResultPair
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The recovery calls on [service]. [fetchCart] keeps the recoverable products it read in
@@ -41,6 +42,8 @@ class CartRecoveryRemoteImpl(
             block()
         } catch (e: IOException) {
             ResultPair.Failure(CartInteractionError.NetworkError(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: RuntimeException) {
             ResultPair.Failure(CartInteractionError.Unexpected(e))
         }
