@@ -56,7 +56,11 @@ class SubFilterViewHolder(private val binding: SubFilterBinding) : RecyclerView.
     ) {
         // Toggles the checkbox so the row and checkbox clicks stay in step, then reports the new
         // state.
+        binding.checkbox.setOnCheckedChangeListener(null)
         binding.checkbox.isChecked = !binding.checkbox.isChecked
+        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
+            handleCheckedChange(onCheckedChange, buttonView, isChecked)
+        }
         onCheckedChange?.invoke(binding.checkbox.isChecked, adapterPosition)
     }
 }
