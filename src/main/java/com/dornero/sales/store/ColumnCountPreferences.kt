@@ -5,6 +5,7 @@ import androidx.core.content.edit
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.atomic.AtomicInteger
 
 private const val PRODUCTS_COLUMN_COUNT_KEY = "products_column_count"
 private const val DEFAULT_PRODUCTS_COLUMN_COUNT = 2
@@ -18,8 +19,11 @@ internal class ColumnCountPreferences(private val catalogPrefs: SharedPreference
         onPreferenceChanged(sharedPreferences, key)
     }
 
+    private val observerCount = AtomicInteger()
+
     /**
-     * The listener is registered once, when the subject is first used, and the subject starts from
+     * The listener is registered when the subject is first used, and again when observing starts after
+     * every observer has been disposed. The subject starts from
      * the stored count, or 2 when none is stored.
      */
     private val prefSubject by lazy {
@@ -41,8 +45,11 @@ internal class ColumnCountPreferences(private val catalogPrefs: SharedPreference
     fun observeColumnCount(): Observable<Int> {
         // Saving the value already emitted does not emit again.
         return prefSubject.distinctUntilChanged()
+            .doOnSubscribe {
+                if (observerCount.getAndIncrement() == 0) registerListener()
+            }
             .doOnDispose {
-                unregisterListener()
+                if (observerCount.decrementAndGet() == 0) unregisterListener()
             }
     }
 
@@ -51,6 +58,11 @@ internal class ColumnCountPreferences(private val catalogPrefs: SharedPreference
         if (key == PRODUCTS_COLUMN_COUNT_KEY) {
             prefSubject.onNext(sharedPreferences.getInt(PRODUCTS_COLUMN_COUNT_KEY, DEFAULT_PRODUCTS_COLUMN_COUNT))
         }
+    }
+
+    private fun registerListener() {
+        catalogPrefs.registerOnSharedPreferenceChangeListener(preferenceListener)
+        prefSubject.onNext(catalogPrefs.getInt(PRODUCTS_COLUMN_COUNT_KEY, DEFAULT_PRODUCTS_COLUMN_COUNT))
     }
 
     private fun unregisterListener() {
