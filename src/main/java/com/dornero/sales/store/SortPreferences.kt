@@ -44,7 +44,7 @@ class SortPreferences(
         Completable.fromAction { saveSortingList(sortingList) }
 
     fun observeSortType(): Observable<Int> {
-        // The listener is registered on every subscribe and unregistered on every dispose.
+        // The listener is registered on the first subscribe and unregistered when the last one disposes.
         return prefSubject
             .doOnSubscribe { registerListener(it) }
             .distinctUntilChanged()
@@ -73,12 +73,22 @@ class SortPreferences(
 
     private fun getSortingListJson() = catalogPrefs.getString(SORTING_LIST_KEY, "[]")
 
+    private var subscriberCount = 0
+
     private fun registerListener(disposable: Disposable) {
-        catalogPrefs.registerOnSharedPreferenceChangeListener(preferenceListener)
+        synchronized(this) {
+            if (subscriberCount++ == 0) {
+                catalogPrefs.registerOnSharedPreferenceChangeListener(preferenceListener)
+            }
+        }
     }
 
     private fun unregisterListener() {
-        catalogPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        synchronized(this) {
+            if (--subscriberCount == 0) {
+                catalogPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+            }
+        }
     }
 
     private fun onPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
