@@ -157,7 +157,7 @@ public class MemberDaoImpl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Member?> {
       public override fun call(): Member? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           val _cursorIndexOfMemberId: Int = getColumnIndexOrThrow(_cursor, "memberId")
