@@ -70,6 +70,10 @@ public class BitmapUtils {
         blurScript.forEach(destinationAllocation);
 
         destinationAllocation.copyTo(blurredBitmap);
+        sourceAllocation.destroy();
+        destinationAllocation.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 
@@ -163,7 +167,7 @@ public class BitmapUtils {
             return BitmapFactory.decodeResource(res, resId, options);
         } catch (OutOfMemoryError e) {
             // Picture is too large for memory and we have failed to resize
-            options.inSampleSize *= 4;
+            options.inSampleSize = Math.max(options.inSampleSize, 1) * 4;
             // Try again
             Timber.e(e);
             // Retries once with four times the sample size, so 2 becomes 8. A second
