@@ -36,7 +36,7 @@ fun TextView.appendClickableLinks(
             }
         }, accumulatedTextLength, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        accumulatedTextLength = spannable.lastIndex + 1
+        accumulatedTextLength = spannable.length + 1
     }
 
     // A value of 0 means no colour resource, so the current link colour is left as it is.
@@ -69,7 +69,7 @@ fun TextView.highlightClickableLinks(
     }
 
     if (linkColorRes != 0) {
-        setLinkTextColor(linkColorRes)
+        setLinkTextColor(ContextCompat.getColor(context, linkColorRes))
     }
 
     movementMethod = LinkMovementMethod.getInstance()
