@@ -147,7 +147,7 @@ public class ProductFamilyStore {
 
     @NonNull
     public List<ProductFamily> getFilteredFamilies(@Nullable List<ProductFamilySearch> productFamiliesSearch, boolean isBO) {
-        List<ProductFamily> products = getProducts();
+        List<ProductFamily> products = new ArrayList<>(getProducts());
         return filterAndSort(products, productFamiliesSearch, isBO);
     }
 
