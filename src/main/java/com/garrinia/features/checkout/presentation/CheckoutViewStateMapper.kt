@@ -75,10 +75,10 @@ class CheckoutViewStateMapper(
         }
 
     /**
-     * This only checks for null. A blank URL still reaches buildPaymentUrlData, which throws.
+     * A null or blank URL maps to CartInvalid, so buildPaymentUrlData never receives one.
      */
     fun mapPaymentRedirect(data: CheckoutData?): CheckoutState {
-        if (data?.checkoutPaymentUrl == null) return CheckoutState.Failure.CartInvalid
+        if (data?.checkoutPaymentUrl.isNullOrBlank()) return CheckoutState.Failure.CartInvalid
         return CheckoutState.Failure.CartFrozen(buildPaymentUrlData(data))
     }
 
