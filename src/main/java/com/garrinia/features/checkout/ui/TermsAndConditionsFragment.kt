@@ -171,6 +171,12 @@ class TermsAndConditionsFragment : ViewBindingFragment<FragmentOptInsBinding>() 
         }
     }
 
+    override fun onDestroyView() {
+        // Detaching the adapter cancels its pending translations; onViewCreated attaches it again.
+        binding.optInsList.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         /**
          * Argument keys. Callers must store booleans under these exact keys, or both flags fall

@@ -18,6 +18,7 @@ import com.garrinia.features.checkout.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import optin.OptInItem
 import java.util.concurrent.Executor
@@ -51,6 +52,11 @@ class OptInsAdapter(
         val text: TextView = view.findViewById(R.id.opt_in_text)
         val error: TextView = view.findViewById(R.id.opt_in_error)
         var translation: Job? = null
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
