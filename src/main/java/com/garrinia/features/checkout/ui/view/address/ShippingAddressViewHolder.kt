@@ -101,6 +101,7 @@ internal class ShippingAddressViewHolder(
                 logo.setImageResource(immaterialIcon())
                 logo.contentDescription = null
                 changeAddress.hide()
+                rootContainer.setOnClickListener(null)
             }
         }
     }
