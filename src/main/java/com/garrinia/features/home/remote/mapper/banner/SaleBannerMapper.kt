@@ -16,10 +16,12 @@ internal class SaleBannerMapper @Inject constructor(
     private val dateFormatter: DateFormat
 ) {
     /**
-     * Nothing is filtered here. The cast assumes every banner's fragment is an AsSaleBanner.
+     * Banners whose fragment is not an AsSaleBanner are skipped.
      */
     fun mapBanners(banners: List<OneDayModule.Banner>): List<ProductListBanner> =
-        banners.map { mapBanner(it.fragments().saleBanner() as SaleBanner.AsSaleBanner) }
+        banners.mapNotNull { banner ->
+            (banner.fragments().saleBanner() as? SaleBanner.AsSaleBanner)?.let { mapBanner(it) }
+        }
 
     fun mapBanner(saleBanner: SaleBanner.AsSaleBanner): ProductListBanner {
         return ProductListBanner(
