@@ -22,9 +22,9 @@ internal class SplitBannerMapper @Inject constructor(
                 id = banner.id().toLong(),
                 categoryLabel = banner.category()?.name().orEmpty(),
                 categoryId = 0,
-                title = banner.subtitle().orEmpty(),
-                subTitle = banner.buttonText().orEmpty(),
-                buttonLabel = banner.label().orEmpty(),
+                title = banner.label().orEmpty(),
+                subTitle = banner.subtitle().orEmpty(),
+                buttonLabel = banner.buttonText().orEmpty(),
                 productsIds = listOf(),
                 position = banner.position()
             ),
