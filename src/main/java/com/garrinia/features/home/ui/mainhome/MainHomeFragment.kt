@@ -83,15 +83,13 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
         }
     }
     /**
-     * Only accessed on the main thread. requireNotNull throws if this is first read while no view
+     * Only accessed on the main thread. requireNotNull throws if this is read while no view
      * exists.
      */
-    private val logoViewLazy by lazy(LazyThreadSafetyMode.NONE) {
-        requireNotNull(view).findViewById<View>(R.id.animated_logo_view)
-    }
-    private val shadowViewLazy by lazy(LazyThreadSafetyMode.NONE) {
-        requireNotNull(view).findViewById<View>(R.id.toolbar_shadow)
-    }
+    private val logoViewLazy: View
+        get() = requireNotNull(view).findViewById<View>(R.id.animated_logo_view)
+    private val shadowViewLazy: View
+        get() = requireNotNull(view).findViewById<View>(R.id.toolbar_shadow)
     private var clickSource = HomeClickSource.SWIPE
     private var clickEventSource: String = ""
     lateinit var cartMenuItemAnimator: CartMenuItemAnimator
@@ -226,10 +224,10 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
 
     override fun onSaveInstanceState(outState: Bundle) {
         try {
-            // The selected tab position indexes the homes list from the arguments. If it is out of
+            // The selected tab position indexes the homes the pager shows. If it is out of
             // range (for example -1 when no tab is selected), the exception is logged and nothing
             // is written to outState, not even the superclass state.
-            homeId = homes[homeTabs.selectedTabPosition].id
+            homeId = currentHomes[homeTabs.selectedTabPosition].id
             outState.apply {
                 putLong(HOME_ID, homeId)
                 // The category is always saved as -1, so after a restore only the home id carries
@@ -356,6 +354,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
     }
 
     private fun observeStatusBarPadding() {
+        disposables.clear()
         val disposable = statusBarHeightProvider.observeHeight(toolbar)
                 .subscribe(::applyToolbarTopPadding, Timber::e)
         disposable.addToComposite(disposables)
@@ -410,6 +409,7 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
         if (state.homes != currentHomes) {
             HomePagerAdapter(this, state.homes, state.homeId, state.categoryId).apply {
                 homePager.adapter = this
+                homePager.unregisterOnPageChangeCallback(pageChangeCallback)
                 homePager.registerOnPageChangeCallback(pageChangeCallback)
                 val configStrategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.setText(getPageTitle(position))
