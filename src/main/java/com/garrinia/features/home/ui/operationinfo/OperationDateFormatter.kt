@@ -38,7 +38,7 @@ class OperationDateFormatter {
         val dateEnd = DateFormatter.format(endDateText, pattern).orEmpty()
         val dateStart = DateFormatter.format(beginDateText, pattern).orEmpty()
 
-        if (isCurrent && dateStart.isNotEmpty() && dateStart.isNotEmpty()) {
+        if (isCurrent && dateStart.isNotEmpty() && dateEnd.isNotEmpty()) {
             val startDate = DateFormatter.parse(endDateText)
             val endDate = DateFormatter.parse(beginDateText)
 
