@@ -44,7 +44,7 @@ internal class ChunkedConstraintLayout(
             clone(constraintLayout)
         }
         chunkViewIds.forEachIndexed { i, itemsIds ->
-            if (i == 0 && itemsIds.size > 1) {
+            if (i == 0 && itemsIds.isNotEmpty()) {
                 layoutFirstRow(defaultConstraints, itemsIds)
             } else {
                 layoutSubsequentRow(defaultConstraints, itemsIds, chunkViewIds, i)
@@ -118,6 +118,12 @@ internal class ChunkedConstraintLayout(
     }
 
     private fun createChain(constraintSet: ConstraintSet, itemsIds: IntArray) {
+        // A chain needs at least two items, so a single item is pinned to both parent edges.
+        if (itemsIds.size == 1) {
+            constraintSet.connect(itemsIds[0], ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(itemsIds[0], ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            return
+        }
         // The RTL chain lets START and END mirror in right-to-left layouts. CHAIN_SPREAD
         // distributes leftover width among the items.
         constraintSet.createHorizontalChainRtl(
