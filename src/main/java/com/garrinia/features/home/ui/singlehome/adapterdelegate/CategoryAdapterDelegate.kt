@@ -13,9 +13,9 @@ import com.garrinia.features.home.ui.singlehome.list.setFullSpan
 import com.garrinia.features.home.ui.singlehome.listener.CategoryClickListener
 import com.garrinia.features.home.ui.singlehome.viewholder.CategoriesModuleViewHolder
 
-class CategoryAdapterDelegate(private val listener: CategoryClickListener) : AdapterDelegate {
+class CategoryAdapterDelegate(private val listener: CategoryClickListener) : AdapterDelegate<DisplayableItem> {
 
-    override fun getViewType() = HomeModuleType.CAROUSEL_CATEGORIES.layoutResId
+    override val viewType = HomeModuleType.CAROUSEL_CATEGORIES.layoutResId
 
     /**
      * Full equality, so any change inside the carousel item makes it count as a different item.
