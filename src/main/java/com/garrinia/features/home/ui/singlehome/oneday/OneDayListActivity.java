@@ -136,6 +136,7 @@ public class OneDayListActivity extends ToolbarBaseActivity implements OneDayLis
 			// activity.
 			adapter.setListener(null);
 		}
+		disposables.clear();
 		super.onDestroy();
 	}
 
