@@ -49,7 +49,7 @@ class CategoryTagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Drop the tag views added by a previous bind, keeping the layout's own children
         if (categoryTagLayout.childCount > initialChildCount) {
-            categoryTagLayout.removeViews(initialChildCount, categoryTagLayout.childCount - 1)
+            categoryTagLayout.removeViews(initialChildCount, categoryTagLayout.childCount - initialChildCount)
         }
 
         // One fresh id per tag on each rebuild, so ids from a previous bind are never reused.
