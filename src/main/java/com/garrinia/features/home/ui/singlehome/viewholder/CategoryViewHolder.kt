@@ -23,6 +23,10 @@ class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * One listener per holder, reused across binds. It writes into this holder's categoryImage.
      */
     private val imageRequestListener = CategoryImageRequestListener()
+    /**
+     * End margin the item view had before it was first set to 0.
+     */
+    private var defaultEndMargin: Int? = null
 
     fun bind(
         category: SimpleBannerItem,
@@ -39,11 +43,18 @@ class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         categoryImage.setOnClickListener { callback.invoke(category) }
         categoryTitle.text = category.title
 
-        // Only sets the end margin to 0. When false, whatever margin the item view already has is
-        // left unchanged.
+        // Sets the end margin to 0. When false, the margin the item view had before it was first
+        // set to 0 is put back.
         if (removeEndMargin) {
             itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                if (defaultEndMargin == null) defaultEndMargin = marginEnd
                 marginEnd = 0
+            }
+        } else {
+            defaultEndMargin?.let { margin ->
+                itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginEnd = margin
+                }
             }
         }
     }
