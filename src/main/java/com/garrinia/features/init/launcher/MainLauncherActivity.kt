@@ -44,11 +44,13 @@ internal class MainLauncherActivity : CoreActivity() {
         injectDependencies()
         super.onCreate(savedInstanceState)
 
-        LaunchUriHandler.trackAppLaunch(this)
+        if (savedInstanceState == null) {
+            LaunchUriHandler.trackAppLaunch(this)
 
-        // The init screen always runs first here; every route is chosen in handleInitResult.
-        val initIntent = router.createIntent(this, InitUIActivityLink)
-        initResultLauncher.launch(initIntent)
+            // The init screen always runs first here; every route is chosen in handleInitResult.
+            val initIntent = router.createIntent(this, InitUIActivityLink)
+            initResultLauncher.launch(initIntent)
+        }
     }
 
     private fun injectDependencies() {
