@@ -693,7 +693,7 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
     /**
      * Decision order: stockStatus 1 gives the add-to-cart button. Otherwise, any product of the
      * family in StockCache gives the back-to-stock button. Then stockStatus 2 with back-to-stock
-     * enabled gives back-to-stock or the alert button, depending on whether the stored family id
+     * enabled gives back-to-stock or the alert button, depending on whether the family's id
      * is cached. Everything else is sold out.
      */
     public final void updateAddToCartState(ProductFamily family) {
@@ -705,8 +705,8 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
             if (StockCache.getInstance().containsAny(family.products)) {
                 view.showBackToStockButton(isSingleProductFamily(family));
             } else {
-                if (productFamily.stockStatus == 2 && productStatus.isBackToStockEnabled()) {
-                    if (StockCache.getInstance().contains(productFamily.id)) {
+                if (family.stockStatus == 2 && productStatus.isBackToStockEnabled()) {
+                    if (StockCache.getInstance().contains(family.id)) {
                         view.showBackToStockButton(isSingleProductFamily(family));
                     } else {
                         view.showStockAlertButton();
@@ -1160,7 +1160,7 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
                 interactor.getDeliveryPassProducts((Requestable) view, this::onDeliveryPassLoaded,
                         this::showDeliveryPassEmpty);
             } else {
-                showEmptyDeliveryPass(view);
+                showDeliveryPassList(view, cachedDeliveryPassProductFamilies);
             }
 
         } else {
@@ -1273,6 +1273,7 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
             return;
         }
         LoadingIndicator.hide();
+        view.hideLoading();
         cartOperation.fold(this::onCartInteraction, this::onOrderPipeResult);
     }
 
@@ -1323,12 +1324,16 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
                     // Shows the family handed to the callback, not the stored field.
                     ProductDetailPresenter.this.showProductFamily(productFamily, fromNetwork);
                 }
-                ProductDetailPresenter.this.view.hideLoading();
+                if (ProductDetailPresenter.this.view != null) {
+                    ProductDetailPresenter.this.view.hideLoading();
+                }
             }
 
             @Override
             public void onRequestError() {
-                ProductDetailPresenter.this.view.hideLoading();
+                if (ProductDetailPresenter.this.view != null) {
+                    ProductDetailPresenter.this.view.hideLoading();
+                }
             }
         };
 
