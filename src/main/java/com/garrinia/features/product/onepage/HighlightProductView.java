@@ -55,6 +55,9 @@ public class HighlightProductView extends RelativeLayout {
 
 			if (productFamily.catchPhrases != null) {
 				bindCatchPhrases(productFamily, productFamily.catchPhrases);
+			} else {
+				textLabel.setText("");
+				text2Label.setText("");
 			}
 		} else {
 			setVisibility(View.GONE);
@@ -107,6 +110,7 @@ public class HighlightProductView extends RelativeLayout {
 		// Without mediaUrls the URL is "", so the image is hidden as if no URL were given.
 		String imgUrl = productFamily.mediaUrls != null ? productFamily.mediaUrls.get("highlightPicture") : "";
 		if(!TextUtils.isEmpty(imgUrl)) {
+			productImage.setVisibility(View.VISIBLE);
 			ImageLoader2.load(productImage, imgUrl);
 		} else {
 			productImage.setVisibility(View.GONE);
