@@ -270,7 +270,7 @@ public class OnePageProductFragment extends ProductDetailFragment<OnePagePresent
 	public void setDescriptionVisible(boolean isVisible) {
 		if (descriptionLabel != null) {
 
-			descriptionLabel.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+			descriptionLabel.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 			ConstraintLayout.LayoutParams ratingBarLayout = (ConstraintLayout.LayoutParams) ratingBar.getLayoutParams();
 			ratingBarLayout.topMargin = 0;
 		}
