@@ -183,10 +183,9 @@ public class CartVoucherDialogFragment extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Runs after every edit. Only an emptied field gets its error replaced, with an empty
-            // string.
+            // Runs after every edit. Only an emptied field gets its error cleared.
             if (s.length() == 0) {
-                voucherField.setError("");
+                voucherField.setError(null);
             }
         }
     }
