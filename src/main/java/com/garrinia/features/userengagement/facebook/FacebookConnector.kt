@@ -65,7 +65,7 @@ class FacebookConnector {
     // region Classification
 
     private fun FragmentManager.findFacebookFragment(): FacebookFragment? {
-        return findFragmentByTag(FACEBOOK_FRAGMENT_TAG) as FacebookFragment
+        return findFragmentByTag(FACEBOOK_FRAGMENT_TAG) as? FacebookFragment
     }
 
     private fun onConnectionData(connectionData: ConnectionData) {
