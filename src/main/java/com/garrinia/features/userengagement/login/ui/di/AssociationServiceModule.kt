@@ -1,9 +1,11 @@
 package com.garrinia.features.userengagement.login.ui.di
 
 import com.garrinia.features.userengagement.login.data.remote.AssociationService
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+@Module
 internal object AssociationServiceModule {
 
     /**
