@@ -2,9 +2,11 @@ package com.garrinia.features.userengagement.login.ui.di
 
 import com.garrinia.features.userengagement.login.data.remote.AuthenticationService
 import dagger.Lazy
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+@Module
 internal object AuthenticationServiceModule {
 
     /**
