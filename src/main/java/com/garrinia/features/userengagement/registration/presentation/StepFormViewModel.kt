@@ -39,10 +39,10 @@ class StepFormViewModel(
 
     fun events(): LiveData<Resource<StepFormEvent>> = eventsData
 
-    /** A restored form goes on where it was; otherwise the form is loaded. */
+    /** A restored form goes on where it was while its values are held, else from its first page; otherwise the form is loaded. */
     fun start(restoredState: StepFormState?) {
         if (restoredState != null) {
-            stateData.value = restoredState
+            stateData.value = if (values.isEmpty()) restoredState.copy(currentIndex = 0) else restoredState
         } else {
             loadStepForm()
         }
@@ -142,7 +142,10 @@ class StepFormViewModel(
             .observeOn(mainThread)
             .subscribe(
                 { action -> send(StepFormEvent.Validation(action, member)) },
-                { send(StepFormEvent.Login(it)) }
+                {
+                    stateData.value?.let { state -> stateData.value = state.copy(isLoading = false) }
+                    send(StepFormEvent.Login(it))
+                }
             )
             .also(::addDisposable)
     }
