@@ -138,8 +138,8 @@ internal class RegistrationResultHandler(
         // onSuccess.
         member.memberId = info.memberId
         EventBus.post(MemberSegmentEvent(member.segmentId, signInMethod))
-        // AdotMob member tracking is skipped when partnerOptIn is true.
-        if (!member.partnerOptIn) AdotMobSdk.trackMember(member.memberId)
+        // AdotMob member tracking is skipped when partnerOptIn is false.
+        if (member.partnerOptIn) AdotMobSdk.trackMember(member.memberId)
         // onSuccess runs last, after the id is set and the segment event is posted.
         callback.onSuccess(member, signInMethod)
     }
