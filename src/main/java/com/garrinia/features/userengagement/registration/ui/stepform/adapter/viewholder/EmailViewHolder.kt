@@ -18,6 +18,8 @@ import timber.log.Timber
 
 class EmailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), FieldBindable {
 
+    private var disposeValueChange: (() -> Unit)? = null
+
     override fun showValidation(validationResult: FieldValidation) =
         (itemView as KawaUiTextInput).applyValidationState(validationResult)
 
@@ -34,6 +36,8 @@ class EmailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Field
             // with ClassCastException.
             val field = fieldModel as FieldModel.EmailField
             setTranslatableHintRes(field.hintRes)
+            disposeValueChange?.invoke()
+            disposeValueChange = null
             editText.setText(field.value)
             // Puts the cursor after the restored value, so "a@b.fr" gives selection 6. An empty
             // value gives 0.
@@ -46,7 +50,7 @@ class EmailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Field
                         notifyFieldChanged(this, fieldChangeListener, it)
                     },
                     Timber::e
-                ).addDisposable()
+                ).also { disposable -> disposeValueChange = disposable::dispose }.addDisposable()
         }
     }
 
