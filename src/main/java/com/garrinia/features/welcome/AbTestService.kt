@@ -81,7 +81,7 @@ class AbTestService : FixedJobIntentService() {
         try {
             val response = httpClient.newCall(request).execute()
             // A non-2xx response is ignored, so previously saved experiments stay in place.
-            if (response.isSuccessful) parseExperiments(response.body)
+            if (response.isSuccessful) parseExperiments(response.body) else response.close()
         } catch (e: IOException) {
             // Only IOException is caught here. Network failures are logged and never retried by
             // this service.
