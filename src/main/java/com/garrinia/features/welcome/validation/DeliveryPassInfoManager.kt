@@ -100,6 +100,7 @@ class DeliveryPassInfoManager(private val context: Context) {
                 }
 
                 override fun onRequestError() {
+                    if (emitter.isDisposed) return
                     emitter.onError(Throwable("Impossible to retrieve information of GetOnePageProducts"))
                 }
 
