@@ -29,6 +29,7 @@ class PastOrderContactFormFragment : ContainedFragment<ContactFormBinding>() {
     lateinit var viewModelFactory: ProviderViewModelFactory<PastOrderViewModel>
 
     private lateinit var viewModel: PastOrderViewModel
+    private var submitRequested = false
     /**
      * Hosting this fragment in any activity other than UnifiedContactFormActivity throws on first
      * access, which happens when a submit succeeds.
@@ -78,6 +79,7 @@ class PastOrderContactFormFragment : ContainedFragment<ContactFormBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and re-added when it is recreated.
+        submitRequested = false
         observeViewModel()
 
         binding.reason.run {
@@ -98,12 +100,15 @@ class PastOrderContactFormFragment : ContainedFragment<ContactFormBinding>() {
     }
 
     private fun onSubmitClick(view: View?) {
+        submitRequested = true
         viewModel.onSubmitClicked()
     }
 
     private fun onSubmitEnabledChanged(isEnabled: Boolean) {
-        // A false value does nothing; only true starts a request.
-        if(isEnabled) viewModel.submit()
+        // A false value does nothing; only true following a click on this view starts a request.
+        val requested = submitRequested
+        submitRequested = false
+        if(isEnabled && requested) viewModel.submit()
     }
 
     private fun onReasonsChanged(reasons: List<ReasonItem>) {
