@@ -60,6 +60,7 @@ public final class PreferencesManager {
         for (int i = 0; i < filterStatuses.size(); i++) {
             editor.putString("Status_" + i, (String) filterStatuses.get(i));
         }
+        editor.apply();
     }
 
     /**
