@@ -89,7 +89,7 @@ class ProductBinder(
     private fun bindProductImages(holder: ProductViewHolder, productFamily: ProductFamily, listener: View.OnClickListener) {
         val urls = productFamily.images
         holder.productPicture?.let { imageView ->
-            imageView.load(urls[0])
+            imageView.load(urls.firstOrNull())
         }
         val viewPager = holder.viewPager
         // The pager is built only when the layout has both the pager and the strip; each bind
