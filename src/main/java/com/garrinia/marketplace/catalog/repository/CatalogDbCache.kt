@@ -27,7 +27,7 @@ internal class CatalogDbCache(private val catalogItemsDao: CatalogItemsDao,
     }
 
     /**
-     * Returns the range from the first id up to the first id that breaks the sequence
+     * Returns the range from the first id up to the id just before the first break in the sequence
      * of consecutive values, or up to the last id if there is no such break.
      * Returns an empty range when fewer than two ids are given.
      *
@@ -40,13 +40,13 @@ internal class CatalogDbCache(private val catalogItemsDao: CatalogItemsDao,
 
         val start = ids.first()
         // This holds ids.size + 1 values, but zip stops after ids.size pairs. For ids 3,4,5,7 the
-        // last pair is (7,6), giving 3..7; for 3,4,5 the result is 3..5.
+        // last pair is (7,6), giving 3..5; for 3,4,5 the result is 3..5.
         val expectedIds = start..ids.size + start
 
         return ids.zip(expectedIds)
                 .firstOrNull { (current, expected) -> current != expected }
-                ?.first
-                ?.let { start..it }
+                ?.second
+                ?.let { start until it }
                 ?: start..ids.last()
     }
 
