@@ -7,7 +7,8 @@ import com.garrinia.marketplace.ws.service.CatalogServiceRetrofit
 import io.reactivex.Single
 
 /**
- * Keeps one stored request per URL, so repeated calls for the same page reuse it until clearCache.
+ * Keeps one stored request per URL, so repeated calls for the same page reuse it until clearCache
+ * or until that request fails.
  */
 internal class ProductsRequestCache(
     private val catalogService: CatalogServiceRetrofit,
@@ -57,7 +58,19 @@ internal class ProductsRequestCache(
      */
     @Synchronized
     fun getCachedProducts(request: CatalogRequest, page: Int) =
-        pendingRequests.getOrPut(buildUrl(request, page)) { catalogService.getProducts(buildUrl(request, page)).cache() }
+        pendingRequests.getOrPut(buildUrl(request, page)) { cachedRequest(buildUrl(request, page)) }
+
+    private fun cachedRequest(url: String): Single<GetProductsResult> {
+        lateinit var single: Single<GetProductsResult>
+        single = catalogService.getProducts(url)
+            .doOnError {
+                synchronized(this@ProductsRequestCache) {
+                    if (pendingRequests[url] === single) pendingRequests.remove(url)
+                }
+            }
+            .cache()
+        return single
+    }
 
     @Synchronized
     fun clearCache() {
