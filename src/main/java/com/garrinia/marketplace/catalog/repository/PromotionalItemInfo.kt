@@ -9,7 +9,7 @@ data class PromotionalItemInfo(
     val callToActionLinkType: Int? = null
 ) {
     /**
-     * True only when both title and content are non-null and non-empty.
+     * True when either title or content is non-null and non-empty.
      */
-    fun hasTitleOrContent(): Boolean = !title.isNullOrEmpty() && !content.isNullOrEmpty()
+    fun hasTitleOrContent(): Boolean = !title.isNullOrEmpty() || !content.isNullOrEmpty()
 }
