@@ -43,7 +43,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
                 .compose(this.<InvoiceStateResult>applySingleSchedulers())
                 .doOnSubscribe(this::onInvoiceAskStarted)
                 .doFinally(this::onInvoiceAskFinished)
-                .subscribe(this::handleInvoiceState, Timber::e));
+                .subscribe(this::handleInvoiceState, this::onInvoiceAskError));
     }
 
     public void requestDeliveryTracker(OrderDetailsResult orderDetailsResult, OrderProduct orderProduct) {
@@ -107,5 +107,15 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
 
     private void onInvoiceAskFinished() throws Exception {
         setLoading(false);
+    }
+
+    private void onInvoiceAskError(Throwable error) {
+        Timber.e(error);
+        if (view != null) {
+            view.enableInvoiceButton();
+        }
+        if (dialogsManager != null) {
+            dialogsManager.showErrorDialog();
+        }
     }
 }
