@@ -102,11 +102,13 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         final String orderStatus = product.status;
         final int statusLabelId = OrderStatusHelper.getStatusLabel(orderStatus, product.returnStatus, product.repaymentStatus);
         // A label id of 0 means there is no label for this status combination, and statusView is
-        // then left untouched.
+        // then cleared.
         if (statusLabelId != 0) {
             final int statusColorId = OrderStatusHelper.getStatusColor(orderStatus, product.returnStatus, product.repaymentStatus);
             statusView.setText(resourceProvider.getString(statusLabelId));
             statusView.setTextColor(ContextCompat.getColor(context, statusColorId));
+        } else {
+            statusView.setText(null);
         }
 
         // carrierType is checked first because a switch on a null String throws
