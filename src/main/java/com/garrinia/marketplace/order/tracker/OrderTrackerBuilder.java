@@ -231,9 +231,11 @@ public class OrderTrackerBuilder {
     }
 
     public final boolean isShippedState(OrderProduct p) {
-        // Same grouping as isValidatedState, but requiring a shipping date. The two therefore
-        // split repaid items that have no return status by whether they have shipped.
-        return "90".equals(p.status) || isRepaidWithoutReturn(p) && !TextUtils.isEmpty(p.shippingDate);
+        // Same grouping as isValidatedState, but requiring a shipping date and excluding
+        // delivered items. The two therefore split repaid items that have no return status by
+        // whether they have shipped.
+        return "90".equals(p.status)
+                || isRepaidWithoutReturn(p) && !TextUtils.isEmpty(p.shippingDate) && !"100".equals(p.status);
     }
 
     public final boolean isDeliveryStatus(String status) {
