@@ -1,6 +1,7 @@
 package com.garrinia.marketplace.order.tracker;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,7 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
     public final int currentStep;
     public final int timelineColor;
     public final int timelineBackground;
+    private final ColorStateList defaultMessageColors;
     @Nullable
     public OrderProduct orderProduct;
     @Nullable
@@ -75,6 +77,7 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
                 .resolveThemeResourceId(itemView.getContext(), R.attr.mkpTimelineBgPostSales);
 
         bindViews();
+        defaultMessageColors = messageView.getTextColors();
     }
 
     public final void bindViews() {
@@ -119,6 +122,10 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
             bindImage(step.iconRes, position);
         }
         messageView.setText(step.title);
+        messageView.setTextColor(defaultMessageColors);
+        detailInfoView.setVisibility(View.GONE);
+        ((View) detailInfoView.getParent()).setVisibility(View.GONE);
+        parcelTrackerView.setVisibility(View.GONE);
 
         if (isCurrentStep(position)) {
             messageView.setTextColor(timelineColor);
