@@ -617,7 +617,11 @@ public class ProductSheetPageView extends BaseView {
 			if (date == null) {
 				continue;
 			}
-			startIndex = text.indexOf(date, startIndex);
+			int foundIndex = text.indexOf(date, startIndex);
+			if (foundIndex < 0) {
+				continue;
+			}
+			startIndex = foundIndex;
 			int endIndex = startIndex + date.length();
 			@ColorInt int primaryColor = getPrimaryColor(getContext());
 			centralizeSpannable.setSpan(new ForegroundColorSpan(primaryColor),
