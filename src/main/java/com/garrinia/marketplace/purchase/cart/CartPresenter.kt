@@ -75,7 +75,11 @@ class CartPresenter(
 
     private fun onCartDetailLoaded(result: GetCartDetailResult) = handleCartDetailResult(result)
 
-    private fun onCartDetailError(error: Throwable) = showLoading(false)
+    private fun onCartDetailError(error: Throwable) {
+        showLoading(false)
+        Timber.e(error)
+        dialogsManager.showErrorDialog()
+    }
 
     private fun onCartDeleted() {
         localCartStore.clearCart()
