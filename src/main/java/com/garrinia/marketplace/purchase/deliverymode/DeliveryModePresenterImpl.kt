@@ -551,7 +551,7 @@ class DeliveryModePresenterImpl(
     }
 
     override fun saveCurrentMerchant() {
-        updateDeliveryView(currentDelivery = currentMerchantIndex, nbDeliveries = merchantCount)
+        updateDeliveryView(currentDelivery = currentMerchantIndex + 1, nbDeliveries = merchantCount)
     }
 
     /**
@@ -595,15 +595,15 @@ class DeliveryModePresenterImpl(
 
     override fun selectItemById(pickupId: Int) {
         val merchants: List<MerchantViewModel> = merchantViewModels ?: return
-        merchants.forEach { vm ->
+        merchants.forEachIndexed { groupIndex, vm ->
 
-            val pickups = vm.pickupChoices ?: return@forEach
+            val pickups = vm.pickupChoices ?: return@forEachIndexed
             pickups.forEachIndexed { i, merchant ->
 
                 if (merchant.id == pickupId) {
                     val deliveryModesDataSource = dataSource ?: return
-                    // i is the position within the group's pickup list, not the group index.
-                    addDisposable(deliveryModesDataSource.deselectShippingOption(currentMerchantIndex, i)
+                    // groupIndex is the shipping group's index, not the position within its pickup list.
+                    addDisposable(deliveryModesDataSource.deselectShippingOption(currentMerchantIndex, groupIndex)
                         .subscribeWithErrorHandling {
                             merchant.isSelected = false
                             view?.refreshDeliveryView()
