@@ -67,17 +67,23 @@ class PaymentFragment : Fragment() {
 
     private fun pay() {
         val info = requestInfo ?: return
+        val payButton = requireView().findViewById<View>(R.id.mkt_payment_pay)
+        payButton.isEnabled = false
         val cart = info.cartDetails.datas
         val properties = PaymentProperties(cart?.id ?: 0, cart?.totalAmount ?: 0f, Base64.encodeToString(info.postPaylaod, Base64.NO_WRAP))
         disposables.add(interactor.confirmOrder(properties)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onOrderConfirmed(it) }, { showError() }))
+            .subscribe({ onOrderConfirmed(it) }, {
+                payButton.isEnabled = true
+                showError()
+            }))
     }
 
     private fun onOrderConfirmed(result: ConfirmationResult) {
         val batchId = result.batchId
         if (!result.actionSucceeded || batchId == null) {
+            requireView().findViewById<View>(R.id.mkt_payment_pay).isEnabled = true
             showError()
             return
         }
