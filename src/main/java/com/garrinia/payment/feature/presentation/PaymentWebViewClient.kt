@@ -72,8 +72,8 @@ class PaymentWebViewClient(
         val pairs = query?.split("&")
         pairs?.forEach {
             val idx = it.indexOf("=")
-            val key = URLDecoder.decode(it.substring(0, idx), "UTF-8")
-            val value = URLDecoder.decode(it.substring(idx + 1), "UTF-8")
+            val key = URLDecoder.decode(if (idx < 0) it else it.substring(0, idx), "UTF-8")
+            val value = if (idx < 0) "" else URLDecoder.decode(it.substring(idx + 1), "UTF-8")
             query_pairs[key] = value
         }
         return query_pairs
@@ -97,7 +97,7 @@ class PaymentWebViewClient(
     private fun matchesOkRegex(url: String): Boolean = okRegex?.containsMatchIn(url) == true
 
     override fun shouldOverrideKeyEvent(view: WebView?, event: KeyEvent?): Boolean =
-        event?.takeIf { it.action == KeyEvent.KEYCODE_BACK }
+        event?.takeIf { it.keyCode == KeyEvent.KEYCODE_BACK }
             ?.run { true }
             ?: super.shouldOverrideKeyEvent(view, event)
 
