@@ -39,7 +39,7 @@ class AdotInitializationTracker(
             .addProperty("Has location permission", context.hasLocationPermission())
             .addPropertyList("Adot partners", partners.formatPartners())
             .addProperty("Initialization status", isEnabled.statusLabel())
-            .addProperty("App version name", "5.22.1")
+            .addProperty("App version name", context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty())
             .track(context)
     }
 
