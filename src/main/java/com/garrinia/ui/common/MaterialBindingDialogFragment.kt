@@ -23,7 +23,7 @@ abstract class MaterialBindingDialogFragment<B : ViewBinding> : DialogFragment()
     abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> B
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        MaterialAlertDialogBuilder(requireContext(), theme).create()
+        MaterialAlertDialogBuilder(requireContext(), theme).create().apply { create() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = getBindingInflater().invoke(inflater, container, false)
