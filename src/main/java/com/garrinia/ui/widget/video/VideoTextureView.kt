@@ -24,6 +24,8 @@ class VideoTextureView @JvmOverloads constructor(
 
     private var mediaPlayer: MediaPlayer? = null
 
+    private var videoSurface: Surface? = null
+
     /**
      * Called on the main thread when the video cannot be played.
      */
@@ -71,9 +73,9 @@ class VideoTextureView @JvmOverloads constructor(
         val uri = videoUri ?: return
         release()
         try {
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer().also { mediaPlayer = it }.apply {
                 setDataSource(context, uri)
-                setSurface(Surface(texture))
+                setSurface(Surface(texture).also { videoSurface = it })
                 isLooping = true
                 setVolume(0f, 0f)
                 setOnErrorListener { _, _, _ ->
@@ -93,6 +95,8 @@ class VideoTextureView @JvmOverloads constructor(
     private fun release() {
         mediaPlayer?.release()
         mediaPlayer = null
+        videoSurface?.release()
+        videoSurface = null
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
