@@ -29,6 +29,7 @@ object ImageLoader2 {
             .subscribe({ bitmap ->
                 if (requested[imageView] == url) imageView.setImageBitmap(bitmap)
             }, { error ->
+                if (requested[imageView] == url) requested.remove(imageView)
                 Timber.e(error, "Could not load the picture %s", url)
             })
     }
