@@ -80,11 +80,9 @@ class TrackingUrlBuilder(private val context: Context) {
         val consentString: String = getOneTrustConsentString()
         return buildUrlWithParams(
             uri,
-            getMixpanelProperties()
-                .plus("&otConsentString=")
-                .plus(consentString),
+            getMixpanelProperties(),
             getDistinctId(),
-            null,
+            consentString,
         )
     }
 
