@@ -24,7 +24,7 @@ class InAppPresenter(private val inApp: InApp) {
                 .scheme(uri.scheme)
                 .authority(uri.authority)
                 .path(uri.path)
-                .appendQueryParameter("id", uri.getQueryParameter("id"))
+                .apply { uri.getQueryParameter("id")?.let { appendQueryParameter("id", it) } }
                 .build()
             layout.requireViewById<WebView>(R.id.webview)
                 .loadUrl(newUri.toString())
