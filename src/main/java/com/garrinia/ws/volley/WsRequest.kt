@@ -55,7 +55,11 @@ internal object WsRequest {
             override fun onFailure(call: Call, e: IOException) = deliver(requestable) { callback.onRequestError() }
 
             override fun onResponse(call: Call, response: Response) {
-                val result = response.use { if (it.isSuccessful) it.body?.string()?.let { body -> JsonUtils.fromJson(body, resultClass) } else null }
+                val result = try {
+                    response.use { if (it.isSuccessful) it.body?.string()?.let { body -> JsonUtils.fromJson(body, resultClass) } else null }
+                } catch (e: IOException) {
+                    null
+                }
                 deliver(requestable) { if (result != null) callback.onRequestSuccess(result) else callback.onRequestError() }
             }
         })
