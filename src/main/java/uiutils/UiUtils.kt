@@ -7,6 +7,6 @@ import androidx.core.widget.NestedScrollView
 object ScrollUtils {
     fun isAtBottom(view: NestedScrollView): Boolean {
         val child = view.getChildAt(0) ?: return true
-        return view.scrollY + view.height >= child.height - view.paddingBottom
+        return view.scrollY + view.height >= child.height + view.paddingTop + view.paddingBottom
     }
 }
