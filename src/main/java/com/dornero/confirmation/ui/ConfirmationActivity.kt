@@ -400,11 +400,13 @@ class ConfirmationActivity : CoreActivity() {
                 addressInformation.pickupPointLogo.showView()
                 addressInformation.logoBarrier.showView()
             } ?: run {
+                addressInformation.pickupPointBrand.hideView()
                 addressInformation.pickupPointLogo.hideView()
                 addressInformation.logoBarrier.hideView()
                 addressInformation.pupHint.hideView()
             }
         } else {
+            addressInformation.pickupPointBrand.hideView()
             addressInformation.pickupPointLogo.hideView()
             addressInformation.logoBarrier.hideView()
             addressInformation.pupHint.hideView()
