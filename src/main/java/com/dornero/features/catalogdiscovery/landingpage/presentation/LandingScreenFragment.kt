@@ -102,7 +102,7 @@ class LandingScreenFragment : BaseCatalogDiscoveryFragment() {
         }
         // Runs on every onStart, so the landing content is reloaded each time the fragment becomes
         // visible again, not only once.
-        scope.launch(landingViewModel.job, block = LoadLandingCoroutine(landingViewModel, null))
+        scope.launch(block = LoadLandingCoroutine(landingViewModel, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
