@@ -8,8 +8,10 @@ import dagger.Component
 interface MemberProfileComponent {
 
     /**
-     * This factory declares no creation method, and the component declares no members.
+     * This factory declares only create(), and the component declares no members.
      */
     @Component.Factory
-    interface Factory
+    interface Factory {
+        fun create(): MemberProfileComponent
+    }
 }
