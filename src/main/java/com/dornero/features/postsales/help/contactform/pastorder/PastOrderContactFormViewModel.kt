@@ -70,6 +70,7 @@ class PastOrderContactFormViewModel(
     }
 
     fun submit() {
+        submitEnabled.value = false
         val item = reasonItems.single { it.label == reason }
         val message = ContactMessage(
             subjectId = item.id.toInt(),
