@@ -15,6 +15,7 @@ import com.dornero.orderpipe.repository.data.remote.coco.model.ModifyItemRequest
 import com.dornero.vpcore.functional.Either
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -94,6 +95,8 @@ internal class CartRepositoryImpl(
     private suspend fun read(call: suspend () -> Response<ResponseBody>): Either<CartException, CartState> {
         val response = try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Either.Failure(CartException.GetCartProxyException(e.message, e))
         }
