@@ -50,10 +50,10 @@ abstract class BaseHeaderDialogFragment : BaseDialogFragment() {
         Box(
             modifier = modifier
                 .padding(LocalSpacing.current.large)
+                .clip(RoundedCornerShape(2))
                 .background(Palette.dragHandle)
                 .width(56.dp)
                 .height(4.dp)
-                .clip(RoundedCornerShape(2))
         ) {
             Spacer(Modifier.padding(bottom = LocalSpacing.current.medium))
         }
