@@ -98,7 +98,7 @@ public class AppThemeDaoImpl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AppThemeEntity>?> {
       public override fun call(): List<AppThemeEntity>? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: MutableList<AppThemeEntity> = ArrayList<AppThemeEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {

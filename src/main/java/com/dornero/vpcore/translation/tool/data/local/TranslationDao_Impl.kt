@@ -64,7 +64,7 @@ public class TranslationDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         object : Callable<TranslationTable?> {
       public override fun call(): TranslationTable? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           return readOne(_cursor)
         } finally {
@@ -84,7 +84,7 @@ public class TranslationDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         object : Callable<TranslationTable?> {
       public override fun call(): TranslationTable? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           return readOne(_cursor)
         } finally {
