@@ -2,9 +2,11 @@ package com.garrinia.features.ue.rating
 
 import com.garrinia.ws.service.RatingService
 import dagger.Lazy
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+@Module
 object RatingServiceFactory {
 
     /**
