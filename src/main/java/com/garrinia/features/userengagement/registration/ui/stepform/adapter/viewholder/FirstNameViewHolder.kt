@@ -18,6 +18,8 @@ import timber.log.Timber
 
 class FirstNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), FieldBindable {
 
+    private var disposeValueChange: (() -> Unit)? = null
+
     override fun showValidation(validationResult: FieldValidation) =
         (itemView as KawaUiTextInput).applyValidationState(validationResult)
 
@@ -34,6 +36,8 @@ class FirstNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), F
             // with ClassCastException.
             val field = fieldModel as FieldModel.FirstNameField
             setTranslatableHintRes(field.hintRes)
+            disposeValueChange?.invoke()
+            disposeValueChange = null
             editText.setText(field.value)
             // Puts the cursor after the restored value, so "Anna" gives selection 4. An empty
             // value gives 0.
@@ -46,7 +50,7 @@ class FirstNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), F
                         notifyFieldChanged(this, fieldChangeListener, it)
                     },
                     Timber::e
-                ).addDisposable()
+                ).also { disposable -> disposeValueChange = disposable::dispose }.addDisposable()
         }
     }
 

@@ -18,6 +18,8 @@ import timber.log.Timber
 
 class LastNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), FieldBindable {
 
+    private var disposeValueChange: (() -> Unit)? = null
+
     override fun showValidation(validationResult: FieldValidation) =
         (itemView as KawaUiTextInput).applyValidationState(validationResult)
 
@@ -32,6 +34,8 @@ class LastNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Fi
             // Only a LastNameField can be bound here. Any other model throws ClassCastException.
             val field = fieldModel as FieldModel.LastNameField
             setTranslatableHintRes(field.hintRes)
+            disposeValueChange?.invoke()
+            disposeValueChange = null
             editText.setText(field.value)
             // Moves the cursor to the end of the restored value, for example "Martin" gives 6 and
             // an empty value gives 0.
@@ -44,7 +48,7 @@ class LastNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Fi
                         notifyFieldChanged(this, fieldChangeListener, it)
                     },
                     Timber::e
-                ).addDisposable()
+                ).also { disposable -> disposeValueChange = disposable::dispose }.addDisposable()
         }
     }
 

@@ -18,6 +18,8 @@ import timber.log.Timber
 
 class PasswordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), FieldBindable {
 
+    private var disposeValueChange: (() -> Unit)? = null
+
     override fun bind(
         fieldModel: FieldModel,
         fieldListener: FieldListener,
@@ -40,6 +42,8 @@ class PasswordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Fi
                 }
             )
             setRegexRules(regexRules)
+            disposeValueChange?.invoke()
+            disposeValueChange = null
             // Unlike the name holders, no selection is set after restoring the value.
             editText.setText(field.value)
             editText.applyValueTextChange(fieldModel)
@@ -48,7 +52,7 @@ class PasswordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Fi
                         notifyFieldChanged(fieldChangeListener, it)
                     },
                     Timber::e
-                ).addDisposable()
+                ).also { disposable -> disposeValueChange = disposable::dispose }.addDisposable()
         }
     }
 
