@@ -125,6 +125,15 @@ class RevampReturnOrderActivityTest {
     }
 
     @Test
+    fun `a reason that asks for a comment opens the product's comment area`() {
+        val page = open(70014)
+        page.list().getChildAt(0).requireViewById<CheckBox>(R.id.selectCheckbox).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        waitFor { page.list().getChildAt(0).requireViewById<TextView>(R.id.returnReasonText).text == "Damaged item" }
+        assertEquals(View.VISIBLE, page.list().getChildAt(0).requireViewById<View>(R.id.textArea).visibility)
+    }
+
+    @Test
     fun `an order past its return period opens on a message to customer service, an order not found on an error`() {
         assertEquals("Return period over", open(70013).title())
 

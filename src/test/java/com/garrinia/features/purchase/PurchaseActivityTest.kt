@@ -21,6 +21,7 @@ import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseActivityTest {
@@ -223,6 +225,18 @@ class PurchaseActivityTest {
             "Your cart has expired: its products are no longer reserved",
             expired.requireViewById<TextView>(R.id.cart_empty_title).text.toString()
         )
+    }
+
+    @Test
+    fun `need help under a filled cart opens the home and asks nothing about emptying the cart`() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10232", 1)
+        val pipe = openCart()
+        pipe.requireViewById<View>(R.id.cart_need_help).performClick()
+        waitFor { true }
+        assertEquals("com.garrinia.features.home.ui.HomesActivity", shadowOf(pipe).nextStartedActivity.component!!.className)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -50,6 +50,15 @@ class CountryRedirectionDialogFragmentTest {
     }
 
     @Test
+    fun `the confirm button opens the other country's app too`() {
+        val (activity, dialog) = showDialog()
+        dialog.requireView().requireViewById<android.view.View>(R.id.confirm_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.shop.uk", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
     fun `cancel only closes the dialog`() {
         val (activity, dialog) = showDialog()
         dialog.requireView().requireViewById<android.view.View>(R.id.cancel_button).performClick()

@@ -10,6 +10,7 @@ import com.garrinia.testing.TestBackend
 import com.garrinia.testing.waitFor
 import com.garrinia.vpcore.validation.model.UserLoginInformation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,14 @@ class StartPathTest {
         shadowOf(launcher).receiveResult(initIntent, shadowOf(init).resultCode, shadowOf(init).resultIntent)
         waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
         return shadowOf(launcher).nextStartedActivity
+    }
+
+    @Test
+    fun `the launcher recreated does not start the init screen again`() {
+        val launcher = Robolectric.buildActivity(MainLauncherActivity::class.java).setup()
+        assertEquals(InitActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component!!.className)
+        launcher.recreate()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
     }
 
     @Test

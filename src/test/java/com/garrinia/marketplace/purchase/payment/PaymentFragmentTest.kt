@@ -65,6 +65,15 @@ class PaymentFragmentTest {
     }
 
     @Test
+    fun `the pay button takes no second tap while the order is confirmed`() {
+        val screen = paymentStep()
+        val pay = screen.requireViewById<Button>(R.id.mkt_payment_pay)
+        pay.performClick()
+        assertFalse(pay.isEnabled)
+        waitFor { screen.isFinishing }
+    }
+
+    @Test
     fun `an order the backend refuses shows the error dialog and the step stays`() {
         val screen = paymentStep()
         val placed = cart.orders.size

@@ -67,18 +67,10 @@ class PaymentActivityTest {
         page!!
         assertTrue(page, page.startsWith(backend.url() + "payment/page/"))
 
-        // the web view's part: the payment form is shown and submitted; its answer redirects to the return URL
+        // the web view's part: the payment form is shown and submitted
         val form = (URL(page).openConnection() as HttpURLConnection).inputStream.reader().readText()
         assertTrue(form, "<form" in form)
-        val submit = (URL(page).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            instanceFollowRedirects = false
-            doOutput = true
-            outputStream.write("card=4111111111111111".toByteArray())
-        }
-        assertEquals(302, submit.responseCode)
-        val returnUrl = submit.getHeaderField("Location")
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, returnUrl))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, returnUrl(page, "4111111111111111")))
 
         waitFor { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
         val orderId = started!!.getParameter<ConfirmationViewParameter>().orderId
@@ -116,20 +108,39 @@ class PaymentActivityTest {
         val screen = open(hash)
         val webView = screen.requireViewById<WebView>(R.id.payment_web_view)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
-        val submit = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            instanceFollowRedirects = false
-            doOutput = true
-            outputStream.write("card=4111111111111112".toByteArray())
-        }
-        assertEquals(302, submit.responseCode)
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, submit.getHeaderField("Location")))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, returnUrl(shadowOf(webView).lastLoadedUrl, "4111111111111112")))
         waitFor { screen.requireViewById<View>(R.id.payment_error).visibility == View.VISIBLE }
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(hash, Carts.of(backend).cartHash(member))
     }
 
     private var started: android.content.Intent? = null
+
+    /** The web view's part: the payment form at [page] submitted with [card]; its answer redirects to the return URL. */
+    private fun returnUrl(page: String, card: String): String {
+        val submit = (URL(page).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.write("card=$card".toByteArray())
+        }
+        assertEquals(302, submit.responseCode)
+        return submit.getHeaderField("Location")
+    }
+
+    /** A return URL with a field that has no value: the payment is still read and the confirmation opens. */
+    @Test
+    fun aReturnUrlFieldWithoutValueIsRead() {
+        val backend = TestBackend.start()
+        Carts.of(backend).clear(member)
+        Carts.of(backend).put(member, "10212", 1)
+        val screen = open(Carts.of(backend).cartHash(member))
+        val webView = screen.requireViewById<WebView>(R.id.payment_web_view)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, returnUrl(shadowOf(webView).lastLoadedUrl, "4111111111111111") + "&3ds"))
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ConfirmationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
 
     /** A cart changed since the checkout showed it: the payment page is refused and the screen says so. */
     @Test

@@ -85,6 +85,8 @@ class StepFormActivityTest {
 
         assertEquals(HomesActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertTrue(loginSession.isLoggedIn)
+        // no partner opt-in on the form: the member is not handed to AdotMob
+        assertNull(form.getSharedPreferences("adotmob_sdk", 0).getString("member_id", null))
     }
 
     @Test

@@ -59,6 +59,8 @@ class ThirdPartyRegistrationActivityTest {
 
         assertEquals(HomesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(TestBackend.start().requests.any { it.endsWith("/api/registration/v1/register/facebook") })
+        // the partner opt-in left unticked: the member is not handed to AdotMob
+        assertNull(screen.getSharedPreferences("adotmob_sdk", 0).getString("member_id", null))
         // the backend keeps the member: the same email can't sign up again
         val again = open(email)
         again.validate()
