@@ -6,15 +6,15 @@ import com.garrinia.model.Cart
 class CartDao {
 
     fun deleteCart() {
-        SQLite.a()
-                .b(Cart::class.java)
-                .j()
+        SQLite.delete()
+                .from(Cart::class.java)
+                .execute()
     }
 
     fun getCart(): Cart? {
-        return SQLite.c()
-                .b(Cart::class.java)
-                .f() as Cart?
+        return SQLite.select()
+                .from(Cart::class.java)
+                .querySingle() as Cart?
     }
 
     /**

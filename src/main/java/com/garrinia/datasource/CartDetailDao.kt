@@ -6,18 +6,18 @@ import com.garrinia.model.CartDetail
 class CartDetailDao {
 
     fun deleteCartDetail() {
-        SQLite.a()
-                .b(CartDetail::class.java)
-                .j()
+        SQLite.delete()
+                .from(CartDetail::class.java)
+                .execute()
     }
 
     /**
      * Null means nothing is stored, which CartDataSource reports as an empty cart.
      */
     fun getCartDetail(): CartDetail? {
-        return SQLite.c()
-                .b(CartDetail::class.java)
-                .f() as CartDetail?
+        return SQLite.select()
+                .from(CartDetail::class.java)
+                .querySingle() as CartDetail?
     }
 
     fun saveCartDetail(cartDetail: CartDetail) {

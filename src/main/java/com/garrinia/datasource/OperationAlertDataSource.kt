@@ -13,21 +13,21 @@ object OperationAlertDataSource {
      * Any result of 1 or more counts as subscribed.
      */
     fun isBrandSubscribed(operationId: Int) : Boolean {
-        return SQLite.d()
-            .b(SubscribableBrand::class.java)
-            .B(SubscribableBrand_Table.operationId.b(operationId))
-            .o() >= 1
+        return SQLite.selectCountOf()
+            .from(SubscribableBrand::class.java)
+            .where(SubscribableBrand_Table.operationId.eq(operationId))
+            .count() >= 1
     }
 
     @JvmStatic
     fun isOperationAlertSet(operationAlertId: Int): Boolean {
         // Without a member there is nothing to match, so this returns false before querying.
         val member = MemberDataSource.getMember() ?: return false
-        return SQLite.c()
-            .b(OperationAlert::class.java)
-            .B(OperationAlert_Table.operationAlertId.b(operationAlertId))
-            .A(OperationAlert_Table.memberId.b(member!!.memberId))
-            .f() != null
+        return SQLite.select()
+            .from(OperationAlert::class.java)
+            .where(OperationAlert_Table.operationAlertId.eq(operationAlertId))
+            .and(OperationAlert_Table.memberId.eq(member!!.memberId))
+            .querySingle() != null
     }
 
     @JvmStatic
@@ -54,9 +54,9 @@ object OperationAlertDataSource {
     @JvmStatic
     fun subscribeBrands(operations: IntArray) {
         AppDatabase.getDatabase()
-            .f { wrapper -> insertSubscribableBrands(operations, wrapper) }
-            .b()
-            .b()
+            .beginTransactionAsync { wrapper -> insertSubscribableBrands(operations, wrapper) }
+            .build()
+            .execute()
     }
 
     private fun insertSubscribableBrands(operations: IntArray, wrapper: DatabaseWrapper) {
@@ -70,20 +70,20 @@ object OperationAlertDataSource {
     }
 
     fun deleteOperationAlert(operationAlertId: Int) {
-        SQLite.a()
-            .b(OperationAlert::class.java)
-            .B(OperationAlert_Table.operationAlertId.b(operationAlertId))
-            .j()
+        SQLite.delete()
+            .from(OperationAlert::class.java)
+            .where(OperationAlert_Table.operationAlertId.eq(operationAlertId))
+            .execute()
     }
 
     fun observeBrandSubscription(operationId: Int): io.reactivex.Single<Boolean> = io.reactivex.Single
         .fromCallable { isBrandSubscribed(operationId) }
 
     fun unsubscribeBrand(operationId: Int) {
-        SQLite.a()
-            .b(SubscribableBrand::class.java)
-            .B(SubscribableBrand_Table.operationId.b(operationId))
-            .s()
-            .h()
+        SQLite.delete()
+            .from(SubscribableBrand::class.java)
+            .where(SubscribableBrand_Table.operationId.eq(operationId))
+            .async()
+            .execute()
     }
 }

@@ -25,10 +25,10 @@ public class PreferenceStore {
      * Matches the key exactly. Callers treat a null result as not found.
      */
     public static PreferenceIcefox findPreference(final String key) {
-        return (PreferenceIcefox) SQLite.c()
-                .b(PreferenceIcefox.class)
-                .B(PreferenceIcefox_Table.key.b(key))
-                .f();
+        return (PreferenceIcefox) SQLite.select()
+                .from(PreferenceIcefox.class)
+                .where(PreferenceIcefox_Table.key.eq(key))
+                .querySingle();
     }
 
     /**
@@ -84,7 +84,7 @@ public class PreferenceStore {
      * The map passed here is cleared by saveMap once it runs.
      */
     public static void saveMapsInTransaction(@NonNull String suffix, @NonNull Map<String, Map<String, String>> map) {
-        FlowManager.d(AppDatabase.class)
-                .g(database -> PreferenceStore.saveMap(map, suffix, database));
+        FlowManager.getDatabase(AppDatabase.class)
+                .executeTransaction(database -> PreferenceStore.saveMap(map, suffix, database));
     }
 }

@@ -43,9 +43,9 @@ public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
         if (mktOtherProduct.getId() != null) {
             // Parameter positions are 1-based and i is the caller's offset, so the id goes one
             // past it.
-            databaseStatement.f(i + 1, mktOtherProduct.getId());
+            databaseStatement.bindString(i + 1, mktOtherProduct.getId());
         } else {
-            databaseStatement.f(i + 1, "");
+            databaseStatement.bindString(i + 1, "");
         }
     }
 
@@ -53,24 +53,24 @@ public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, MktOtherProduct mktOtherProduct) {
         // First the SET value, then the WHERE key
         if (mktOtherProduct.getId() != null) {
-            databaseStatement.f(1, mktOtherProduct.getId());
+            databaseStatement.bindString(1, mktOtherProduct.getId());
         } else {
-            databaseStatement.f(1, "");
+            databaseStatement.bindString(1, "");
         }
         // The WHERE key repeats the SET value, so an update can never change a row's id.
         if (mktOtherProduct.getId() != null) {
-            databaseStatement.f(2, mktOtherProduct.getId());
+            databaseStatement.bindString(2, mktOtherProduct.getId());
         } else {
-            databaseStatement.f(2, "");
+            databaseStatement.bindString(2, "");
         }
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, MktOtherProduct mktOtherProduct) {
         if (mktOtherProduct.getId() != null) {
-            databaseStatement.f(1, mktOtherProduct.getId());
+            databaseStatement.bindString(1, mktOtherProduct.getId());
         } else {
-            databaseStatement.f(1, "");
+            databaseStatement.bindString(1, "");
         }
     }
 
@@ -87,8 +87,8 @@ public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(MktOtherProduct mktOtherProduct) {
-        OperatorGroup clause = OperatorGroup.z();
-        clause.w(id.b(mktOtherProduct.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(mktOtherProduct.getId()));
         return clause;
     }
 
@@ -128,7 +128,7 @@ public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
 
     @Override
     public final boolean exists(MktOtherProduct mktOtherProduct, DatabaseWrapper databaseWrapper) {
-        return SQLite.d().b(MktOtherProduct.class).B(getPrimaryConditionClause(mktOtherProduct)).n(databaseWrapper);
+        return SQLite.selectCountOf().from(MktOtherProduct.class).where(getPrimaryConditionClause(mktOtherProduct)).hasData(databaseWrapper);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class MktOtherProduct_Table extends ModelAdapter<MktOtherProduct> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, MktOtherProduct mktOtherProduct) {
-        mktOtherProduct.setId(cursor.L("id", ""));
+        mktOtherProduct.setId(cursor.getStringOrDefault("id", ""));
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -19,8 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * One database file, named by the {@link Database} annotation of its class. Tables are created when their adapter
- * is first used ({@code CREATE TABLE IF NOT EXISTS}). Minified names the app calls: {@code f} = beginTransactionAsync,
- * {@code g} = executeTransaction.
+ * is first used ({@code CREATE TABLE IF NOT EXISTS}).
  */
 public class DatabaseDefinition {
 
@@ -91,16 +90,8 @@ public class DatabaseDefinition {
         }
     }
 
-    public void g(ITransaction transaction) {
-        executeTransaction(transaction);
-    }
-
     public Transaction.Builder beginTransactionAsync(ITransaction transaction) {
         return new Transaction.Builder(transaction, this);
-    }
-
-    public Transaction.Builder f(ITransaction transaction) {
-        return beginTransactionAsync(transaction);
     }
 
     public synchronized ExecutorService getTransactionQueue() {

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import java.util.Map;
 /**
  * Holds the app's databases and the model adapters. A model class {@code M} annotated with {@link Table} is stored
  * through the adapter class {@code M_Table}, constructed with the {@link DatabaseDefinition} of its database.
- * Minified name the app calls: {@code d} = getDatabase.
  */
 public final class FlowManager {
 
@@ -57,10 +56,6 @@ public final class FlowManager {
             databases.put(databaseClass, definition);
         }
         return definition;
-    }
-
-    public static DatabaseDefinition d(Class<?> databaseClass) {
-        return getDatabase(databaseClass);
     }
 
     public static DatabaseDefinition getDatabaseForTable(Class<?> modelClass) {

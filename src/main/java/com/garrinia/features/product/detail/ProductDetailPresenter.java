@@ -728,8 +728,8 @@ public class ProductDetailPresenter<V extends ProductDetailContract.View> extend
     public final Unit onDeliveryPassLoaded(final GetOnePageProductsResult response) {
         List<DeliveryPassProductFamily> deliveryPassProductFamilies = DeliveryPassProductFamily.from(response.datas);
 
-        com.raizlabs.android.dbflow.sql.language.f.d(DeliveryPassProductFamily.class);
-        com.raizlabs.android.dbflow.sql.language.f.d(DeliveryPassImageUrl.class);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(DeliveryPassProductFamily.class);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(DeliveryPassImageUrl.class);
 
         FlowManager.d(AppDatabase.class).f(wrapper -> saveDeliveryPassFamilies(deliveryPassProductFamilies, wrapper)).d();
 

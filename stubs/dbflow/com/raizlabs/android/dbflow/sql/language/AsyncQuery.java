@@ -1,8 +1,8 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
-/** Runs a query on its database's transaction queue. Minified name the app calls: {@code h()} = execute. */
+/** Runs a query on its database's transaction queue. */
 public class AsyncQuery<T> {
 
     private final BaseModelQueriable<T> queriable;
@@ -15,9 +15,5 @@ public class AsyncQuery<T> {
         queriable.getAdapter().getDatabaseDefinition()
                 .beginTransactionAsync(queriable::execute)
                 .execute();
-    }
-
-    public void h() {
-        execute();
     }
 }

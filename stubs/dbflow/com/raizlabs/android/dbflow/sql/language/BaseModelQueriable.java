@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -10,10 +10,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Runs a query on the database of its table. Minified names the app calls: {@code f()} = querySingle,
- * {@code j()} = execute, {@code o()} = count, {@code n(db)} = hasData, {@code s()} = async.
- */
+/** Runs a query on the database of its table. */
 public abstract class BaseModelQueriable<T> {
 
     private final Class<T> modelClass;
@@ -73,10 +70,6 @@ public abstract class BaseModelQueriable<T> {
         }
     }
 
-    public T f() {
-        return querySingle();
-    }
-
     public List<T> queryList() {
         return queryList(database());
     }
@@ -109,10 +102,6 @@ public abstract class BaseModelQueriable<T> {
         }
     }
 
-    public void j() {
-        execute();
-    }
-
     /** The number of rows the query matches. */
     public long count() {
         return count(database());
@@ -129,10 +118,6 @@ public abstract class BaseModelQueriable<T> {
         }
     }
 
-    public long o() {
-        return count();
-    }
-
     public boolean hasData() {
         return count() > 0;
     }
@@ -141,15 +126,7 @@ public abstract class BaseModelQueriable<T> {
         return count(database) > 0;
     }
 
-    public boolean n(DatabaseWrapper database) {
-        return hasData(database);
-    }
-
     public AsyncQuery<T> async() {
         return new AsyncQuery<>(this);
-    }
-
-    public AsyncQuery<T> s() {
-        return async();
     }
 }

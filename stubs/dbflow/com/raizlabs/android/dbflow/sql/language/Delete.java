@@ -1,16 +1,12 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
-/** {@code DELETE}. Minified name the app calls: {@code b} = from. */
+/** {@code DELETE}. */
 public class Delete {
 
     public <T> From<T> from(Class<T> table) {
         return new From<>("DELETE", false, true, table);
-    }
-
-    public <T> From<T> b(Class<T> table) {
-        return from(table);
     }
 
     /** Deletes every row of the table. */

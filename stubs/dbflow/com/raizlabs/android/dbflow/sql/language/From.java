@@ -1,10 +1,10 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/** {@code ... FROM table}. Minified name the app calls: {@code B} = where. */
+/** {@code ... FROM table}. */
 public class From<T> extends BaseModelQueriable<T> {
 
     final String head;
@@ -20,10 +20,6 @@ public class From<T> extends BaseModelQueriable<T> {
 
     public Where<T> where(SQLOperator... conditions) {
         return new Where<>(this, conditions);
-    }
-
-    public Where<T> B(SQLOperator... conditions) {
-        return where(conditions);
     }
 
     @Override

@@ -1,14 +1,11 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Conditions joined by AND / OR, written in parentheses when nested. Minified names the app calls:
- * {@code z()} = clause(), {@code w} = and.
- */
+/** Conditions joined by AND / OR, written in parentheses when nested. */
 public class OperatorGroup implements SQLOperator {
 
     private final List<SQLOperator> conditions = new ArrayList<>();
@@ -16,10 +13,6 @@ public class OperatorGroup implements SQLOperator {
 
     public static OperatorGroup clause() {
         return new OperatorGroup();
-    }
-
-    public static OperatorGroup z() {
-        return clause();
     }
 
     public static OperatorGroup clause(SQLOperator... operators) {
@@ -40,10 +33,6 @@ public class OperatorGroup implements SQLOperator {
 
     public OperatorGroup and(SQLOperator operator) {
         return add(" AND ", operator);
-    }
-
-    public OperatorGroup w(SQLOperator operator) {
-        return and(operator);
     }
 
     public OperatorGroup or(SQLOperator operator) {

@@ -1,8 +1,8 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
-/** {@code SELECT ...}. Minified name the app calls: {@code b} = from. */
+/** {@code SELECT ...}. */
 public class Select {
 
     final String head;
@@ -17,9 +17,5 @@ public class Select {
 
     public <T> From<T> from(Class<T> table) {
         return new From<>(head, isCount(), false, table);
-    }
-
-    public <T> From<T> b(Class<T> table) {
-        return from(table);
     }
 }

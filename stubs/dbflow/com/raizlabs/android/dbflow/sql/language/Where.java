@@ -1,10 +1,10 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/** {@code ... WHERE conditions [LIMIT n]}. Minified name the app calls: {@code A} = and. */
+/** {@code ... WHERE conditions [LIMIT n]}. */
 public class Where<T> extends BaseModelQueriable<T> {
 
     private final From<T> from;
@@ -22,10 +22,6 @@ public class Where<T> extends BaseModelQueriable<T> {
     public Where<T> and(SQLOperator condition) {
         group.and(condition);
         return this;
-    }
-
-    public Where<T> A(SQLOperator condition) {
-        return and(condition);
     }
 
     public Where<T> or(SQLOperator condition) {

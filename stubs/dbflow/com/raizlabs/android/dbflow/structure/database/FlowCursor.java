@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
@@ -23,11 +23,6 @@ public class FlowCursor extends CursorWrapper {
     public String getStringOrDefault(String columnName, String defValue) {
         int index = getColumnIndex(columnName);
         return isNullAt(index) ? defValue : getString(index);
-    }
-
-    /** The name the generated adapters call {@link #getStringOrDefault(String, String)} by. */
-    public String L(String columnName, String defValue) {
-        return getStringOrDefault(columnName, defValue);
     }
 
     public String getStringOrDefault(String columnName) {

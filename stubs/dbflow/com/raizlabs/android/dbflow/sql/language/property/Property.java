@@ -1,12 +1,12 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.Operators;
 
-/** A typed column; builds the conditions of a WHERE clause. Minified name the app calls: {@code b} = eq. */
+/** A typed column; builds the conditions of a WHERE clause. */
 public class Property<T> implements IProperty {
 
     private final Class<?> table;
@@ -35,10 +35,6 @@ public class Property<T> implements IProperty {
 
     public Operator<T> eq(T value) {
         return Operators.of(toString(), "=", value);
-    }
-
-    public Operator<T> b(T value) {
-        return eq(value);
     }
 
     public Operator<T> is(T value) {

@@ -1,13 +1,10 @@
 // Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry serves: the members the app calls,
-// under the names it calls them (some minified), storing and querying rows in the app's SQLite database.
+// under the names it calls them, storing and querying rows in the app's SQLite database.
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-/**
- * A transaction run off the calling thread, on the database's transaction queue (one thread, in order).
- * Minified names the app calls: {@code Transaction.b()} = execute, {@code Builder.b()} = build, {@code Builder.d()} = execute.
- */
+/** A transaction run off the calling thread, on the database's transaction queue (one thread, in order). */
 public final class Transaction {
 
     private final DatabaseDefinition database;
@@ -20,10 +17,6 @@ public final class Transaction {
 
     public void execute() {
         database.getTransactionQueue().execute(() -> database.executeTransaction(transaction));
-    }
-
-    public void b() {
-        execute();
     }
 
     /** Runs it on the calling thread. */
@@ -44,16 +37,8 @@ public final class Transaction {
             return new Transaction(this);
         }
 
-        public Transaction b() {
-            return build();
-        }
-
         public void execute() {
             build().execute();
-        }
-
-        public void d() {
-            execute();
         }
     }
 }
