@@ -78,16 +78,16 @@ internal class AddressListAdapter(
         val showBadge = isLastAddress(position).not()
 
         holder.bind(address)
-        holder.setDeleteVisible(showEditAction)
+        holder.setEditVisible(showEditAction)
         holder.setActionsVisible(isVisible)
         holder.setSelectedState(isSelected)
         holder.setSelectedIndicatorVisible(isSelected, showSelectedIndicator)
-        holder.setEditClickListener { onDeliveryHereClicked.invoke(address) }
-        holder.setDeleteClickListener { onEditClicked.invoke(address) }
-        holder.setShowPickupPointClickListener { setSelectedPosition(position) }
-        holder.setDeliveryHereClickListener { onDeleteClicked.invoke(address.id.toInt()) }
+        holder.setDeliveryHereClickListener { onDeliveryHereClicked.invoke(address) }
+        holder.setEditClickListener { onEditClicked.invoke(address) }
+        holder.setItemClickListener { setSelectedPosition(position) }
+        holder.setDeleteClickListener { onDeleteClicked.invoke(address.id.toInt()) }
         holder.setSwipeEnabled(dragEnabled)
-        holder.setItemClickListener { onShowPickupPointClicked.invoke(address) }
+        holder.setShowPickupPointClickListener { onShowPickupPointClicked.invoke(address) }
         holder.setCompactMode(showDeleteAction)
         holder.setBadgeVisible(showBadge)
     }

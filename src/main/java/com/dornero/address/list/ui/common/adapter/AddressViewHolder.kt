@@ -20,7 +20,7 @@ internal class AddressViewHolder(
     val revealLayout: SwipeRevealLayout
         get() = binding.revealLayout
 
-    override fun setItemClickListener(onClick: () -> Unit) {
+    override fun setShowPickupPointClickListener(onClick: () -> Unit) {
         binding.showPickupPointButton.setOnClickListener { onClick() }
     }
 
@@ -98,11 +98,11 @@ internal class AddressViewHolder(
         binding.deleteButton.isClickable = isEnabled
     }
 
-    override fun setDeliveryHereClickListener(onClick: () -> Unit) {
+    override fun setDeleteClickListener(onClick: () -> Unit) {
         binding.deleteButton.setOnClickListener { onClick() }
     }
 
-    override fun setEditClickListener(onClick: () -> Unit) {
+    override fun setDeliveryHereClickListener(onClick: () -> Unit) {
         binding.deliveryHereButton.setOnClickListener { onClick() }
     }
 
@@ -112,11 +112,11 @@ internal class AddressViewHolder(
         binding.deliveryHereButton.isVisible = visible
     }
 
-    override fun setDeleteClickListener(onClick: () -> Unit) {
+    override fun setEditClickListener(onClick: () -> Unit) {
         binding.editButton.setOnClickListener { onClick() }
     }
 
-    override fun setDeleteVisible(isVisible: Boolean) {
+    override fun setEditVisible(isVisible: Boolean) {
         binding.editButton.isVisible = isVisible
     }
 
@@ -127,7 +127,7 @@ internal class AddressViewHolder(
         binding.showPickupPointButton.isVisible = showSelectedIndicator && isSelected
     }
 
-    override fun setShowPickupPointClickListener(onClick: () -> Unit) {
+    override fun setItemClickListener(onClick: () -> Unit) {
         binding.addressContainer.setOnClickListener { onClick() }
     }
 }

@@ -8,7 +8,7 @@ import com.dornero.address.abstraction.dto.Address
 internal interface AddressViewHolderContract {
     fun bind(item: Address)
 
-    fun setItemClickListener(onClick: () -> Unit)
+    fun setShowPickupPointClickListener(onClick: () -> Unit)
 
     fun setCompactMode(isCompactMode: Boolean)
 
@@ -18,17 +18,17 @@ internal interface AddressViewHolderContract {
 
     fun setSwipeEnabled(isEnabled: Boolean)
 
-    fun setDeliveryHereClickListener(onClick: () -> Unit)
+    fun setDeleteClickListener(onClick: () -> Unit)
 
-    fun setEditClickListener(onClick: () -> Unit)
+    fun setDeliveryHereClickListener(onClick: () -> Unit)
 
     fun setActionsVisible(visible: Boolean)
 
-    fun setDeleteClickListener(onClick: () -> Unit)
+    fun setEditClickListener(onClick: () -> Unit)
 
-    fun setDeleteVisible(isVisible: Boolean)
+    fun setEditVisible(isVisible: Boolean)
 
     fun setSelectedIndicatorVisible(isSelected: Boolean, showSelectedIndicator: Boolean)
 
-    fun setShowPickupPointClickListener(onClick: () -> Unit)
+    fun setItemClickListener(onClick: () -> Unit)
 }
