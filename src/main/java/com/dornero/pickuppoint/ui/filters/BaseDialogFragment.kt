@@ -2,6 +2,7 @@ package com.dornero.pickuppoint.ui.filters
 
 import android.app.Dialog
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.vpcore.fragment.CoreDialogFragment
 import com.garrinia.R.style as Style
@@ -25,8 +26,7 @@ abstract class BaseDialogFragment : CoreDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = when {
         resources.isTablet -> super.onCreateDialog(savedInstanceState)
         else -> BottomSheetDialog(requireContext(), theme).apply {
-            // 3 is the expanded state of the bottom sheet
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.skipCollapsed = true
             setCanceledOnTouchOutside(true)
         }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import com.garrinia.features.userengagement.login.databinding.AccountAssociationBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dornero.kawaui.atom.button.KawaUiButton
 import com.dornero.kawaui.atom.link.KawaUiLink
@@ -78,7 +79,7 @@ class AccountAssociationDialogFragment : ViewBindingDialogFragment<AccountAssoci
         } else {
             BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialog_Input).apply {
                 behavior.skipCollapsed = true
-                behavior.state = 3
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }.apply {
             // Applies to both dialog kinds, so tapping outside never dismisses the dialog.
