@@ -59,16 +59,11 @@ class PickUpPointMapFragment : ViewBindingFragment<FragmentPickupPointMapBinding
     }
 
     override fun onDestroyView() {
+        // MapView needs the host's lifecycle calls forwarded to it.
         mapView?.onDestroy()
         mapView = null
         googleMap = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        // MapView needs the host's lifecycle calls forwarded to it.
-        mapView?.onDestroy()
-        super.onDestroy()
     }
 
     override fun onLowMemory() {

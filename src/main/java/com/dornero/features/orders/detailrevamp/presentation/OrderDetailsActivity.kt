@@ -23,7 +23,6 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.internal.StabilityInferred
@@ -116,12 +115,6 @@ class OrderDetailsActivity : BaseOrdersActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Nothing is stored when the path is null. The key must match the one read in onCreate.
-        tempFilePath?.let { outState.putString("key_temp_file_path", it) }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
         // Nothing is stored when the path is null. The key must match the one read in onCreate.
         tempFilePath?.let { outState.putString("key_temp_file_path", it) }
     }

@@ -82,14 +82,6 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
             homeTabs.getTabAt(position)?.select()
         }
     }
-    /**
-     * Only accessed on the main thread. requireNotNull throws if this is read while no view
-     * exists.
-     */
-    private val logoViewLazy: View
-        get() = requireNotNull(view).findViewById<View>(R.id.animated_logo_view)
-    private val shadowViewLazy: View
-        get() = requireNotNull(view).findViewById<View>(R.id.toolbar_shadow)
     private var clickSource = HomeClickSource.SWIPE
     private var clickEventSource: String = ""
     lateinit var cartMenuItemAnimator: CartMenuItemAnimator
@@ -113,10 +105,14 @@ class MainHomeFragment : Fragment(R.layout.fragment_main_new_home), HomesFragmen
     private val hostActivity: HomesActivity
         get() = hostActivityLazy
     override fun getMainHomeComponent(): MainHomeComponent = componentLazy
+    /**
+     * Only accessed on the main thread. requireNotNull throws if this is read while no view
+     * exists.
+     */
     private val logoView: AnimatedLogoView
-        get() = logoViewLazy as AnimatedLogoView
+        get() = requireNotNull(view).findViewById<View>(R.id.animated_logo_view) as AnimatedLogoView
     private val shadowView: View
-        get() = shadowViewLazy
+        get() = requireNotNull(view).findViewById<View>(R.id.toolbar_shadow)
     private val homePagerAdapter: HomePagerAdapter?
         get() = homePager.adapter as? HomePagerAdapter
     private val currentHomes: List<HomeItem>
