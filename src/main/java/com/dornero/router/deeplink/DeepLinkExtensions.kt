@@ -34,7 +34,7 @@ internal fun UriDeepLink.toUri(): Uri {
     return Uri.Builder()
             .scheme(this.scheme.value)
             .authority(path.first())
-            .path(path.drop(1).joinToString(separator = "/")) // Android encodes data when adding data to an Uri path.
+            .path(path.drop(1).joinToString(separator = "/")) // path() keeps the slashes between segments and encodes the rest.
             .query(parameter.uri.query)
             .build()
 }
