@@ -30,12 +30,12 @@ internal fun UriDeepLink.toUri(): Uri {
             })
             .drop(1) // 'redirect'
     // path.first() throws when no segment follows 'redirect' or when there is none. The new Uri
-    // keeps this link's scheme and query.
+    // keeps this link's scheme and its query as encoded, so each parameter stays apart.
     return Uri.Builder()
             .scheme(this.scheme.value)
             .authority(path.first())
             .path(path.drop(1).joinToString(separator = "/")) // path() keeps the slashes between segments and encodes the rest.
-            .query(parameter.uri.query)
+            .encodedQuery(parameter.uri.encodedQuery)
             .build()
 }
 

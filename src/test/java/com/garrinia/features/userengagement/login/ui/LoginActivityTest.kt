@@ -5,7 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.dornero.features.userengagement.welcome.ui.WelcomeActivity
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
+import com.dornero.router.deeplink.DeepLinkFactory
+import com.dornero.router.features.userengagement.login.LoginRedirection
+import com.dornero.vpcore.route.getParameter
+import com.dornero.vpcore.route.link.deeplink.UriDeepLink
 import com.garrinia.R
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.authentication.LoginStatus
@@ -146,5 +151,20 @@ class LoginActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, opened.single()).setup().get()
         assertFalse(login.isFinishing)
         assertEquals(View.VISIBLE, login.requireViewById<View>(R.id.submit_button).visibility)
+    }
+
+    @Test
+    fun `a login link with a redirect opens the login screen over the welcome screen, aimed at the target with its whole query`() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ApplicationComponentHolder.component.router.navigate(host, DeepLinkFactory.fromUriString("appvp://login/redirect/home/3?tab=new&sort=price"))
+
+        // newest first: the login screen, then the welcome screen below it
+        val opened = generateSequence { shadowOf(host).nextStartedActivity }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name, WelcomeActivity::class.java.name), opened.map { it.component!!.className })
+        val target = (opened.first().getParameter<LoginRedirection>() as LoginRedirection.DeepLinkRedirection).deepLink as UriDeepLink
+        assertEquals("home", target.parameter.uri.host)
+        assertEquals(listOf("3"), target.pathSegments)
+        assertEquals("new", target.parameter.uri.getQueryParameter("tab"))
+        assertEquals("price", target.parameter.uri.getQueryParameter("sort"))
     }
 }
