@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.common.AddressResult
@@ -81,6 +82,36 @@ class AddressFormActivityTest {
         assertEquals("2nd floor", saved.addressExtras)
         assertTrue("the backend's id: ${saved.id}", saved.id.toInt() >= 8001)
     }
+
+    @Test
+    fun `a street picked among the suggestions fills the address in and asks for no more suggestions`() {
+        val form = openForm(AddressConfigurationType.ACCOUNT)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // the form first takes in the street field's initial text, then a typed street
+        settle()
+        form.field(R.id.street).setText("Rivoli")
+        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val suggestions = shadowOf(app).latestPopupWindow!!.contentView.requireViewById<RecyclerView>(R.id.recycler_view)
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        suggestions.layout(0, 0, 1000, 1000)
+        val asked = suggestionsAsked()
+
+        suggestions.getChildAt(0).performClick()
+        assertEquals("Rue de Rivoli", form.field(R.id.street).text)
+        assertEquals("75001", form.field(R.id.zipcode).text)
+        assertEquals("Paris", form.field(R.id.city).text)
+        settle()
+        assertEquals(asked, suggestionsAsked())
+        assertFalse(shadowOf(app).latestPopupWindow!!.isShowing)
+    }
+
+    /** Lets a second pass, past the 200 ms that the street field's changes wait before they count. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > end }
+    }
+
+    private fun suggestionsAsked() = TestBackend.start().requests.count { it.contains("/api/recommender/suggest") }
 
     @Test
     fun `a blank field is refused on the device, a phone the backend refuses shows the app's message`() {

@@ -98,7 +98,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
     override fun onStreetSuggestionSelected(selectedStreet: StreetSuggestionItem) {
         // The street subscription is replaced around the setText calls below; the new one from
         // subscribeStreetSuggestions starts only after the chosen street, zip code and city are
-        // written.
+        // written, and its first value (the chosen street) only marks the street as initialized.
         streetSuggestionDisposable?.let { disposables.remove(it) }
 
         selectedStreet.address?.let { binding.street.setText(it) }
@@ -107,6 +107,7 @@ abstract class AddressFormFragment<VM : BaseAddressEditViewModel> :
         binding.zipcode.setText(selectedStreet.zipCode ?: "")
         selectedStreet.city?.let { binding.city.setText(it) }
 
+        streetInitialized = false
         subscribeStreetSuggestions()
         KeyboardHelper.hideKeyboard(
             binding.street.context,
