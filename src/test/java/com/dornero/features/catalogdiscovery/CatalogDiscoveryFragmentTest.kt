@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.catalogdiscovery.abstraction.LinkType
 import com.dornero.features.catalogdiscovery.alternative.views.presentation.AlternativeViewsParameter
+import com.dornero.features.catalogdiscovery.data.service.LinkResponse
 import com.dornero.features.catalogdiscovery.presentation.model.LinkParcelable
 import com.dornero.features.catalogdiscovery.presentation.model.QueryParcelable
 import com.dornero.router.features.catalogdiscovery.CatalogDiscoveryFragmentName
@@ -30,6 +31,7 @@ import com.garrinia.features.home.ui.HomesActivity
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
 import com.garrinia.testing.waitFor
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -136,6 +138,15 @@ class CatalogDiscoveryFragmentTest {
         // a category opens its tree in the discovery
         homes.tap("Shoes")
         homes.row("Sneakers")
+    }
+
+    @Test
+    fun `a link's query that gives only its values keeps the default id and facets`() {
+        val link = Gson().fromJson("""{"type":"Search","title":"robe","query":"[{\"selectedValues\":[\"robe\"]}]"}""", LinkResponse::class.java)
+        val query = link.query.single()
+        assertEquals(listOf("robe"), query.selectedValues)
+        assertEquals("query", query.id)
+        assertTrue(query.displayFacets)
     }
 
     @Test
