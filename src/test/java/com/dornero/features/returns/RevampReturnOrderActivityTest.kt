@@ -1,6 +1,7 @@
 package com.dornero.features.returns
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Parcel
 import android.view.View
 import android.widget.CheckBox
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dornero.features.returns.returnsrevamp.ui.common.activity.RevampReturnOrderActivity
 import com.dornero.kawaui.atom.textarea.KawaUiTextArea
 import com.dornero.router.features.orders.returns.ReturnActivityType
@@ -131,6 +133,24 @@ class RevampReturnOrderActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         waitFor { page.list().getChildAt(0).requireViewById<TextView>(R.id.returnReasonText).text == "Damaged item" }
         assertEquals(View.VISIBLE, page.list().getChildAt(0).requireViewById<View>(R.id.textArea).visibility)
+    }
+
+    @Test
+    fun `the method screen, restored after the app was stopped in the background, still offers the return methods`() {
+        val page = open(70014)
+        page.list().getChildAt(0).requireViewById<CheckBox>(R.id.selectCheckbox).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitFor { page.list().getChildAt(0).requireViewById<TextView>(R.id.returnReasonText).text == "Too small" }
+        page.tap(R.id.continueButton)
+        assertEquals("How would you like to send your return?", page.title())
+        val methods = page.list().childCount
+        assertTrue(methods > 0)
+
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, it) }
+        val restored = Robolectric.buildActivity(RevampReturnOrderActivity::class.java, page.intent).setup(state).get()
+        waitFor { restored.requireViewById<View>(R.id.revamp_return_progress).visibility == View.GONE }
+        assertEquals("How would you like to send your return?", restored.title())
+        assertEquals(methods, restored.list().childCount)
     }
 
     @Test

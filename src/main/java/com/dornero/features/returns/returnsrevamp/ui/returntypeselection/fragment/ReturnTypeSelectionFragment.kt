@@ -120,9 +120,10 @@ class ReturnTypeSelectionFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         initViewModels()
-        // The methods are loaded only on first creation. After recreation the fragment-scoped view
-        // model already holds them and the arguments are unchanged.
-        if (savedInstanceState == null) {
+        // The methods are loaded only into a view model that has none yet. After a configuration
+        // change the retained view model already holds them; after the process was killed the
+        // restored screen has a new, empty one, loaded from the unchanged arguments.
+        if (viewModel.items.value == null) {
             viewModel.dispatch(ReturnTypeSelectionAction.ReturnMethodsLoaded(getAvailableReturnMethods()))
         }
         super.onCreate(savedInstanceState)
