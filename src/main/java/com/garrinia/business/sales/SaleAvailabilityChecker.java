@@ -12,9 +12,9 @@ public class SaleAvailabilityChecker {
     }
 
     public boolean isAvailable(boolean needEpcUser, float price, float paPrice) {
-        // True only when needEpcUser is set, the session user is EPC, and the state derived from
-        // both prices is allowed.
+        // A sale that needs an EPC user is available only to one; any sale also needs the state
+        // derived from both prices to be allowed.
         int stateCode = PriceFormatter.getStateCode(price, paPrice);
-        return needEpcUser && sessionState.isEpcUser() && sessionState.isStateAllowed(stateCode);
+        return (!needEpcUser || sessionState.isEpcUser()) && sessionState.isStateAllowed(stateCode);
     }
 }
