@@ -14,7 +14,7 @@ import com.garrinia.ws.model.Product
 import com.garrinia.ws.model.ProductFamily
 
 fun SparseArray<MediaObject>.mapIcons() =
-    (0 until size()).map { get(it) }
+    (0 until size()).map { valueAt(it) }
         .map {
             // type and templateKey become empty strings when absent; templateArgs is passed
             // through unchanged.
