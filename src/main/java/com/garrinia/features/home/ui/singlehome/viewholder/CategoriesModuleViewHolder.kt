@@ -51,8 +51,8 @@ class CategoriesModuleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun computePadding(context: Context): Int =
         if (isTablet) {
-            // Tablet padding is the screen width plus the default module padding.
-            DeviceMetrics.getScreenWidth(context) + context.resources.getDimensionPixelSize(R.dimen.module_item_default_padding)
+            // Tablet padding is the tablet's side margin plus the default module padding.
+            DeviceMetrics.getHorizontalMargin(context) + context.resources.getDimensionPixelSize(R.dimen.module_item_default_padding)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.margin_xxlarge)
         }
