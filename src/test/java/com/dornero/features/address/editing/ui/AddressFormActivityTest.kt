@@ -5,8 +5,8 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.address.common.AddressResult
 import com.dornero.kawaui.atom.textinput.KawaUiTextInput
