@@ -9,7 +9,7 @@ import retrofit2.http.QueryMap
  * The leading slash makes Retrofit resolve this path from the host root, dropping any path in the
  * base URL.
  */
-interface CatalogDiscoveryApi {
+internal interface CatalogDiscoveryApi {
 
     /**
      * Fetch the catalog products corresponding to the given parameters

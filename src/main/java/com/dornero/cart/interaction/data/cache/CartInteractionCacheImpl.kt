@@ -12,11 +12,11 @@ internal class CartInteractionCacheImpl(private val cartInteractionDao: CartInte
     /**
      * A failed insert is logged and returned as CacheError instead of being thrown.
      */
-    override suspend fun saveCart(cartInteractionEntity: CartInteractionEntity): ResultPair<CartInteractionError, Unit> {
+    override suspend fun saveInteraction(cartInteractionEntity: CartInteractionEntity): ResultPair<CartInteractionError, Unit> {
         return makeDBOperation { cartInteractionDao.insertCart(cartInteractionEntity) }
     }
 
-    override suspend fun getCart(): ResultPair<CartInteractionError, CartInteractionEntity> {
+    override suspend fun getStoredInteraction(): ResultPair<CartInteractionError, CartInteractionEntity> {
         // No stored cart maps to CacheError. If the second read inside the wrapper returns null, a
         // default CartInteractionEntity is returned as success.
         return if (cartInteractionDao.getCart() != null) {
@@ -26,7 +26,7 @@ internal class CartInteractionCacheImpl(private val cartInteractionDao: CartInte
         }
     }
 
-    override suspend fun clearCart(): ResultPair<CartInteractionError, Unit> {
+    override suspend fun loadInteraction(): ResultPair<CartInteractionError, Unit> {
         return makeDBOperation { cartInteractionDao.deleteCart() }
     }
 

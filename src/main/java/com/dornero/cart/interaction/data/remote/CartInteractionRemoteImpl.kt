@@ -33,7 +33,7 @@ internal class CartInteractionRemoteImpl(
     /**
      * Success here only means the call did not throw; any thrown failure becomes NetworkError.
      */
-    override suspend fun unlockCart(): ResultPair<CartInteractionError, Unit> {
+    override suspend fun fetchInteraction(): ResultPair<CartInteractionError, Unit> {
         return try {
             cartService.cancelOrder()
             ResultPair.Success(Unit)
@@ -44,15 +44,15 @@ internal class CartInteractionRemoteImpl(
         }
     }
 
-    override suspend fun getCart(): ResultPair<CartInteractionError, CartDto> {
+    override suspend fun fetchCart(): ResultPair<CartInteractionError, CartDto> {
         return makeRequest { cartService.getCart() }
     }
 
-    override suspend fun deleteCart(): ResultPair<CartInteractionError, CartDto> {
+    override suspend fun syncCart(): ResultPair<CartInteractionError, CartDto> {
         return makeRequest { cartService.deleteCart() }
     }
 
-    override suspend fun addItemsToCart(cartItemInteractionData: CartItemInteractionData): ResultPair<CartInteractionError, CartDto> {
+    override suspend fun addItem(cartItemInteractionData: CartItemInteractionData): ResultPair<CartInteractionError, CartDto> {
         return makeRequest { cartService.addItemRemote(cartItemInteractionData) }
     }
 

@@ -22,6 +22,8 @@ internal sealed interface Destination {
 
     data class ChromeTabs(val url: String, override val screen: ProfileMenuItem) : Destination
 
+    data class FacilitiDestination(val url: String, override val screen: ProfileMenuItem) : Destination
+
     data class ActivityDestination(
         val link: ActivityLink<ActivityName>,
         override val screen: ProfileMenuItem

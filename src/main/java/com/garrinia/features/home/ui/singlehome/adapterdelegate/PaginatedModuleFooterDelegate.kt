@@ -34,18 +34,18 @@ internal class PaginatedModuleFooterDelegate(
     private val secondaryClickListener: ((moduleId: Long) -> Unit)?
 ) : AdapterDelegate<DisplayableItem> {
 
-    override fun getViewType(): Int = HomeModuleType.DEFAULT_PAGINATED_MODULE_FOOTER.layoutResId
+    override val viewType: Int = HomeModuleType.DEFAULT_PAGINATED_MODULE_FOOTER.layoutResId
 
     /**
      * Equality-based, so any changed field makes the list treat the footer as a different item.
      */
-    override fun isSameItem(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = newItem == oldItem
+    override fun areItemsSame(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean = newItem == oldItem
 
-    override fun isForViewType(item: DisplayableItem): Boolean = item is PaginatedModule.Footer
+    override fun isHandledBy(item: DisplayableItem): Boolean = item is PaginatedModule.Footer
 
     override fun bindViewHolder(module: DisplayableItem, position: Int, holder: RecyclerView.ViewHolder) {
         val context = holder.itemView.context
-        // Only Footer items reach here because isForViewType filters them; anything else would
+        // Only Footer items reach here because isHandledBy filters them; anything else would
         // throw ClassCastException.
         val footer = module as PaginatedModule.Footer
         val footerUiView = footer.createFooterUi(context)
