@@ -1,6 +1,7 @@
 package com.garrinia.features.shared.webview
 
 import android.Manifest
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
@@ -9,7 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * A web page that may use the camera and the microphone (live chat): the page's request is passed
- * to the user as Android permission requests, and only what the user allows is granted.
+ * to the user as Android permission requests, and only what the user allows is granted. Requests
+ * from any other origin than the page this screen opened are denied.
  */
 open class PermissionsEnabledWebViewActivity : AbstractWebViewActivity() {
 
@@ -33,12 +35,18 @@ open class PermissionsEnabledWebViewActivity : AbstractWebViewActivity() {
         pendingRequest?.deny()
         pendingRequest = request
         val permissions = request.resources.mapNotNull { ANDROID_PERMISSIONS[it] }.distinct()
-        if (permissions.isEmpty()) {
+        if (permissions.isEmpty() || !isPageOrigin(request.origin)) {
             pendingRequest = null
             request.deny()
         } else {
             permissionsLauncher.launch(permissions.toTypedArray())
         }
+    }
+
+    /** Whether [origin] has the scheme, host and port of the page this screen was opened for. */
+    private fun isPageOrigin(origin: Uri): Boolean {
+        val page = (getPageConfig() as? PageConfig.UrlPageConfig)?.let { Uri.parse(it.url) } ?: return false
+        return origin.scheme == page.scheme && origin.authority == page.authority
     }
 
     private fun onPermissionsResult(results: Map<String, Boolean>) {

@@ -1,8 +1,11 @@
 package com.dornero.features.postsales.help.contactform
 
+import android.Manifest
 import android.app.Application
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dornero.features.postsales.help.contactform.helpform.HelpContactFormFragment
@@ -17,6 +20,9 @@ import com.dornero.kawaui.atom.dropdown.complex.ComplexKawaUiDropdown
 import com.dornero.router.features.checkout.help.HelpSelectorOrigin
 import com.dornero.router.features.checkout.help.HelpSelectorPage
 import com.dornero.router.features.checkout.help.HelpSelectorParams
+import com.dornero.router.features.shared.webview.WebViewConfig
+import com.dornero.vpcore.route.RouteBundles
+import com.dornero.vpcore.route.link.ParcelableParameter
 import com.garrinia.app.ApplicationComponentHolder
 import com.garrinia.testing.TestBackend
 import com.garrinia.testing.logInMember
@@ -131,5 +137,24 @@ class UnifiedContactFormActivityTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(LiveChatWebViewActivity::class.java.name, chat.component!!.className)
         assertEquals(before, sent())
+
+        // with the camera allowed, the chat page gets it and a page from elsewhere does not
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val page = Robolectric.buildActivity(LiveChatWebViewActivity::class.java, chat).setup().get()
+        val chatUrl = (RouteBundles.getParameter<ParcelableParameter>(chat) as WebViewConfig.UrlWebViewSource).url
+        fun cameraAskedFrom(origin: String) = CameraRequest(Uri.parse(origin)).also { request ->
+            page.webView.webChromeClient!!.onPermissionRequest(request)
+            waitFor { request.granted != null }
+        }.granted
+        assertEquals(true, cameraAskedFrom(chatUrl))
+        assertEquals(false, cameraAskedFrom("https://elsewhere.example/"))
+    }
+
+    private class CameraRequest(private val from: Uri) : PermissionRequest() {
+        var granted: Boolean? = null
+        override fun getOrigin() = from
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<out String>?) { granted = true }
+        override fun deny() { granted = false }
     }
 }
