@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Adding to the cart through the router's AddToCartLink: the backend's cart takes the product, the banner shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +34,13 @@ class AddToCartFragmentTest {
         logInMember()
     }
 
+    private lateinit var controller: ActivityController<FragmentActivity>
+
     /** Shows the fragment the router makes for adding [optionId] of the sneakers (product 1014) in an activity. */
     private fun add(optionId: String): FragmentActivity {
         val fragment = RouterProvider.getRouter().createFragment(AddToCartLink(AddToCartParameter("1014", optionId, 1, "101")))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return host
     }
@@ -50,8 +54,14 @@ class AddToCartFragmentTest {
         val banner = host.shown()!!.requireView()
         assertEquals("Qty: 1 Size M", banner.requireViewById<TextView>(R.id.product_quantity_and_size_text).text.toString())
         assertEquals(PriceFormatter.formatPrice(49.9, host), banner.requireViewById<TextView>(R.id.product_total_amount_text).text.toString())
-        banner.requireViewById<View>(R.id.go_to_cart_button).performClick()
-        assertEquals(PurchaseActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        // turned, the banner's new view still shows the product
+        val turned = controller.recreate().get()
+        waitFor { turned.shown()?.view?.findViewById<TextView>(R.id.product_quantity_and_size_text)?.text?.isNotEmpty() == true }
+        val turnedBanner = turned.shown()!!.requireView()
+        assertEquals("Qty: 1 Size M", turnedBanner.requireViewById<TextView>(R.id.product_quantity_and_size_text).text.toString())
+        turnedBanner.requireViewById<View>(R.id.go_to_cart_button).performClick()
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(turned).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.dornero.features.orderpipe.addtocart.view
 
 import com.dornero.orderpipe.abstraction.v3.ProductAddedToCart
 
-/** What the feedback banner is told: the product just added, then that it may show. */
+/** What the feedback banner is told: that it may show, then the product just added. */
 sealed interface AddToCartEvent {
     data class ProductAdded(val product: ProductAddedToCart) : AddToCartEvent
 

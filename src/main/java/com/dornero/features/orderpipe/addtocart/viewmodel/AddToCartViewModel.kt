@@ -36,8 +36,9 @@ class AddToCartViewModel internal constructor(
         scope.launch {
             notifier.addToCartEvents.productAdded.collect { product ->
                 tracker.trackAddToCart(mapper.toTrackingEntity(product))
-                mutableEvents.value = AddToCartEvent.ProductAdded(product)
+                // the product last: it is the value that an observer made later (a new view) still gets
                 mutableEvents.value = AddToCartEvent.ShowBanner
+                mutableEvents.value = AddToCartEvent.ProductAdded(product)
             }
         }
     }
